@@ -129,7 +129,10 @@ public class WordUtil {
     }
 
     private static String docx2Html(String docxPath, String workPath) throws IOException {
-        final XWPFDocument document = new XWPFDocument(new FileInputStream(docxPath));
+        final XWPFDocument document;
+        try (FileInputStream docxIn = new FileInputStream(docxPath)) {
+            document = new XWPFDocument(docxIn);
+        }
         File workPathFile = new File(workPath);
         if (!workPathFile.exists()) {
             workPathFile.mkdirs();
@@ -139,8 +142,9 @@ public class WordUtil {
         // dealTag can read their sizes from disk.
         final XHTMLOptions options = XHTMLOptions.create().URIResolver(new BasicURIResolver(workPath));
         options.setExtractor(new FileImageExtractor(workPathFile));
-        FileOutputStream out = new FileOutputStream(new File(htmlPath));
-        XHTMLConverter.getInstance().convert(document, out, options);
+        try (FileOutputStream out = new FileOutputStream(new File(htmlPath))) {
+            XHTMLConverter.getInstance().convert(document, out, options);
+        }
         Document jsoupDoc = Jsoup.parse(new File(htmlPath), "utf-8");
         // XML syntax makes void tags self-closing, which the XHTML parse in htmlToPdf requires.
         jsoupDoc.outputSettings(new Document.OutputSettings().syntax(Document.OutputSettings.Syntax.xml));
@@ -150,7 +154,10 @@ public class WordUtil {
     }
 
     private static String doc2Html(String docPath, String workPath) throws IOException, ParserConfigurationException, TransformerException {
-        HWPFDocument wordDocument = new HWPFDocument(new FileInputStream(docPath));
+        HWPFDocument wordDocument;
+        try (FileInputStream docIn = new FileInputStream(docPath)) {
+            wordDocument = new HWPFDocument(docIn);
+        }
         WordToHtmlConverter wordToHtmlConverter = new WordToHtmlConverter(DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument());
         wordToHtmlConverter.setPicturesManager((bytes, pictureType, suggestedName, widthInches, heightInches) -> {
             String picName = workPath + "/img";
@@ -330,15 +337,22 @@ public class WordUtil {
         // parameters run left, top, right, bottom, so the swap here is needed.
         com.itextpdf.text.Document document = new com.itextpdf.text.Document(pageSize, marginLeft, marginRight, marginTop, marginBottom);
         // step 2
-        PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(pdfDestPath));
-        // step 3
-        document.open();
-        // step 4
-        XMLWorkerHelper.getInstance().parseXHtml(writer, document,
-                new FileInputStream(htmlSrcPath), StandardCharsets.UTF_8,
-                new AsianFontProvider(textSize));
-        // step 5
-        document.close();
+        FileOutputStream pdfOut = new FileOutputStream(pdfDestPath);
+        try (FileInputStream htmlIn = new FileInputStream(htmlSrcPath)) {
+            PdfWriter writer = PdfWriter.getInstance(document, pdfOut);
+            // step 3
+            document.open();
+            // step 4
+            XMLWorkerHelper.getInstance().parseXHtml(writer, document,
+                    htmlIn, StandardCharsets.UTF_8,
+                    new AsianFontProvider(textSize));
+        } finally {
+            // step 5
+            if (document.isOpen()) {
+                document.close();
+            }
+            pdfOut.close();
+        }
     }
 
     private static void dealToPdfWidth(String htmlFilePath, float docWidth) throws IOException {
