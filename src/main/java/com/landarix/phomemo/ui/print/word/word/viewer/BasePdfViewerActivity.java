@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import androidx.core.content.FileProvider;
 
 import com.landarix.phomemo.R;
@@ -71,7 +72,13 @@ public abstract class BasePdfViewerActivity extends DocPageViewerActivity {
         pdfiumCore = new PdfiumCore(getApplicationContext());
         // Failures opening the descriptor or the document propagate as IOException. The page count
         // is passed to the pager only after a successful open.
-        pdfDocument = pdfiumCore.newDocument(getContentResolver().openFileDescriptor(map, "r"));
+        ParcelFileDescriptor fd = getContentResolver().openFileDescriptor(map, "r");
+        try {
+            pdfDocument = pdfiumCore.newDocument(fd);
+        } catch (IOException e) {
+            fd.close();
+            throw e;
+        }
         setPageCount(pdfiumCore.getPageCount(pdfDocument));
     }
 
