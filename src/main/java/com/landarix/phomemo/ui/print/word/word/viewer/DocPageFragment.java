@@ -1,6 +1,7 @@
 package com.landarix.phomemo.ui.print.word.word.viewer;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -83,15 +84,18 @@ public class DocPageFragment extends Fragment {
             // getPageBitmap runs on the io scheduler, and the result is shown on the main thread.
             // A null result, including one caused by the listener being cleared in onDetach, is
             // replaced with the error image.
+            final Resources resources = getResources();
             readTask = Observable.create((ObservableOnSubscribe<Bitmap>) e -> {
                 Bitmap bitmap = null;
-                if (pageActionListener != null) {
-                    bitmap = pageActionListener.getPageBitmap(pageIndex);
+                OnPageActionListener listener = pageActionListener;
+                if (listener != null) {
+                    bitmap = listener.getPageBitmap(pageIndex);
                 }
                 if (bitmap == null) {
-                    bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.placeholder_error);
+                    bitmap = BitmapFactory.decodeResource(resources, R.mipmap.placeholder_error);
                 }
                 e.onNext(bitmap);
+                e.onComplete();
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bitmap -> {
