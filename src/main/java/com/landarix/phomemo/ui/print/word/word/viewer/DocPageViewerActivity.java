@@ -49,6 +49,7 @@ import com.landarix.qyapi.FileUtil;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -177,6 +178,8 @@ public abstract class DocPageViewerActivity extends ImagePreviewActivity impleme
 
   protected CopyFileThread copyFileThread = null;
 
+  private Disposable mLoadDisposable;
+
   private class CopyFileThread extends Thread {
     /**
      * volatile because setStop is called from the UI thread while run reads the flag on this
@@ -212,8 +215,22 @@ public abstract class DocPageViewerActivity extends ImagePreviewActivity impleme
         fileBean.setName(tempPath);
         if (inputStream != null) {
           // reTryTime runs 0, 1, 2 before the check fails, so a copy is tried at most three times,
-          // always with the same input stream.
+          // reopening the input stream for each retry.
           while (!isSuccess && reTryTime <= 2) {
+            if (reTryTime > 0) {
+              try {
+                inputStream.close();
+              } catch (IOException ignored) {
+              }
+              try {
+                inputStream = getContentResolver().openInputStream(mUri);
+              } catch (FileNotFoundException e) {
+                break;
+              }
+              if (inputStream == null) {
+                break;
+              }
+            }
             reTryTime++;
             isSuccess = FileUtil.copyFileByStream(inputStream, file);
           }
@@ -232,6 +249,8 @@ public abstract class DocPageViewerActivity extends ImagePreviewActivity impleme
             initOpenFile(finalFileBean);
           }
         });
+      } else if (!stop) {
+        runOnUiThread(() -> openFileError());
       }
     }
 
@@ -262,6 +281,13 @@ public abstract class DocPageViewerActivity extends ImagePreviewActivity impleme
 
   @Override
   protected void onDestroy() {
+    if (copyFileThread != null) {
+      copyFileThread.setStop(true);
+      copyFileThread.interrupt();
+    }
+    if (mLoadDisposable != null) {
+      mLoadDisposable.dispose();
+    }
     super.onDestroy();
   }
 
@@ -700,14 +726,14 @@ public abstract class DocPageViewerActivity extends ImagePreviewActivity impleme
   protected void loadFile() {
     // realOpenFile runs on an io thread. Any exception it throws reaches onError instead of
     // crashing.
-    Observable
+    mLoadDisposable = Observable
         .create((ObservableEmitter<Void> subscriber) -> {
           realOpenFile();
           subscriber.onComplete();
         })
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new DisposableObserver<Void>() {
+        .subscribeWith(new DisposableObserver<Void>() {
           @Override
           public void onError(Throwable e) {
             // Results that arrive after the activity is finishing are ignored, so views are not
@@ -851,6 +877,10 @@ public abstract class DocPageViewerActivity extends ImagePreviewActivity impleme
         }
         copyFileThread = new CopyFileThread();
         copyFileThread.start();
+      } else {
+        mDialogLoading.dismiss();
+        ToastUtil.toast(getString(R.string.Key_LoadingFail));
+        finish();
       }
     }
   }
@@ -858,12 +888,21 @@ public abstract class DocPageViewerActivity extends ImagePreviewActivity impleme
   private String getFileNameFromURI(Uri uri) {
     String[] projection = {MediaStore.MediaColumns.DISPLAY_NAME};
     Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
-    cursor.moveToFirst();
-    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME);
-    String displayName = cursor.getString(columnIndex);
-    // new File(...).getName() strips any directory part from the display name. A null display name
-    // gives null.
-    return displayName == null ? null : new File(displayName).getName();
+    if (cursor == null) {
+      return null;
+    }
+    try {
+      if (!cursor.moveToFirst()) {
+        return null;
+      }
+      int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME);
+      String displayName = cursor.getString(columnIndex);
+      // new File(...).getName() strips any directory part from the display name. A null display name
+      // gives null.
+      return displayName == null ? null : new File(displayName).getName();
+    } finally {
+      cursor.close();
+    }
   }
 
   protected String getExtractText() throws IOException {
