@@ -123,7 +123,7 @@ public class TxtViewerActivity extends BasePdfViewerActivity {
 
     /**
      * The old document is closed before the new one is built on the io thread. Conversion errors
-     * are caught and logged, so runnable runs only when a PDF was produced.
+     * are passed to the error handler, so runnable runs only when a PDF was produced.
      */
     private void recomposingPdf(Runnable runnable) {
         mDialogLoading.show();
@@ -133,6 +133,8 @@ public class TxtViewerActivity extends BasePdfViewerActivity {
                         emitter.onNext(createAndOpenDisplayPdfDoc());
                     } catch (OutOfMemoryError | DocumentException | IOException e) {
                         e.printStackTrace();
+                        emitter.onError(e);
+                        return;
                     }
                     emitter.onComplete();
                 }
@@ -140,7 +142,7 @@ public class TxtViewerActivity extends BasePdfViewerActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> openFileError())
                 .doOnNext(s -> runnable.run())
-                .subscribe();
+                .subscribe(s -> { }, throwable -> { });
     }
 
     @Override
