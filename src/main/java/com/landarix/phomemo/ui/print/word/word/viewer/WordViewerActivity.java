@@ -100,7 +100,7 @@ public class WordViewerActivity extends BasePdfViewerActivity {
 
     /**
      * The old document is closed before the new one is built on the io thread. Caught errors are
-     * only logged, so runnable runs only on success.
+     * passed to the error handler, so runnable runs only on success.
      */
     private void recomposingPdf(Runnable runnable) {
         mDialogLoading.show();
@@ -110,6 +110,8 @@ public class WordViewerActivity extends BasePdfViewerActivity {
                         emitter.onNext(createAndOpenDisplayPdfDoc());
                     } catch (OutOfMemoryError | DocumentException | IOException e) {
                         e.printStackTrace();
+                        emitter.onError(e);
+                        return;
                     }
                     emitter.onComplete();
                 }
@@ -117,7 +119,8 @@ public class WordViewerActivity extends BasePdfViewerActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> openFileError())
                 .doOnNext(s -> runnable.run())
-                .subscribe();
+                .subscribe(s -> {
+                }, Throwable::printStackTrace);
     }
 
     @Override
