@@ -113,6 +113,7 @@ class CameraViewFragment : BaseFragment() {
                         val imagePath = ImageUtils.saveToJPEGFile(ImageUtils.getJPGSFileName(), false, rotatedBitmap)
                         // Starting the next screen and finishing must run on the main thread.
                         withContext(Dispatchers.Main) {
+                            if (!isAdded) return@withContext
                             startActivity(FullScreenActivity.newIntent(CropFragment::class.java, CropFragment.newBundle(imagePath, true)))
                             finish()
                         }
