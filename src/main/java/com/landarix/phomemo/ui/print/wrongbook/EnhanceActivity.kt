@@ -187,18 +187,22 @@ class EnhanceActivity : ImagePreviewActivity() {
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                val bitmap: Bitmap?
                 val progress = seekBar!!.progress
-                // Progress 0 or 1 reuses the strength-0 result already held in srcBitmap. Higher
-                // values map to strength progress / 100, so 50 gives 0.5.
-                if (progress > 1) {
-                    bitmap =
-                        QYAPI.getInstance().textEnhancement(colorBitmap, (progress / 100.0f))
-                } else {
-                    bitmap = srcBitmap
-                }
-                if (mDoodleView != null) {
-                    mDoodleView!!.setDoodleBitmap(bitmap)
+                GlobalScope.launch(Dispatchers.IO) {
+                    val bitmap: Bitmap?
+                    // Progress 0 or 1 reuses the strength-0 result already held in srcBitmap. Higher
+                    // values map to strength progress / 100, so 50 gives 0.5.
+                    if (progress > 1) {
+                        bitmap =
+                            QYAPI.getInstance().textEnhancement(colorBitmap, (progress / 100.0f))
+                    } else {
+                        bitmap = srcBitmap
+                    }
+                    withContext(Dispatchers.Main) {
+                        if (mDoodleView != null && seekBar.progress == progress) {
+                            mDoodleView!!.setDoodleBitmap(bitmap)
+                        }
+                    }
                 }
             }
         })
