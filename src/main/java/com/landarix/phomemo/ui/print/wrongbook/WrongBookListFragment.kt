@@ -143,11 +143,12 @@ class WrongBookListFragment : BaseFragment() {
                             // Checked again because the selection can be cleared while the dialog
                             // is open. The done toast still shows either way.
                             if (adapter.selectedItems.isNotEmpty()) {
+                                val toDelete = ArrayList(adapter.selectedItems)
+                                adapter.selectedItems.clear()
                                 launchOnIO {
-                                    // The selection is cleared only after the delete, and the list
+                                    // The selection is cleared before the delete, and the list
                                     // is then reloaded with the current filter.
-                                    AppDatabase.getInstance().wrongBookDao().delete(adapter.selectedItems)
-                                    adapter.selectedItems.clear()
+                                    AppDatabase.getInstance().wrongBookDao().delete(toDelete)
                                     if (curSubject == all) {
                                         showAll()
                                     } else {
@@ -214,13 +215,14 @@ class WrongBookListFragment : BaseFragment() {
      * Callers pass adapter.selectedItems, so the selection is emptied too.
      */
     fun moveBooks(targetSubject: Subject, books: MutableList<WrongBook>) {
+        for (wrook in books) {
+            wrook.name = targetSubject.name
+            wrook.subjectId = targetSubject.id
+        }
+        val toUpdate = ArrayList(books)
+        books.clear()
         launchOnIO {
-            for (wrook in books) {
-                wrook.name = targetSubject.name
-                wrook.subjectId = targetSubject.id
-            }
-            AppDatabase.getInstance().wrongBookDao().update(books)
-            books.clear()
+            AppDatabase.getInstance().wrongBookDao().update(toUpdate)
 
             // The filter label is read on the main thread; the query then goes back to IO, and
             // showAll/showByName post the result to main themselves.
@@ -293,7 +295,9 @@ class WrongBookListFragment : BaseFragment() {
             }
             helper.setText(R.id.tv_createdate, item.createDate)
             val path = item.imagePath
-            if (!TextUtils.isEmpty(path)) Glide.with(mContext).load(path).into(helper.getView<ImageView>(R.id.iv_detail))
+            val ivDetail = helper.getView<ImageView>(R.id.iv_detail)
+            if (!TextUtils.isEmpty(path)) Glide.with(mContext).load(path).into(ivDetail)
+            else { Glide.with(mContext).clear(ivDetail); ivDetail.setImageDrawable(null) }
 
             helper.setVisible(R.id.cb_select, showCheckBox)
             // Each bind starts unchecked. A selection listener is attached only while checkboxes
