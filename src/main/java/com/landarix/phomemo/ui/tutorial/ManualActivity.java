@@ -86,7 +86,7 @@ public class ManualActivity extends BaseActivity  {
 
                                         @Override
                                         public void onException(Throwable throwable) {
-
+                                            ToastUtil.toast(getString(R.string.Key_FailToConnect));
                                         }
                                     });
                         }
