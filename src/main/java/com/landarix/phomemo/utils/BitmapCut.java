@@ -15,7 +15,10 @@ public class BitmapCut {
             return null;
         }
         float scale = bitmap.getWidth() / (float) width;
-        int top = Math.max(0, Math.min(bitmap.getHeight() - 1, Math.round(y * scale)));
+        int top = Math.max(0, Math.round(y * scale));
+        if (top >= bitmap.getHeight()) {
+            return null;
+        }
         int rows = Math.max(1, Math.min(bitmap.getHeight() - top, Math.round(height * scale)));
         Bitmap strip = Bitmap.createBitmap(bitmap, 0, top, bitmap.getWidth(), rows);
         int targetHeight = Math.max(1, Math.round(rows / scale));
