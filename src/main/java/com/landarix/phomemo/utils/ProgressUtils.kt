@@ -11,6 +11,8 @@ object ProgressUtils {
      */
     private var pd: LoadingDialog? = null
 
+    private var pdContext: Context? = null
+
 
     fun show(context: Context): Boolean {
         return show(context, null, false)
@@ -34,9 +36,11 @@ object ProgressUtils {
             return false
         }
         if (pd != null && pd?.isShowing ?: false) {
-            return true
+            val owner = pdContext
+            if (!(owner is Activity && owner.isDestroyed)) return true
         }
         pd = LoadingDialog(context)
+        pdContext = context
         // A null or empty message keeps the dialog's default text.
         if (msg != null && msg.isNotEmpty()) pd?.setMsg(msg)
         if(showClose) pd?.showClose()
@@ -47,7 +51,7 @@ object ProgressUtils {
     fun dismiss() {
 
         if (pd != null && pd?.isShowing ?: false) {
-            // Exceptions from dismiss are swallowed. pd is not cleared.
+            // Exceptions from dismiss are swallowed.
             try {
                pd?.dismiss()
             } catch (e: Exception) {
@@ -55,6 +59,8 @@ object ProgressUtils {
             }
 
         }
+        pd = null
+        pdContext = null
     }
 
 }
