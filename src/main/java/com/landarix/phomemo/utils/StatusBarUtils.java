@@ -33,7 +33,7 @@ public final class StatusBarUtils {
     }
 
     public static void immersiveStatusBar(Activity activity, View view, int alpha) {
-        immersiveStatusBar(activity, view, (float) alpha);
+        immersiveStatusBar(activity, view, alpha / 255f);
     }
 
     public static void setStatusBarBgColor(Activity activity, int color) {
