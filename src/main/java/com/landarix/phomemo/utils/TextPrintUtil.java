@@ -196,7 +196,7 @@ public class TextPrintUtil {
         int pagerWidth = 0;
         for (int i = 0; i < textView.getLineCount(); i ++) {
             //文字超出页高时分页
-            if(srcLayout.getLineBottom(i) - srcLayout.getLineTop(sLine) > maxHeight) {
+            if(i > sLine && srcLayout.getLineBottom(i) - srcLayout.getLineTop(sLine) > maxHeight) {
                 // Layout line offsets index directly into text.
                 String pageText = text.substring(srcLayout.getLineStart(sLine), srcLayout.getLineEnd(eLine));
                 int  pageHeight = srcLayout.getLineBottom(eLine) - srcLayout.getLineTop(sLine);
