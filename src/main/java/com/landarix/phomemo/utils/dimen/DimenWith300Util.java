@@ -97,9 +97,9 @@ public class DimenWith300Util {
         StaticLayout staticLayout = new StaticLayout(context.getString(R.string.Key_ClickModify), textPaint, (int) maxWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
         float maxWidthLetter = getStaticLayoutWidth(staticLayout);
         float measuredWidth =    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1 , context.getResources().getDisplayMetrics());
-        // For example, size 15, line width 60, width 120 and 1 sp = 2 px give 3.75 sp, which
-        // becomes 7.5 px.
-        float targetTextSize = textPaint.getTextSize() * (maxWidthLetter / width) / measuredWidth;
+        // For example, size 15, line width 60, width 120 and 1 sp = 2 px give 15 sp, which
+        // becomes 30 px.
+        float targetTextSize = textPaint.getTextSize() * (width / maxWidthLetter) / measuredWidth;
         return convertSpToPixels(targetTextSize);
     }
 
