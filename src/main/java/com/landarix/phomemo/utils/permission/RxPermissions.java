@@ -82,6 +82,7 @@ public class RxPermissions {
     /** The headless fragment that asks the system and hands each answer on. */
     public static class RequestFragment extends Fragment {
         final PublishSubject<Permission> answers = PublishSubject.create();
+        private String[] asked = new String[0];
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -90,6 +91,7 @@ public class RxPermissions {
         }
 
         void ask(String[] permissions) {
+            asked = permissions;
             requestPermissions(permissions, REQUEST_CODE);
         }
 
@@ -98,6 +100,9 @@ public class RxPermissions {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             if (requestCode != REQUEST_CODE) {
                 return;
+            }
+            if (permissions.length == 0) {
+                permissions = asked;
             }
             for (int i = 0; i < permissions.length; i++) {
                 boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
