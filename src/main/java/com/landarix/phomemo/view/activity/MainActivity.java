@@ -1099,7 +1099,11 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         mainViewModel.reportPushClick(messageId, null, NotificationUtils.bundleToJson(extras));
         AdBanner banner = new AdBanner();
         // linkType has to hold a decimal integer for parseInt.
-        banner.setLinkType(Integer.parseInt(linkType));
+        try {
+            banner.setLinkType(Integer.parseInt(linkType));
+        } catch (NumberFormatException e) {
+            return;
+        }
         banner.setJumpUrl(jumpUrl);
         banner.setBannerId(messageId);
         AdBannerNavigator.showBanner(this, banner, null);
@@ -1603,9 +1607,9 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
             binding.connectDefault.setMaxWidth(BannerUtils.dp2px(200.0F));
         }
         if (binding.upgradeLabelTattoo.getVisibility() == View.VISIBLE) {
-            binding.upgradeLabelTattoo.setMaxWidth(BannerUtils.dp2px(79.0F));
+            binding.connectTattoo.setMaxWidth(BannerUtils.dp2px(79.0F));
         } else {
-            binding.upgradeLabelTattoo.setMaxWidth(BannerUtils.dp2px(200.0F));
+            binding.connectTattoo.setMaxWidth(BannerUtils.dp2px(200.0F));
         }
         updateBottomButtons();
     }
