@@ -102,8 +102,8 @@ public class SysAlbumShareActivity extends BaseActivity<SysAlbumShareActivityBin
         SystemBarUtils.setStatusBarColor2(this, Color.TRANSPARENT);
         SystemBarUtils.setNavigationBarColor2(this, getColor(R.color.statusBarFilled2));
         // Both keys must match what the sending side puts in the intent. A missing list leaves
-        // imageUris null. The start methods guard against null, but updatePrinterLayout reads its
-        // size for the three known printer types.
+        // imageUris null. The start methods guard against null, and updatePrinterLayout counts
+        // a missing list as empty.
         imageUris = getIntent().getParcelableArrayListExtra("imageUriList");
         printerType = getIntent().getStringExtra("printerType");
         AlbumImageAdapter albumImageAdapter = new AlbumImageAdapter(imageUris);
@@ -301,7 +301,8 @@ public class SysAlbumShareActivity extends BaseActivity<SysAlbumShareActivityBin
      * after the switch runs for every type and checks the current printer, not the extra.
      */
     public final void updatePrinterLayout() {
-        switch (printerType) {
+        int imageCount = imageUris == null ? 0 : imageUris.size();
+        switch (printerType == null ? "" : printerType) {
             case "tattoo":
                 binding.cardView2.setVisibility(View.GONE);
                 binding.cardView1.setVisibility(View.GONE);
@@ -310,12 +311,12 @@ public class SysAlbumShareActivity extends BaseActivity<SysAlbumShareActivityBin
                 // The free-edit limit is 16 images on a TK83 and 9 otherwise. For example, 10
                 // shared images disable tattoo free edit unless the current model is TK83.
                 int maxCutNumber = PrinterUtils.isCurrentModel("TK83") ? 16 : 9;
-                if (imageUris.size() > maxCutNumber) {
+                if (imageCount > maxCutNumber) {
                     binding.textView8.setEnabled(false);
                 }
 
                 // Image cutting takes exactly one image, so any set of two or more disables it.
-                if (imageUris.size() > 1) {
+                if (imageCount > 1) {
                     binding.textView5.setEnabled(false);
                 }
                 break;
@@ -325,7 +326,7 @@ public class SysAlbumShareActivity extends BaseActivity<SysAlbumShareActivityBin
                 binding.cardView3.setVisibility(View.GONE);
 
                 // All three A4 entries share one limit: 10 or more images disable them together.
-                if (imageUris.size() > 9) {
+                if (imageCount > 9) {
                     binding.textView2.setEnabled(false);
                     binding.textView3.setEnabled(false);
                     binding.textView1.setEnabled(false);
@@ -338,11 +339,11 @@ public class SysAlbumShareActivity extends BaseActivity<SysAlbumShareActivityBin
 
                 // Photo editing opens only the first URI, so it is offered only for a single
                 // image. Notes and collage accept up to 6.
-                if (imageUris.size() > 1) {
+                if (imageCount > 1) {
                     binding.textView7.setEnabled(false);
                 }
 
-                if (imageUris.size() > 6) {
+                if (imageCount > 6) {
                     binding.textView6.setEnabled(false);
                     binding.textView4.setEnabled(false);
                 }
