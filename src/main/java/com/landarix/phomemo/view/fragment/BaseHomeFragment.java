@@ -18,9 +18,12 @@ public abstract class BaseHomeFragment<B extends ViewBinding> extends BaseBindin
 
     public MainViewModel mainViewModel;
 
+    private int appliedTop;
+
     @Override
     public void onPreInflate() {
         mainViewModel = getViewModelFromActivity(MainViewModel.class);
+        appliedTop = 0;
 
         mainViewModel.getTabIndexLive().observe(getViewLifecycleOwner(), this::adjustHeaderHeight);
     }
@@ -34,13 +37,15 @@ public abstract class BaseHomeFragment<B extends ViewBinding> extends BaseBindin
     private void adjustHeaderHeight(Integer top) {
         View headerView = getHeaderView();
         if (headerView != null) {
-            ClickUtil.addPaddingTop(headerView, top);
+            int delta = top - appliedTop;
+            appliedTop = top;
+            ClickUtil.addPaddingTop(headerView, delta);
             // 兜底：确保 headerView 的高度也增加（如果高度是固定值）
             ViewGroup.LayoutParams params = headerView.getLayoutParams();
             // Negative values are MATCH_PARENT or WRAP_CONTENT, which adapt to the padding on
             // their own.
             if (params.height >= 0) {
-                params.height += top;
+                params.height += delta;
                 headerView.setLayoutParams(params);
             }
         }
