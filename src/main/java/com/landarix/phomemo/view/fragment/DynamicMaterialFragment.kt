@@ -174,9 +174,8 @@ class DynamicMaterialFragment : BaseHomeFragment<MaterialDynamicFragmentBinding>
         var maybeHasNextPage = viewmodel.hasNextPage()
         // Paging on the refresh layout is switched on only while the view model reports another
         // page.
-        if (maybeHasNextPage) {
-            binding.refreshLayout.setEnableLoadMore(true)
-        }
+        binding.refreshLayout.setNoMoreData(false)
+        binding.refreshLayout.setEnableLoadMore(maybeHasNextPage)
         // Posted so visible rows are refreshed after the new items are laid out. By then the view
         // may be gone, hence the checks in refreshRecyclerLayout.
         binding.contentLayout.post { refreshRecyclerLayout() }
