@@ -60,10 +60,10 @@ public class NoteMaterialCollectListViewModel extends BaseViewModel {
 
     @SuppressLint("CheckResult")
     public void toggleCollect(String type, String id, Consumer<Boolean> callback) {
-        repository.checkFavorite(type, id)
+        compositeDisposable.add(repository.checkFavorite(type, id)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .subscribe(result -> toggleResult(callback, result), throwable -> toggleError(callback, throwable));
+            .subscribe(result -> toggleResult(callback, result), throwable -> toggleError(callback, throwable)));
     }
 
     private static void toggleResult(Consumer<Boolean> callback, QuinResult result) throws Throwable {
