@@ -55,10 +55,10 @@ public class NoteMaterialListViewModel extends BaseViewModel {
     @SuppressLint("CheckResult")
     public void queryMaterialState(String type, String typeId, Consumer<Boolean> callback) {
         // The callback receives true only for result code 2000; any error gives false.
-        repository.checkFavorite(type, typeId)
+        compositeDisposable.add(repository.checkFavorite(type, typeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(it -> callback.accept(it.code == 2000), it -> callback.accept(Boolean.FALSE));
+                .subscribe(it -> callback.accept(it.code == 2000), it -> callback.accept(Boolean.FALSE)));
     }
 
     public void recordMaterialUse(NewMaterial material) {
