@@ -118,11 +118,10 @@ class LabelTemplateFragment : Fragment() {
 
             val count = parent.adapter?.itemCount ?: 0
             val position = parent.getChildAdapterPosition(view)
-            // With a single row, position 0 takes this branch, so that row gets no extra bottom
-            // margin.
             if (position == 0) {
                 outRect.top += margin
-            } else if (position == count - 1) {
+            }
+            if (position == count - 1) {
                 outRect.bottom += margin
             }
         }
