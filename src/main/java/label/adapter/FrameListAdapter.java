@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 import adapter2.BindingViewHolder;
 
 import com.landarix.basiclib.util.ImageUrlUtils;
@@ -62,8 +64,10 @@ public class FrameListAdapter extends ClickableAdapter<BindingViewHolder<FrameLi
         super.onBindViewHolder(holder, position);
 
         Frame frame = frames.get(position);
-        // Frames without a thumbnail URL show the "none" drawable and load nothing.
+        // Frames without a thumbnail URL show the "none" drawable and load nothing; a load that a
+        // reused holder still has pending is cleared, so it cannot replace the drawable.
         if (TextUtils.isEmpty(frame.thumbImgUrl)) {
+            Glide.with(holder.binding.ivFrame).clear(holder.binding.ivFrame);
             holder.binding.ivFrame.setImageResource(AppResources.drawable.ic_frame_none);
         } else {
             // Clears any image a reused holder still shows from another frame while the new
