@@ -46,6 +46,7 @@ class HisLabelAdapter(
         holder.cbSelect.visibility = if (isSelectMode) View.VISIBLE else View.GONE
         holder.cbSelect.isChecked = isSelectMode && data.isSelect
         holder.ivView.setImageDrawable(null)
+        holder.ivView.tag = data
         GlobalScope.launch(Dispatchers.IO) { loadLabelPreview(holder, data) }
         if (isSelectMode) {
             holder.itemView.setOnClickListener {

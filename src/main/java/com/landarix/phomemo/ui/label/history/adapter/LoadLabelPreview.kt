@@ -14,8 +14,9 @@ internal suspend fun loadLabelPreview(holder: HisLabelAdapter.MyHolder, data: Hi
 
         // The disk read above runs on the caller's dispatcher; only the view update runs on Main.
         withContext(Dispatchers.Main) {
-            // Empty bytes leave the current image unchanged.
-            if (byte.isNotEmpty()) {
+            // Empty bytes, or a holder rebound to another row meanwhile, leave the current image
+            // unchanged.
+            if (byte.isNotEmpty() && holder.ivView.tag === data) {
                 holder.ivView.setImageBitmap(
                     BitmapFactory.decodeByteArray(byte, 0, byte.size)
                 )
