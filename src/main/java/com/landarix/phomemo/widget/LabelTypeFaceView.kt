@@ -111,6 +111,7 @@ class LabelTypeFaceView : RecyclerView {
 
     private fun initData() {
         GlobalScope.launch(Dispatchers.IO) {
+            val loaded = arrayListOf<FontMaterial>()
             //获取默认的字体
             val locale = AppLanguageHelper.getSelectedLocale()
             val languageCode = locale.getLanguage()
@@ -148,7 +149,7 @@ class LabelTypeFaceView : RecyclerView {
                 }
             // The default entry is always added first. Its thumb field holds a mipmap resource id
             // as a decimal string, which convert parses back with toInt.
-            textTypeFaceList.add(
+            loaded.add(
                 FontMaterial(
                     materialName = "默认字体",
                     typefaceThumbUrl = "" + defaultTypeface,
@@ -173,9 +174,9 @@ class LabelTypeFaceView : RecyclerView {
                         val file = fontFile(it.materialName)
                         if (file != null && file.exists()) {
                             it.materialPath = file.absolutePath
-                            textTypeFaceList.add(it)
+                            loaded.add(it)
                         } else {
-                            textTypeFaceList.add(it)
+                            loaded.add(it)
                         }
                     }
                 }
@@ -194,6 +195,7 @@ class LabelTypeFaceView : RecyclerView {
                 // the default entry. The refresh is done on the main thread because it touches
                 // views.
                 withContext(Dispatchers.Main) {
+                    textTypeFaceList.addAll(loaded)
                     mAdapter?.run {
                         setNewData(textTypeFaceList)
                         notifyDataSetChanged()
@@ -356,10 +358,11 @@ class LabelTypeFaceView : RecyclerView {
             .setMinIntervalMillisCallbackProcess(20000)
             .setPassIfAlreadyCompleted(true)
             .build()
-        if (timer == null) {
-            // The timer is created once and reused for later downloads. After 10 s it loads the
-            // font if the file is already on disk, otherwise it toasts a failure, so the progress
-            // dialog is closed even if no end callback arrives.
+        timer?.cancel()
+        run {
+            // A new timer is created for each download. After 10 s it loads the font if the file
+            // is already on disk, otherwise it toasts a failure, so the progress dialog is closed
+            // even if no end callback arrives.
             timer = object : CountDownTimer(10000, 1000) {
                 override fun onFinish() {
                     checkFontExists(fileName)
@@ -447,6 +450,7 @@ class LabelTypeFaceView : RecyclerView {
     }
 
     private fun checkFontExists(fileName: String) {
+        timer?.cancel()
         val file = fontFile(fileName)
         if (file != null && file.exists()) {
             loadFont(fileName, file)
@@ -504,9 +508,11 @@ class LabelTypeFaceView : RecyclerView {
             fontLayout.layoutParams = layoutParams
             when (item.materialName) {
                 "默认字体" -> {
+                    fontLayout.findViewById<TextView>(R.id.fontNameView).tag = null
                     fontLayout.findViewById<TextView>(R.id.fontNameView).background=resources.getDrawable(item.typefaceThumbUrl?.toInt()!!)
                 }
                 else -> {
+                    fontLayout.findViewById<TextView>(R.id.fontNameView).tag = item
                     Glide.with(fontLayout)
                         .asDrawable()
                         .load(item.typefaceThumbUrl)
@@ -516,8 +522,8 @@ class LabelTypeFaceView : RecyclerView {
                                 resource: Drawable,
                                 transition: Transition<in Drawable>?
                             ) {
-                                fontLayout.findViewById<TextView>(R.id.fontNameView)
-                                    .background = resource
+                                val view = fontLayout.findViewById<TextView>(R.id.fontNameView)
+                                if (view.tag === item) view.background = resource
                             }
 
                         })
