@@ -172,7 +172,7 @@ public class StickerPanelAction extends BasePanelAction {
         if (helper == null) return 0;
         int height = helper.getEditHeight();
         LabelFrameInfo frameInfo = helper.getCurrentLabelFrameInfo();
-        if (frameInfo != null) {
+        if (frameInfo != null && frameInfo.getLabelLocationRatioInfo() != null) {
             height = (int) (height * frameInfo.getLabelLocationRatioInfo().getContentHeightRatio());
         }
         return (int) (height * scale);
