@@ -556,7 +556,7 @@ public class LabelEditPanelLayout extends RelativeLayout {
             LabelAdapterHelper mAdapterHelper = mLabelCustomView.getAdapterHelper();
             int editAreaHeight = mAdapterHelper.getEditHeight();
             LabelFrame currentLabelFrame = mAdapterHelper.getCurrentLabelFrame();
-            if (currentLabelFrame != null) {
+            if (currentLabelFrame != null && currentLabelFrame.getLabelLocationRatioInfo() != null) {
                 // With a frame, only the frame's content share of the height is available.
                 // Example: 200 px at ratio 0.8 gives 160.
                 editAreaHeight = (int) Math.ceil(editAreaHeight * currentLabelFrame.getLabelLocationRatioInfo().getContentHeightRatio());
