@@ -188,6 +188,7 @@ public class QuinSeekBar extends View {
                     refreshRatio(event.getX());
                     return true;
                 }
+                mIsShowIndicator = false;
                 return false;
             case MotionEvent.ACTION_MOVE:
                 float moveX = event.getX();
