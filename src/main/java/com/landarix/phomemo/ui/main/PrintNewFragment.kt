@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.RotateAnimation
+import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.Toast
 
@@ -81,6 +82,11 @@ class PrintNewFragment : BaseFragment(), View.OnClickListener {
      * only while it is false.
      */
     private var isNetworkAvailable = true
+    /**
+     * The label box tile, held here: setDevice removes it from gl_lay, and a lookup by id finds
+     * it no more.
+     */
+    private lateinit var tv_label_box: LinearLayout
 
     companion object {
 
@@ -114,6 +120,7 @@ class PrintNewFragment : BaseFragment(), View.OnClickListener {
         tv_print_web.setOnClickListener(this)
         tv_tool_box.setOnClickListener(this)
         tv_today_distany.setOnClickListener(this)
+        tv_label_box = view.findViewById(R.id.tv_label_box)
         tv_label_box.setOnClickListener(this)
         ll_ocr.setOnClickListener(this)
 
