@@ -74,6 +74,20 @@ public class TodoNoteTest {
         assertEquals("bread", row(list, 1).messgae.getText().toString());
     }
 
+    @Test
+    public void theListIsSizedToTheTemplatesEditFrameHeight() {
+        ImgTemplate template = new ImgTemplate();
+        template.setImageFrame(new Frame(20, 10, 560, 500));
+        template.setEditFrame(new Frame(40, 60, 520, 300));
+        TodoNoteActivity screen = built.track(Robolectric.buildActivity(TodoNoteActivity.class,
+                TodoNoteActivity.Companion.newIntent(RuntimeEnvironment.getApplication(), template))).setup().get();
+        // the background takes the image frame's 560 at the screen's scale; the list's band is the edit frame's
+        // 300 high at that same scale, not its 520 width
+        int background = screen.findViewById(R.id.bg_image).getLayoutParams().width;
+        RecyclerView list = screen.findViewById(R.id.todo_note_recycler_view);
+        assertEquals(background * 300 / 560.0, list.getMinimumHeight(), 1.0);
+    }
+
     private static void settle(TodoNoteActivity screen) {
         shadowOf(Looper.getMainLooper()).idle();
         BuiltActivities.layOut(screen.getWindow().getDecorView());
