@@ -187,8 +187,8 @@ class BannerFragment : BaseFragment() {
                 // downloads, then server fonts. The names "默认字体", "小圆" and "快乐" must match the
                 // when branches in FontAdapter, or those entries fall through to the download
                 // path.
-                dataSource.addAll(localStringsBuf)
                 withContext(Dispatchers.Main){
+                    dataSource.addAll(localStringsBuf)
                     adapter.notifyDataSetChanged()
                 }
             } catch (e: IOException) {
@@ -199,8 +199,9 @@ class BannerFragment : BaseFragment() {
             val dataSourceSerializable = CacheDoubleUtils.getInstance().getSerializable("dataSource")
             if (dataSourceSerializable != null) {
                 downloadMaterial.addAll(dataSourceSerializable as List<FontMaterial>)
-                dataSource.addAll(downloadMaterial)
+                downloadMaterial.forEach { it.isSelected = false }
                 withContext(Dispatchers.Main){
+                    dataSource.addAll(downloadMaterial)
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -217,11 +218,12 @@ class BannerFragment : BaseFragment() {
                 if (typefaceList.status == Result.SUCCESS){
                     if (typefaceList.data != null){
                         materialList.addAll(typefaceList.data!!)
+                        val added = ArrayList<FontMaterial>()
                         // Server entries whose materialName matches a cached download are skipped,
                         // so the cached copy, which carries its local materialPath, is the one
                         // kept. Matching is by name only.
                         if (downloadMaterial.isEmpty()){
-                            dataSource.addAll(materialList)
+                            added.addAll(materialList)
                         }else{
                             for (i in materialList){
                                 var flag = true
@@ -233,11 +235,12 @@ class BannerFragment : BaseFragment() {
                                 }
 
                                 if (flag){
-                                    dataSource.add(i)
+                                    added.add(i)
                                 }
                             }
                         }
                         withContext(Dispatchers.Main){
+                            dataSource.addAll(added)
                             adapter.notifyDataSetChanged()
                         }
                     }
