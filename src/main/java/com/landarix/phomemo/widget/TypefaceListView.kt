@@ -105,8 +105,8 @@ class TypefaceListView : RecyclerView {
                 }
                 // If listing the assets throws IOException, none of these entries are added,
                 // including the default.
-                dataSource.addAll(arrayList)
                 withContext(Dispatchers.Main) {
+                    dataSource.addAll(arrayList)
                     adapter?.notifyDataSetChanged()
                 }
             } catch (e: IOException) {
@@ -116,8 +116,9 @@ class TypefaceListView : RecyclerView {
             val listCache = CacheDoubleUtils.getInstance().getSerializable("dataSource")
             listCache?.let {
                 downloadMaterial.addAll(it as List<FontMaterial>)
-                dataSource.addAll(downloadMaterial)
+                downloadMaterial.forEach { it.isSelected = false }
                 withContext(Dispatchers.Main) {
+                    dataSource.addAll(downloadMaterial)
                     adapter?.notifyDataSetChanged()
                 }
             }
@@ -138,10 +139,11 @@ class TypefaceListView : RecyclerView {
                 }
                 val data = result.data ?: return@launch
                 fontMaterials.addAll(data)
+                val added = ArrayList<FontMaterial>()
                 // Removes duplicates by materialName so the downloaded copy, which has a local
                 // path, wins. For example, cached ["A"] and server ["A", "B"] append only "B".
                 if (downloadMaterial.isEmpty()) {
-                    dataSource.addAll(fontMaterials)
+                    added.addAll(fontMaterials)
                 } else {
                     for (fontMaterial in fontMaterials) {
                         var isReAdd = true
@@ -151,11 +153,12 @@ class TypefaceListView : RecyclerView {
                             }
                         }
                         if (isReAdd) {
-                            dataSource.add(fontMaterial)
+                            added.add(fontMaterial)
                         }
                     }
                 }
                 withContext(Dispatchers.Main) {
+                    dataSource.addAll(added)
                     adapter?.notifyDataSetChanged()
                 }
             } catch (e: Throwable) {
