@@ -32,6 +32,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Frame picker with one tab and page per frame group. The group list is fetched from the server on
@@ -130,7 +131,7 @@ public class FrameActionPanel extends ActionPanel {
             List<LabelFrame> frameList = mFrameGroupList.get(position).getFrameList();
             boolean temp = false;
             for (LabelFrame frame : frameList) {
-                if (frame.getId().equals(mCurrentFrameId)) {
+                if (Objects.equals(frame.getId(), mCurrentFrameId)) {
                     temp = true;
                     break;
                 }
