@@ -50,7 +50,7 @@ public class DimenWith300Util {
         float maxWidth = textPaint.measureText(context.getString(R.string.Key_ClickModify));
 
         // 创建一个StaticLayout对象，用于测量文本
-        StaticLayout staticLayout = new StaticLayout(context.getString(R.string.Key_ClickModify), textPaint, (int) maxWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
+        StaticLayout staticLayout = new StaticLayout(context.getString(R.string.Key_ClickModify), textPaint, (int) Math.ceil(maxWidth), Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
         // 计算文本的高度
         float maxHeight = staticLayout.getHeight();
         // 1sp 对应的像素
@@ -76,7 +76,7 @@ public class DimenWith300Util {
         // 计算文本的宽度
         float maxWidth = textPaint.measureText(context.getString(R.string.Key_ClickModify));
         // 创建一个StaticLayout对象，用于测量文本
-        StaticLayout staticLayout = new StaticLayout(context.getString(R.string.Key_ClickModify), textPaint, (int) maxWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
+        StaticLayout staticLayout = new StaticLayout(context.getString(R.string.Key_ClickModify), textPaint, (int) Math.ceil(maxWidth), Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
         // 计算文本的高度
         float maxHeight = staticLayout.getHeight();
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1 , context.getResources().getDisplayMetrics());
@@ -94,7 +94,7 @@ public class DimenWith300Util {
         TextPaint textPaint = new TextPaint();
         textPaint.setTextSize(15);
         float maxWidth = textPaint.measureText(context.getString(R.string.Key_ClickModify));
-        StaticLayout staticLayout = new StaticLayout(context.getString(R.string.Key_ClickModify), textPaint, (int) maxWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
+        StaticLayout staticLayout = new StaticLayout(context.getString(R.string.Key_ClickModify), textPaint, (int) Math.ceil(maxWidth), Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
         float maxWidthLetter = getStaticLayoutWidth(staticLayout);
         float measuredWidth =    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1 , context.getResources().getDisplayMetrics());
         // For example, size 15, line width 60, width 120 and 1 sp = 2 px give 15 sp, which
