@@ -62,6 +62,31 @@ public class PushNotificationTest {
     }
 
     @Test
+    public void theOlderOfTwoShownPushesOpensItsOwnLink() {
+        Robolectric.buildActivity(AppCompatActivity.class).setup();
+        for (String n : new String[] {"1", "2"}) {
+            Intent push = new Intent("com.google.firebase.MESSAGING_EVENT")
+                    .putExtra("google.message_id", "msg-" + n)
+                    .putExtra("gcm.notification.title", "Sale " + n)
+                    .putExtra("gcm.notification.body", "Rolls")
+                    .putExtra("linkType", "1")
+                    .putExtra("jumpUrl", "https://shop.example/" + n);
+            Robolectric.buildService(PhoFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        }
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(2, shadowOf(manager).size());
+        for (Notification shown : shadowOf(manager).getAllNotifications()) {
+            if (!"Sale 1".equals(shadowOf(shown).getContentTitle().toString())) continue;
+            // what the dispatcher reads when this notification is tapped
+            Intent tapped = shadowOf(shown.contentIntent).getSavedIntent();
+            assertEquals("https://shop.example/1", tapped.getStringExtra("jumpUrl"));
+            assertEquals("msg-1", tapped.getStringExtra("google.message_id"));
+            return;
+        }
+        throw new AssertionError("the first push was not shown");
+    }
+
+    @Test
     public void pushesShowOnlyInFrontWithANotificationPartAndOneWithoutLinkOpensNothing() {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Intent push = new Intent("com.google.firebase.MESSAGING_EVENT")
