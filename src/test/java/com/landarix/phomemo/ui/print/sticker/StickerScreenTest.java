@@ -128,6 +128,38 @@ public class StickerScreenTest {
         assertEquals(300, ((ViewGroup.MarginLayoutParams) restored.getLayoutParams()).topMargin);
     }
 
+    /** A picked draft saved again replaces itself: one draft is left, holding the QR sticker. */
+    @Test
+    public void pickedDraftSavedAgainStaysOneDraft() {
+        StickerDao dao = AppDatabase.Companion.getInstance().stickerDao();
+        Sticker.QrCode qrCode = new Sticker.QrCode();
+        qrCode.setText("https://example.org/list");
+        qrCode.setWidth(200);
+        qrCode.setHeight(200);
+        onIo(() -> {
+            dao.insert(new Record(77L, "2020-01-02 10:00:00", Record.DRAFT, ""));
+            qrCode.setRecordId(77L);
+            return dao.insert(qrCode);
+        });
+        StickerActivity screen = built.track(Robolectric.buildActivity(StickerActivity.class,
+                StickerActivity.Companion.newIntent(RuntimeEnvironment.getApplication()))).setup().visible().get();
+        screen.findViewById(R.id.iv_history).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("record_id", 77L).putExtra("record_type", Record.DRAFT));
+        DragView canvas = screen.findViewById(R.id.drag_view);
+        Waits.waitFor(() -> canvas.getMoveLayoutCount() == 1);
+
+        screen.findViewById(R.id.btn_save_draft).performClick();
+        Waits.waitFor(() -> onIo(() -> dao.getQrcode(77L).isEmpty()));
+        assertEquals("https://example.org/list", onIo(() -> {
+            try (Cursor drafts = AppDatabase.Companion.getInstance().query("SELECT id FROM record WHERE type = ?", new Object[] {Record.DRAFT})) {
+                assertEquals(1, drafts.getCount());
+                drafts.moveToFirst();
+                return dao.getQrcode(drafts.getLong(0)).get(0).getText();
+            }
+        }));
+    }
+
     /** Room answers off the main thread only. */
     private static <T> T onIo(Callable<T> query) {
         ExecutorService io = Executors.newSingleThreadExecutor();
