@@ -212,7 +212,8 @@ class ImageParamFragment : BaseFragment() {
 
     private fun initView() {
         launchOnIO {
-            originalBitmap = Luban.with(requireContext()).getBitmap(imageParam.imgPath)
+            val context = context ?: return@launchOnIO
+            originalBitmap = Luban.with(context).getBitmap(imageParam.imgPath)
             // Also the size reference used in loadCropImage, so it must be set before a crop
             // result arrives.
             filterBitmap = originalBitmap
