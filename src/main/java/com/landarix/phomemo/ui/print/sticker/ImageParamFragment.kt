@@ -22,6 +22,7 @@ import android.widget.RelativeLayout
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.FragmentUtils
 import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -47,6 +48,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter
 import kotlinx.android.synthetic.main.fragment_image_adjust.view.*
 import kotlinx.android.synthetic.main.fragment_image_filter.view.*
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import top.zibin.luban.Luban
@@ -196,6 +198,8 @@ class ImageParamFragment : BaseFragment() {
                         gpuImage.setFilter(GPUImageFilterGroup(filtersL))
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
+                    LogUtils.e(e)
                 }
             }
             // Bars are disabled while restoring saved values so onSeeking skips them and does not
