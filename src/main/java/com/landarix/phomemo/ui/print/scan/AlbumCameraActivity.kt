@@ -180,6 +180,8 @@ class AlbumCameraActivity : BaseActivity(), View.OnClickListener {
                             }
                         }
                     }
+                } else {
+                    ProgressUtils.dismiss()
                 }
             }
         })
