@@ -9,8 +9,13 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.landarix.draglayout.DragView;
 import com.landarix.draglayout.MoveLayout;
@@ -126,6 +131,31 @@ public class StickerScreenTest {
         MoveLayout restored = canvas.getMoveLayouts().get(0);
         assertEquals("https://example.org/list", ((Sticker.QrCode) restored.getTag()).getText());
         assertEquals(300, ((ViewGroup.MarginLayoutParams) restored.getLayoutParams()).topMargin);
+    }
+
+    /** A new QR sticker double-tapped takes the text typed into its dialog. */
+    @Test
+    public void doubleTappedQrCodeTakesTheTypedText() {
+        StickerActivity screen = built.track(Robolectric.buildActivity(StickerActivity.class,
+                StickerActivity.Companion.newIntent(RuntimeEnvironment.getApplication()))).setup().visible().get();
+        DragView canvas = screen.findViewById(R.id.drag_view);
+        screen.findViewById(R.id.btn_qrcode).performClick();
+        Waits.waitFor(() -> canvas.getMoveLayoutCount() == 1);
+        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("EditViewDialogFragment")).dismissNow();
+
+        MoveLayout qr = canvas.getMoveLayouts().get(0);
+        long t = SystemClock.uptimeMillis();
+        float x = qr.getWidth() / 2f, y = qr.getHeight() / 2f;
+        for (int i = 0; i < 2; i++) {
+            qr.dispatchTouchEvent(MotionEvent.obtain(t + 100 * i, t + 100 * i, MotionEvent.ACTION_DOWN, x, y, 0));
+            qr.dispatchTouchEvent(MotionEvent.obtain(t + 100 * i, t + 100 * i + 50, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup dialog = (ViewGroup) screen.getSupportFragmentManager().findFragmentByTag("EditViewDialogFragment").requireView();
+        ViewGroup row = (ViewGroup) dialog.getChildAt(dialog.getChildCount() - 1);
+        ((EditText) row.getChildAt(0)).setText("https://example.org/list");
+        row.getChildAt(1).performClick();
+        Waits.waitFor(() -> "https://example.org/list".equals(((Sticker.QrCode) qr.getTag()).getText()));
     }
 
     /** A picked draft saved again replaces itself: one draft is left, holding the QR sticker. */
