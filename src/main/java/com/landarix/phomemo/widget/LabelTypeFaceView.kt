@@ -450,11 +450,11 @@ class LabelTypeFaceView : RecyclerView {
     }
 
     private fun checkFontExists(fileName: String) {
-        timer?.cancel()
         val file = fontFile(fileName)
         if (file != null && file.exists()) {
             loadFont(fileName, file)
         } else {
+            timer?.cancel()
             ToastUtil.toast(resources.getString(R.string.Key_LoadingFail))
         }
         ProgressUtils.dismiss()

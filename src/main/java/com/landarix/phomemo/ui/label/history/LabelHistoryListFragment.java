@@ -171,7 +171,7 @@ public class LabelHistoryListFragment extends BaseFragment {
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             // Runs on the io scheduler. Rows are deleted first, then the image files of their
             // elements. Elements with no image or an empty path are skipped.
-            AppDatabase.Companion.getInstance().boxLabelDao().delete(new ArrayList<>(deleteList));
+            AppDatabase.Companion.getInstance().boxLabelDao().delete(deleteList);
             for (HisLabelModel hisLabelModel : deleteList) {
                 for (ElementInfo elementInfo : hisLabelModel.getLabelModel().getElementInfoList()) {
                     LabelImageEntity imageEntity = elementInfo.getImageEntity();
