@@ -113,9 +113,9 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         homeViewModel.getFirstModuleData().observe(getViewLifecycleOwner(), this::bindTopModule);
         homeViewModel.getSecondModuleData().observe(getViewLifecycleOwner(), this::bindBottomModule);
         homeViewModel.getModuleListData().observe(getViewLifecycleOwner(), this::setModuleList);
-        // Banners are observed with the activity as owner, so this can fire while the fragment has
-        // no view. That is why setBannerList checks binding first.
-        mainViewModel.getHomeBanners().observe(requireActivity(), this::setBannerList);
+        // Banners are observed with the view lifecycle as owner, so this stops when the view is
+        // destroyed. setBannerList still checks binding first.
+        mainViewModel.getHomeBanners().observe(getViewLifecycleOwner(), this::setBannerList);
     }
 
     private void setupViews() {
@@ -313,7 +313,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
     }
 
     public final void setBannerList(List<AdBanner> adBanners) {
-        // Binding can be null here because the observer outlives the view.
+        // Binding is checked before use, since this method is public and can be called at any time.
         if (binding == null || binding.vg == null) return;
         binding.vg.setDatas(adBanners);
         // Both null and empty lists fall back to the static default image.
