@@ -48,9 +48,9 @@ public class LabelHomeFragment extends fragment.LabelHomeFragment implements Scr
         super.observeData();
 
         mainViewModel.getTabIndexLive().observe(getViewLifecycleOwner(), this::applyTopInset);
-        // Observed with the fragment as owner, not its view. currentLabel filters out repeat
+        // Observed with the view as owner. currentLabel filters out repeat
         // deliveries of the same model.
-        mainViewModel.getCurrentModelLive().observe(this, this::onLabelChanged);
+        mainViewModel.getCurrentModelLive().observe(getViewLifecycleOwner(), this::onLabelChanged);
     }
 
     @Override
