@@ -234,7 +234,7 @@ public class StoreFragment extends BaseHomeFragment<StoreFragmentBinding> implem
         super.onAttach(context);
         // The callback starts disabled because the binding does not exist yet in onAttach.
         // onPageStarted enables it once pages load.
-        requireActivity().getOnBackPressedDispatcher().addCallback(backCallback = new OnBackPressedCallback(false) {
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, backCallback = new OnBackPressedCallback(false) {
             @Override
             public void handleOnBackPressed() {
                 if (binding.webView.canGoBack()) {
