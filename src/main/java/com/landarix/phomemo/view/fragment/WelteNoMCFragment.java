@@ -106,6 +106,7 @@ public class WelteNoMCFragment extends BaseBindingFragment<McHomeFragmentBinding
     public final WelteNoMainAdapter itemClickListener = new WelteNoMainAdapter(0);
     public TattooMcAdapter functionAdapter;
     public WelteNoGroupAdapter entityAdapter;
+    private ViewPager2.OnPageChangeCallback hotPageCallback;
 
     /**
      * Holds the delayed refresh scheduled by onLoginStateChanged.
@@ -312,7 +313,10 @@ public class WelteNoMCFragment extends BaseBindingFragment<McHomeFragmentBinding
         binding.h.setIntercept(false);
         binding.h.setIndicatorSelectedColor(AppContext.context.getColor(R.color.show_size_select_bg));
         binding.h.setIndicatorNormalColor(AppContext.context.getColor(R.color.common_back_gray));
-        binding.h.getViewPager2().registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (hotPageCallback != null) {
+            binding.h.getViewPager2().unregisterOnPageChangeCallback(hotPageCallback);
+        }
+        hotPageCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // With infinite loop on, the pager position includes extra wrap-around pages. It
@@ -320,7 +324,8 @@ public class WelteNoMCFragment extends BaseBindingFragment<McHomeFragmentBinding
                 position = BannerUtils.getRealPosition(binding.h.isInfiniteLoop(), position, binding.h.getRealCount());
                 indicator.updatePosition(position, positionOffset);
             }
-        });
+        };
+        binding.h.getViewPager2().registerOnPageChangeCallback(hotPageCallback);
 
         // Must run after entityAdapter is assigned above, because it sets the listener on that
         // instance.
