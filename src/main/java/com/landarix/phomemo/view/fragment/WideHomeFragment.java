@@ -275,10 +275,10 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
         mainViewModel.upgradeShown.observe(getViewLifecycleOwner(), o -> {
             refreshMainActivityState();
         });
-        // 监听 Activity 生命周期，根据连接模式更新界面
-        requireActivity().getLifecycle().addObserver(new DefaultLifecycleObserver() {
-            // This observer is on the Activity lifecycle, not the view lifecycle. It can therefore
-            // fire while binding is null. It is the only place that sets pageActive to true. It
+        // 监听视图生命周期，根据连接模式更新界面
+        getViewLifecycleOwner().getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            // This observer is on the view lifecycle, so it is removed when the view is destroyed.
+            // It is the only place that sets pageActive to true. It
             // only ever hides the remote print tip and never shows it.
             @Override
             public void onResume(@N_2 LifecycleOwner owner) {
@@ -299,7 +299,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
         });
 
         // banner数据更新
-        mainViewModel.getHomeBanners().observe(requireActivity(), this::onBannerDataChanged);
+        mainViewModel.getHomeBanners().observe(getViewLifecycleOwner(), this::onBannerDataChanged);
 
         // 模块数据更新
         viewModel.getModules().observe(getViewLifecycleOwner(), this::onModulesChanged);
@@ -653,7 +653,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
 
     /**
      * pageActive is cleared in onStart, onPause and onDestroy. The paper type bubble can only show
-     * after the Activity observer has run again.
+     * after the view lifecycle observer has run again.
      */
     @Override
     public void onStart() {
