@@ -85,6 +85,7 @@ public class HandleShareViewModel extends BaseViewModel {
         supportedExtensions.add("xlsx"); // Excel Open XML Spreadsheet
 
         supportedExtensions.add("jpeg"); // JPEG Image
+        supportedExtensions.add("jpg");  // JPEG Image
         supportedExtensions.add("png");  // Portable Network Graphics
         supportedExtensions.add("webp"); // Google WebP Image Format
 
@@ -408,7 +409,10 @@ public class HandleShareViewModel extends BaseViewModel {
 
         if (cursor == null) return null;
 
-        cursor.moveToFirst(); // 移动到第一行数据
+        if (!cursor.moveToFirst()) { // 移动到第一行数据
+            cursor.close(); // 关闭游标
+            return null;
+        }
         // Column 0 is DISPLAY_NAME, the only projected column.
         String filename = toFileName(cursor.getString(0)); // 获取文件名
         cursor.close(); // 关闭游标
