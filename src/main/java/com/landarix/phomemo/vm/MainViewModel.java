@@ -446,7 +446,13 @@ public class MainViewModel extends BaseCreditsViewModel {
             return;
         }
         loadConfig();
-        storeUrlLive.observe(owner, value -> callback.accept(!TextUtils.isEmpty(value)));
+        storeUrlLive.observe(owner, new Observer<String>() {
+            @Override
+            public void onChanged(String value) {
+                storeUrlLive.removeObserver(this);
+                callback.accept(!TextUtils.isEmpty(value));
+            }
+        });
     }
 
     public String getLanguage() {
@@ -521,6 +527,7 @@ public class MainViewModel extends BaseCreditsViewModel {
 
     public void onResume() {
         refreshConnectState();
+        initDelayedTasks();
     }
 
     public void onPause() {
