@@ -36,7 +36,6 @@ import com.landarix.sensors.model.AppElementClickEvent;
 
 import app.printer3.PrinterManager;
 
-import io.reactivex.rxjava3.internal.functions.Functions;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -177,7 +176,7 @@ public class SplashViewModel extends BaseViewModel {
     public void loadIpInfo() {
         Single<IpApiModel> single = ipInfoRepository.fetchIpApi().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         IpApiSplashConsumer onCallback = new IpApiSplashConsumer();
-        Disposable disposable = single.subscribe(onCallback, Functions.ON_ERROR_MISSING);
+        Disposable disposable = single.subscribe(onCallback, new IgnoreErrorConsumer(0));
         addDisposable(disposable);
     }
 
