@@ -77,7 +77,7 @@ public class WideHomeViewModel extends BaseViewModel {
             OrderConstants.widePageNo = AppSession.getInstance().getCurrentPageNo();
             OrderConstants.wideComponentId = String.valueOf(detail.getComponentId());
             OrderConstants.wideElementId = String.valueOf(detail.getId());
-            OrderConstants.modulePosition = component != null ? String.valueOf(component.getComponentSort()) : null;
+            OrderConstants.modulePosition = component != null && component.getComponentSort() != null ? String.valueOf(component.getComponentSort()) : null;
 
             AppElementClickEvent eventData = new AppElementClickEvent();
 
