@@ -66,7 +66,9 @@ public class LineWheelView extends ScrollView {
             ImageView row = new ImageView(getContext());
             row.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             row.setImageDrawable(drawable);
-            views.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight, Gravity.CENTER));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight);
+            params.gravity = Gravity.CENTER;
+            views.addView(row, params);
         }
         if (getLayoutParams() != null) {
             getLayoutParams().height = itemHeight * DISPLAY_ITEM_COUNT;
