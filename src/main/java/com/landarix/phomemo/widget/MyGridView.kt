@@ -76,7 +76,7 @@ class MyGridView : GridView {
             text += item.text
             text += ","
         }
-        text.substring(0, text.length - 2)
+        text = text.substring(0, text.length - 1)
         return text
     }
 
@@ -188,7 +188,7 @@ class MyGridView : GridView {
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
 
-        val item: View = getChildAt(0)
+        val item: View = getChildAt(0) ?: return
         val itemCount = getChildCount()
         // Column count comes from the laid-out child width, e.g. a 300 px wide grid with 100 px
         // cells gives 3 columns.
@@ -453,18 +453,18 @@ class MyGridView : GridView {
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             var view = convertView
-            // Views are inflated, sized and bound only here; a convertView passed in is returned
-            // as it is.
+            // Views are inflated only when no convertView is passed in; every view is then sized
+            // and bound here.
             if (view == null) {
                 val layoutInflater =
                     context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 view = layoutInflater.inflate(itemId, parent, false)
-                // The cell size in place when the view is inflated stays in its layout params.
-                val layoutParams = AbsListView.LayoutParams(columnWidth, columnHeight)
-                view!!.layoutParams = layoutParams
-
-                onBindView(position, view)
             }
+            // The current cell size is written to the layout params each time.
+            val layoutParams = AbsListView.LayoutParams(columnWidth, columnHeight)
+            view!!.layoutParams = layoutParams
+
+            onBindView(position, view)
 
             return view
         }
