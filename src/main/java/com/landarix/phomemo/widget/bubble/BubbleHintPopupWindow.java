@@ -24,6 +24,8 @@ public class BubbleHintPopupWindow extends BubblePopupWindow {
     private TextView mTvHint;
     private boolean mAutoDismiss;
     private long mShowDuration;
+    private Handler mDismissHandler;
+    private Runnable mDismissRunnable;
 
     public BubbleHintPopupWindow(Context context, int hint) {
         this(context, hint, null);
@@ -94,11 +96,16 @@ public class BubbleHintPopupWindow extends BubblePopupWindow {
             // new Handler() binds to the calling thread's looper, so this must run on a looper
             // thread. The isShowing check makes the delayed call a no-op if the bubble was already
             // dismissed.
-            new Handler().postDelayed(() -> {
+            if (mDismissHandler != null) {
+                mDismissHandler.removeCallbacks(mDismissRunnable);
+            }
+            mDismissHandler = new Handler();
+            mDismissRunnable = () -> {
                 if (isShowing()) {
                     dismiss();
                 }
-            }, mShowDuration);
+            };
+            mDismissHandler.postDelayed(mDismissRunnable, mShowDuration);
         }
     }
 
