@@ -212,6 +212,7 @@ public class NumberPickerView extends PickerViewGroup {
                 // selectedHundreds to compute its item count.
                 selectedHundreds = item;
                 tensPickerView.notifyDataSetChanged(); // Update tens when hundreds change.
+                unitsPickerView.notifyDataSetChanged(); // Units also depend on hundreds.
 
                 if (view.isGestureFinished()) {
                     if (onSelectedDateChangedListener != null) {
