@@ -268,7 +268,7 @@ public class LabelAdapterHelper {
                         int maxFixedLength = mLabelCustomView.getFixedLengthMM() * mLabelCustomView.getDotNum();
                         updateContentFrameWidth(maxFixedLength);
                     }
-                });
+                }, throwable -> ProgressUtils.INSTANCE.dismiss());
     }
 
     private void setHeaderFooterBitmap(ImageView imageView, Bitmap bitmap) {
@@ -314,6 +314,13 @@ public class LabelAdapterHelper {
                           }
 
                           @Override
+                          public void onLoadFailed(Drawable errorDrawable) {
+                              if (!emitter.isDisposed()) {
+                                  emitter.onError(new Exception("frame image load failed"));
+                              }
+                          }
+
+                          @Override
                           public void onLoadCleared(Drawable placeholder) {
                           }
                       }
@@ -356,10 +363,10 @@ public class LabelAdapterHelper {
         // pending save.
         needSaved = needSave;
         Observable.just(1)
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .map(i -> {
-                    // The loop runs off the main thread, and the list refresh is posted back to
-                    // the main thread afterwards.
+                    // The loop runs on the main thread, and the list refresh follows on the main
+                    // thread afterwards.
                     List<LabelEntity> labelEntities = mAdapter.getData();
                     for (LabelEntity labelEntity : labelEntities) {
                         labelEntity.setPrintDotHeight(editHeight);
