@@ -501,8 +501,7 @@ public class LabelModelView extends FrameLayout {
 
     /**
      * The new element becomes the selection and is appended last, so it is drawn on top. Hit
-     * testing, however, returns the first element in list order, so with overlaps the earliest
-     * added one wins.
+     * testing searches from the end of the list, so with overlaps the latest added one wins.
      */
     public void addElementImmediately(Element element, float x, float y) {
         setElementPosition(element, x, y);
@@ -568,7 +567,7 @@ public class LabelModelView extends FrameLayout {
     }
 
     private Element findHandlingElement() {
-        for (int i = 0; i < elementList.size(); i++) {
+        for (int i = elementList.size() - 1; i >= 0; i--) {
             if (isInStickerArea(elementList.get(i), downX, downY)) {
                 return elementList.get(i);
             }
