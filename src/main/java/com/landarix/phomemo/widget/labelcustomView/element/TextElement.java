@@ -97,7 +97,7 @@ public class TextElement extends Element {
 
 
     /**
-     * resizeText() must have built staticLayout before the first draw.
+     * The text is drawn only once resizeText() has built staticLayout.
      */
     public void draw(Canvas canvas) {
 
@@ -118,8 +118,11 @@ public class TextElement extends Element {
         canvas.concat(matrix);
 
 
-        canvas.translate((getWidth()*1.0f/2)-setStaticLayoutWidth(staticLayout)/ 2, getHeight() / 2-staticLayout.getHeight()/2);
-        staticLayout.draw(canvas);
+        if (staticLayout != null) {
+            float dx = staticLayout.getAlignment() == Layout.Alignment.ALIGN_NORMAL ? (getWidth()*1.0f/2)-setStaticLayoutWidth(staticLayout)/ 2 : 0;
+            canvas.translate(dx, getHeight() / 2-staticLayout.getHeight()/2);
+            staticLayout.draw(canvas);
+        }
         canvas.restore();
     }
 
@@ -170,6 +173,10 @@ public class TextElement extends Element {
 
 
             mTextPaint.setLetterSpacing(letterSpacing);
+
+            isBold = labelText.isBold();
+            isItalic = labelText.isItalic();
+            isUnderLine = labelText.isUnderLine();
 
             mTextPaint.setFakeBoldText(labelText.isBold());
 
@@ -222,6 +229,9 @@ public class TextElement extends Element {
         // constraints have been set
         if (text == null || text.length() <= 0 || maxTextSizePixels <= 0
                 || textHeightArea <= 0 || textWidthArea <= 0) {
+            if (text == null || text.length() <= 0) {
+                staticLayout = null;
+            }
             return this;
         }
 
@@ -539,6 +549,8 @@ public class TextElement extends Element {
             }
 
         }
+
+        this.fontName = typeFaceName;
 
 
         mTextPaint.setTypeface(typeface);
