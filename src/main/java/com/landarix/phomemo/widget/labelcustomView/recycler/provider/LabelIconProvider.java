@@ -67,6 +67,8 @@ public class LabelIconProvider extends BaseItemProvider<LabelIconEntity, BaseVie
         ImageView iconView = helper.getView(R.id.labelIconView);
         // 折叠View
         LabelFoldView labelFoldView = helper.getView(R.id.labelFoldView);
+        // 记录当前绑定的Entity
+        iconView.setTag(R.id.labelIconView, data);
         // Fold mode hides the image and sizes the fold view from currentWidth. Only an unfolded
         // binding writes that width, so before one it is 0.
         if (!data.isFoldModel()) {
@@ -192,7 +194,11 @@ public class LabelIconProvider extends BaseItemProvider<LabelIconEntity, BaseVie
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         // The loaded drawable is stored on the entity, so later bindings use it
                         // without loading again.
-                        setIconDrawable(iconView, resource, data);
+                        if (iconView.getTag(R.id.labelIconView) == data) {
+                            setIconDrawable(iconView, resource, data);
+                        } else {
+                            data.setDrawable(resource);
+                        }
                     }
                 });
     }
@@ -224,8 +230,9 @@ public class LabelIconProvider extends BaseItemProvider<LabelIconEntity, BaseVie
                         .subscribeOn(Schedulers.newThread())
                         .map(this::rotateImageView)
                         .observeOn(AndroidSchedulers.mainThread())
+                        .filter(rotated -> iconView.getTag(R.id.labelIconView) == itemEntity)
                         .doOnNext(iconView::setImageDrawable)
-                        .subscribe();
+                        .subscribe(rotated -> { }, throwable -> { });
                 break;
             default:
                 break;
