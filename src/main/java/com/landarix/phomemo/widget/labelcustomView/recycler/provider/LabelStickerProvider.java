@@ -146,6 +146,7 @@ public class LabelStickerProvider extends BaseItemProvider<LabelStickerEntity, B
         // Cleared before the asynchronous load, so a reused view shows no earlier image while the
         // sticker loads.
         stickerView.setImageDrawable(null);
+        stickerView.setTag(R.id.labelStickerView, null);
         if (labelStickerEntity.getLabelStickerUrl() != null) {
             loadSticker(stickerView, labelStickerEntity);
         } else {
@@ -155,6 +156,8 @@ public class LabelStickerProvider extends BaseItemProvider<LabelStickerEntity, B
 
     private void loadSticker(ImageView stickerView, LabelStickerEntity stickerEntity) {
         // Asks Glide for a bitmap sized to 600 x 600 px, capping memory per sticker.
+        final Object loadToken = new Object();
+        stickerView.setTag(R.id.labelStickerView, loadToken);
         Glide.with(mContext)
                 .asBitmap()
                 .apply(new RequestOptions()
@@ -164,6 +167,9 @@ public class LabelStickerProvider extends BaseItemProvider<LabelStickerEntity, B
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        if (stickerView.getTag(R.id.labelStickerView) != loadToken) {
+                            return;
+                        }
                         setStickerDrawable(stickerView, resource, stickerEntity);
                     }
 
@@ -175,6 +181,7 @@ public class LabelStickerProvider extends BaseItemProvider<LabelStickerEntity, B
     }
 
     private void setStickerDrawable(ImageView stickerView, Bitmap resource, LabelStickerEntity stickerEntity) {
+        final Object loadToken = stickerView.getTag(R.id.labelStickerView);
         String direction = stickerEntity.getPrintDirection();
         // A null direction counts as vertical. Any other unknown value leaves the image empty.
         if (direction == null) {
@@ -193,7 +200,11 @@ public class LabelStickerProvider extends BaseItemProvider<LabelStickerEntity, B
                             return rotateImageView(bitmap);
                         })
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnNext(stickerView::setImageBitmap)
+                        .doOnNext((bitmap) -> {
+                            if (stickerView.getTag(R.id.labelStickerView) == loadToken) {
+                                stickerView.setImageBitmap(bitmap);
+                            }
+                        })
                         .subscribe();
                 break;
             default:
