@@ -8,7 +8,6 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.landarix.phomemo.R;
 import com.landarix.phomemo.ui.label.labeledit.util.LabelTextUtil;
 import com.landarix.phomemo.ui.label.labeledit.widget.LabelTextView;
-import com.landarix.phomemo.utils.DensityUtil;
 import com.landarix.phomemo.widget.labelcustomView.recycler.entity.LabelTextEntity;
 import com.landarix.phomemo.widget.labelcustomView.recycler.entity.frame.LabelFrame;
 import com.landarix.phomemo.widget.labelcustomView.recycler.entity.frame.LabelLocationRatioInfo;
@@ -50,7 +49,7 @@ public class LabelTextProvider extends BaseItemProvider<LabelTextEntity, BaseVie
             itemLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         LabelTextView labelTextView = helper.getView(R.id.tv_label_item);
-        labelTextView.setMinTextSize(DensityUtil.dp2px(4));
+        labelTextView.setMinTextSize(mMinTextSize);
         labelTextView.addOnLayoutChangeListener(onLayoutChangeListener);
         // The layout listener reads the entity from this tag, so it must be set to the bound item.
         labelTextView.setTag(item);
