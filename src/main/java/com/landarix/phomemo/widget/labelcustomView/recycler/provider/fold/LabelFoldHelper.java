@@ -101,7 +101,6 @@ public class LabelFoldHelper {
         mDashLinePaint.setDither(true);
         mDashLinePaint.setStyle(Paint.Style.FILL);
 
-        dashLineGap = 3;
         dashLineLength = 3;
         dashLineHeight = 2;
     }
