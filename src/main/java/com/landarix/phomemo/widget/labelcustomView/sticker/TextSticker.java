@@ -101,9 +101,11 @@ public class TextSticker extends Sticker {
         canvas.restore();
         canvas.save();
         canvas.concat(matrix);
-        float x = ((1f * getWidth()) / 2f) - setStaticLayoutWidth(staticLayout) / 2f;
-        // The layout's own width is the full rect, so it is shifted by half the widest line to
-        // centre the text, for example a 480 px bound and a 300 px widest line give x = 90.
+        float x = staticLayout.getAlignment() == Layout.Alignment.ALIGN_NORMAL
+                ? ((1f * getWidth()) / 2f) - setStaticLayoutWidth(staticLayout) / 2f : 0f;
+        // With normal alignment the layout's lines start at its left edge, so it is shifted by half
+        // the widest line to centre the text, for example a 480 px bound and a 300 px widest line
+        // give x = 90.
         // staticLayout is only built in resizeText, so that must have run before draw.
         canvas.translate(x, getHeight() / 2 - staticLayout.getHeight() / 2);
         staticLayout.draw(canvas);
@@ -145,6 +147,9 @@ public class TextSticker extends Sticker {
             mTextPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
             mTextPaint.setTextSize(mTextSize);
             mTextPaint.setLetterSpacing(letterSpacing);
+            isBold = textLabelInfo.isBold();
+            isUnderLine = textLabelInfo.isUnderLine();
+            isItalic = textLabelInfo.isItalic();
             mTextPaint.setFakeBoldText(textLabelInfo.isBold());
             // Italic is drawn as a horizontal skew, not an italic typeface.
             mTextPaint.setTextSkewX(textLabelInfo.isItalic()?-0.5f:0F);
@@ -343,7 +348,7 @@ public class TextSticker extends Sticker {
 
                 // Spacing may only grow while the text at the current size fits the rect height.
                 // Shrinking is always accepted.
-                if (calculateLabelHeight(getText(), mTextRect.height(), textSize) <= mTextRect.height()) {
+                if (calculateLabelHeight(getText(), mTextRect.width(), textSize) <= mTextRect.height()) {
                     float newSpacing = extraSpacing + spacing;
                     lineSpacingExtra = dimenUtils.convertDotToPx(newSpacing);
                     labelTextEntity.setLineSpacing(newSpacing);
@@ -369,6 +374,7 @@ public class TextSticker extends Sticker {
                 textEntity.setFontFace(typeface);
             }
         }
+        fontName = font;
         mTextPaint.setTypeface(typeface);
         return this;
     }
