@@ -199,8 +199,8 @@ public class LabelAutoFitTextView extends TextView {
             if (size > minTextSize) {
                 textHeight = getTextHeightPixels(getText(), widthLimit, size);
             } else {
-                // Once the floor is reached, the result is fixed at 10 px whatever minTextSize is.
-                size = 10;
+                // Once the floor is reached, the result is fixed at minTextSize.
+                size = minTextSize;
                 break;
             }
         }
@@ -300,7 +300,7 @@ public class LabelAutoFitTextView extends TextView {
     public void setLineSpacing(float add, float mult) {
         if (getTextSize() < minTextSize) {
             if (add <= spacingAdd && mult <= spacingMult) {
-                spacingMult = add;
+                spacingAdd = add;
                 spacingMult = mult;
             }
             // Passing minTextSize through setTextSize(float) interprets it in sp.
