@@ -40,7 +40,9 @@ public class PagerGridSnapHelper extends SnapHelper {
         }
         PagerGridLayoutManager manager = (PagerGridLayoutManager) layoutManager;
         int velocity = manager.canScrollHorizontally() ? velocityX : velocityY;
-        int extent = manager.canScrollHorizontally() ? manager.getWidth() : manager.getHeight();
+        int extent = manager.canScrollHorizontally()
+                ? manager.getWidth() - manager.getPaddingLeft() - manager.getPaddingRight()
+                : manager.getHeight() - manager.getPaddingTop() - manager.getPaddingBottom();
         int page = extent <= 0 ? 0 : manager.getOffset() / extent;
         if (velocity > 0) {
             page++;
