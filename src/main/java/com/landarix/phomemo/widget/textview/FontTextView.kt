@@ -14,6 +14,8 @@ class FontTextView : TextView, FontTextViewImp {
 
     val simpleFont = R.font.fangzhengdier
 
+    private var mFont: Int = simpleFont
+
     /**
      * 字体的属性
      */
@@ -29,21 +31,21 @@ class FontTextView : TextView, FontTextViewImp {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         mContext = context
         mAttrs = attrs
+        setTypefaceFromXml(context, attrs)
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int)
             : super(context, attrs, defStyleAttr) {
         mContext = context
         mAttrs = attrs
+        setTypefaceFromXml(context, attrs)
     }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        // The typeface is applied again on every draw: from the XML attributes when the view was
-        // inflated, otherwise fangzhengdier.
-        mAttrs?.let {
-            setTypefaceFromXml(context, it)
-        } ?: setFontType(context, simpleFont)
+        // The typeface is applied again on every draw: the font read from the XML attributes when
+        // the view was inflated, otherwise fangzhengdier.
+        setFontType(context, mFont)
 
         /*
          * includeFontPadding 应用于 TextView 用于指定文字是否包含多余间隙
@@ -84,11 +86,12 @@ class FontTextView : TextView, FontTextViewImp {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.FontSuperTextView)
         // 从xml中获取字体属性
         val fontName = typedArray.getInteger(0, 0)
-        setFontType(context, when (fontName) { // 找到字体名字
+        mFont = when (fontName) { // 找到字体名字
             1 -> R.font.fangzhengdier
             2 -> R.font.sgss_medium
             else -> R.font.sgss_regular // 默认为sgss_regular
-        })
+        }
+        setFontType(context, mFont)
         typedArray.recycle()
     }
 }
