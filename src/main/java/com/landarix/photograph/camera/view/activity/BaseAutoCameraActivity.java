@@ -39,6 +39,8 @@ public abstract class BaseAutoCameraActivity<B extends ViewBinding> extends Base
      */
     public CompositeDisposable disposables = new CompositeDisposable();
     public ThemePermissionHelper permissionHelper;
+    private final Handler permissionHandler = new Handler(Looper.getMainLooper());
+    private final Runnable permissionRequest = () -> requestPermissionsIfAlive();
 
     public final void setupCamera() {
         AutoCameraView cameraView = getCameraView();
@@ -65,9 +67,12 @@ public abstract class BaseAutoCameraActivity<B extends ViewBinding> extends Base
                 File file = new File(getSaveDirPath());
                 FileUtils2.createNewFile(file);
                 FileOutputStream os = new FileOutputStream(file);
-                os.write(data, 0, data.length);
-                os.flush();
-                os.close();
+                try {
+                    os.write(data, 0, data.length);
+                    os.flush();
+                } finally {
+                    os.close();
+                }
                 String path = file.getAbsolutePath();
                 return path;
             }
@@ -230,12 +235,13 @@ public abstract class BaseAutoCameraActivity<B extends ViewBinding> extends Base
         super.onStart();
         // The permission request waits 500 ms and is skipped if the activity began finishing
         // meanwhile.
-        new Handler().postDelayed(() -> requestPermissionsIfAlive(), 500);
+        permissionHandler.postDelayed(permissionRequest, 500);
     }
 
     @Override
     public void onStop() {
         super.onStop();
+        permissionHandler.removeCallbacks(permissionRequest);
         // The flash is turned off before release so the next start begins with it off.
         if (isFlashOn()) {
             turnFlashOff();
