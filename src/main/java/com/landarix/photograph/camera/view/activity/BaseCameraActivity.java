@@ -54,10 +54,10 @@ public abstract class BaseCameraActivity<B extends ViewBinding> extends BaseActi
             public final String savePicture(byte[] data) throws Exception {
                 File file = new File(getSaveDirPath());
                 FileUtils2.createNewFile(file);
-                FileOutputStream os = new FileOutputStream(file);
-                os.write(data, 0, data.length);
-                os.flush();
-                os.close();
+                try (FileOutputStream os = new FileOutputStream(file)) {
+                    os.write(data, 0, data.length);
+                    os.flush();
+                }
                 String path = file.getAbsolutePath();
                 return path;
             }
