@@ -31,6 +31,7 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import java.util.function.BiConsumer;
 
 import paper.policy.PaperManager;
@@ -142,10 +143,11 @@ public class PrintSDKInitializer {
                         .subscribe((onlineState, throwable) -> {
                             if (throwable == null) {
                                 // Reports connected only for state 1; the second flag is true only
-                                // when the failure was a socket timeout.
+                                // when the failure was a timeout.
                                 callback.accept(onlineState.state == 1, false);
                             } else {
-                                callback.accept(false, throwable instanceof SocketTimeoutException);
+                                callback.accept(false, throwable instanceof SocketTimeoutException
+                                        || throwable instanceof TimeoutException);
                             }
                         });
             }
