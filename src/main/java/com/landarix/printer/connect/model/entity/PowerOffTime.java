@@ -1,6 +1,6 @@
 package com.landarix.printer.connect.model.entity;
 
-import annotation.LayoutRes;
+import annotation.StringRes;
 
 public class PowerOffTime {
 
@@ -9,7 +9,7 @@ public class PowerOffTime {
     /**
      * Resource id of the text for this option.
      */
-    @LayoutRes
+    @StringRes
     public int strRid;
 
     /**
