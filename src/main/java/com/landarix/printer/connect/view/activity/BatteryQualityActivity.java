@@ -211,6 +211,7 @@ public class BatteryQualityActivity extends BaseActivity<BatteryQualityActivityB
         // 5000 ms. This baseline feeds the drop checks: starting at 80, a later reading of 50 or
         // lower triggers them.
         startPower = printer.getCopies();
+        lastPower = startPower;
         printingDialog.showIfNotShown();
         isTesting = true;
         // Old pending uploads and progress are cleared before generating blocks, because
@@ -429,9 +430,9 @@ public class BatteryQualityActivity extends BaseActivity<BatteryQualityActivityB
 
     @Override
     public boolean onConnectionChange(boolean isConnected) {
-        // A disconnect after the reading has dropped by 30 or more from startPower counts as a
-        // pass. Otherwise, a disconnect during a run fails it.
-        if (!isConnected && (startPower - lastPower >= 30)) {
+        // A disconnect during a run after the reading has dropped by 30 or more from startPower
+        // counts as a pass. Otherwise, a disconnect during a run fails it.
+        if (!isConnected && isTesting && (startPower - lastPower >= 30)) {
             onTestPassed();
             return false;
         } else if (!isConnected && isTesting) {
@@ -497,6 +498,12 @@ public class BatteryQualityActivity extends BaseActivity<BatteryQualityActivityB
     public void onStop() {
         QAPMApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        cancelTimeout();
+        super.onDestroy();
     }
 
 }
