@@ -68,7 +68,7 @@ public class ConfigureCompleteActivity extends BaseActivity<ConfigureCompleteAct
 
 		if (PrinterUtils.isG100Model()){
 			binding.tvRemotePrintEntrance.setVisibility(View.GONE);
-		}else {
+		}else if (!SpUtils.get("Printer", "isRemoteEnable", false)) {
 			binding.tvRemotePrintEntrance.setVisibility(View.VISIBLE);
 		}
 	}
