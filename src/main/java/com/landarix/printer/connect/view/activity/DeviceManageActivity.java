@@ -1058,6 +1058,9 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
      */
     public void refreshFirmwareBadges() {
         BasePrinter printer = deviceManageViewModel.getPrinter();
+        if (printer == null) {
+            return;
+        }
         StringBuilder mainVersionText = new StringBuilder();
         StringBuilder lcdVersionText = new StringBuilder();
 
@@ -1439,7 +1442,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         }
     }
 
-    /** Shows the LCD firmware entry only when connected and a sub firmware version is known. */
+    /** Hides the LCD update badge unless connected with a sub firmware version known; then the badges follow the update info. */
     public final void updateFirmwareBadgeVisibility() {
         BasePrinter printer = deviceManageViewModel.getPrinter();
         if (printer == null) {
@@ -1450,8 +1453,11 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         boolean isConnected = printer.isConnected();
         boolean hasTag = !TextUtils.isEmpty(printer.getTag());
         boolean showBadge = isConnected && hasTag;
-        int visibility = showBadge ? 0 : 8;
-        ((DeviceManageActivityBinding) binding).imgLcdUpdate.setVisibility(visibility);
+        if (showBadge) {
+            refreshFirmwareBadges();
+        } else {
+            ((DeviceManageActivityBinding) binding).imgLcdUpdate.setVisibility(8);
+        }
     }
 
     @Override
