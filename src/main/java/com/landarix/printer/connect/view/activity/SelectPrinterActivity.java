@@ -560,7 +560,7 @@ public class SelectPrinterActivity extends BaseActivity<SelectPrinterActivityBin
 
 	/**
 	 * The activity was reused with a new intent. The search restarts only when not connected, and
-	 * the intent is always handed to handleNfcIntent.
+	 * an NFC intent carried in the extra is handed to handleNfcIntent.
 	 */
 	@Override
 	public void onNewIntent(Intent intent) {
@@ -570,7 +570,9 @@ public class SelectPrinterActivity extends BaseActivity<SelectPrinterActivityBin
 				loadPrinters();
 			}
 			Intent nfcIntent = intent.getParcelableExtra(NFC_INTENT_KEY);
-			handleNfcIntent(nfcIntent);
+			if (nfcIntent != null) {
+				handleNfcIntent(nfcIntent);
+			}
 		}
 	}
 
@@ -762,6 +764,7 @@ public class SelectPrinterActivity extends BaseActivity<SelectPrinterActivityBin
 					printer.queryStatus();
 					AppRouter.getInstance().build("/ScreenPrinter/UploadPrintTemplate").withString("screen_printer_entry_from", "scan").navigation();
 					finish();
+					return;
 				}
 			} else if (qr.type == 3) {
 				if (printer != null && printer.isConnected()) {
