@@ -158,6 +158,7 @@ public class ScanViewfinderView extends ViewfinderView {
     public final void startScanAnimation() {
         // The line sweeps from the frame top to 10 px above the bottom in 4 s, linearly, and
         // repeats forever.
+        if (scanAnimator != null) scanAnimator.cancel();
         scanAnimator = ValueAnimator.ofInt(framingRect.top, framingRect.bottom - SCAN_LINE_INSET);
         scanAnimator.setDuration(4000);
         scanAnimator.setRepeatCount(ValueAnimator.INFINITE);
