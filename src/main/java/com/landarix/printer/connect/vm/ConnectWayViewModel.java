@@ -68,7 +68,8 @@ public class ConnectWayViewModel extends BaseViewModel {
         this.backToHome = isBackToHome;
         repository.findBindingAsync(macAddress)
                 .compose(LifecycleObservables.bindUntilEvent(owner, Lifecycle.Event.ON_DESTROY))
-                .subscribe(optional -> applyBinding(isPreselect, macAddress, optional));
+                .subscribe(optional -> applyBinding(isPreselect, macAddress, optional),
+                        throwable -> applyBinding(isPreselect, macAddress, Optional.empty()));
     }
 
     private void applyBinding(boolean isPreselect, String macAddress, Optional<PrinterBinding> optional) throws Throwable {
