@@ -280,7 +280,7 @@ public class SelectPrinterViewModel extends BaseViewModel {
                 for (ListIterator<BasePrinter> it = searchedPrinters.listIterator(); it.hasNext(); ) {
                     final BasePrinter it_printer = it.next();
                     if (it_printer.getAddress().equals(printer.getAddress())) {
-                        index = it.previousIndex() + 1;
+                        index = it.previousIndex();
                         it.set(printer);
                         break;
                     }
