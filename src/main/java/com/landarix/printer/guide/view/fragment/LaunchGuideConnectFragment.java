@@ -189,6 +189,7 @@ public class LaunchGuideConnectFragment
         // Still SEARCHING here means no other state was reached, so the search counts as failed.
         // Otherwise the spinner stops and refresh is enabled again.
         if (state == GuideConnectViewModel.State.SEARCHING) {
+            requireRotateAnimator(this).end();
             requireGuideViewModel(this).setState(GuideConnectViewModel.State.SEARCH_FAILED);
         } else {
             requireBinding(this).ivRefresh.setEnabled(true);
@@ -588,6 +589,14 @@ public class LaunchGuideConnectFragment
                 this::onConnectWayResult
         );
         handler = new Handler(Looper.getMainLooper());
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override
