@@ -141,7 +141,7 @@ public class ConnectPairedViewModel extends BaseViewModel {
                 return i;
             }
         }
-        return 0;
+        return -1;
     }
 
     public List<BasePrinter> getPrinters() {
