@@ -225,6 +225,7 @@ public class GuideConnectViewModel extends BaseViewModel {
                     GuideConnectViewModel.this.connecting = true;
                     GuideConnectViewModel.this.searchCancelled = true;
                     callback.onSearchFinished();
+                    return;
                 }
                 GuideConnectViewModel.this.tickCount++;
             }
