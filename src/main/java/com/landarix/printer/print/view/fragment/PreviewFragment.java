@@ -825,7 +825,8 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
         io.reactivex.rxjava3.functions.Consumer<Disposable> onSubscribeAction = d -> showLoading();
         Disposable disposable = observable.doOnLifecycle(onSubscribeAction, Functions.EMPTY_ACTION)
                 .doAfterTerminate(this::hideLoading)
-                .subscribe(this::saveRecord);
+                .subscribe(this::saveRecord,
+                        e -> Logger2.tag("PreviewFragment==").log("feedbackData error==%s", new Object[]{e}));
         disposables.add(disposable);
     }
 
@@ -1679,6 +1680,10 @@ public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPrevie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (backCallback != null) {
+            backCallback.remove();
+            backCallback = null;
+        }
         disposables.dispose();
         cancelCountdown();
     }
