@@ -142,9 +142,10 @@ public class PagePreviewView extends View {
             if (animator != null) {
                 animator.cancel();
             }
-            if (!animated) {
+            if (!animated || previews == null || previews.isEmpty()) {
                 this.scale = scale;
                 refreshBounds();
+                invalidate();
             } else {
                 animateScale(scale);
             }
@@ -221,6 +222,7 @@ public class PagePreviewView extends View {
             float f = a.getAnimatedFraction();
             this.scale = scale + ds * f;
             scrollTo(Math.round(scrollX + dx * f), Math.round(scrollY + dy * f));
+            invalidate();
         });
         animator.removeAllListeners();
         animator.addListener(new AnimatorListenerAdapter() {
@@ -352,7 +354,7 @@ public class PagePreviewView extends View {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 velocityTracker.addMovement(event);
-                fling(id);
+                fling(activePointerId);
                 break;
             }
         }
