@@ -1490,7 +1490,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
 
     /**
      * Adds copies times pages to the stored total: 2 copies of 3 pages on a stored 10 saves 16.
-     * The first-print report runs only when the new total is 0 and a first-run time is stored.
+     * The first-print report runs only when the stored total was 0 and a first-run time is stored.
      */
     private void recordMileage() {
         int oldMileage = SpUtils.get("Printer", "mileage", 0);
@@ -1499,7 +1499,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
         int mileage = getPrintCount() * pageCount + oldMileage;
         PrinterPreferences.put("mileage", mileage);
 
-        if (mileage == 0) {
+        if (oldMileage == 0) {
             long firstRunTime = SpUtils.get("Printer", "firstRunTime", 0L);
             if (firstRunTime != 0L) {
                 String model = PrinterManager.getPrinter().getModel();
