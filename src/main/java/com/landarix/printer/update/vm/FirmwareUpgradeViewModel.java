@@ -157,7 +157,7 @@ public class FirmwareUpgradeViewModel extends BaseViewModel {
     if (!firmwareOnlyList.isEmpty()) {
       this.updateInfos = firmwareOnlyList;
       savedStateHandle.set(SAVE_UPDATE_INFO_KEY, firmwareOnlyList);
-      callback.accept(updateInfoList);
+      callback.accept(firmwareOnlyList);
     } else {
       callback.accept(null);
     }
@@ -652,7 +652,7 @@ public class FirmwareUpgradeViewModel extends BaseViewModel {
     // Runs asynchronously; the event below is sent without waiting for the result.
     checkPrinterBound();//检查这台打印机是否绑定
     PrinterManager.saveLastMac(printer.getAddress());
-    printerSetupEvent.setValue(true);
+    printerSetupEvent.emit(true);
   }
 
   /** 两个固件文件都解析成功后合并升级。 */
@@ -871,10 +871,11 @@ public class FirmwareUpgradeViewModel extends BaseViewModel {
   public final void onLcdOnlyUpdateResult(long startTime, Pair<UpdateState, String> res) {
     updateState.setValue(res.first);
     if (res.first == UpdateState.UPDATE_COMPLETE) {
-      // Only success cancels the timer here.
+      // Either outcome cancels the timer here.
       cancelTimer();
       trackUpdateResult(entrance, startTime, true, null);
     } else {
+      cancelTimer();
       trackUpdateResult(entrance, startTime, false, res.second);
     }
   }
