@@ -54,7 +54,7 @@ public class UpdateDownloadListener implements TaskManager.Listener {
      */
     @Override
     public void onResult(@NonNullParam String tag, boolean success) {
-        // A result is emitted only when the download succeeded.
+        // A failed download emits a false result; a successful one is checked by md5.
         if (success) {
             File file = new File(savePath);
             // Both sides are upper-cased, so the md5 comparison ignores case.
@@ -66,6 +66,8 @@ public class UpdateDownloadListener implements TaskManager.Listener {
             } else {
                 emitter.onSuccess(new Pair<>(false, "未知错误，系统固件下载失败"));
             }
+        } else {
+            emitter.onSuccess(new Pair<>(false, "未知错误，系统固件下载失败"));
         }
     }
 
