@@ -54,7 +54,7 @@ public abstract class Connector {
         this.callback = callback;
         if (isConnected()) {
             this.callback.onConnected();
-        } else {
+        } else if (!isConnecting()) {
             state = State.CONNECTING;
             // Opens the device on a worker thread; the result updates the state and notifies the callback
             new Thread(() -> openDevice(deviceId, (success, bindResultFail) -> {
