@@ -90,7 +90,7 @@ public class Paper {
          * so the two are not equal.
          */
         public static final PaperSize A4_210X297_ALT = new PaperSize(FORMAT_210MM_X_297MM, 210, 297);
-        public static final PaperSize LABEL_210MM_X_148_5MM = new PaperSize(FORMAT_210MM_X_148_5MM, 148, 210);
+        public static final PaperSize LABEL_210MM_X_148_5MM = new PaperSize(FORMAT_210MM_X_148_5MM, 210, 148);
 
         public static final PaperSize LABEL_50MM_X_75MM = new PaperSize(FORMAT_50MM_X_75MM, 50, 75);
         public static final PaperSize LABEL_76MM_X_76MM = new PaperSize(FORMAT_76MM_X_76MM, 76, 76);
