@@ -697,7 +697,7 @@ public class XNvUtil {
             return bmpSrc;
         }
         // 计算等比例缩放的目标尺寸
-        if (srcWidth >= srcHeight) {
+        if ((int) (dstWidth / (float) srcWidth * srcHeight) <= dstHeight) {
             // 宽度作为基准，按比例缩放高度
             dstHeight = (int) (dstWidth / (float) srcWidth * srcHeight);
         } else {
@@ -953,6 +953,7 @@ public class XNvUtil {
      */
     public static Bitmap imageEnhance(Bitmap bmpSrc, boolean useClarity, int settingValue, boolean isAndroid4KV2) {
         Mat mBmpDst = new Mat();
+        Utils.bitmapToMat(bmpSrc, mBmpDst, false);
         nImageEnhance(mBmpDst.nativeObj, useClarity ? 1 : 0, settingValue, isAndroid4KV2);
         Bitmap bmpResult = Bitmap.createBitmap(mBmpDst.cols(), mBmpDst.rows(), Bitmap.Config.RGB_565);
         Utils.matToBitmap(mBmpDst, bmpResult, false);
