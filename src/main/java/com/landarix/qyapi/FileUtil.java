@@ -5,6 +5,7 @@ import android.util.Log;
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -46,11 +47,15 @@ public class FileUtil {
 		} catch (FileNotFoundException e) {
 			Log.e("FileCopyException", "1233233");
 			e.printStackTrace();
+			closeQuietly(inChannel);
+			closeQuietly(outChannel);
 			targetFile.delete();
 			return false;
 		} catch (IOException e) {
 			Log.e("FileCopyException", "1233233");
 			e.printStackTrace();
+			closeQuietly(inChannel);
+			closeQuietly(outChannel);
 			targetFile.delete();
 			return false;
 		}
@@ -60,7 +65,9 @@ public class FileUtil {
 		} catch (IOException e) {
 			Log.e("FileCopyException", "1233233");
 			e.printStackTrace();
+			closeQuietly(outChannel);
 			targetFile.delete();
+			return false;
 		}
 		return true;
 	}
@@ -72,13 +79,15 @@ public class FileUtil {
 	 * @param newPath String 复制后路径
 	 */
 	public static void copyFile(String oldPath, String newPath) {
+		InputStream inStream = null;
+		FileOutputStream fs = null;
 		try {
 			int bytesum = 0;
 			int byteread = 0;
 			File oldfile = new File(oldPath);
 			if (oldfile.exists()) { //文件存在时
-				InputStream inStream = new FileInputStream(oldPath); //读入原文件
-				FileOutputStream fs = new FileOutputStream(newPath);
+				inStream = new FileInputStream(oldPath); //读入原文件
+				fs = new FileOutputStream(newPath);
 				byte[] buffer = new byte[1444];
 				while ( (byteread = inStream.read(buffer)) != -1) {
 					bytesum += byteread; //字节数 文件大小
@@ -94,6 +103,10 @@ public class FileUtil {
 			e.printStackTrace();
 
 		}
+		finally {
+			closeQuietly(inStream);
+			closeQuietly(fs);
+		}
 
 	}
 
@@ -102,8 +115,9 @@ public class FileUtil {
 	 */
 	public static boolean copyFileByStream(InputStream in, File targetFile) {
 		BufferedInputStream inBuff = new BufferedInputStream(in);
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(targetFile);
+			out = new FileOutputStream(targetFile);
 			int len = -1;
 			byte[] b = new byte[1024];
 			while ((len = inBuff.read(b)) != -1) {
@@ -119,8 +133,21 @@ public class FileUtil {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			closeQuietly(out);
+			closeQuietly(inBuff);
 		}
 
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/**
@@ -135,8 +162,9 @@ public class FileUtil {
 	 */
 	public static byte[] getFileBytes(File file) {
 		byte[] content = null;
+		InputStream in = null;
 		try {
-			InputStream in = new FileInputStream(file);
+			in = new FileInputStream(file);
 			InputStreamReader inputStreamReader = new InputStreamReader(in, "ISO-8859-1");
 			BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
@@ -156,6 +184,8 @@ public class FileUtil {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			closeQuietly(in);
 		}
 
 		return content;
