@@ -141,11 +141,12 @@ public class MellaTorImageCropActivity extends BaseActivity<MellaTorImageCropAct
         loadingDialog.setCancelListener(this::onLoadingCancel);
 
         // This callback is enabled from creation, so it consumes every back press through the
-        // dispatcher. It only dismisses the loading dialog and never finishes the activity.
+        // dispatcher. It dismisses the loading dialog and then finishes the activity.
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 loadingDialog.dismissDialog();
+                finish();
             }
         });
         binding.tvRotate.setOnClickListener(this::onRotateClick);
@@ -413,6 +414,7 @@ public class MellaTorImageCropActivity extends BaseActivity<MellaTorImageCropAct
         if (bitmap == null || bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0) {
             TipViews.showTipText(getString(R.string.smart_scan_failed));
             loadingDialog.dismissDialog();
+            return;
         }
         if (bitmap != null) {
             bitmap = XNvUtil.removeBg(bitmap);
@@ -439,11 +441,13 @@ public class MellaTorImageCropActivity extends BaseActivity<MellaTorImageCropAct
             String outPath = ImageFileUtil.saveBitmapToTemp(System.currentTimeMillis() + ".png", bitmap);
             if (TextUtils.isEmpty(outPath)) {
                 TipViews.showTipText(getString(R.string.smart_scan_failed));
+                loadingDialog.dismissDialog();
                 return;
             }
             callback.accept(outPath);
         } else {
             TipViews.showTipText(getString(R.string.smart_scan_failed));
+            loadingDialog.dismissDialog();
         }
     }
 
