@@ -413,6 +413,7 @@ public class SmartImageEnhanceActivity extends BaseActivity<SmartImageEnhanceAct
                 binding.ivTargetImage.reset();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 binding.ivTargetImage.setImageBitmap(enhancedBitmap);
                 binding.ivTargetImage.reset();
                 break;
