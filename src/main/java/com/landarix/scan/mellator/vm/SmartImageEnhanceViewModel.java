@@ -50,22 +50,23 @@ public class SmartImageEnhanceViewModel extends BaseViewModel {
     }
 
     /**
-     * The old image is deleted before the new one is written, so it is gone even when the save
+     * The old image is deleted only after the new one is written, so it is kept when the save
      * returns null or throws. A null or empty oldImage skips deletion.
      */
     public static String saveEnhancedBitmap(String oldImage, Bitmap dstBitmap) throws Exception {
-        // delete old image
-        if (!TextUtils.isEmpty(oldImage)) {
-            File oldFile = new File(oldImage);
-            if (oldFile.exists()) {
-                oldFile.delete();
-            }
-        }
         // save bitmap under a new file name
         String fileName = "smart_" + System.currentTimeMillis();
         boolean fileExists = com.landarix.basiclib.util.FileChecker.fileExists(ImageFileUtil.toImagePath(fileName));
         if (!fileExists) {
-            return ImageFileUtil.saveBitmapToTemp(fileName, dstBitmap);
+            String savedPath = ImageFileUtil.saveBitmapToTemp(fileName, dstBitmap);
+            // delete old image
+            if (savedPath != null && !TextUtils.isEmpty(oldImage)) {
+                File oldFile = new File(oldImage);
+                if (oldFile.exists()) {
+                    oldFile.delete();
+                }
+            }
+            return savedPath;
         }
         return null;
     }
