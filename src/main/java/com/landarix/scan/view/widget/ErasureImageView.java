@@ -510,6 +510,17 @@ public class ErasureImageView extends AppCompatImageView {
                 break;
             }
             case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture discards the stroke in progress and leaves no dot.
+                isDragging = false;
+                if (currentPath != null) {
+                    paths.remove(currentPath);
+                    currentPath = null;
+                    invalidate();
+                }
+                pendingPoints.clear();
+                animateToBounds();
+                getParent().requestDisallowInterceptTouchEvent(false);
+                break;
             case MotionEvent.ACTION_UP:
                 if (isDragging) {
                     endStroke(event);
