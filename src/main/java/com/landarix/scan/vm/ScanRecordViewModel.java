@@ -114,7 +114,7 @@ public class ScanRecordViewModel extends BaseViewModel {
                     selectedRecords.clear();
                     records = data;
                     onDone.run();
-                });
+                }, t -> { if (records == null) records = new ArrayList<>(); onDone.run(); });
     }
 
     public void clearSelection() {
