@@ -553,6 +553,7 @@ public class WideMellaTorHomeActivity extends BaseAutoCameraActivity<WideMellaTo
         // An empty path means saving failed; the enhance page is not opened.
         if (TextUtils.isEmpty(enhancedPath)) {
             TipViews.showTipText(getString(R.string.wide_crop_file_save_failed));
+            mLoadingDialog.dismiss();
             return;
         }
         // The original bitmap size is passed along so the detected points can be related back to
