@@ -558,6 +558,7 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
         if (bitmap == null || bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0) {
             TipViews.showTipText(getString(R.string.request_failed));
             loadingDialog.dismiss();
+            return;
         }
         // A non-null result is reported as an enhance success before the cancel check. A cancelled
         // request then stops before saving.
@@ -581,6 +582,7 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
 
         if (bitmap == null || bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0) {
             TipViews.showTipText(getString(R.string.request_failed));
+            loadingDialog.dismiss();
             return;
         }
 
@@ -589,6 +591,7 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
         String targetPath = ImageFileUtil.saveBitmapToTemp(System.currentTimeMillis() + ".png", bitmap);
         if (TextUtils.isEmpty(targetPath)) {
             TipViews.showTipText(getString(R.string.request_failed));
+            loadingDialog.dismiss();
             return;
         }
         callback.accept(targetPath);
