@@ -367,6 +367,7 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
                     binding.ivTargetImage.reset();
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (viewModel.getBitmap() != null) {
                         viewModel.updateDisplayBitmap(viewModel.getBitmap());
                     }
@@ -737,7 +738,9 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
             applyFilterSelection(filterInfo, success1 -> resetFilterState());
         } else {
             resetFilterState();
-            markFilterVipState(viewModel.getFilterInfo());
+            if (viewModel.getFilterInfo() != null) {
+                markFilterVipState(viewModel.getFilterInfo());
+            }
         }
         refreshThumbnail(viewModel.getCorrectBitmap());
         if (filterFragment.filterFragment != null) {
@@ -766,7 +769,8 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
             TipViews.showTipRes(R.string.request_failed);
             return;
         }
-        cropViewModel.recognizeImage(this, path, requestTag, result -> handleOcrResult(result, requestTag, path));
+        String ocrTag = requestTag;
+        cropViewModel.recognizeImage(this, path, ocrTag, result -> handleOcrResult(result, ocrTag, path));
     }
 
     public final void dismissAllLoadingDialogs() {
