@@ -97,7 +97,10 @@ class ScreenPrinterCropActivity : BaseActivity<ScreenPrinterCropActivityBinding>
         QAPMTraceEngine.startTracing(ScreenPrinterCropActivity::class.java.name)
         super.onCreate(savedInstanceState)
         // Only the first path is shown and cropped. Any further paths are ignored.
-        val filePath = pathList!!.first()
+        val filePath = pathList?.firstOrNull() ?: run {
+            QAPMAppInstrumentation.activityCreateEndIns()
+            return
+        }
         showDefaultLoading()
         lifecycleScope.launch {
             // Decoding runs on the IO dispatcher. A null result closes the screen instead of
