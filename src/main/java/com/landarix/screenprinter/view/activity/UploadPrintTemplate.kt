@@ -477,11 +477,15 @@ class UploadPrintTemplate : BaseActivity<UploadPrintTemplateActivityBinding>(), 
                 // Page 0 is rendered, saved to a file off the main thread, and uploaded as a
                 // single template with the fixed id "0".
                 vm.loadPageBitmap(this, 0, false) { page ->
-                    if (page == null) return@loadPageBitmap
+                    if (page == null) {
+                        dismissLoading()
+                        return@loadPageBitmap
+                    }
                     lifecycleScope
                         .launch(Dispatchers.IO) {
                             val path = ImageFileUtil.saveBitmapWithGeneratedName(page)
                             if (path.isNullOrEmpty()) {
+                                withContext(Dispatchers.Main) { dismissLoading() }
                                 return@launch
                             }
                             val template = PrintTemplate("0", "第 1 页", path, false, doc.type == Document.Type.TXT)
