@@ -84,6 +84,12 @@ class SelectUploadTemplateViewModel(savedStateHandle: SavedStateHandle) : BaseVi
     fun onReset() {
     }
 
+    override fun onCleared() {
+        pdfDocument?.let { pdfiumCore.a(it) }
+        pdfDocument = null
+        super.onCleared()
+    }
+
     fun setTemplates(templateList: List<PrintTemplate>) {
         this.templates.value = templateList
     }
@@ -290,6 +296,7 @@ class SelectUploadTemplateViewModel(savedStateHandle: SavedStateHandle) : BaseVi
             val bytes = ByteArray(stream.available())
             stream.read(bytes)
             pdfDocument?.let { pdfiumCore.a(it) }
+            pdfDocument = null
             val opened = pdfiumCore.newDocument(bytes)
             pdfDocument = opened
             pdfiumCore.d(opened!!)
