@@ -44,6 +44,7 @@ class UploadPrintTemplateViewModel(savedStateHandle: SavedStateHandle) : BitmapP
     val progressEvent = MutableEvent<Unit>()
 
     private var imagePath: String? = null
+    @Volatile
     private var cancelled = false
 
     override fun getPrintData(): PrintData? = null
@@ -265,7 +266,7 @@ class UploadPrintTemplateViewModel(savedStateHandle: SavedStateHandle) : BitmapP
                 resized
             }
             val pdfBitmap = XNvUtil.pdfPrint(
-                resized,
+                lineEnhancedBitmap,
                 lineEnhancedBitmap.width,
                 lineEnhancedBitmap.height,
                 PrinterUtils.isWirelessPrinter(PrinterManager.printer),
