@@ -144,7 +144,7 @@ public class TodoListEditActivity extends BaseActivity<TodoListEditActivityBindi
                     adapter.notifyItemRemoved(position);
                 } else {
                     // Animate only this removal, then switch the duration back to zero
-                    long duration = itemAnimator.getRemoveDuration();
+                    long duration = new androidx.recyclerview.widget.DefaultItemAnimator().getRemoveDuration();
                     itemAnimator.setRemoveDuration(duration);
                     adapter.notifyItemRemoved(position);
                     // The reset waits twice the read duration, e.g. 300 ms gives 600 ms, so the
@@ -283,6 +283,7 @@ public class TodoListEditActivity extends BaseActivity<TodoListEditActivityBindi
         params.topMargin = Math.round(totalHeight * todoList.top);
         params.width = Math.round(totalWidth * todoList.width);
         params.height = Math.round(totalHeight * todoList.height);
+        binding.recyclerView.setLayoutParams(params);
     }
 
     @SensorsDataInstrumented
