@@ -75,10 +75,10 @@ public class PostcardPrintViewModel extends PagePrintViewModel {
     float offsetX = (pageWidth - scale * viewHeight) / 2f;
     float offsetY = 0f;
     Matrix matrix = new Matrix();
-    // Maps a view point (x, y) to (scale*y + offsetX, scale*x). For example, a 600x400 view on a
-    // 384x576 page gives scale 0.96 and offset 0, and view point (600, 0) lands at (0, 576).
+    // Maps a view point (x, y) to (offsetX + scale*(viewHeight - y), scale*x). For example, a 600x400
+    // view on a 384x576 page gives scale 0.96 and offset 0, and view point (600, 0) lands at (384, 576).
     matrix.setValues(new float[]{
-        0f, scale, offsetX,
+        0f, -scale, offsetX + scale * viewHeight,
         scale, 0f, offsetY,
         0f, 0f, 1f
     });
