@@ -252,8 +252,8 @@ public class Constants {
 
     // 实验入口
     public static String SA_ENTRANCE_TATTOO_EDIT_TOP_BANNER = "纹身编辑器顶部banner";
-    public static String SA_ENTRANCE_TATTOO_EDIT_DOWNLOAD = "纹身编辑器打印VIP素材";
-    public static String SA_ENTRANCE_TATTOO_EDIT_PRINT = "纹身编辑器下载VIP素材";
+    public static String SA_ENTRANCE_TATTOO_EDIT_DOWNLOAD = "纹身编辑器下载VIP素材";
+    public static String SA_ENTRANCE_TATTOO_EDIT_PRINT = "纹身编辑器打印VIP素材";
     public static String SA_ENTRANCE_TATTOO_EDIT_PREVIEW = "纹身编辑器纹身预览";
 
     public static String SA_ENTRANCE_MINE = "我的";
