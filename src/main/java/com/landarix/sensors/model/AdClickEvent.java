@@ -225,7 +225,7 @@ public class AdClickEvent {
 	}
 
 	public int getImageNumber() {
-		return imageNumber;
+		return imageNumber == null ? 0 : imageNumber;
 	}
 
 	// isSuccess is an Integer, not a boolean, so Gson writes is_success as a number. It is null
