@@ -217,7 +217,7 @@ public class AdExpouseEvent {
 	}
 
 	public int getImageNumber() {
-		return imageNumber;
+		return imageNumber == null ? 0 : imageNumber;
 	}
 
 	// Integer rather than boolean, so is_success is a number here but a boolean in the
