@@ -57,6 +57,7 @@ public final class AdvertEvent {
 			jsonObject.put("ad_name", event.getAdName());
 			jsonObject.put("position", event.getPosition());
 			jsonObject.put("fcm_body", event.getFcmBody());
+			jsonObject.put("fcm_campaign_id", event.getFcmCampaignID());
 			jsonObject.put("fcm_json", event.getFcmJson());
 			DataTrackManager.trackEvent(event.getEventName(), jsonObject);
 		} catch (JSONException ignored) {
