@@ -149,7 +149,7 @@ public class PrintResultDetailEvent {
             obj.put("is_success", event.isSuccess());
             obj.put("print_concentration", event.getPrintConcentration());
             obj.put("print_number", event.getPrintNumber());
-            obj.put("page count", event.getPageCount());
+            obj.put("page_count", event.getPageCount());
             obj.put("print_mode", event.getPrintMode());
             // The PrintResult event uses this same "Key_AntiWrinkle" key, so both report the
             // setting under one name.
