@@ -275,7 +275,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> implem
             return String.format(LocaleHelper.getLocale(), "%.2fGB", gb);
         }
 
-        return String.format(LocaleHelper.getLocale(), "%.2fTB", gb);
+        return String.format(LocaleHelper.getLocale(), "%.2fTB", tb);
     }
 
     /**
