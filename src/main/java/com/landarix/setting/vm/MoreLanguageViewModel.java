@@ -44,6 +44,7 @@ public class MoreLanguageViewModel extends BaseViewModel {
      */
     public void selectLanguage(int position) {
         Language language = languages.get(position);
+        selectedLanguage = language;
         ConfigStore.putValue("languageCode", language.code);
         LocaleHelper.applyLocale(AppContext.context);
 
