@@ -166,13 +166,13 @@ public class BusinessCardActivity extends TemplateEditActivity<BusinessCardActiv
             @Override
             public void onQrCodeClick() {
                 editViewModel.selectElement(2);
-                editPanel.hide();
+                editPanel.show();
             }
 
             @Override
             public void onPortraitClick() {
                 editViewModel.selectElement(1);
-                editPanel.hide();
+                editPanel.show();
             }
         });
 
