@@ -194,9 +194,12 @@ public class ScheduleActivity extends TemplateEditActivity<ScheduleActivityBindi
     }
 
     public final void ensureSelectedCellVisible() {
-        // The selected index is used as a child position of binding.recyclerView. It needs a real selection
-        // (not -1) whose cell is attached at that position.
+        // The selected index is used as a child position of binding.recyclerView. Nothing is done when
+        // there is no selection (-1) or no cell is attached at that position.
         View cell = binding.recyclerView.getChildAt(adapter.getSelectedIndex());
+        if (cell == null) {
+            return;
+        }
 
         // top of the cell relative to the scroll container
         int cellTop = cell.getTop();
