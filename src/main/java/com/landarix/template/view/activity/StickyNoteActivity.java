@@ -354,8 +354,8 @@ public class StickyNoteActivity extends TemplateEditActivity<StickyNoteActivityB
 
             @Override
             public void onKeyboardHidden() {
-                // Whenever the keyboard is hidden, it is shown again on the edit text.
-                KeyboardUtils.showKeyboard(binding.editText);
+                // Whenever the keyboard is hidden, the edit text gives up focus.
+                binding.editText.clearFocus();
             }
 
             @Override
