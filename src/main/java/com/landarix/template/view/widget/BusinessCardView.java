@@ -92,6 +92,7 @@ public class BusinessCardView extends FrameLayout {
         BusinessCardText[] elements = textElements();
         for (int i = 0; i < elements.length; i++) {
             if (elements[i] == null) {
+                texts[i] = null;
                 continue;
             }
             EditText text = new EditText(getContext());
