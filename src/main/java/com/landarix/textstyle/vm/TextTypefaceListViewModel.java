@@ -307,8 +307,11 @@ public class TextTypefaceListViewModel extends BaseViewModel {
     private void onDownloadComplete(TypefaceInfo item, TypefaceDownloadListener listener, int position) {
         // Success is read from the state TypefaceDownloadCallback.onResult left. That callback
         // completes the stream on failure as well as on success.
-        listener.onComplete(item, item.getState() == TypefaceStatus.DOWNLOADED, position);
-        selectTypeface(item);
+        boolean success = item.getState() == TypefaceStatus.DOWNLOADED;
+        listener.onComplete(item, success, position);
+        if (success) {
+            selectTypeface(item);
+        }
     }
 
     private static void onDownloadProgress(TypefaceInfo item, TypefaceDownloadListener listener, int position, Float progress) {
