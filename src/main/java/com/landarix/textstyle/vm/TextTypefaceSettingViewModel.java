@@ -76,7 +76,7 @@ public class TextTypefaceSettingViewModel extends BaseViewModel {
             return;
         }
         addDisposable(repository.downloadTypeface("typeface_click", typefaceId, CollectConstants.collectLabel)
-                .subscribe());
+                .subscribe(result -> { }, throwable -> { }));
     }
 
     /**
@@ -95,8 +95,8 @@ public class TextTypefaceSettingViewModel extends BaseViewModel {
                 return index;
             }
         }
-        // no match leaves the index of the last group
-        return index;
+        // no group matches the category
+        return -1;
     }
 
     public LiveData<String> getCategoryEvent() {
