@@ -111,7 +111,7 @@ public class RulerView extends View {
     int baseLength;
     // startY is the tick index, not a pixel position. Value = index / ticksPerUnit * scale.
     float startX = getWidth() / 2 + pixelOffset;
-    float startY = scrollOffset;
+    float startY = (int) scrollOffset;
     while (true) {
       // A multiple of ticksPerUnit gets a labelled half-height tick. A multiple of ticksPerUnit /
       // 2 gets a 2/5-height tick, and any other index a 1/5-height tick. ticksPerUnit must be at
@@ -165,7 +165,7 @@ public class RulerView extends View {
     // The right-hand walk starts from the same centre but pre-increments, so the centre tick is
     // drawn only once.
     startX = getWidth() / 2 + pixelOffset;
-    startY = scrollOffset;
+    startY = (int) scrollOffset;
     while (true) {
       ++startY;
       if (startY > maxValue / scale * ticksPerUnit) {
@@ -372,9 +372,9 @@ public class RulerView extends View {
     animateToCenter();
     pixelOffset = 0.0f;
     invalidate();
+    // currentValue is refreshed whether or not a listener is set.
+    currentValue = scrollOffset * scale / ticksPerUnit;
     if (listener != null) {
-      // currentValue is refreshed only when a listener is set.
-      currentValue = scrollOffset * scale / ticksPerUnit;
       listener.onValueChanged(currentValue);
     }
   }
@@ -387,8 +387,10 @@ public class RulerView extends View {
     // scrollOffset.
     if ((scrollOffset <= minOffset) && deltaX > 0) {
       applyScrollDelta(deltaX);
+      downX = event.getX();
     } else if ((scrollOffset >= maxOffset) && deltaX < 0) {
       applyScrollDelta(deltaX);
+      downX = event.getX();
     } else {
       if (Math.abs(deltaX) >= tickSpacing) {
         // Only drags of at least one tick move the ruler. A 30px drag with 10px spacing lowers the
@@ -532,8 +534,8 @@ public class RulerView extends View {
           scrollVertically(event);
         }
         invalidate();
+        currentValue = scrollOffset * scale / ticksPerUnit;
         if (listener != null) {
-          currentValue = scrollOffset * scale / ticksPerUnit;
           listener.onValueChanged(currentValue);
         }
         break;
