@@ -207,10 +207,11 @@ public class WebpagePrintActivity extends BaseActivity<WebpagePrintActivityBindi
      * afterwards.
      */
     public final void printWebpageWithModel(final WebpagePrintViewModel vm, final Consumer resultCallback) {
-        // While the site list is showing, the list is printed and the range fields are left as
-        // they are.
+        // While the site list is showing, the list is printed, the chosen range is cleared and
+        // the saved range is left as it is.
         if (inputController.isVisible()) {
             vm.printWebsiteList(this, inputController, resultCallback);
+            printRange = null;
         } else {
             // 记住最近选择的范围，标记为真时沿用该范围
             if (printRange != null) {
@@ -233,6 +234,7 @@ public class WebpagePrintActivity extends BaseActivity<WebpagePrintActivityBindi
     public final void printPagesWithModel(final WebpagePagePrintViewModel vm, final Consumer resultCallback) {
         if (inputController.isVisible()) {
             vm.printWebsiteList(this, inputController, resultCallback);
+            printRange = null;
         } else {
             // 记住最近选择的范围，标记为真时沿用该范围
             if (printRange != null) {
