@@ -104,7 +104,7 @@ open class QYWebView @JvmOverloads constructor(
     fun initSettings() {
         val p = settings
         p.domStorageEnabled = true
-        p.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        p.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         p.allowFileAccess = true
         p.allowContentAccess = true
         p.cacheMode = WebSettings.LOAD_NO_CACHE
