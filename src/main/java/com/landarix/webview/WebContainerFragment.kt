@@ -35,7 +35,7 @@ class WebContainerFragment : Fragment(), PageActionListener {
     // and the header background grows by the status bar height and fades in on scroll.
     private fun applyStatusBarInset(statusBarHeight: Int) {
         // The insets listener can fire many times, and the height below is added to, not set. This
-        // guard makes the change run once per fragment instance.
+        // guard makes the change run once per inflated view.
         if (insetsApplied) return
         insetsApplied = true
 
@@ -88,6 +88,7 @@ class WebContainerFragment : Fragment(), PageActionListener {
         // that.
         binding.webView.release()
         _binding = null
+        insetsApplied = false
     }
 
     override fun onPause() {
