@@ -157,10 +157,10 @@ class WideNoteEditView @JvmOverloads constructor(
         if (view.height <= 0) return false
         val lp = view.layoutParams as? CenterPointLayout.CenterPointLayoutParams ?: return false
 
-        // y is a fraction of the container width. With width 1000, y = 0.35 gives 350; a measured
-        // height of 100 puts the top at 300; a view height of 80 then gives centerY 340.
+        // y is the element's center as a fraction of the container width, as the element view
+        // stores it. With width 1000, y = 0.35 gives 350; a view height of 80 puts the top at 310.
         val cx = y * containerW
-        var topY = cx - measureElementHeight(view) / 2f
+        var topY = cx - view.height / 2f
         var centerY = (topY + view.height / 2f).roundToInt()
         // With ratio > 0 the center is clamped into the padded height and the top is recomputed.
         // Otherwise only the top bound applies and topY keeps its unclamped value.
