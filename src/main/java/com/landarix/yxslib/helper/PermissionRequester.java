@@ -71,8 +71,8 @@ public class PermissionRequester implements ActivityResultCallback<Map<String, B
     public void onActivityResult(Map<String, Boolean> grants) {
         // Results arriving with no pending request are dropped.
         if (pendingCallback == null) return;
-        // An empty result map reports granted and not ignored.
-        boolean granted = true, ignored = false;
+        // An empty result map reports not granted and not ignored.
+        boolean granted = !grants.isEmpty(), ignored = false;
         for (String permission : grants.keySet()) {
             Boolean isGranted = grants.get(permission);
             if (isGranted != null && isGranted) continue;
