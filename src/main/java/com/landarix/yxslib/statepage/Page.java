@@ -14,8 +14,8 @@ import java.io.Serializable;
  */
 public abstract class Page implements Serializable {
 
-    private Context mContext;
-    private View mPageView;
+    private transient Context mContext;
+    private transient View mPageView;
 
     public void bind(Context context) {
         mContext = context;
