@@ -25,12 +25,9 @@ public class FileUtils2 {
     if (!createNewFile(destFile)) {
       return false;
     }
-    try {
-      FileChannel inFc = new FileInputStream(srcFile).getChannel();
-      FileChannel outFc = new FileOutputStream(destFile).getChannel();
+    try (FileChannel inFc = new FileInputStream(srcFile).getChannel();
+        FileChannel outFc = new FileOutputStream(destFile).getChannel()) {
       inFc.transferTo(0, inFc.size(), outFc);
-      inFc.close();
-      outFc.close();
       return true;
     } catch (IOException e) {
       e.printStackTrace();
@@ -120,11 +117,11 @@ public class FileUtils2 {
     MessageDigest digester;
     try {
       digester = MessageDigest.getInstance("MD5");
-      FileInputStream in = new FileInputStream(file);
-      while ((len = in.read(buffer, 0, buffer.length)) != -1) {
-        digester.update(buffer, 0, len);
+      try (FileInputStream in = new FileInputStream(file)) {
+        while ((len = in.read(buffer, 0, buffer.length)) != -1) {
+          digester.update(buffer, 0, len);
+        }
       }
-      in.close();
     } catch (Exception e) {
       e.printStackTrace();
       return null;
@@ -184,8 +181,7 @@ public class FileUtils2 {
   }
 
   public static boolean writeStream(InputStream is, File destFile) {
-    try {
-      FileOutputStream dest = new FileOutputStream(destFile);
+    try (FileOutputStream dest = new FileOutputStream(destFile)) {
       // android.os.FileUtils.copy exists only from Q. Below that the copy is done by hand with a 1
       // KB buffer.
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -196,7 +192,6 @@ public class FileUtils2 {
           dest.write(buf, 0, count);
         }
         bis.close();
-        dest.close();
       } else {
         FileUtils.copy(is, dest);
       }
