@@ -202,7 +202,7 @@ public class ImageUtils2 {
     long needWidth = options.outWidth / options.inSampleSize;
     long pixelCount = needWidth * options.outHeight / options.inSampleSize;
     if (pixelCount > MAX_PIXEL_COUNT) {
-      options.inSampleSize = (int) Math.ceil((pixelCount / (float) MAX_PIXEL_COUNT));
+      options.inSampleSize *= (int) Math.ceil(Math.sqrt(pixelCount / (double) MAX_PIXEL_COUNT));
     }
 
     // This must be reset here, otherwise decodeFile would again fill in only the bounds and return
@@ -275,17 +275,22 @@ public class ImageUtils2 {
     }
 
     // 避免 OOM 再检查一遍。
-    long needWidth = options.outWidth / options.inSampleSize;
-    long pixelCount = needWidth * options.outHeight / options.inSampleSize;
+    long needWidth = w / options.inSampleSize;
+    long pixelCount = needWidth * h / options.inSampleSize;
     if (pixelCount > MAX_PIXEL_COUNT) {
-      options.inSampleSize = (int) Math.ceil((pixelCount / (float) MAX_PIXEL_COUNT));
+      options.inSampleSize *= (int) Math.ceil(Math.sqrt(pixelCount / (double) MAX_PIXEL_COUNT));
     }
 
     options.inJustDecodeBounds = false;
     // An IOException propagates to the caller if the file can't be opened or its format isn't
     // supported for region decoding.
     BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(filename, false);
-    Bitmap bitmap = decoder.decodeRegion(regionRectI, options);
+    Bitmap bitmap;
+    try {
+      bitmap = decoder.decodeRegion(regionRectI, options);
+    } finally {
+      decoder.recycle();
+    }
     // The region is decoded in stored orientation, then rotated to match the displayed
     // orientation.
     if (bitmap != null && rotation != 0) {
