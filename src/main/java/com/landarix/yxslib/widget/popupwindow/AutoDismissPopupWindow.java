@@ -45,10 +45,13 @@ public abstract class AutoDismissPopupWindow extends BubblePopupWindow {
     super.showAt(anchor, align, offset, alignOffset);
     // A delay of 0 or less, the default, turns auto-dismiss off. The delay is in milliseconds and
     // is read at each show.
+    getContentView().removeCallbacks(dismissRunnable);
     if (dismissDelay > 0) {
-      getContentView().postDelayed(() -> dismissIfShowing(), dismissDelay);
+      getContentView().postDelayed(dismissRunnable, dismissDelay);
     }
   }
+
+  private final Runnable dismissRunnable = () -> dismissIfShowing();
 
   public long dismissDelay;
 
