@@ -234,6 +234,10 @@ public abstract class BubblePopupWindow extends PopupWindow {
     switch (gravity) {
       case Gravity.LEFT:
       case Gravity.RIGHT:
+        // 0 clears a rule left from an earlier show with another align.
+        lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
+        lp.addRule(RelativeLayout.CENTER_VERTICAL, 0);
         switch (align) {
           case START:
             preventOverflowOffset = (anchorH - arrowH) / 2;
@@ -269,6 +273,10 @@ public abstract class BubblePopupWindow extends PopupWindow {
         break;
       case Gravity.TOP:
       case Gravity.BOTTOM:
+        // 0 clears a rule left from an earlier show with another align.
+        lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        lp.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
         switch (align) {
           case START:
             // Example: anchorW 100, arrowW 20 moves the arrow 40 px in from the left edge, under
