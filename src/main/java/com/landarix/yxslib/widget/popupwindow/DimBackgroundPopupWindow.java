@@ -23,13 +23,15 @@ public abstract class DimBackgroundPopupWindow extends PopupWindow {
   }
 
   /**
-   * Before any show isShowing is false, so the null rootView is never touched. clear removes every
-   * drawable on the root overlay.
+   * rootView stays null until the dimming overload shows the popup, so it is cleared only if set.
+   * clear removes every drawable on the root overlay.
    */
   @Override
   public void dismiss() {
     if (isShowing()) {
-      rootView.getOverlay().clear();
+      if (rootView != null) {
+        rootView.getOverlay().clear();
+      }
       super.dismiss();
     }
   }
