@@ -43,9 +43,10 @@ class QYBanner @JvmOverloads constructor(
     fun restartLoop() {
         val loopTask = loopTaskHolder.value
         if (loopTask.autoLoop) {
-            // Removing first avoids two pending tasks; the first step then runs at once.
+            // Removing first avoids two pending tasks; the loop then restarts from the first item.
             stop()
-            postDelayed(loopTask, 0)
+            currentItem = startPosition
+            postDelayed(loopTask, loopTask.loopTime)
         }
     }
 
