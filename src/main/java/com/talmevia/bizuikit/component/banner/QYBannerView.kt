@@ -45,19 +45,31 @@ class QYBannerView @JvmOverloads constructor(
         LayoutBannerBinding.inflate(LayoutInflater.from(context), this)
     }
 
+    private val lifecycleObserver = object : DefaultLifecycleObserver {
+        override fun onResume(owner: LifecycleOwner) {
+            Log.d("Banner", "onResume")
+            startAutoLoop(false)
+        }
+
+        override fun onPause(owner: LifecycleOwner) {
+            Log.d("Banner", "onPause")
+            stopAutoLoop()
+        }
+    }
+
     init {
         setupListeners()
-        (context as? LifecycleOwner)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
-            override fun onResume(owner: LifecycleOwner) {
-                Log.d("Banner", "onResume")
-                startAutoLoop(false)
-            }
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(lifecycleObserver)
+    }
 
-            override fun onPause(owner: LifecycleOwner) {
-                Log.d("Banner", "onPause")
-                stopAutoLoop()
-            }
-        })
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(lifecycleObserver)
+    }
+
+    override fun onDetachedFromWindow() {
+        (context as? LifecycleOwner)?.lifecycle?.removeObserver(lifecycleObserver)
+        super.onDetachedFromWindow()
     }
 
     private fun setCustomIndicator(indicator: BaseTransitionBannerIndicator) {
@@ -205,6 +217,7 @@ class QYBannerView @JvmOverloads constructor(
         // updateIndicatorWidth then hides the indicator even when pagerHide is false.
         val size = banner.detailDtoList?.size ?: 1
         updateIndicatorWidth(indicatorHeightFor(size), size)
+        if (banner.pagerHide == true) binding.layout.isVisible = false
         if (indicator is BannerDefaultRoundIndicator) {
             (indicator as BannerDefaultRoundIndicator).setBannerLoop(binding.banner.isInfiniteLoop)
         }
