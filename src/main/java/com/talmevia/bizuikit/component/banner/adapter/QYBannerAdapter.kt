@@ -125,6 +125,8 @@ class QYBannerAdapter(private val toggleLoop: (Boolean) -> Unit) :
     inner class BannerLottieViewHolder(val binding: ViewBannerItemLottieBinding) :
         BannerViewHolder(binding) {
         private var scrollTime: Long = 300L
+        private var playStatusCallback: ((Boolean) -> Unit)? = null
+        private var pausedOnDetach = false
         override fun bindData(
             data: ComponentItemDetail?,
             position: Int,
@@ -132,11 +134,14 @@ class QYBannerAdapter(private val toggleLoop: (Boolean) -> Unit) :
             onAnimPlayStatus: ((Boolean) -> Unit)?
         ) {
             this.scrollTime = scrollTime
+            playStatusCallback = onAnimPlayStatus
+            pausedOnDetach = false
             binding.animation.scaleType = ImageView.ScaleType.CENTER_CROP
             binding.animation.destroyDrawingCache()
             binding.animation.setAnimationFromUrl(data?.image)
             binding.animation.playAnimation()
             binding.animation.setFailureListener { logError(it) }
+            binding.animation.removeAllAnimatorListeners()
             binding.animation.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
                     // Waits scrollTime (scrollDuration, 600 ms by default) after the animation
@@ -170,9 +175,17 @@ class QYBannerAdapter(private val toggleLoop: (Boolean) -> Unit) :
             }
 
             binding.animation.resumeAnimation()
+            if (pausedOnDetach) {
+                pausedOnDetach = false
+                playStatusCallback?.invoke(true)
+            }
         }
 
         override fun onHolderDetached(position: Int) {
+            if (binding.animation.isAnimating) {
+                pausedOnDetach = true
+                playStatusCallback?.invoke(false)
+            }
             binding.animation.pauseAnimation()
         }
     }
