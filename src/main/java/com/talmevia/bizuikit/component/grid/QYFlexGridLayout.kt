@@ -410,7 +410,7 @@ internal class QYFlexGridLayout @JvmOverloads constructor(
         val total = UiKitUtil.dpToPx(context, 36f)
         // The 36dp is split evenly: at density 3 with 3 pages, each indicator is 108 / 3 = 36px
         // wide.
-        val width = total / pagerSize
+        val width = if (pagerSize > 0) total / pagerSize else 0
         indicator?.indicatorConfig?.selectedWidth = width
         indicator?.indicatorConfig?.normalWidth = width
         indicator?.indicatorConfig?.indicatorSize =
