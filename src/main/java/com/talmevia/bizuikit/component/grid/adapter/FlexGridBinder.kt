@@ -20,14 +20,15 @@ class FlexGridBinder(
 
     /**
      * 保存计算好的宽度和高度，避免重新计算
-     * key -> "{column}_{intersect}_{first}"
+     * key -> "{column}_{intersect}_{first}_{imageWidth}_{imageHeight}_{screenWidth}"
      */
     private val sizeCache = mutableMapOf<String, ItemSize>()
 
     private fun cachedItemSize(model: FlexGridModel, holder: ViewHolder, context: Context): ItemSize {
         // The first position gets its own key because an intersecting first page uses a narrower
         // width. adapterPosition is read when the size is first requested, not at bind time.
-        val cacheKey = "${model.column}_${model.intersect}_${holder.adapterPosition == 0}"
+        val cacheKey = "${model.column}_${model.intersect}_${holder.adapterPosition == 0}_" +
+            "${model.imageWidth}_${model.imageHeight}_${UiKitUtil.getScreenWidth(context)}"
         return sizeCache.getOrPut(cacheKey) {
             computeItemSize(context, model, holder.adapterPosition)
         }
