@@ -189,6 +189,7 @@ class QYFlexRowLayout @JvmOverloads constructor(
 
     fun clearItems(){
         adapter.items = (listOf())
+        adapter.notifyDataSetChanged()
     }
 
     fun bindData(dataBean: ComponentBean<out ComponentItemDetail>?) {
@@ -215,7 +216,7 @@ class QYFlexRowLayout @JvmOverloads constructor(
             adapter.spanCount = maxGroupSize
             // The grid is given one span per seq group, while the adapter's spanCount is the group
             // length.
-            setLayoutManager(groupsMap.size)
+            setLayoutManager(maxOf(1, groupsMap.size))
             adapter.items = (buildRowOrderedList(groupsMap))
 
         }
