@@ -50,6 +50,7 @@ class AdvertisementRendererImpl(
         // that lifecycle is destroyed.
         return withContext(lifecycleOwner.lifecycleScope.coroutineContext) {
             // UI 观察
+            viewJob?.cancel()
             viewJob =
                 lifecycleOwner.lifecycleScope.launch {
                     // The view gets states only while at least STARTED; on restart the StateFlow
