@@ -11,6 +11,8 @@ import com.talmevia.bizuikit.splash.advertisement.model.AdvertisementError
 import advertisement.model.AdvertisementRequest
 import advertisement.model.AdvertisementResponse
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import java.io.IOException
@@ -81,6 +83,8 @@ internal class AdvertisementRepository(
                 }
             }
         } catch (e: Throwable) {
+            // Cancellation of the calling coroutine is propagated rather than reported as an error.
+            currentCoroutineContext().ensureActive()
             Log.e(TAG, "Failed to fetch advertisements: ${e.message}", e)
             // IOException maps to NetworkError and TimeoutCancellationException to TimeoutError;
             // every other throwable becomes UnknownError.
