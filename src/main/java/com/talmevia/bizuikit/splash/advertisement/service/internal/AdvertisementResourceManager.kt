@@ -6,6 +6,7 @@ import app.image.loader.ImageLoaderHolder
 import com.airbnb.lottie.LottieCompositionFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
 internal class AdvertisementResourceManager(
@@ -39,7 +40,7 @@ internal class AdvertisementResourceManager(
     }
 
     suspend fun downloadResource(advertisement: Advertisement): Result<Unit> =
-        withContext(scope.coroutineContext) {
+        withContext(scope.coroutineContext.minusKey(Job)) {
             // Failures come back as a Result rather than being thrown, so one bad resource does
             // not stop preloadResources from moving on to the next.
             runCatching { downloadResourceInternal(advertisement) }
