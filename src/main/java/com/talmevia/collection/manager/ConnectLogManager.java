@@ -63,9 +63,9 @@ public class ConnectLogManager {
      * 记录连接过程信息
      */
     public static void recordConnect(String btName, String btMac, String btSn, String signalValue) {
-        // A new log starts when none is open or the open one has no MAC yet. Once a MAC is set,
-        // later calls overwrite fields of the same log.
-        if (currentLog == null || TextUtils.isEmpty(currentLog.connectMac)) {
+        // A new log starts only when none is open. Otherwise, later calls overwrite fields of the
+        // same log.
+        if (currentLog == null) {
             startLog(AccountUtils.getApp(), ConfigFlags.getUserId());
         }
         if (currentLog != null) {
@@ -159,7 +159,7 @@ public class ConnectLogManager {
     /**
      * 保存当前日志
      */
-    public static void saveCurrentLog() {
+    public static synchronized void saveCurrentLog() {
         if (currentLog == null) return;
         // A log that never reached a connect attempt is not stored, and currentLog is left as it
         // is.
@@ -254,7 +254,7 @@ public class ConnectLogManager {
         removeLogsByIds(ids);
     }
 
-    public static void removeLogsByIds(Set<String> logIds) {
+    public static synchronized void removeLogsByIds(Set<String> logIds) {
         if (logIds == null || logIds.isEmpty()) {
             return;
         }
