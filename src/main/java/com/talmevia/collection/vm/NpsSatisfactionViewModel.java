@@ -82,7 +82,9 @@ public class NpsSatisfactionViewModel extends BaseViewModel {
         SystemInfoEntity request = gson.fromJson(json, SystemInfoEntity.class);
         addDisposable(repository.uploadPrintFeedback(request)
                 .observeOn(rxandroid.AppSchedulers.mainThread())
-                .subscribe());
+                .subscribe((result) -> {
+                }, (throwable) -> {
+                }));
     }
 
     public void cacheFeedback(FeedbackData feedbackData) {
