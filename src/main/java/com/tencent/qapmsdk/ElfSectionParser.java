@@ -135,7 +135,11 @@ public class ElfSectionParser {
     public final HashMap<String, SectionInfo> parseSectionHeaders(long nums, long shstrtblidx) {
         Vector<ElfSectionHeader> cache = new Vector<>();
         for(int i = 0; i < nums; i++) {
-            cache.add(readSectionHeader());
+            ElfSectionHeader header = readSectionHeader();
+            if (header == null) {
+                return null;
+            }
+            cache.add(header);
         }
 
         // shstrtblidx is cast to int and must be below nums.
@@ -161,8 +165,8 @@ public class ElfSectionParser {
     }
 
     /**
-     * Returns null when the file cannot be opened or the seek fails. The reader is closed on every
-     * path.
+     * Returns null when the file cannot be opened, the seek fails or a header cannot be read. The
+     * reader is closed on every path.
      */
     public HashMap<String, SectionInfo> parseSections(long offset, long nums, long shstrtblidx) {
         if (!openFile()) {
@@ -174,9 +178,12 @@ public class ElfSectionParser {
             return null;
         }
 
-        HashMap<String, SectionInfo> SectionHeaders = parseSectionHeaders(nums, shstrtblidx);
-
-        closeFile();
+        HashMap<String, SectionInfo> SectionHeaders;
+        try {
+            SectionHeaders = parseSectionHeaders(nums, shstrtblidx);
+        } finally {
+            closeFile();
+        }
         return SectionHeaders;
     }
 
