@@ -48,7 +48,6 @@ public class HttpTraceHelper {
         HttpTransaction transaction = threadTransaction.get();
         if (transaction != null) {
             transaction.requestEnd = System.currentTimeMillis();
-            transaction.tcpConnectEnd = System.currentTimeMillis();
         }
     }
 
@@ -272,7 +271,7 @@ public class HttpTraceHelper {
             URI uri = new URI(transaction.url);
             String traceId = TraceIdGenerator.getInstance().newTraceId();
             // SkyWalking (sw8)
-            String sw8Header = connection.getHeaderField("sw8");
+            String sw8Header = connection.getRequestProperty("sw8");
             if (sw8Header == null) {
                 sw8Header = TraceIdGenerator.getInstance().createSw8Header(
                         uri.getPath(), uri.getHost(), traceId);
@@ -280,19 +279,19 @@ public class HttpTraceHelper {
                 sw8Header = sw8Header.replace("\n", "").replace("\r", "");
                 connection.setRequestProperty("sw8", sw8Header);
             }
-            sw8Header = connection.getHeaderField("sw8");
+            sw8Header = connection.getRequestProperty("sw8");
             if (sw8Header != null && sw8Header.contains("-")) {
                 String[] swSplit = sw8Header.split("-");
                 // The trace id is taken from the second dash-separated field.
                 transaction.traceId = swSplit[1];
             }
             // W3C Trace Context (traceparent)
-            String w3cHeader = connection.getHeaderField("traceparent");
+            String w3cHeader = connection.getRequestProperty("traceparent");
             if (w3cHeader == null) {
                 w3cHeader = TraceIdGenerator.getInstance().createTraceParent(traceId);
                 connection.setRequestProperty("traceparent", w3cHeader);
             }
-            w3cHeader = connection.getHeaderField("traceparent");
+            w3cHeader = connection.getRequestProperty("traceparent");
             if (w3cHeader != null && w3cHeader.contains("-")) {
                 String[] w3cSplit = w3cHeader.split("-");
                 // traceparent is parsed last, so its id wins when both headers yield one.
