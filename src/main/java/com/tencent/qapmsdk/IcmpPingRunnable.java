@@ -42,6 +42,8 @@ public class IcmpPingRunnable implements Runnable {
             task.success = result.success;
         } catch (Throwable throwable) {
             Logger.INSTANCE.w("QAPM_dial_ICMPPingRunnable", "run icmp failed, " + throwable.getMessage());
+            task.duration = 0;
+            task.success = false;
         } finally {
             // This runs on success and on failure alike, so a failed attempt is still recorded and
             // counted. With repeatCount 3, run executes three times.
