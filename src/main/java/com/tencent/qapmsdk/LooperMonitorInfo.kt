@@ -134,9 +134,9 @@ class LooperMonitorInfo : RecyclablePool.Recyclable() {
 
 
     /**
-     * Reading scene here runs the getter, so the copy gets the computed top scene. sceneCounts,
-     * extras and stack are the same objects, not duplicates, so reset() on either instance clears
-     * the shared scene counts.
+     * Reading scene here runs the getter, so the copy gets the computed top scene. extras and
+     * stack are the same objects, not duplicates; sceneCounts is copied into a new map, so each
+     * instance keeps its own scene counts.
      */
     fun copy() = obtain2()?.also {
         it.scene = scene
@@ -152,7 +152,7 @@ class LooperMonitorInfo : RecyclablePool.Recyclable() {
         it.collectStackMsgCount = collectStackMsgCount
         it.eventCount = eventCount
         it.quickTraceFlag = quickTraceFlag
-        it.sceneCounts = sceneCounts
+        it.sceneCounts = ConcurrentHashMap(sceneCounts)
     }
 
     fun countScene(scene: String) {
