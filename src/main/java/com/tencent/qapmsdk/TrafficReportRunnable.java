@@ -94,11 +94,11 @@ public class TrafficReportRunnable implements Runnable {
 
     /**
      * Sends at most one cached file per call. reporting stays set while that upload is pending. It
-     * is cleared only by that upload's success or by finding nothing to send, so a failed upload
-     * leaves it set.
+     * is cleared when that upload succeeds or fails, when the file is not valid JSON, or when
+     * there is nothing to send.
      */
     public final void reportCachedFiles() {
-        if (!httpCacheDir.exists() || !httpCacheDir.isDirectory()) {
+        if (httpCacheDir == null || !httpCacheDir.exists() || !httpCacheDir.isDirectory()) {
             reporting = false;
             return;
         }
@@ -137,6 +137,7 @@ public class TrafficReportRunnable implements Runnable {
                 @Override
                 public void onFailure(int downloadThread, @P_2 String cause, int errorCode) {
                     FileChecker.recordFailure(file);
+                    TrafficReportRunnable.this.reporting = false;
                 }
 
                 @Override
@@ -149,6 +150,7 @@ public class TrafficReportRunnable implements Runnable {
         } catch (JSONException e) {
             // Content that is not valid JSON is removed, since retrying it cannot succeed.
             file.delete();
+            reporting = false;
         } catch (Throwable e) {
             // Any other error keeps the file for a later pass, with reporting still set.
             Logger.INSTANCE.exception("QAPM_Impl_TrafficReportRunnable", e);
