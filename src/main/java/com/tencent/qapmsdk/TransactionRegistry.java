@@ -84,7 +84,7 @@ public class TransactionRegistry {
         return transaction;
     }
 
-    public static void addPendingRequest(String contentKey, RequestInfo requestInfo) {
+    public static synchronized void addPendingRequest(String contentKey, RequestInfo requestInfo) {
         if (TextUtils.isEmpty(contentKey)) {
             return;
         }
