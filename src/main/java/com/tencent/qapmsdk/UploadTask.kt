@@ -69,7 +69,7 @@ class UploadTask internal constructor(
      */
     private fun closingBoundary(): String {
         buffer.delete(0, buffer.length)
-        return buffer.append("--").append(boundaryString).append("\r\n").toString()
+        return buffer.append("--").append(boundaryString).append("--").append("\r\n").toString()
     }
 
     private fun jsonPart(): String {
