@@ -81,6 +81,9 @@ public class EventCon {
             Logger.INSTANCE.e("QAPM_athena_EventCon", "EventCon init failed app context is null!");
             return;
         }
+        if (context == null) {
+            context = BaseInfo.context.getApplicationContext();
+        }
         EventStorage.init(storeConfig);
         EventConfig.init(uploadConfig);
         // Under strategy 2 the LogFileManager upload flag is left as it was. A null uploadConfig
