@@ -33,6 +33,7 @@ class DeviceInfo : QAPMMonitorPlugin() {
     var lastReportTime: Long = -1
     val collector = DeviceInfoCollector()
     val foregroundListener: IForeBackInterface = ForegroundListener()
+    private var reportSent = false
 
     inner class ForegroundListener : IForeBackInterface {
         override fun onCreate(activity: Activity) {}
@@ -49,6 +50,7 @@ class DeviceInfo : QAPMMonitorPlugin() {
 
     fun reportDeviceInfo(context: Context) {
         val selfConfig = SdkSwitches.monitorConfig
+        reportSent = false
         // When the throttle refuses this plugin id, nothing is sent.
         if (!LooperThrottle.isAllowed(selfConfig.pluginId)) {
             return
@@ -62,6 +64,7 @@ class DeviceInfo : QAPMMonitorPlugin() {
             // its data.
             params.data = PayloadEncoder.encode(BaseInfo.mergeHeader, params.data)
             NetworkClient.send(params, null, false)
+            reportSent = true
         } catch (t: Exception) {
             // Only an Exception is caught here. An Error still propagates.
             Logger.exception(TAG, t)
@@ -130,9 +133,11 @@ class DeviceInfo : QAPMMonitorPlugin() {
         val app = BaseInfo.context?.applicationContext ?: return
         if (isReportDue()) {
             reportDeviceInfo(app)
-            // The time is saved after reporting, so a report always comes before the timestamp
-            // update.
-            saveReportTime()
+            // The time is saved only after a report is sent, so a report always comes before the
+            // timestamp update.
+            if (reportSent) {
+                saveReportTime()
+            }
         }
     }
 
