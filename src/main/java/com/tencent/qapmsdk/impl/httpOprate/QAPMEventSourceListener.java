@@ -57,7 +57,7 @@ public class QAPMEventSourceListener extends EventSourceListener {
                 EventSource next = iterator.next();
                 HttpTransaction info = getSseInfo(next, false);
                 if (info == null) {
-                    return;
+                    continue;
                 }
 
                 RequestRecord requestRecord = info.getRequestRecord();
