@@ -634,7 +634,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
      * Launchers are registered in property initializers because AndroidX requires
      * registerForActivityResult before the fragment reaches CREATED; registering later throws.
      */
-    private val cameraPermissionLauncher =
+    private var cameraPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted: Boolean ->
             handleCameraPermissionResult(this, granted)
         }
@@ -1551,7 +1551,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                 // hidden, about 4.3 s in all.
                 delay(2000 * 2L)
                 if (animationSlideIn != null) {
-                    v.startAnimation(animationFlow)
+                    v.startAnimation(fadeOutAnimation.value)
                 }
                 delay(300L)
                 v.visibility = View.GONE
@@ -1796,13 +1796,14 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             sendFormMessage(false)
         } else {
             viewModel.addMessageAsync(questionMessage, getFirstVisibleIndex() == 0)
+            val wasPendingSend = UploadJobRegistry.pendingSend
             UploadJobRegistry.pendingSend = false
             // The first department returned is taken, and an empty list throws here.
             val department = DepartmentUtil.getDepartments(false, null, chat.convID)[0] as Department
             chat.deptid = department.id
             chat.departmentName = department.name
 
-            if (UploadJobRegistry.pendingSend) {
+            if (wasPendingSend) {
                 chat.attenderName = attenderName
             }
             chat.lastmsgtime = TimeUtil.now()
@@ -2336,7 +2337,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                 chat?.setDraft("")
                 chat?.setStatus(1)
                 chatMessage?.let { viewModel.addMessageBlocking(it) }
-                checkChatConsent(chat, LiveChatUtil.getChatConsentConfig())
+                chat?.let { checkChatConsent(it, LiveChatUtil.getChatConsentConfig()) }
             }
         }
     }
@@ -4398,6 +4399,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                     // "02:05" and 3725000 ms gives "62:05".
                     duration = "${if (minutes < 10) "0" else ""}$minutes:${if (seconds < 10) "0" else ""}$seconds"
                 }
+                retriever.release()
             }
         }
 
@@ -4627,10 +4629,10 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
     fun isFlagSet() = isFlagSet.value
 
     val newMessageLayout: ConstraintLayout
-        get() = loadMessagesDialogView.value
+        get() = loadMessagesDialogView
 
     val messageActionsSheet: MessageActionsBottomSheet
-        get() = lazyValue.value
+        get() = messageActionsBottomSheetView
 
     val chatHelper: MessageScrollHelper
         get() = helper.value
@@ -4953,12 +4955,14 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
 
     private var anchorView: View? = null
 
-        object : BroadcastReceiver() {
+    init {
+        broadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(
                 context: Context?,
                 intent: Intent?,
             ) {}
         }
+    }
 
     private lateinit var chatModel: ChatViewModel
 
@@ -5061,6 +5065,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
             globalLayoutListenerAttached = false
         }
 
+        handler?.removeCallbacksAndMessages(null)
         FontManager.setChatOpen(false, "temp_chid")
         // Uses the application scope so the cleanup still runs after this fragment is gone.
         MobilistenCoroutine.applicationScope.launch {
@@ -5668,6 +5673,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                     LiveChatUtil.log(it)
                     isImageInvalid = true
                 }
+                retriever.release()
 
                 if (mimetype?.startsWith("image") == true || (mimetype?.startsWith("video") == true && !isImageInvalid)) {
                     spanNewText = SpannableString(titleView.context.getString(R.string.share_media_title))
@@ -5777,7 +5783,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
 
     var delayedHandler: DelayedHandler? = null
 
-    val lazyDelegate: Lazy<*>
+    val lazyDelegate: Lazy<*> = lazy { null }
 
     fun sendReopenQuestion(enteredMessage: String?): Long {
         val currentTime = TimeUtil.currentTime()
@@ -5970,7 +5976,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
 
     var stateText: String? = null
 
-    val lazyValueDelegate: Lazy<String>
+    val lazyValueDelegate: Lazy<String> = lazy { "" }
 
     override fun onMessageAction(
         message: String,
