@@ -4,7 +4,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message
 
 internal suspend fun ChatFragment.collectMessages(messages: List<Message>?) {
     messages?.let {
-        updateLastMessage(it.first())
+        it.firstOrNull()?.let { first -> updateLastMessage(first) }
         updateMessages(messages)
         refreshView()
         // A pending message is handled only after the list is updated and redrawn.
