@@ -346,7 +346,7 @@ class ImageViewerFragment : LocaleAwareFragment() {
             adapter = ImagePagerAdapter(requireActivity(), emptyList())
             imagePager.adapter = adapter
             
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.images.collect { images ->
                     adapter.setImages(images)
                     adapter.notifyDataSetChanged()
