@@ -102,8 +102,10 @@ private suspend fun ChatFragment.handleTakePictureResult(activityResult: Activit
                     toast.show()
                 }
             } catch (e: Exception) {
-                // Failures here are only logged.
+                // Failures here are logged, and the attachment and loading state are cleared.
                 LiveChatUtil.log(e)
+                resetAttachment()
+                hideLoading()
             }
         }
     }
