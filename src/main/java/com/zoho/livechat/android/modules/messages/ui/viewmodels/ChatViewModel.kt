@@ -612,8 +612,11 @@ class ChatViewModel : ViewModel() {
             // The id is added before the suspending call, so a second call for the same message
             // while this one is suspended is skipped.
             currentOnGoingReadMessageIds.add(messageId)
-            readMessage.removeMessage(conversationId, messageId)
-            currentOnGoingReadMessageIds.remove(messageId)
+            try {
+                readMessage.removeMessage(conversationId, messageId)
+            } finally {
+                currentOnGoingReadMessageIds.remove(messageId)
+            }
         }
     }
 
@@ -648,7 +651,7 @@ class ChatViewModel : ViewModel() {
                 UploadJobRegistry.uploadJobs["${message.chatId}_$it"] = job
             }
         } else {
-            UploadJobRegistry.uploadJobs["${chatId}_${message.id}"] = job
+            UploadJobRegistry.uploadJobs["${message.chatId}_${message.id}"] = job
         }
     }
 
