@@ -1,6 +1,7 @@
 package com.zoho.livechat.android.ui.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -73,12 +74,15 @@ public class ArticleTagsAdapter extends RecyclerView.Adapter<ArticleTagsAdapter.
 
             public LinearLayout container;
 
+            public ColorStateList defaultTextColors;
+
             public TagViewHolder(View view) {
                 super(view);
                 this.container = (LinearLayout) view.findViewById(R.id.tag_container);
                 this.tagLayout = (RelativeLayout) view.findViewById(R.id.tag_layout);
                 TextView textView = (TextView) view.findViewById(R.id.tag_text);
                 this.tagText = textView;
+                this.defaultTextColors = textView.getTextColors();
                 textView.setTypeface(FontManager.getTextTypeface());
             }
         }
@@ -127,6 +131,7 @@ public class ArticleTagsAdapter extends RecyclerView.Adapter<ArticleTagsAdapter.
                 holder.tagText.setTextColor(-1);
             } else {
                 ViewCompat.setBackground(holder.container, createDefaultBackground(holder.container.getContext()));
+                holder.tagText.setTextColor(holder.defaultTextColors);
             }
             holder.tagLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -138,6 +143,7 @@ public class ArticleTagsAdapter extends RecyclerView.Adapter<ArticleTagsAdapter.
                     if (ArticleTagsAdapter.this.selectedTag.equals(TagAdapter.this.sectionName + " " + tagName)) {
                         ArticleTagsAdapter.this.selectedTag = "";
                         ViewCompat.setBackground(holder.container, TagAdapter.this.createDefaultBackground(holder.container.getContext()));
+                        holder.tagText.setTextColor(holder.defaultTextColors);
                     } else {
                         ArticleTagsAdapter.this.selectedTag = TagAdapter.this.sectionName + " " + tagName;
                         ViewCompat.setBackground(holder.container, TagAdapter.this.createSelectedBackground(holder.itemView.getContext()));
