@@ -66,6 +66,7 @@ public class AudioMessageViewHolder extends MessagesBaseViewHolder {
     public MobilistenTextView nameView;
     public SalesIQChat chat;
     public Message message;
+    private View.OnClickListener downloadClickListener;
 
     public AudioMessageViewHolder(View view, ConstraintLayout parent, ChatViewCallback messagesCallback, Callback<Boolean, Unit> touchCallback) {
         super(view, messagesCallback);
@@ -89,7 +90,8 @@ public class AudioMessageViewHolder extends MessagesBaseViewHolder {
         statusIcon = view.findViewById(ResourceIds.ViewIds.audioStatus);
         // The listener reads the chat and message fields lazily, so it can be attached before any
         // bind.
-        downloadLayout.setOnClickListener(v -> onDownloadClicked(messagesCallback, v));
+        downloadClickListener = v -> onDownloadClicked(messagesCallback, v);
+        downloadLayout.setOnClickListener(downloadClickListener);
     }
 
     @Override
@@ -120,6 +122,7 @@ public class AudioMessageViewHolder extends MessagesBaseViewHolder {
             // Holders are recycled, so progress left over from a previously bound clip is cleared
             // before anything else.
             seekBar.setProgress(0);
+            downloadLayout.setOnClickListener(downloadClickListener);
             String downloadUrl = buildDownloadUrl(chat, msg.getAttachment());
             String time = msg.getFormattedClientTime();
 
@@ -301,6 +304,7 @@ public class AudioMessageViewHolder extends MessagesBaseViewHolder {
             } else {
                 durationText.setText(msg.getExtras().getMediaDurationText());
                 setSeekEnabled(false);
+                contentLayout.setOnClickListener(null);
                 if(Message.Status.isFailed(msg.getStatus())) {
                     showRetryState();
                 } else {
@@ -365,7 +369,8 @@ public class AudioMessageViewHolder extends MessagesBaseViewHolder {
      */
     public final void updatePlaybackProgress(Message msg, int p, boolean isPlaying) {
         ChatActivity activity = (ChatActivity)itemView.getContext();
-        if (activity != null && LiveChatUtil.isActivityLive(activity) && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+        if (activity != null && LiveChatUtil.isActivityLive(activity) && getBindingAdapterPosition() != RecyclerView.NO_POSITION
+                && message != null && message.getId().equals(msg.getId())) {
             seekBar.setProgress(p);
             if(p!=0) {
                 durationText.setText(formatDuration("" + p));
