@@ -87,6 +87,7 @@ public class DisplayCardViewHolder extends MessagesBaseViewHolder {
 
         // Hidden on every bind so a recycled holder does not show links from the previous message.
         linksRecycler.setVisibility(View.GONE);
+        actionsContainer.setVisibility(View.GONE);
         if (message.getMeta() != null && message.getMeta().getDisplayCard() != null) {
             List<Message.Meta.DisplayCard.Link> links = message.getMeta().getDisplayCard().getLinks();
             if (links != null && !links.isEmpty()) {
@@ -179,6 +180,7 @@ public class DisplayCardViewHolder extends MessagesBaseViewHolder {
             // Without an icon the default document drawable is shown, tinted with
             // siq_chat_action1.
             if (icon != null) {
+                linkViewHolder.iconView.clearColorFilter();
                 ImageLoader.load(linkViewHolder.iconView, icon);
             } else {
                 linkViewHolder.iconView.setImageDrawable(linkViewHolder.iconView.getContext().getResources().getDrawable(R.drawable.siq_ic_document));
@@ -191,6 +193,8 @@ public class DisplayCardViewHolder extends MessagesBaseViewHolder {
                     LiveChatUtil.handleUri(linkViewHolder.itemView.getContext(), url);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 });
+            } else {
+                linkViewHolder.container.setOnClickListener(null);
             }
 
             // The last row has no separator below it.
