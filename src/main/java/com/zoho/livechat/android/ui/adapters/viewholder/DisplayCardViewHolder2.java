@@ -6,6 +6,8 @@ import display.DimensionUtil;
 
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,6 +96,7 @@ public class DisplayCardViewHolder2 extends MessagesBaseViewHolder {
             // recycled.
             getCardsListView().setVisibility(View.GONE);
         } else {
+            maxActionCount = 0;
             // Largest number of visible actions among the card's elements
             for (int j = 0; j < elements.size(); j++) {
                 ArrayList<Message.Meta.DisplayCard.Action> actions = (ArrayList) elements.get(j).getActions();
@@ -162,6 +165,8 @@ public class DisplayCardViewHolder2 extends MessagesBaseViewHolder {
 
             if (element.getImage() != null) {
                 ImageLoader.loadImage(holder.imageView, element.getImage());
+            } else {
+                holder.imageView.setImageDrawable(null);
             }
 
             holder.titleView.setText(element.getTitle());
@@ -185,6 +190,8 @@ public class DisplayCardViewHolder2 extends MessagesBaseViewHolder {
                     holder.actionsList.setLayoutManager(actionLayoutManager);
                     actionAdapter = new ActionAdapter(element.getId(), actions, message);
                     holder.actionsList.setAdapter(actionAdapter);
+                } else {
+                    holder.actionsList.setAdapter(null);
                 }
             }
             holder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -282,6 +289,7 @@ public class DisplayCardViewHolder2 extends MessagesBaseViewHolder {
                     holder.labelView.setVisibility(View.VISIBLE);
                     holder.labelView.setTextColor(ThemeUtil.getColorFromAttr(holder.labelView.getContext(), ResourceIds.ColorIds.card_action_text_color));
                     holder.progressBar.setVisibility(View.GONE);
+                    holder.actionContainer.setBackground(holder.defaultBackground);
                     if (("url").equalsIgnoreCase(action.getType())) {
                         holder.actionContainer.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -332,6 +340,7 @@ public class DisplayCardViewHolder2 extends MessagesBaseViewHolder {
                                         timer = new TickTimer(seconds * 1000, 1000L, chatSession);
                                         timer.addListener(this);
                                         timer.start();
+                                        chatSession.callback = timer;
                                     }
                                 }
                                 // A non-null avatar means a result has been recorded, either
@@ -473,7 +482,10 @@ public class DisplayCardViewHolder2 extends MessagesBaseViewHolder {
                     // Padding rows have no divider and take the bubble colour so they blend into
                     // the card.
                     holder.divider.setVisibility(View.GONE);
-                    holder.actionContainer.setBackgroundColor(ThemeUtil.getColorFromAttr(holder.actionContainer.getContext(), ResourceIds.ColorIds.chat_bubble_background));
+                    holder.labelView.setVisibility(View.GONE);
+                    holder.progressBar.setVisibility(View.GONE);
+                    holder.actionContainer.setOnClickListener(null);
+                    holder.actionContainer.setBackground(new ColorDrawable(ThemeUtil.getColorFromAttr(holder.actionContainer.getContext(), ResourceIds.ColorIds.chat_bubble_background)));
                 }
             } catch (Exception e) {
                 LiveChatUtil.log(e);
@@ -553,6 +565,9 @@ public class DisplayCardViewHolder2 extends MessagesBaseViewHolder {
                 if (h != null) {
                     ChatSession chatSession = (ChatSession) h.get(message.getId());
                     if (chatSession != null && chatSession.token.equals(actionCardId) && chatSession.mobile.equals(clientActionName) && chatSession.email.equals(actionLabel) && chatSession.name.equals(actionName)) {
+                        if (chatSession.callback != null) {
+                            chatSession.callback.cancel();
+                        }
                         ht.remove(i);
                         if (!insert) {
                             ht.add(table);
@@ -585,10 +600,12 @@ public class DisplayCardViewHolder2 extends MessagesBaseViewHolder {
             public TextView labelView;
             public View divider;
             public ProgressBar progressBar;
+            public Drawable defaultBackground;
 
             public ActionViewHolder(View itemView) {
                 super(itemView);
                 actionContainer = itemView.findViewById(ResourceIds.ViewIds.card_action_container);
+                defaultBackground = actionContainer.getBackground();
                 labelView = itemView.findViewById(ResourceIds.ViewIds.card_action_label);
                 labelView.setTypeface(FontManager.getButtonTypeface());
 
