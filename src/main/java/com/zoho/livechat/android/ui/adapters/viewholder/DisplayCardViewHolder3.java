@@ -60,6 +60,17 @@ public class DisplayCardViewHolder3 extends com.zoho.livechat.android.ui.adapter
      * actions read it to tell which element a tap belongs to.
      */
     int scrollPosition = 0;
+    private final RecyclerView.OnScrollListener pageScrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+            super.onScrollStateChanged(recyclerView, i);
+            // State 0 is idle, so the page is read only once scrolling stops and
+            // positions from mid-scroll are never kept.
+            if (i == 0) {
+                DisplayCardViewHolder3.this.scrollPosition = ((LinearLayoutManager) DisplayCardViewHolder3.this.elementsRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+            }
+        }
+    };
     ChatViewCallback chatViewCallback;
     LinearLayout cardDetailsLayout;
     TextView titleView;
@@ -113,6 +124,7 @@ public class DisplayCardViewHolder3 extends com.zoho.livechat.android.ui.adapter
                 // A recycled holder may still be scrolled from an earlier card, so start at the
                 // first element.
                 this.elementsRecyclerView.scrollToPosition(0);
+                this.scrollPosition = 0;
                 PagerScrollingIndicator pagerScrollingIndicator = (PagerScrollingIndicator) this.itemView.findViewById(ResourceIds.ViewIds.page_indicator);
                 // The indicator is mirrored for right-to-left layouts. It is reset to 0 otherwise
                 // because the view may come from a right-to-left bind.
@@ -126,6 +138,8 @@ public class DisplayCardViewHolder3 extends com.zoho.livechat.android.ui.adapter
             String title = message.getMeta().getDisplayCard().getTitle();
             if (title != null) {
                 MessagesAdapter.setFormattedText(this.titleView, title, message, true, false, true);
+            } else {
+                this.titleView.setText("");
             }
             String subTitle = message.getMeta().getDisplayCard().getSubTitle();
             if (subTitle != null) {
@@ -143,6 +157,7 @@ public class DisplayCardViewHolder3 extends com.zoho.livechat.android.ui.adapter
                 getTimeView().setVisibility(View.GONE);
                 this.timeView.setVisibility(View.VISIBLE);
             }
+            this.actionsRecyclerView.setAdapter(null);
             List<Message.Meta.DisplayCard.Action> actions = message.getMeta().getDisplayCard().getActions();
             if (actions != null) {
                 // This is a filtered copy. Walking the actions from the end means removing index i
@@ -442,7 +457,7 @@ public class DisplayCardViewHolder3 extends com.zoho.livechat.android.ui.adapter
                     }
                 }
             }
-            if (ZohoLiveChat.ChatConfig.getCurrentSession() != null) {
+            if (ZohoLiveChat.ChatConfig.getCurrentSession() != null && this.displayCard.getElements() != null && DisplayCardViewHolder3.this.scrollPosition < this.displayCard.getElements().size()) {
                 // Ties the action to the element on the visible page.
                 Message.Meta.DisplayCard.Element element = this.displayCard.getElements().get(DisplayCardViewHolder3.this.scrollPosition);
                 ChatSession chatSession = new ChatSession(this.message.getId(), element.getId(), name, label, clientActionName, true, (String) null, (String) null, TimeUtil.getCurrentTime(), (TickTimer) null);
@@ -507,17 +522,8 @@ public class DisplayCardViewHolder3 extends com.zoho.livechat.android.ui.adapter
                 if (element.getImage() != null) {
                     ImageLoader.loadImage(elementViewHolder.image, element.getImage());
                 }
-                DisplayCardViewHolder3.this.elementsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                    @Override
-                    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-                        super.onScrollStateChanged(recyclerView, i);
-                        // State 0 is idle, so the page is read only once scrolling stops and
-                        // positions from mid-scroll are never kept.
-                        if (i == 0) {
-                            DisplayCardViewHolder3.this.scrollPosition = ((LinearLayoutManager) DisplayCardViewHolder3.this.elementsRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                        }
-                    }
-                });
+                DisplayCardViewHolder3.this.elementsRecyclerView.removeOnScrollListener(DisplayCardViewHolder3.this.pageScrollListener);
+                DisplayCardViewHolder3.this.elementsRecyclerView.addOnScrollListener(DisplayCardViewHolder3.this.pageScrollListener);
             } catch (Exception e) {
                 LiveChatUtil.log(e);
             }
