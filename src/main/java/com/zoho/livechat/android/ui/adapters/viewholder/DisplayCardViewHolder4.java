@@ -287,6 +287,7 @@ public class DisplayCardViewHolder4 extends MessagesBaseViewHolder {
                                             countDownTimer = new TickTimer(remainingTimeSeconds * 1000, 1000, chatSession);
                                             countDownTimer.addListener(this);
                                             countDownTimer.start();
+                                            chatSession.callback = countDownTimer;
                                             isExecutionInitiated = true;
                                         } else {
                                             isExecutionInitiated = false;
