@@ -123,7 +123,7 @@ public class EmailInputViewHolder2 extends MessagesBaseViewHolder implements Tex
 
             String value_ = inputEditText.getText().toString().trim();
             // Text already present at bind is checked with the same pattern that submit uses.
-            boolean error = value_.length() > 0 && !Patterns.WEB_URL.matcher(value_).matches();
+            boolean error = value_.length() > 0 && !Patterns.EMAIL_ADDRESS.matcher(value_).matches();
             showInputError(error, item.getMeta());
             registerInputField(inputEditText);
             applyRoundedBackground(submitLayout, FontManager.dpToPx(3.0F), R.attr.inputSubmitBackgroundColor);
@@ -137,7 +137,7 @@ public class EmailInputViewHolder2 extends MessagesBaseViewHolder implements Tex
                     if(data != null) {
                         value = data.get("value");
                     }
-                    if(value != null && value.trim().length() > 0 && Patterns.WEB_URL.matcher(value).matches()) {
+                    if(value != null && value.trim().length() > 0 && Patterns.EMAIL_ADDRESS.matcher(value.trim()).matches()) {
                         // The trimmed text is sent as both the message and the value, then the
                         // draft is cleared for the next card.
                         l.onMessageAction(value.trim(), Message.Type.WidgetInputEmail, value.trim(), null);
