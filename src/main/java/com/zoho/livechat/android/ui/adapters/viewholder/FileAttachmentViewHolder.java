@@ -338,9 +338,9 @@ public class FileAttachmentViewHolder extends MessagesBaseViewHolder {
             // The path has the form /visitor/v2/<screen name>/conversations/<visitor id>/download,
             // appended to the base URL.
             url = UrlUtil.getBaseUrl() + String.format("/visitor/v2/%1$s/conversations/%2$s/download", LiveChatUtil.getScreenName(), chat.getVisitorid());
-            // The attachment URL and the size are appended exactly as they are.
-            url += "?url=" + attachment.getUrl() + "&file_size=" + attachment.getSize();
-            // Only the file name is URL-encoded as UTF-8. For example, "a b.pdf" becomes
+            // The attachment URL is URL-encoded as UTF-8 and the size is appended as it is.
+            url += "?url=" + URLEncoder.encode(attachment.getUrl(), "UTF-8") + "&file_size=" + attachment.getSize();
+            // The file name is also URL-encoded as UTF-8. For example, "a b.pdf" becomes
             // "a+b.pdf".
             url += "&file_name=" + URLEncoder.encode(attachment.getFileName(), "UTF-8");
         } catch (Exception e) {
