@@ -98,6 +98,7 @@ public class InputCardViewHolder extends MessagesBaseViewHolder implements View.
         // cleared first. Otherwise they would be submitted with this one.
         selectedOptions.clear();
         selectedItems.clear();
+        hasObjectOptions = false;
         MessagesAdapter.bindMessageText(getContentView(), message.getContent(), message, isOutgoing(), !message.isLastMessage());
 
         // The video preview is hidden by default and shown again below only for video cards.
