@@ -72,8 +72,10 @@ public class LocationViewHolder extends MessagesBaseViewHolder {
         } catch (UnsupportedEncodingException e) {
             LiveChatUtil.log(e);
         }
-        // data is used without a check, so a tap requires the bound message to carry a card value.
-        builder.append("@").append(data.getLatitude()).append(",").append(data.getLongitude());
+        // The coordinates are appended only when the bound message carries a card value.
+        if (data != null) {
+            builder.append("@").append(data.getLatitude()).append(",").append(data.getLongitude());
+        }
         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(builder.toString()));
 
         // resolveActivity returns null when no app handles the URL. The tap then does nothing
