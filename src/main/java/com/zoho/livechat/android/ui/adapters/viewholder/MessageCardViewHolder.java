@@ -78,7 +78,8 @@ public class MessageCardViewHolder extends MessagesBaseViewHolder implements Vie
         });
 
         // The input card is offered only on the last message of a chat in status 2, 6 or 5
-        if (!msg.isLastMessage() || chat == null || (chat.getStatus() != 2 && chat.getStatus() != 6 && chat.getStatus() != 5)) {
+        if (!msg.isLastMessage() || chat == null || (chat.getStatus() != 2 && chat.getStatus() != 6 && chat.getStatus() != 5)
+                || msg.getMeta() == null || msg.getMeta().getInputCard() == null) {
             // Returning here skips the label and click setup, which only matter when the card is
             // visible.
             inputCardLayout.setVisibility(View.GONE);
