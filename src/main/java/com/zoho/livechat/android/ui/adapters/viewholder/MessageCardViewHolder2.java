@@ -97,7 +97,8 @@ public class MessageCardViewHolder2 extends MessagesBaseViewHolder {
         titleContainer.setVisibility(View.GONE);
         favIconView.setVisibility(View.GONE);
         providerContainer.setVisibility(View.GONE);
-        // displayType is only overwritten when the card has a type.
+        // displayType is cleared on every bind and set again only when the card has a type.
+        displayType = null;
         MessagesAdapter.setMessageContent(getMessageTextView(), message.getContent(), message, true);
         if (message.getMeta() != null && message.getMeta().getDisplayCard() != null) {
             if (message.getMeta().getDisplayCard().getType() != null) {
@@ -265,8 +266,11 @@ public class MessageCardViewHolder2 extends MessagesBaseViewHolder {
 
         @Override
         public void onBindViewHolder(@NonNull ActionViewHolder holder, int position) {
-            // Any failure while binding one action, such as a null action or a null type, is
-            // logged. The row is left as far as it got.
+            // The recycled row's label and click listener are cleared first. Any failure while
+            // binding one action, such as a null action or a null type, is logged. The row is left
+            // as far as it got.
+            holder.labelView.setText(null);
+            holder.actionButton.setOnClickListener(null);
             try {
                 Message.Meta.DisplayCard.Action action = actions.get(position);
                 String label = action.getLabel();
@@ -324,6 +328,7 @@ public class MessageCardViewHolder2 extends MessagesBaseViewHolder {
 
                                             timer.addListener(this);
                                             timer.start();
+                                            chatSession.callback = timer;
                                             subscribed = true;
 
                                         }
@@ -545,6 +550,11 @@ public class MessageCardViewHolder2 extends MessagesBaseViewHolder {
                 if (ht != null) {
                     ChatSession ch = (ChatSession) ht.get(message.getId());
                     if (ch != null && ch.mobile.equals(name1) && ch.email.equals(label) && ch.name.equals(name)) {
+                        // The entry's pending countdown is stopped so its onFinish cannot
+                        // overwrite a result stored here.
+                        if (ch.callback != null) {
+                            ch.callback.cancel();
+                        }
                         clickedConversations.remove(i);
                         if (!isTimerRunning) {
                             clickedConversations.add(hashtable);
