@@ -152,8 +152,9 @@ public class MultiSelectDropdownViewHolder extends MessagesBaseViewHolder {
         } else {
             optionsContainer.setVisibility(View.VISIBLE);
             placeholderText.setText(message.getMeta().getInputCard().getPlaceholder());
-            // this.selectedValue is only written below, never reset here. If no option is flagged,
-            // it keeps whatever an earlier bind left.
+            // this.selectedValue is reset here and written below. If no option is flagged, it
+            // stays null.
+            this.selectedValue = null;
             options = message.getMeta().getInputCard().getOptions() != null ? message.getMeta().getInputCard().getOptions().getAsJsonArray() : null;
             if (options != null) {
                 for (int i = 0; i < options.size(); i++) {
@@ -362,9 +363,8 @@ public class MultiSelectDropdownViewHolder extends MessagesBaseViewHolder {
                     }
                 });
                 // The checkbox receives its own taps and toggles itself before onClick runs. That
-                // is why the blocked path below unchecks it again. Unlike the row handler, its
-                // single-select branch keeps the preselected value unless the tapped label matches
-                // it.
+                // is why the blocked path below unchecks it again. Like the row handler, its
+                // single-select branch drops the preselected value before toggling.
                 viewHolder.checkBox.setOnClickListener(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
@@ -388,6 +388,7 @@ public class MultiSelectDropdownViewHolder extends MessagesBaseViewHolder {
                                 }
                             }
                         } else {
+                            selectedValue = null;
                             if (!selectedValues.contains(value)) {
                                 selectedValues.clear();
                                 selectedValues.add(value);
@@ -466,6 +467,7 @@ public class MultiSelectDropdownViewHolder extends MessagesBaseViewHolder {
             // Re-enters renderChips; on that pass chips already holds the value, so this branch is
             // skipped.
             listener.onSelectionChanged(chips, listener);
+            return;
         }
         // Each remove handler captures its index. The index is valid only until the list changes.
         for (int position = 0; position < chips.size(); position++) {
