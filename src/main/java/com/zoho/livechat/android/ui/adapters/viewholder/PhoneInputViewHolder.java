@@ -345,7 +345,7 @@ public class PhoneInputViewHolder extends MessagesBaseViewHolder implements Text
             if(telephonyManager != null) {
                 countryName = telephonyManager.getNetworkCountryIso();
             }
-            if(countryName == null) {
+            if(countryName == null || countryName.isEmpty()) {
                 countryName = inputEditText.getContext().getResources().getConfiguration().locale.getCountry();
             }
         } catch (Exception e) {
