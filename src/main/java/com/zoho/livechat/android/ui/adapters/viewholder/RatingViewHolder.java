@@ -108,7 +108,7 @@ public class RatingViewHolder extends MessagesBaseViewHolder {
             // The feedback time takes precedence over the message's own client time when both
             // exist.
             if(message.getAttachment() != null && message.getAttachment().getFeedbackTime() != null) {
-                getTimeView().setText(helpers.FileSizeFormatter.format(message.getAttachment().getFeedbackTime()));
+                getTimeView().setText(android.text.format.DateFormat.getTimeFormat(getContext()).format(message.getAttachment().getFeedbackTime()));
             } else {
                 getTimeView().setText(message.getFormattedClientTime());
             }
