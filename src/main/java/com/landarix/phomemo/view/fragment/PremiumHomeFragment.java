@@ -120,9 +120,9 @@ public class PremiumHomeFragment extends BaseHomeFragment<PremiumHomeFragmentBin
         mainViewModel.getLastSn().observe(getViewLifecycleOwner(), snInfo -> {
             updateMainMenu();
         });
-        // This observer is registered on the activity lifecycle, not the view's, so it can fire
-        // after this fragment's view is gone. The binding null check covers that case.
-        requireActivity().getLifecycle().addObserver(new DefaultLifecycleObserver() {
+        // This observer is registered on the view lifecycle, so it is removed when the view is
+        // destroyed.
+        getViewLifecycleOwner().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onResume(@N_2 LifecycleOwner owner) {
                 if (binding != null) {
@@ -138,9 +138,8 @@ public class PremiumHomeFragment extends BaseHomeFragment<PremiumHomeFragmentBin
                 }
             }
         });
-        // Observed with the activity as owner, so banners can arrive when there is no view.
-        // showBanners returns early when binding is null.
-        mainViewModel.getHomeBanners().observe(requireActivity(), PremiumHomeFragment.this::showBanners);
+        // Observed with the view lifecycle as owner, so this stops when the view is destroyed.
+        mainViewModel.getHomeBanners().observe(getViewLifecycleOwner(), PremiumHomeFragment.this::showBanners);
     }
 
     public boolean hasNewBanner() {
