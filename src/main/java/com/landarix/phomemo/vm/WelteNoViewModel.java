@@ -94,9 +94,7 @@ public class WelteNoViewModel extends BaseViewModel {
             OrderConstants.pageNo = AppSession.getInstance().getCurrentPageNo();
             OrderConstants.componentId = String.valueOf(detail.getComponentId());
             OrderConstants.elementId = String.valueOf(detail.getId());
-            // This is null when component is null, but it is the text "null" when only the sort is
-            // null.
-            OrderConstants.modulePosition = component != null ? String.valueOf(component.getComponentSort()) : null;
+            OrderConstants.modulePosition = component != null && component.getComponentSort() != null ? String.valueOf(component.getComponentSort()) : null;
 
             AppElementClickEvent eventData = new AppElementClickEvent();
             
@@ -131,8 +129,6 @@ public class WelteNoViewModel extends BaseViewModel {
             OrderConstants.compApiJson = componentItemDetailJson;
 
 
-            // Unlike OrderConstants.modulePosition above, the event gets a module position only
-            // when the sort is present.
             if (component != null && component.getComponentSort() != null) {
                 eventData.setModulePosition(String.valueOf(component.getComponentSort()));
             }
