@@ -69,7 +69,7 @@ public class TattooDynamicMaterialViewModel extends BaseViewModel {
         OrderConstants.pageNo = instance.getPageNo();
         OrderConstants.componentId = (itemDetail.getComponentId() + "");
         OrderConstants.elementId = String.valueOf(itemDetail.getId());
-        OrderConstants.modulePosition = componentBean == null ? null : (componentBean.getComponentSort() + "");
+        OrderConstants.modulePosition = componentBean == null || componentBean.getComponentSort() == null ? null : (componentBean.getComponentSort() + "");
         AppElementClickEvent event = new AppElementClickEvent();
         String json = GsonUtils.getGson().toJson(itemDetail);
         event.setPageNo(AppSession.getInstance().getPageNo());
