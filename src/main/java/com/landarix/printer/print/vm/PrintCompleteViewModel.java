@@ -77,7 +77,7 @@ public class PrintCompleteViewModel extends BaseViewModel {
             // The null check keeps a missing id as null; String.valueOf on a null Integer would
             // give the text "null".
             String elementId = item.getId() == null ? null : String.valueOf(item.getId());
-            String modulePosition = componentBean == null ? null : String.valueOf(componentBean.getComponentSort());
+            String modulePosition = componentBean == null || componentBean.getComponentSort() == null ? null : String.valueOf(componentBean.getComponentSort());
             // Special or simulated printers write to the special* fields and other printers to the
             // regular ones, so the two contexts do not overwrite each other.
             if (isSpecial) {
