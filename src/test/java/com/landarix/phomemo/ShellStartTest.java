@@ -15,6 +15,14 @@ import com.landarix.basiclib.util.ComponentUtils;
 import com.landarix.phomemo.view.activity.SplashActivity;
 import org.robolectric.Robolectric;
 
+import androidx.lifecycle.SavedStateHandle;
+import com.landarix.phomemo.vm.SplashViewModel;
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import stubs.api.ApiServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,6 +59,30 @@ public class ShellStartTest {
             assertTrue(StartFlow.start(launcher) instanceof SplashActivity);
         } finally {
             StartFlow.closeAll();
+        }
+    }
+
+    /** Offline, the splash's IP lookup fails: the failure is dropped, not left to RxJava as unhandled (on a phone that ends the app). */
+    @Test
+    public void theSplashDropsAFailedIpLookup() throws InterruptedException {
+        List<Throwable> unhandled = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        ApiServer down = ApiServer.start();
+        down.stop();
+        String host = ApiManager.host;
+        ApiManager.host = down.baseUrl();
+        try {
+            new SplashViewModel(new SavedStateHandle());
+            ApiManager.host = host;
+            // the lookup and its retries give up within a few seconds
+            for (int i = 0; i < 800 && unhandled.stream().noneMatch(e -> e instanceof OnErrorNotImplementedException); i++) {
+                StartFlow.idle();
+                Thread.sleep(10);
+            }
+            assertTrue(unhandled.toString(), unhandled.stream().noneMatch(e -> e instanceof OnErrorNotImplementedException));
+        } finally {
+            ApiManager.host = host;
+            RxJavaPlugins.setErrorHandler(null);
         }
     }
 }
