@@ -385,7 +385,7 @@ public class LabelAdapterHelper {
         // With no frame to remove, only the fixed width is reapplied.
         if (mCurrentLabelFrame != null) {
             Observable.just(mCurrentLabelFrame)
-                    .subscribeOn(Schedulers.newThread())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .map(labelFrame -> {
                         List<LabelEntity> labelEntities = mAdapter.getData();
                         for (LabelEntity labelEntity : labelEntities) {
@@ -454,11 +454,11 @@ public class LabelAdapterHelper {
     }
 
     public void changeLabelDirection(String direction) {
-        // The view's direction changes at once, but the entities are updated later on a worker
+        // The view's direction changes at once, but the entities are updated later on the main
         // thread.
         mLabelCustomView.setDirection(direction);
         Observable.just(direction)
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .map(s -> {
                     List<LabelEntity> labelEntities = mAdapter.getData();
                     for (LabelEntity labelEntity : labelEntities) {
