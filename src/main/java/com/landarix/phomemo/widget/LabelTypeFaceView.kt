@@ -257,15 +257,15 @@ class LabelTypeFaceView : RecyclerView {
     }
 
     /**
-     * Returns the text between the last "/" and the last "." ("/x/b.ttf" gives "b",
-     * "/x/fonts_assets" gives "fonts_assets"). If there is no "/", it returns "".
+     * Returns the last path segment without its extension ("/x/b.ttf" gives "b", "/x.y/fonts_assets"
+     * gives "fonts_assets"). If there is no "/", it returns "".
      */
     private fun getFileName(pathName: String?): String? {
         var fileName = ""
         val last = pathName!!.lastIndexOf("/") //字符"/"在指定字符串中最后一次出现处的索引，如果此字符串中没有这样的字符，则返回 -1。
         val end = pathName!!.lastIndexOf(".")
         if (last != -1) {
-            if (end != -1) { //区分有无后缀
+            if (end > last) { //区分有无后缀
                 fileName = pathName.substring(last + 1, end)
             } else {
                 fileName = pathName.substring(last + 1)
