@@ -160,7 +160,7 @@ class LabelTypeFaceView : RecyclerView {
             val deviceInfo = QYAPI.getInstance().getDeviceInfo(null)
             var deviceId = ""
             if (deviceInfo != null) {
-                deviceId = deviceInfo.deviceNumber
+                deviceId = deviceInfo.deviceNumber ?: ""
                 if (deviceId.isEmpty()) {
                     deviceId = ""
                 }
