@@ -16,16 +16,19 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.landarix.draglayout.DragView;
 import com.landarix.draglayout.MoveLayout;
 import com.landarix.phomemo.App;
 import com.landarix.phomemo.R;
+import com.landarix.phomemo.api.ApiClient;
 import com.landarix.phomemo.data.AppDatabase;
 import com.landarix.phomemo.data.dao.StickerDao;
 import com.landarix.phomemo.data.entity.Record;
 import com.landarix.phomemo.data.entity.Sticker;
 import com.landarix.phomemo.ui.ocr.DocOcrResultActivity;
+import com.landarix.phomemo.utils.PathUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,14 +39,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.auth.BuiltActivities;
 import app.auth.Waits;
+import stubs.api.ApiServer;
 
 /** The older generation's sticker screen (G1), opened as its OCR result page opens it: the text, a QR sticker, the draft in phomemo.db. */
 @RunWith(RobolectricTestRunner.class)
@@ -188,6 +195,46 @@ public class StickerScreenTest {
                 return dao.getQrcode(drafts.getLong(0)).get(0).getText();
             }
         }));
+    }
+
+    /** A font downloaded before (saved under its name, with no extension) is picked again in the text panel's font list. */
+    @Test
+    public void downloadedFontIsPickedAgainForTheText() throws Exception {
+        ApiServer api = ApiServer.start();
+        // the older generation's API service is built once per class loader, on the host set then: built again here
+        Field delegate = ApiClient.class.getDeclaredField("apiService$delegate");
+        delegate.setAccessible(true);
+        Object lazy = delegate.get(null);
+        Field service = lazy.getClass().getDeclaredField("_value");
+        service.setAccessible(true);
+        Object hadService = service.get(lazy);
+        String hadHost = ApiClient.INSTANCE.getBaseUrl();
+        try {
+            ApiClient.INSTANCE.setBaseUrl(api.baseUrl() + "/");
+            Method build = ApiClient.class.getDeclaredMethod("buildApiService");
+            build.setAccessible(true);
+            service.set(lazy, build.invoke(ApiClient.INSTANCE));
+            File font = new File(PathUtil.fonts(), "Stub Sans");
+            try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("typeface/Helsinki.TTF")) {
+                Files.copy(in, font.toPath());
+            }
+            StickerActivity screen = built.track(Robolectric.buildActivity(StickerActivity.class,
+                    StickerActivity.Companion.newIntent(RuntimeEnvironment.getApplication()))).setup().visible().get();
+            screen.findViewById(R.id.cb_text).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            screen.findViewById(R.id.rb_text_size_typeface).performClick();
+            RecyclerView fonts = screen.findViewById(R.id.viewpager).findViewById(R.id.recyclerview);
+            Waits.waitFor(() -> fonts.getAdapter().getItemCount() > 1);
+            fonts.scrollToPosition(1);
+            Waits.waitFor(() -> fonts.findViewHolderForAdapterPosition(1) != null);
+
+            fonts.findViewHolderForAdapterPosition(1).itemView.performClick();
+            assertEquals(font.getAbsolutePath(), ((Sticker.Text) screen.getCurrentView().getTag()).getTypeface());
+        } finally {
+            service.set(lazy, hadService);
+            ApiClient.INSTANCE.setBaseUrl(hadHost);
+            api.stop();
+        }
     }
 
     /** Room answers off the main thread only. */
