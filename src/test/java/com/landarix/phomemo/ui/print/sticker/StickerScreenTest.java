@@ -29,6 +29,7 @@ import com.landarix.phomemo.data.entity.Record;
 import com.landarix.phomemo.data.entity.Sticker;
 import com.landarix.phomemo.ui.ocr.DocOcrResultActivity;
 import com.landarix.phomemo.utils.PathUtil;
+import com.landarix.phomemo.widget.MyGridView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -195,6 +196,44 @@ public class StickerScreenTest {
                 return dao.getQrcode(drafts.getLong(0)).get(0).getText();
             }
         }));
+    }
+
+    /** A cell of a drafted table, double-tapped, takes the typed text: the table keeps one text a cell. */
+    @Test
+    public void doubleTappedTableCellTakesTheTypedText() throws Exception {
+        StickerDao dao = AppDatabase.Companion.getInstance().stickerDao();
+        Sticker.Table table = new Sticker.Table();
+        table.setColCount(2);
+        table.setRowCount(1);
+        table.setStrings("Tea,Jam");
+        table.setWidth(300);
+        table.setHeight(100);
+        onIo(() -> {
+            dao.insert(new Record(77L, "2020-01-02 10:00:00", Record.DRAFT, ""));
+            table.setRecordId(77L);
+            return dao.insert(table);
+        });
+        StickerActivity screen = built.track(Robolectric.buildActivity(StickerActivity.class,
+                StickerActivity.Companion.newIntent(RuntimeEnvironment.getApplication()))).setup().visible().get();
+        screen.findViewById(R.id.iv_history).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("record_id", 77L).putExtra("record_type", Record.DRAFT));
+        DragView canvas = screen.findViewById(R.id.drag_view);
+        Waits.waitFor(() -> canvas.getMoveLayoutCount() == 1);
+        MoveLayout restored = canvas.getMoveLayouts().get(0);
+        MyGridView grid = (MyGridView) restored.getContentView();
+        Waits.waitFor(() -> grid.getChildCount() == 2);
+
+        for (int i = 0; i < 2; i++) {
+            grid.performItemClick(grid.getChildAt(0), 0, 0);
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup dialog = (ViewGroup) screen.getSupportFragmentManager().findFragmentByTag("EditViewDialogFragment").requireView();
+        ViewGroup row = (ViewGroup) dialog.getChildAt(dialog.getChildCount() - 1);
+        ((EditText) row.getChildAt(0)).setText("Oat");
+        row.getChildAt(1).performClick();
+        assertEquals("Oat,Jam", ((Sticker.Table) restored.getTag()).getStrings());
     }
 
     /** A font downloaded before (saved under its name, with no extension) is picked again in the text panel's font list. */
