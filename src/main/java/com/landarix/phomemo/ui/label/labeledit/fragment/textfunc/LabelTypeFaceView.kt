@@ -110,8 +110,8 @@ class LabelTypeFaceView: RecyclerView {
             // An empty device number is sent when no device info is available.
             var userNumber = ""
             if (userId != null){
-                userNumber = userId.deviceNumber
-                if (userId.deviceNumber.isEmpty()){
+                userNumber = userId.deviceNumber ?: ""
+                if (userNumber.isEmpty()){
                     userNumber = ""
                 }
             }
