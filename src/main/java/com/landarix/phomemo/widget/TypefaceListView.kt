@@ -127,7 +127,7 @@ class TypefaceListView : RecyclerView {
             // stay as they are.
             val deviceInfo = QYAPI.getInstance().getDeviceInfo(null) ?: return@launch
             val code =
-                    if (deviceInfo.deviceNumber.isEmpty()) "" else deviceInfo.deviceNumber
+                    if (deviceInfo.deviceNumber.isNullOrEmpty()) "" else deviceInfo.deviceNumber
 
 
             val fontMaterials = ArrayList<FontMaterial>()
