@@ -30,6 +30,8 @@ import m.l_2;
  */
 public abstract class BaseCameraActivity<B extends ViewBinding> extends BaseActivity<B> implements PageCategoryMutual {
     public ThemePermissionHelper permissionHelper;
+    private final Handler permissionHandler = new Handler(Looper.getMainLooper());
+    private final Runnable permissionRequest = () -> requestPermissionsIfAlive();
 
     private void setupCamera() {
         // The flash starts off; isFlashOn treats 2 as on.
@@ -171,12 +173,13 @@ public abstract class BaseCameraActivity<B extends ViewBinding> extends BaseActi
     public void onStart() {
         super.onStart();
         // Delayed by 500 ms; skipped if the activity is finishing by then.
-        new Handler().postDelayed(() -> requestPermissionsIfAlive(), 500);
+        permissionHandler.postDelayed(permissionRequest, 500);
     }
 
     @Override
     public void onStop() {
         super.onStop();
+        permissionHandler.removeCallbacks(permissionRequest);
         // The flash is turned off before release so a later start begins with the flash off.
         if (isFlashOn()) {
             turnFlashOff();
