@@ -570,7 +570,7 @@ public class ConnectViewModel extends BaseViewModel {
             } else {
                 return bindingRepository.insertAsync(binding).andThen(Single.fromCallable(() -> binding));
             }
-        }).subscribe();
+        }).subscribe(saved -> {}, Throwable::printStackTrace);
     }
 
     public boolean isAccountReady() {
