@@ -2,6 +2,8 @@ package printer3;
 
 import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -28,9 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.List;
 
 import app.auth.ApiServerRule;
@@ -38,6 +43,7 @@ import app.printer3.PrinterManager;
 import app.printer5.PrinterRepository;
 import paper.policy.PaperManager;
 import printer.sdk.AppResources;
+import printer.sdk.PrinterPreferences;
 import stubs.printer.StandInPrinter;
 
 /** Job 3: the device page shows the printer's info; the battery check, from its battery-health row to its result, sent to the server. */
@@ -73,6 +79,32 @@ public class BatteryCheckTest {
     @Test
     public void checkOnADualModePrinterPrintsItsBlocksAndReportsTheBatteryFine() throws Exception {
         check("S823", "AA:BB:CC:00:0B:02");
+    }
+
+    /** A check whose screen is closed mid-run, as a rotation closes it, leaves no result: its 5 s timeout goes with it. */
+    @Test
+    public void checkClosedMidRunRecordsNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        PrinterManager.initPrinter(app, null, "M02", null);
+        PrinterManager.adapter().enable();
+        String mac = "AA:BB:CC:00:0B:03";
+
+        try (StandInPrinter stand = new StandInPrinter()) {
+            ShadowSppDevice.printer = stand;
+            BasePrinter printer = PrinterManager.createPrinter("M02_0B03", mac);
+            ConnectedStandInPrinter.connectOrFail(printer, ConnectType.BT);
+            waitFor(() -> printer.getCopies() > 30);
+            ActivityController<BatteryQualityActivity> screen = api.track(Robolectric.buildActivity(BatteryQualityActivity.class,
+                    BatteryQualityActivity.newIntent(app, 2))).setup();
+            screen.get().binding.diagnoseButton.performClick();
+            assertTrue(screen.get().isTesting);
+            screen.pause().stop().destroy();
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertNull(PrinterPreferences.getBatteryQualityRecord("M02", mac));
+        }
     }
 
     private void check(String model, String mac) throws Exception {
