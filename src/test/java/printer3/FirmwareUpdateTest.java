@@ -109,6 +109,18 @@ public class FirmwareUpdateTest {
         }
     }
 
+    /** A download that fails (the network is gone) ends in the failed state instead of waiting for ever. */
+    @Test
+    public void aFailedDownloadEndsInTheFailedState() throws Exception {
+        try (StandInPrinter stand = new StandInPrinter()) {
+            DeviceManageActivity page = openDevicePage(stand);
+            waitFor(() -> page.loadingDialog != null && page.loadingDialog.binding != null);
+            api.server.stop();
+            page.loadingDialog.binding.actionButton.performClick();
+            waitFor(() -> page.firmwareUpgradeViewModel.getUpdateState() == UpdateState.DOWNLOAD_FAIL);
+        }
+    }
+
     /** The upgrade prompt shows the server's picture of the update above its log. */
     @Test
     public void upgradePromptShowsTheUpdatesPicture() throws Exception {
