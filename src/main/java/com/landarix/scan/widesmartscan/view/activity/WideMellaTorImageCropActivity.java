@@ -225,10 +225,11 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
         getOnBackPressedDispatcher().addCallback(
                 new OnBackPressedCallback(true) {
                     // This callback is always enabled, so back presses land here instead of the
-                    // default finish, and the only effect is dismissing the loading dialog.
+                    // default finish. It dismisses the loading dialog and then finishes the screen.
                     @Override
                     public void handleOnBackPressed() {
                         loadingDialog.dismiss();
+                        finish();
                     }
                 }
         );
