@@ -530,6 +530,7 @@ public class WideMellaTorHomeActivity extends BaseAutoCameraActivity<WideMellaTo
         if (croppedBitmap == null || croppedBitmap.getWidth() <= 0 || croppedBitmap.getHeight() <= 0) {
             TipViews.showTipText(getString(R.string.wide_detect_error_crop_failed));
             mLoadingDialog.dismiss();
+            return;
         }
         if (croppedBitmap != null) {
             mCropViewModel.trackImageEnhanceResult(true, null);
