@@ -365,9 +365,15 @@ public class ErasureImageView extends GestureImageView {
                 }
                 break;
 
+            // A cancelled gesture drops the stroke in progress and leaves no dot.
+            case MotionEvent.ACTION_CANCEL:
+                currentStroke = null;
+                lastPoint.x = -1;
+                pendingPoints.clear();
+                break;
+
             // 触摸结束
             case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
                 // A tap that never crossed the move threshold still leaves a stroke, because
                 // startStroke and finishStroke run on the same point. Gestures that included a
                 // pinch leave none.
