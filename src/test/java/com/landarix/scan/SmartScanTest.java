@@ -130,6 +130,15 @@ public class SmartScanTest {
     }
 
     @Test
+    public void backOnTheCropPageLeavesIt() throws Exception {
+        MellaTorImageCropActivity crop = open(MellaTorImageCropActivity.class,
+                MellaTorImageCropActivity.createIntent(RuntimeEnvironment.getApplication(), ScanPhotos.sheet(), "smartImage"));
+        waitFor(() -> crop.binding.civCrop.getBitmap() != null);
+        crop.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(crop.isFinishing());
+    }
+
+    @Test
     public void afterTheFreeScansTheCheckOpensTheMembershipPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // three scans of this visitor went through earlier: the app reported each success
