@@ -515,6 +515,7 @@ public final class IntelliJMattingActivity extends BaseActivity<IntellijMattingA
                 binding.gestureImageView.setImageBitmap(intelliJMattingBitmap.original.bitmap);
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 binding.gestureImageView.setImageBitmap(intelliJMattingBitmap.matted.bitmap);
                 break;
