@@ -230,6 +230,21 @@ public class TemplateEditorsTest {
         print(controller.get(), controller.get().binding.toolbar, controller.get().printViewModel);
     }
 
+    /** A tap on the card's portrait box opens the camera and album choice for its image. */
+    @Test
+    public void tappingTheCardsPortraitOffersCameraAndAlbum() {
+        com.landarix.template.model.entity.BusinessCard card =
+                new com.landarix.template.vm.TemplateGroupViewModel(new androidx.lifecycle.SavedStateHandle()).getBusinessCards().get(0);
+        ActivityController<com.landarix.template.view.activity.BusinessCardActivity> controller = Robolectric.buildActivity(
+                com.landarix.template.view.activity.BusinessCardActivity.class,
+                com.landarix.template.view.activity.BusinessCardActivity.newIntent(RuntimeEnvironment.getApplication(), card)).setup().visible();
+        printer.track(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().binding.cardView.portrait.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().editPanel.isAdded());
+    }
+
     /** Taps the toolbar's print button, then the preview's; the printer gets the previewed page. */
     private void print(TemplateEditActivity<?> editor, PrintToolbar toolbar, TemplatePrintViewModel model) throws Exception {
         Field printImage = PrintToolbar.class.getDeclaredField("printImage");
