@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.landarix.basiclib.api.middle.MiddleResult;
 import com.talmevia.bizuikit.common.bean.ComponentBean;
 import com.talmevia.bizuikit.common.bean.ComponentItemDetail;
@@ -84,6 +85,28 @@ public class UIKitPageTest {
         while (!(tile.getParent() instanceof RecyclerView)) tile = (View) tile.getParent();
         tile.performClick();
         assertEquals(List.of("Tools:Photo print@1,1"), clicked);
+    }
+
+    @Test
+    public void gridAndRowComponentsWithNoItemsShowEmpty() {
+        // The server sends an intersecting grid (type 8) and a row (type 3) whose item lists are empty.
+        Gson gson = new Gson();
+        List<Object> items = new ArrayList<>();
+        items.add(gson.fromJson("{\"componentType\":8,\"componentName\":\"Tools\",\"intersect\":true,\"detailDtoList\":[]}", ComponentBean.class));
+        items.add(gson.fromJson("{\"componentType\":3,\"componentName\":\"Row\",\"detailDtoList\":[]}", ComponentBean.class));
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        PageConfig theme = new PageConfig();
+        UIKitPageAdapter adapter = new UIKitPageAdapter(() -> theme, null);
+        adapter.setItems(items);
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+
+        assertEquals(2, list.getChildCount());
     }
 
     private static TextView find(View view, String text) {
