@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
+import logreport.ConnectLogEntity;
 import logreport.PrintLogEntity;
 import stubs.api.Store;
 import app.auth.ApiServerRule;
@@ -64,6 +65,19 @@ public class LogCollectionTest {
         assertEquals(print.taskId, prints.get(0).params.get("printTaskId"));
         assertEquals("[]", SpUtils.get("CollectionSP", "ConnectLog", ""));
         assertEquals("[]", SpUtils.get("CollectionSP", "PrintLog", ""));
+    }
+
+    @Test
+    public void scanResultsSetBeforeTheConnectAttemptAreKeptInItsLog() {
+        // The printer list starts a log and sets the scan's results; then a printer is tapped.
+        ConnectLogManager.startLog("phomemo", "u1");
+        ConnectLogEntity.ScanEntry found = new ConnectLogEntity.ScanEntry();
+        found.deviceMac = "AA:BB:CC:DD:EE:01";
+        ConnectLogManager.setLogItems(List.of(found));
+        ConnectLogManager.recordConnect("M02-1A2B", "AA:BB:CC:DD:EE:FF", "SN0001", "-52");
+        ConnectLogManager.endLog(true);
+
+        assertTrue(SpUtils.get("CollectionSP", "ConnectLog", "").contains("AA:BB:CC:DD:EE:01"));
     }
 
     private boolean uploaded(String kind) {
