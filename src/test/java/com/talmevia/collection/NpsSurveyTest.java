@@ -14,6 +14,7 @@ import androidx.lifecycle.X_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landarix.basiclib.router.CollectionService;
+import com.landarix.basiclib.util.SpUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import logreport.FeedbackData;
 import nps.NpsSatisfactionDialog;
@@ -87,5 +89,35 @@ public class NpsSurveyTest {
         assertEquals("9", last.params.get("score"));
         assertEquals("002", last.params.get("functionModule"));
         assertEquals("M02", last.params.get("printModel"));
+    }
+
+    @Test
+    public void closingThePopupOfflineDoesNotCrash() throws Exception {
+        CollectionService service = AppRouter.getInstance().getService(CollectionService.class);
+        FragmentActivity activity = Robolectric.buildActivity(Host.class).setup().get();
+        FeedbackData answer = new FeedbackData();
+        answer.functionModule = "002";
+        service.showCollection(activity.getSupportFragmentManager(), answer);
+        shadowOf(Looper.getMainLooper()).idle();
+        NpsSatisfactionDialog dialog = (NpsSatisfactionDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(NpsSatisfactionDialog.class.getName());
+        // Offline: closing resends the answer cached when the popup opened, and that upload fails.
+        api.server.stop();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler platform = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        try {
+            dialog.binding.closeIcon.performClick();
+            // The failed upload caches the answer again: cleared here to see when it has failed.
+            SpUtils.put("CollectionSP", "npsFeedbackCache", "");
+            Waits.waitFor(() -> !SpUtils.getString("CollectionSP", "npsFeedbackCache", "").isEmpty());
+            for (int i = 0; i < 10; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(platform);
+        }
+        assertEquals(List.of(), crashes);
     }
 }
