@@ -309,6 +309,7 @@ public class DisplayCardViewHolder extends MessagesBaseViewHolder {
                                         timer=new TickTimer(timeOut*1000,1000,session);
                                         timer.addListener(this);
                                         timer.start();
+                                        session.callback=timer;
                                     }
                                 }
                                 // A non-null avatar means the action has an outcome; null means it
