@@ -292,6 +292,7 @@ public class DisplayCardViewHolder3 extends com.zoho.livechat.android.ui.adapter
                                             this.countDownTimer = new TickTimer((long) (remainingSeconds * 1000), 1000, registry2);
                                             this.countDownTimer.addListener(this);
                                             this.countDownTimer.start();
+                                            registry2.callback = this.countDownTimer;
                                             timerStarted = true;
                                         }
                                     }
