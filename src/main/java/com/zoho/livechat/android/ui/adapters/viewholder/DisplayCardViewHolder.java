@@ -506,6 +506,11 @@ public class DisplayCardViewHolder extends MessagesBaseViewHolder {
                     continue;
                 ChatSession iChat = currentDisplayCardActionTable.get(message.getId());
                 if(iChat!=null&&iChat.mobile.equals(clientAction)&&iChat.email.equals(label)&&iChat.name.equals(name)){
+                    // The entry's pending countdown is stopped so its onFinish cannot overwrite a
+                    // result stored here.
+                    if(iChat.callback!=null){
+                        iChat.callback.cancel();
+                    }
                     displayCardActionList.remove(i);
                     if(!replace){
                         displayCardActionList.add(trackTable);
