@@ -402,6 +402,11 @@ public class DisplayCardViewHolder3 extends com.zoho.livechat.android.ui.adapter
                 if (hashtable2 != null) {
                     ChatSession registry2 = (ChatSession) hashtable2.get(message.getId());
                     if (registry2 != null && registry2.mobile.equals(clientActionName) && registry2.email.equals(label) && registry2.name.equals(name)) {
+                        // The entry's pending countdown is stopped so its onFinish cannot
+                        // overwrite a result stored here.
+                        if (registry2.callback != null) {
+                            registry2.callback.cancel();
+                        }
                         registry.remove(i);
                         if (!removeOnly) {
                             registry.add(hashtable);
