@@ -466,6 +466,10 @@ public class DisplayCardViewHolder4 extends MessagesBaseViewHolder {
                 if(storedChat != null) {
                     ChatSession storedSession = (ChatSession)storedChat.get(message.getId());
                     if(storedSession != null && storedSession.mobile.equals(mobile) && storedSession.email.equals(label) && storedSession.name.equals(name)){
+                        // The entry's pending countdown is stopped so its onFinish cannot
+                        // overwrite a result stored here.
+                        if(storedSession.callback != null)
+                            storedSession.callback.cancel();
                         chatSessions.remove(i);
                         if(!isNew)
                             chatSessions.add(chat);
