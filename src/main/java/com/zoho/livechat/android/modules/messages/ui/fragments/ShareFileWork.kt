@@ -69,6 +69,7 @@ class ShareFileWork(private val fragment: ChatFragment, private val file: File?,
                                     // Minutes are not capped at 60, so 3900000 ms gives "65:00".
                                     durationStr = "${if (duration / 1000 / 60 < 10) "0" else ""}${duration / 1000 / 60}:${if (duration / 1000 % 60 < 10) "0" else ""}${duration / 1000 % 60}"
                                 }
+                            release()
                         }
                     }
                 }
