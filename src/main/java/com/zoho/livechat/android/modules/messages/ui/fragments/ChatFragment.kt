@@ -3885,7 +3885,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                 7 -> {
                     // A status 7 chat is only acted on when opened to join the proactive chat.
                     if (arguments?.getBoolean("join_proactive_chat", false) == true) {
-                        checkChatConsent(chat, LiveChatUtil.getChatConsentConfig())
+                        chat?.let { checkChatConsent(it, LiveChatUtil.getChatConsentConfig()) }
                     }
                 }
 
