@@ -500,14 +500,14 @@ public class AudioMessageViewHolder extends MessagesBaseViewHolder {
     /**
      * The result is the key under which AudioPlaybackUtil, PlaybackProgressUtil and
      * DownloadManager track this clip, so every bind of the same attachment must build the same
-     * string. Only the file name is URL-encoded; the attachment URL and size are appended as they
-     * are. Any exception is logged and the partly built string is returned.
+     * string. The attachment URL and the file name are URL-encoded; the size is appended as it
+     * is. Any exception is logged and the partly built string is returned.
      */
     private String buildDownloadUrl(SalesIQChat chat, Message.Attachment attachment) {
         String downloadUrl = "";
         try {
             downloadUrl = UrlUtil.getBaseUrl() + String.format("/visitor/v2/%1$s/conversations/%2$s/download", LiveChatUtil.getScreenName(), chat.getVisitorid());
-            downloadUrl += "?url=" + attachment.getUrl();
+            downloadUrl += "?url=" + URLEncoder.encode(attachment.getUrl(), "UTF-8");
             downloadUrl += "&file_size=" + attachment.getSize();
             downloadUrl += "&file_name=" + URLEncoder.encode(attachment.getFileName(), "UTF-8");
         } catch (Exception e) {
