@@ -6574,7 +6574,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                 itemCount = layoutManager?.itemCount.orZero()
                 childCount = layoutManager?.childCount.orZero()
                 lastVisibleItem = layoutManager?.findLastVisibleItemPosition().orZero()
-                val oldestMessage = (viewModel.messagesStateFlow.value as List<Message>?)?.sortedBy { it.serverTime }?.first()
+                val oldestMessage = (viewModel.messagesStateFlow.value as List<Message>?)?.sortedBy { it.serverTime }?.firstOrNull()
                 val messageSyncData = viewModel.messagesSyncDataStateFlow.value as MessageSyncData
                 // A null state means no older messages are fetched. Fetching stops once the top is
                 // reached, or when there is no visitor id and the status is not 7.
