@@ -72,7 +72,7 @@ public class LaunchGuidPrintViewModel extends BaseViewModel {
         textPaint.setColor(-16777216);
         // With anti-aliasing off, glyph edges have no grey pixels.
         textPaint.setAntiAlias(false);
-        // The text size falls as dotWidth grows: 5.264 / 8 gives 0.658.
+        // dotWidth is millimetres per dot, so the size falls as it grows: 5.264 / 0.125 gives 42.112.
         textPaint.setTextSize(5.264f / dotWidth);
         String printText = getPrintText();
         StaticLayout build = StaticLayout.Builder.obtain(printText, 0, printText.length(), textPaint, printWidth).setAlignment(Layout.Alignment.ALIGN_NORMAL).setIncludePad(false).build();
