@@ -268,7 +268,7 @@ public class LabelAdapterHelper {
                         int maxFixedLength = mLabelCustomView.getFixedLengthMM() * mLabelCustomView.getDotNum();
                         updateContentFrameWidth(maxFixedLength);
                     }
-                });
+                }, throwable -> ProgressUtils.INSTANCE.dismiss());
     }
 
     private void setHeaderFooterBitmap(ImageView imageView, Bitmap bitmap) {
@@ -314,6 +314,13 @@ public class LabelAdapterHelper {
                           }
 
                           @Override
+                          public void onLoadFailed(Drawable errorDrawable) {
+                              if (!emitter.isDisposed()) {
+                                  emitter.onError(new Exception("frame image load failed"));
+                              }
+                          }
+
+                          @Override
                           public void onLoadCleared(Drawable placeholder) {
                           }
                       }
@@ -356,10 +363,10 @@ public class LabelAdapterHelper {
         // pending save.
         needSaved = needSave;
         Observable.just(1)
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .map(i -> {
-                    // The loop runs off the main thread, and the list refresh is posted back to
-                    // the main thread afterwards.
+                    // The loop runs on the main thread, and the list refresh follows on the main
+                    // thread afterwards.
                     List<LabelEntity> labelEntities = mAdapter.getData();
                     for (LabelEntity labelEntity : labelEntities) {
                         labelEntity.setPrintDotHeight(editHeight);
@@ -378,7 +385,7 @@ public class LabelAdapterHelper {
         // With no frame to remove, only the fixed width is reapplied.
         if (mCurrentLabelFrame != null) {
             Observable.just(mCurrentLabelFrame)
-                    .subscribeOn(Schedulers.newThread())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .map(labelFrame -> {
                         List<LabelEntity> labelEntities = mAdapter.getData();
                         for (LabelEntity labelEntity : labelEntities) {
@@ -447,11 +454,11 @@ public class LabelAdapterHelper {
     }
 
     public void changeLabelDirection(String direction) {
-        // The view's direction changes at once, but the entities are updated later on a worker
+        // The view's direction changes at once, but the entities are updated later on the main
         // thread.
         mLabelCustomView.setDirection(direction);
         Observable.just(direction)
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .map(s -> {
                     List<LabelEntity> labelEntities = mAdapter.getData();
                     for (LabelEntity labelEntity : labelEntities) {

@@ -225,10 +225,11 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
         getOnBackPressedDispatcher().addCallback(
                 new OnBackPressedCallback(true) {
                     // This callback is always enabled, so back presses land here instead of the
-                    // default finish, and the only effect is dismissing the loading dialog.
+                    // default finish. It dismisses the loading dialog and then finishes the screen.
                     @Override
                     public void handleOnBackPressed() {
                         loadingDialog.dismiss();
+                        finish();
                     }
                 }
         );
@@ -558,6 +559,7 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
         if (bitmap == null || bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0) {
             TipViews.showTipText(getString(R.string.request_failed));
             loadingDialog.dismiss();
+            return;
         }
         // A non-null result is reported as an enhance success before the cancel check. A cancelled
         // request then stops before saving.
@@ -581,6 +583,7 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
 
         if (bitmap == null || bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0) {
             TipViews.showTipText(getString(R.string.request_failed));
+            loadingDialog.dismiss();
             return;
         }
 
@@ -589,6 +592,7 @@ public class WideMellaTorImageCropActivity extends BaseActivity<WideMellaTorImag
         String targetPath = ImageFileUtil.saveBitmapToTemp(System.currentTimeMillis() + ".png", bitmap);
         if (TextUtils.isEmpty(targetPath)) {
             TipViews.showTipText(getString(R.string.request_failed));
+            loadingDialog.dismiss();
             return;
         }
         callback.accept(targetPath);

@@ -87,6 +87,7 @@ public class DisplayCardViewHolder extends MessagesBaseViewHolder {
 
         // Hidden on every bind so a recycled holder does not show links from the previous message.
         linksRecycler.setVisibility(View.GONE);
+        actionsContainer.setVisibility(View.GONE);
         if (message.getMeta() != null && message.getMeta().getDisplayCard() != null) {
             List<Message.Meta.DisplayCard.Link> links = message.getMeta().getDisplayCard().getLinks();
             if (links != null && !links.isEmpty()) {
@@ -179,6 +180,7 @@ public class DisplayCardViewHolder extends MessagesBaseViewHolder {
             // Without an icon the default document drawable is shown, tinted with
             // siq_chat_action1.
             if (icon != null) {
+                linkViewHolder.iconView.clearColorFilter();
                 ImageLoader.load(linkViewHolder.iconView, icon);
             } else {
                 linkViewHolder.iconView.setImageDrawable(linkViewHolder.iconView.getContext().getResources().getDrawable(R.drawable.siq_ic_document));
@@ -191,6 +193,8 @@ public class DisplayCardViewHolder extends MessagesBaseViewHolder {
                     LiveChatUtil.handleUri(linkViewHolder.itemView.getContext(), url);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 });
+            } else {
+                linkViewHolder.container.setOnClickListener(null);
             }
 
             // The last row has no separator below it.
@@ -305,6 +309,7 @@ public class DisplayCardViewHolder extends MessagesBaseViewHolder {
                                         timer=new TickTimer(timeOut*1000,1000,session);
                                         timer.addListener(this);
                                         timer.start();
+                                        session.callback=timer;
                                     }
                                 }
                                 // A non-null avatar means the action has an outcome; null means it
@@ -501,6 +506,11 @@ public class DisplayCardViewHolder extends MessagesBaseViewHolder {
                     continue;
                 ChatSession iChat = currentDisplayCardActionTable.get(message.getId());
                 if(iChat!=null&&iChat.mobile.equals(clientAction)&&iChat.email.equals(label)&&iChat.name.equals(name)){
+                    // The entry's pending countdown is stopped so its onFinish cannot overwrite a
+                    // result stored here.
+                    if(iChat.callback!=null){
+                        iChat.callback.cancel();
+                    }
                     displayCardActionList.remove(i);
                     if(!replace){
                         displayCardActionList.add(trackTable);
