@@ -79,20 +79,24 @@ public class TypingIndicatorViewHolder extends MessagesBaseViewHolder {
         // spans 1000 ms: a 500 ms delay plus a 500 ms pulse.
         animatorSet.setDuration(500);
         animatorSet.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
-
+                cancelled = false;
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Restart so the dots keep animating
-                getAnimatorSet(TypingIndicatorViewHolder.this).start();
+                // Restart so the dots keep animating, unless the loop was cancelled
+                if (!cancelled) {
+                    getAnimatorSet(TypingIndicatorViewHolder.this).start();
+                }
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-
+                cancelled = true;
             }
 
             @Override
