@@ -249,7 +249,7 @@ public class TimeSlotFragment extends DialogFragment {
             }
             if(adapter!=null && adapter.getSelectedTag().length()>0) {
                 // The selected tag holds the date and the slot separated by a space
-                String[] array = adapter.getSelectedTag().split(" ");
+                String[] array = adapter.getSelectedTag().split(" ", 2);
                 // WidgetTimeslots keeps today's date from onActivityCreated and ignores the first
                 // token.
                 if(inputCard.getType() != Message.Type.WidgetTimeslots) {
