@@ -104,10 +104,10 @@ public class TimeZoneFragment extends DialogFragment implements SearchView.OnQue
         // The field starts expanded, and the unlimited max width lets it fill the toolbar.
         searchView.setIconifiedByDefault(false);
         searchView.setMaxWidth(Integer.MAX_VALUE);
-        ImageView searchIcon = searchView.findViewById(R.id.search_icon);
+        ImageView searchIcon = searchView.findViewById(androidx.appcompat.R.id.search_mag_icon);
         // Zero-size params hide the magnifier icon without removing the view.
         searchIcon.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
-        SearchView.SearchAutoComplete searchSrcTextView = searchView.findViewById(R.id.search_text);
+        SearchView.SearchAutoComplete searchSrcTextView = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
         searchSrcTextView.setTypeface(FontManager.getPrimaryTypeface());
         searchSrcTextView.setHint(R.string.search);
         // Both expand and collapse are allowed. On collapse the current list, filtered or not, is
