@@ -67,6 +67,10 @@ public class PrintSatisfactionDialog extends BottomDialogBase<PrintSatisfactionC
     public ScoreAdapter ratingAdapter;
     public AlbumPicker imagePicker;
 
+    public PrintSatisfactionDialog() {
+        this(false);
+    }
+
     public PrintSatisfactionDialog(boolean shareMode) {
         this.shareMode = shareMode;
     }
