@@ -6,6 +6,7 @@ import fr.opensagres.poi.xwpf.converter.xhtml.XHTMLConverter;
 import fr.opensagres.poi.xwpf.converter.xhtml.XHTMLOptions;
 
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -113,7 +114,7 @@ public class DocConverter {
             // The width is the smaller of the page content width and the image's pixel width. For
             // example, with contentWidth 500, a 1200 px image gets "500.0px" and a 300 px image
             // keeps "300.0px".
-            float imgWidth = Math.min(contentWidth, options.outWidth);
+            float imgWidth = options.outWidth > 0 ? Math.min(contentWidth, options.outWidth) : contentWidth;
 
             img.attr("style", "min-width:" + imgWidth + "px;" + "max-width:100%;");
             img.attr("width", imgWidth + "px");
@@ -169,7 +170,7 @@ public class DocConverter {
             String style = table.attr("style");
             // Only pt widths are replaced, non-greedily. For example, "width:450pt;height:20pt"
             // becomes "width:100%;height:20pt".
-            style = style.replaceAll("width:.+?pt", "width:100%");
+            style = style.replaceAll("width:[^;]*?pt", "width:100%");
             table.attr("style", style);
         }
     }
@@ -182,6 +183,9 @@ public class DocConverter {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         options.inSampleSize = 1;
+        if (imgPath != null && imgPath.startsWith("file:")) {
+            imgPath = Uri.parse(imgPath).getPath();
+        }
         BitmapFactory.decodeFile(imgPath, options);
         return options;
     }
@@ -373,13 +377,14 @@ public class DocConverter {
         for (Charset likelyCharset : likelyCharsetList) {
             CharsetDecoder decoder = likelyCharset.newDecoder();
             try (InputStream in = new FileInputStream(filePath)) {
-                while (in.read(bytes) > -1) {
+                int n;
+                while ((n = in.read(bytes)) > -1) {
                     try {
                         //尝试解码，如果解码不报错就是找对了。
-                        decoder.decode(ByteBuffer.wrap(bytes));
+                        decoder.decode(ByteBuffer.wrap(bytes, 0, n));
                         return likelyCharset.name();
                     } catch (CharacterCodingException ignored) {
-
+                        break;
                     }
                 }
             }
