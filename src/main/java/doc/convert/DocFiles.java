@@ -248,20 +248,24 @@ public class DocFiles {
         String name = null;
         Cursor cursor = resolver.query(inputUri, new String[] {OpenableColumns.DISPLAY_NAME, MediaStore.MediaColumns.TITLE}, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME);
-            int columnIndex2 = cursor.getColumnIndex(MediaStore.MediaColumns.TITLE);
-            name = cursor.getString(columnIndex);
-            // TITLE is used only when DISPLAY_NAME is empty and the TITLE column exists.
-            if (TextUtils.isEmpty(name) && columnIndex2 != -1) {
-                name = cursor.getString(columnIndex2);
+            try {
+                if (!cursor.moveToFirst()) return null;
+                int columnIndex = cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME);
+                int columnIndex2 = cursor.getColumnIndex(MediaStore.MediaColumns.TITLE);
+                name = cursor.getString(columnIndex);
+                // TITLE is used only when DISPLAY_NAME is empty and the TITLE column exists.
+                if (TextUtils.isEmpty(name) && columnIndex2 != -1) {
+                    name = cursor.getString(columnIndex2);
+                }
+                if (name == null) return null;
+                int lastDot = name.lastIndexOf(".");
+                if (lastDot != -1) {
+                    name = name.substring(0, lastDot);
+                }
+                name += "." + extension;
+            } finally {
+                cursor.close();
             }
-            int lastDot = name.lastIndexOf(".");
-            if (lastDot != -1) {
-                name = name.substring(0, lastDot);
-            }
-            name += "." + extension;
-            cursor.close();
         }
         return name;
     }
