@@ -57,7 +57,7 @@ public class OkDownloadManager extends TaskManager<DownloadTask> {
                 // The result is reported before the key is dropped, so inside onResult the task is
                 // still listed. Once removed, cancel(key) is a no-op.
                 listener.onResult(key, cause == EndCause.COMPLETED);
-                tasks.remove(key);
+                tasks.remove(key, task);
             }
         });
         return download;
