@@ -539,10 +539,12 @@ public class ConnectGuideDialog extends BottomDialogBase<ConnectGuideDialogBindi
             connectViewModel.trackConnectPrinter();
         }
 
-        // A successful connect closes the dialog only when a connected listener is set; without
-        // one, the else branch sets CONNECT_FAILED.
-        if (success && connectedListener != null) {
-            connectedListener.onConnected();
+        // A successful connect closes the dialog, telling the connected listener when one is set;
+        // a failure sets CONNECT_FAILED.
+        if (success) {
+            if (connectedListener != null) {
+                connectedListener.onConnected();
+            }
             D0();
         } else {
             viewModel.setState(GuideConnectViewModel.State.CONNECT_FAILED);
