@@ -113,8 +113,9 @@ public class GuideController {
     }
 
     public void show(View relView, GuideListener callback) {
-        // Each call appends another page to guides. Pages from earlier calls stay in the list and
-        // are added to the builder again.
+        // Each call starts from an empty list, so pages from earlier calls are not added to the
+        // builder again.
+        guides.clear();
         addPageGuide();
         addRelativeGuide(relView);
         // Both state callbacks read this field when they fire, so it must be non-null before the
