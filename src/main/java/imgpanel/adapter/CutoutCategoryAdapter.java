@@ -52,9 +52,12 @@ public class CutoutCategoryAdapter extends RecyclerView.Adapter<BindingViewHolde
             // returns the old value inside the callback.
             listener.onCategoryClick(v, position);
         }
-        // Only the field changes here; the divider does not move until the rows are rebound, for
-        // example through setSelectedPosition.
-        selectedPosition = position;
+        // The old and new rows are rebound here so the divider moves with the selection.
+        if (position != RecyclerView.NO_POSITION) {
+            setSelectedPosition(position);
+        } else {
+            selectedPosition = position;
+        }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
