@@ -75,7 +75,7 @@ public class FilterAdapter extends SingleSelectAdapter<BindingViewHolder<FilterI
     private Bitmap computePreviewBitmap(FilterInfo filterInfo, Consumer<Bitmap> result) throws Exception {
         Bitmap srcBitmap;
         if ((srcBitmap = filterInfo.originalBitmap) == null) {
-            result.accept(null);
+            return null;
         }
         return viewModel.applyFilter(srcBitmap, filterInfo);
     }
@@ -126,6 +126,9 @@ public class FilterAdapter extends SingleSelectAdapter<BindingViewHolder<FilterI
             // Clears whatever the recycled view showed before the asynchronous preview arrives.
             ImageLoader.clearImage(holder.binding.thumbnail);
             loadPreview(filterInfo, bitmap -> {
+                if (holder.getAdapterPosition() != position) {
+                    return;
+                }
                 applyPreviewBitmap(filterInfo, holder, bitmap);
             });
         }
