@@ -166,8 +166,9 @@ public class LabelElementAdapter extends SingleSelectAdapter<ItemViewHolder> {
             if (Objects.equals(object, PAYLOAD_PREVIEW_MODE)) {
                 LabelElement element = getElement(position);
                 if (element == null) { // 分割线不隐藏也不缩为0宽
-                    // Returning here also skips any later payloads in the list for this item.
-                    return;
+                    // Later payloads in the list for this item are still applied.
+                    handled = true;
+                    continue;
                 }
                 boolean isEmpty = false;
                 if (element instanceof TextElement) {
@@ -247,6 +248,10 @@ public class LabelElementAdapter extends SingleSelectAdapter<ItemViewHolder> {
         // Only the selected index follows the move. elementList itself is not reordered here.
         if (selectedPosition == fromPosition) {
             selectedPosition = toPosition;
+        } else if (fromPosition < selectedPosition && toPosition >= selectedPosition) {
+            selectedPosition--;
+        } else if (fromPosition > selectedPosition && toPosition <= selectedPosition) {
+            selectedPosition++;
         }
         notifyItemMoved(fromPosition, toPosition);
     }
