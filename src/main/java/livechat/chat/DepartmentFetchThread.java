@@ -81,6 +81,7 @@ public class DepartmentFetchThread extends Thread {
 
     public void run() {
         boolean operatorAvailable = false;
+        boolean listenerNotified = false;
         try {
             // Fetches that have a listener always proceed so the caller still gets its callback.
             if(running) {
@@ -114,6 +115,7 @@ public class DepartmentFetchThread extends Thread {
                         editor.putLong("DEPARTMENT_API_TIME", TimeUtil.getCurrentTime());
                         editor.apply();
                     }
+                    listenerNotified = true;
                     this.listener.onSuccess(clist);
                 }
             } else {
@@ -200,6 +202,7 @@ public class DepartmentFetchThread extends Thread {
                         editor.putLong("DEPARTMENT_API_TIME", TimeUtil.getCurrentTime());
                         editor.apply();
                     }
+                    listenerNotified = true;
                     this.listener.onSuccess(clist);
                 }
                 Intent i = new Intent("receivelivechat");
@@ -218,6 +221,17 @@ public class DepartmentFetchThread extends Thread {
             }
         } catch (Exception e) {
             LiveChatUtil.log(e);
+            if (this.listener != null && !listenerNotified) {
+                try {
+                    ArrayList<DepartmentItem> clist = new ArrayList();
+                    for (Department department : k_2.a()) {
+                        clist.add(new DepartmentItem(department.getId(), department.getName(), department.isAvailable()));
+                    }
+                    this.listener.onSuccess(clist);
+                } catch (Exception ex) {
+                    LiveChatUtil.log(ex);
+                }
+            }
         } finally {
             running = false;
         }
