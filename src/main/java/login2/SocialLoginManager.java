@@ -232,11 +232,14 @@ public class SocialLoginManager {
                     }
                 }
             } else {
-                // Of the unsuccessful tasks, only a cancelled one reports a callback.
+                // A cancelled task reports cancel; any other unsuccessful task reports a failure.
                 if (task.isCanceled()) {
                     if (callback != null) {
                         callback.onCancel();
                     }
+                } else if (callback != null) {
+                    Exception error = task.getException();
+                    callback.onFail(error != null ? error.getMessage() : "");
                 }
             }
         } else {
