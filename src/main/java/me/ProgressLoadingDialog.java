@@ -150,7 +150,7 @@ public class ProgressLoadingDialog extends BaseDialogFragment<ItiLoadingDialogBi
             wasPaused = false;
         } else {
             // 如果不需要恢复且进度未完成，继续模拟动画
-            if (!shouldRestore && !progressCompleted) {
+            if (!shouldRestore && !progressCompleted && !simulatedCompleted) {
                 // This avoids restarting from 0 while an animator restored in onViewCreated is
                 // already running.
                 if (progressAnimator == null || !progressAnimator.isStarted()) {
@@ -498,9 +498,9 @@ public class ProgressLoadingDialog extends BaseDialogFragment<ItiLoadingDialogBi
         textBuilder.append(text);
         // The doubled percent sign yields a literal "%". For example, progress 42 becomes "（42%）"
         // after the content text.
-        textBuilder.append("（%d%%）");
+        textBuilder.append(String.format("（%d%%）", progress));
 
-        binding.loadingText.setText(String.format(textBuilder.toString(), progress));
+        binding.loadingText.setText(textBuilder.toString());
     }
 
     /**
