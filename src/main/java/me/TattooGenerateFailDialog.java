@@ -18,7 +18,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.decor.GridSpacingDecoration;
 import app.dialog4.BottomDialogBase;
 import app.dialog4.TouchOutsideDialog;
-import guide.ConnectGuideDialog;
 import log.Logger;
 import app.image.NullFallback;
 
@@ -46,8 +45,8 @@ public class TattooGenerateFailDialog extends BottomDialogBase<TattooGenerateFai
      * @return 返回创建或复用的 TattooGenerateFailDialog 实例
      */
     public static TattooGenerateFailDialog newInstance(FragmentManager manager) {
-        // The tag is the ConnectGuideDialog class name, and the result is cast to this class.
-        String tag = ConnectGuideDialog.class.getName();
+        // The tag is this class name, and the result is cast to this class.
+        String tag = TattooGenerateFailDialog.class.getName();
         TattooGenerateFailDialog dialog = (TattooGenerateFailDialog) NullFallback.firstNonNull(manager.findFragmentByTag(tag),
                 new TattooGenerateFailDialog());
 
