@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -25,6 +26,13 @@ public class MediaHelper {
 
     public MediaHelper(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
+        attachShownSheet();
+    }
+
+    private Fragment attachShownSheet() {
+        Fragment shown = fragmentManager.findFragmentByTag(TAG);
+        if (shown instanceof SaveImageSheet) ((SaveImageSheet) shown).helper = this;
+        return shown;
     }
 
     public static MediaHelper create(FragmentManager fragmentManager) {
@@ -37,7 +45,8 @@ public class MediaHelper {
 
     /** Shows the sheet, unless it is showing already or the page's state is saved. */
     public void refresh() {
-        if (fragmentManager.isStateSaved() || fragmentManager.findFragmentByTag(TAG) != null) return;
+        Fragment shown = attachShownSheet();
+        if (fragmentManager.isStateSaved() || shown != null) return;
         SaveImageSheet sheet = new SaveImageSheet();
         sheet.helper = this;
         sheet.show(fragmentManager, TAG);
