@@ -153,6 +153,10 @@ public class VideoPlayer implements TextureView.SurfaceTextureListener {
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
         if (mediaPlayer != null) mediaPlayer.setSurface(null);
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
         return true;
     }
 
