@@ -51,6 +51,7 @@ class WeakMemoryCache : MutableMemoryCache {
                     }
                     break
                 }
+                if (i == weakList.lastIndex) weakList.add(weakEntry)
             }
         } else {
             weakList.add(weakEntry)
