@@ -168,6 +168,7 @@ public class BorderGroupFragment extends BaseBindingFragment<NoteBorderGroupFrag
         String borderDir = BorderConstants.BORDER_TITLE;
         if (!FileUtils2.mkdirs(borderDir)) {
             TipViews.showTipRes(ResourceIds.Strings.load_failed);
+            dismissLoading();
             return;
         }
 
@@ -197,6 +198,7 @@ public class BorderGroupFragment extends BaseBindingFragment<NoteBorderGroupFrag
     }
 
     private void onDownloadFailed(int absPosition, Throwable throwable) throws Throwable {
+        dismissLoading();
         TipViews.showTipRes(ResourceIds.Strings.load_failed);
         borderAdapter.setBorderState(absPosition, BorderRecord.STATE.NORMAL);
     }
@@ -302,7 +304,7 @@ public class BorderGroupFragment extends BaseBindingFragment<NoteBorderGroupFrag
 
                     // Child 8 starts the third row, so the top difference covers two rows and is
                     // halved. For example, tops 0 and 240 give 120.
-                    if (childCount >= 8) {
+                    if (childCount > 8) {
                         View firstRow = binding.rvBorderList.getChildAt(0);
                         View secondRow = binding.rvBorderList.getChildAt(8);
                         if (firstRow != null && secondRow != null) {
@@ -311,7 +313,7 @@ public class BorderGroupFragment extends BaseBindingFragment<NoteBorderGroupFrag
                                 borderPanelViewModel.setRowHeight(rowHeight);
                             }
                         }
-                    } else if (childCount >= 4) {
+                    } else if (childCount > 4) {
                         View firstRow = binding.rvBorderList.getChildAt(0);
                         // Child 4 starts the second row, so the top difference is one row height.
                         View secondRow = binding.rvBorderList.getChildAt(4);
