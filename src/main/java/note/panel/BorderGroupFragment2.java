@@ -212,7 +212,7 @@ public class BorderGroupFragment2 extends BaseBindingFragment<NoteBorderGroupFra
                 int childCount = binding.rvBorderList.getChildCount();
                 // The child indexes 4 and 8 assume the 4-column span set in setupRecyclerView.
                 // Change them together with that span.
-                if (childCount >= 8) {
+                if (childCount > 8) {
                     // 获取前8个item（一般是2行）
                     View firstChild = binding.rvBorderList.getChildAt(0);
                     View secondRowChild = binding.rvBorderList.getChildAt(8);
@@ -226,7 +226,7 @@ public class BorderGroupFragment2 extends BaseBindingFragment<NoteBorderGroupFra
                             borderPanelViewModel.setRowHeight(rowHeight);
                         }
                     }
-                } else if (childCount >= 4) {
+                } else if (childCount > 4) {
                     // 如果item少于8个，至少获取一行的高度
                     View firstChild = binding.rvBorderList.getChildAt(0);
                     View secondRowChild = binding.rvBorderList.getChildAt(4);
