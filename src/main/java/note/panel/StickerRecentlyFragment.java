@@ -112,7 +112,7 @@ public class StickerRecentlyFragment extends BaseBindingFragment<NoteStickerRece
             // Adapter and pager are touched only on the UI thread.
             requireActivity().runOnUiThread(() -> showList(materials));
         } else {
-            pager.showNetworkLoss();
+            requireActivity().runOnUiThread(() -> pager.showNetworkLoss());
             if (!NetworkUtil.isNetworkConnected()) {
                 NetworkUtil.runWhenFragmentNetworkAvailable(this, () -> reloadIfViewReady());
             }
