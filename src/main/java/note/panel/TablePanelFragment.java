@@ -70,6 +70,12 @@ public class TablePanelFragment extends NoteEditBaseFragment<NoteTablePanelFragm
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        styleListBinding = null;
+    }
+
+    @Override
     public void applyAdjustments() {
         // Expects the selection to be a TableElement or null. Null leaves the panel unchanged, and
         // any other element type fails the cast.
@@ -288,9 +294,9 @@ public class TablePanelFragment extends NoteEditBaseFragment<NoteTablePanelFragm
                 hideStyleList();
             }
         };
-        // Registered without a lifecycle owner, so the callback stays with the activity's
-        // dispatcher. The enabled flag alone decides whether it handles back.
-        requireActivity().getOnBackPressedDispatcher().addCallback(onBackPressedCallback);
+        // Registered with the view lifecycle owner, so the callback is removed when the view is
+        // destroyed. The enabled flag decides whether it handles back.
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), onBackPressedCallback);
     }
 
     @SensorsDataInstrumented
@@ -382,7 +388,7 @@ public class TablePanelFragment extends NoteEditBaseFragment<NoteTablePanelFragm
 
     public void dismiss() {
         getParentFragmentManager().beginTransaction()
-            .show(this)
+            .hide(this)
             .commit();
     }
 }
