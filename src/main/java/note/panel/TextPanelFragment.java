@@ -169,20 +169,22 @@ public class TextPanelFragment extends NoteEditBaseFragment<NoteTextPanelFragmen
             if (radioButton == binding.keyboardRadio) {
                 // 键盘
                 showFragment(null);
-                inputView.requestFocus();
-                try {
-                    if (cursorPosition != -1) {
-                        // The saved cursor is clamped to the current text length, since the text
-                        // may have shrunk while another tab was open. For example, a saved 10 on 6
-                        // characters gives 6.
-                        int cursor = Math.min(cursorPosition, inputView.getText().length());
-                        inputView.setSelection(cursor);
-                    } else {
+                if (inputView != null) {
+                    inputView.requestFocus();
+                    try {
+                        if (cursorPosition != -1) {
+                            // The saved cursor is clamped to the current text length, since the text
+                            // may have shrunk while another tab was open. For example, a saved 10 on 6
+                            // characters gives 6.
+                            int cursor = Math.min(cursorPosition, inputView.getText().length());
+                            inputView.setSelection(cursor);
+                        } else {
+                            inputView.setSelection(inputView.getText().length());
+                        }
+                    } catch (Exception e) {
                         inputView.setSelection(inputView.getText().length());
+                        cursorPosition = -1;
                     }
-                } catch (Exception e) {
-                    inputView.setSelection(inputView.getText().length());
-                    cursorPosition = -1;
                 }
             } else {
                 if (radioButton == binding.bubbleRadio) {
