@@ -2,12 +2,13 @@ package notifications.inmemory
 
 class InMemoryDataSource {
     companion object {
+        @Volatile
         private var instance: InMemoryDataSource? = null
         private val lock = Any()
 
         fun getOrCreate(): InMemoryDataSource {
             return instance ?: synchronized(lock) {
-                InMemoryDataSource().also {
+                instance ?: InMemoryDataSource().also {
                     instance = it
                 }
             }
