@@ -34,8 +34,15 @@ public class PerformanceInterceptor implements Interceptor {
         long startTime = System.currentTimeMillis();
         Request request = chain.request();
         String url = request.url().toString();
-        // If proceed throws, nothing is reported and no end time is recorded.
-        Response response = chain.proceed(request);
+        // If proceed throws, the failure is reported and the end time is recorded before rethrowing.
+        Response response;
+        try {
+            response = chain.proceed(request);
+        } catch (IOException e) {
+            reportRequest(startTime, url, false, e.toString());
+            InterceptorCallMap.addInterceptorEndTime(chain.call(), this.getClass().getName());
+            throw e;
+        }
         recordResult(startTime, url, response);
         InterceptorCallMap.addInterceptorEndTime(chain.call(), this.getClass().getName());
         return response;
