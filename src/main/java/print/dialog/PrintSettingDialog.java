@@ -381,7 +381,7 @@ public class PrintSettingDialog extends BottomDialogBase<PrintSettingDialogBindi
     public void maybeShowConcentrationHint() {
         boolean canChangeConcentration = viewModel.canChangeConcentration();
         boolean showHint = SpUtils.getBoolean("Printer", "hintConcentration", Boolean.TRUE).booleanValue();
-        if (canChangeConcentration && showHint) {
+        if (canChangeConcentration && showHint && !viewModel.isG100Model()) {
             // Posted so the bubble is anchored after the current setup pass has run.
             binding.concentrationText.post(this::showConcentrationBubble);
         }
