@@ -285,13 +285,17 @@ public class BluetoothConnector extends TimedConnector {
             while (socket != null && socket.isConnected()) {
                 try {
                     int count = inputStream.read(buffer);
-                    // -1 marks the end of the stream and ends the loop without calling
-                    // disconnect().
+                    // -1 marks the end of the stream and ends the loop after the same
+                    // teardown as a read error.
                     if (count != -1) {
                         byte[] data = Arrays.copyOf(buffer, count);
                         dispatchData(data);
                     } else {
                         PrintLogger.logBluetooth("读线程-输入流已关闭");
+                        if (isConnected()) {
+                            disconnect();
+                        }
+                        readRunning = false;
                         break;
                     }
                 } catch (IOException ex) {
