@@ -17,6 +17,7 @@ import app.printer3.PrinterManager;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import androidx.core.util.Consumer;
@@ -50,6 +51,7 @@ public class BluetoothGattConnector extends TimedConnector {
     public WriteThread writeThread;
     public BluetoothGattCharacteristic writeCharacteristic;
     public BluetoothGattCallback gattCallback;
+    private final ConcurrentLinkedQueue<BluetoothGattDescriptor> pendingDescriptors = new ConcurrentLinkedQueue<>();
 
     /**
      * Compared against the upper-cased UUID string, since UUID.toString() gives lower-case hex.
@@ -75,8 +77,8 @@ public class BluetoothGattConnector extends TimedConnector {
         if (null == device) {
             connectCallback.accept(false);
         } else {
-            // Built once and reused by later connects, so it reports to the connectCallback
-            // captured on the first call.
+            // Built once per connectAsync and reused by its retries, so it reports to that
+            // call's connectCallback.
             if (gattCallback == null) {
                 gattCallback = new BluetoothGattCallback() {
                     @Override
@@ -90,6 +92,11 @@ public class BluetoothGattConnector extends TimedConnector {
                     public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
                         PrintLogger.d("写特征：成功");
                         writeThread.notifyWriter();
+                    }
+
+                    @Override
+                    public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+                        writeNextDescriptor();
                     }
 
                     @Override
@@ -110,6 +117,7 @@ public class BluetoothGattConnector extends TimedConnector {
                             )) {
                                 retryConnect(connectCallback);
                             } else {
+                                closeDevice();
                                 connectCallback.accept(false);
                             }
                         }
@@ -162,6 +170,7 @@ public class BluetoothGattConnector extends TimedConnector {
 
     @SuppressLint("MissingPermission")
     public void discoverCharacteristics() {
+        pendingDescriptors.clear();
         List<BluetoothGattService> gattServices = gatt.getServices();
         for (BluetoothGattService gattService : gattServices) {
             for (BluetoothGattCharacteristic gattCharacteristic : gattService.getCharacteristics()) {
@@ -181,11 +190,20 @@ public class BluetoothGattConnector extends TimedConnector {
                         List<BluetoothGattDescriptor> descriptors = gattCharacteristic.getDescriptors();
                         for (BluetoothGattDescriptor descriptor : descriptors) {
                             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                            gatt.writeDescriptor(descriptor);
+                            pendingDescriptors.add(descriptor);
                         }
                     }
                 }
             }
+        }
+        writeNextDescriptor();
+    }
+
+    @SuppressLint("MissingPermission")
+    private void writeNextDescriptor() {
+        BluetoothGattDescriptor descriptor = pendingDescriptors.poll();
+        if (descriptor != null && gatt != null) {
+            gatt.writeDescriptor(descriptor);
         }
     }
 
@@ -296,7 +314,7 @@ public class BluetoothGattConnector extends TimedConnector {
     }
 
     @Override
-    public void disconnect() {
+    public synchronized void disconnect() {
         writeCharacteristic = null;
         if (writeQueue != null) {
             // Pending packets are dropped, not sent.
@@ -327,6 +345,7 @@ public class BluetoothGattConnector extends TimedConnector {
     public void connectAsync(Consumer<Boolean> connectCallback) {
         // Each new request starts with a fresh retry budget.
         retryCount = 0;
+        gattCallback = null;
         connect(connectCallback);
     }
 
