@@ -24,6 +24,7 @@ public class SocketConnector extends Connector {
     public Socket socket;
     public ReadThread reader;
     public OutputStream output;
+    private Thread lastWrite;
 
     public SocketConnector(@NonNull String host, @NonNull DataListener listener) {
         super(listener);
@@ -67,7 +68,10 @@ public class SocketConnector extends Connector {
 
         // Interrupt does not unblock a socket read; the reader sees it only after its next read
         // returns.
-        this.reader.interrupt();
+        ReadThread current = this.reader;
+        if (current != null) {
+            current.interrupt();
+        }
         this.reader = null;
     }
 
@@ -90,9 +94,18 @@ public class SocketConnector extends Connector {
         // 判断是否为主线程
         if (Looper.myLooper() == Looper.getMainLooper()) {
             // Socket writes on the main thread throw NetworkOnMainThreadException, so the call is
-            // repeated on a new thread. synchronized stops writes from overlapping, but several
-            // such threads may run in any order.
-            new Thread(() -> writeDevice(bytes)).start();
+            // repeated on a new thread. synchronized stops writes from overlapping, and each such
+            // thread waits for the previous one, so writes keep their order.
+            Thread previous = lastWrite;
+            lastWrite = new Thread(() -> {
+                try {
+                    if (previous != null) previous.join();
+                } catch (InterruptedException ignored) {
+                    Thread.currentThread().interrupt();
+                }
+                writeDevice(bytes);
+            });
+            lastWrite.start();
             return;
         }
         try {
