@@ -626,11 +626,12 @@ public abstract class BasePrinter {
 
     public void cancelPrint() {
         if (this.isConnected()) {
-            this.taskQueue.clear();
+            this.clearQueue();
         }
-        if (this.hasCurrentTask()) {
+        PrintJob task = this.currentTask;
+        if (task != null && !task.cancelled) {
             PrintLogger.logPrint("取消");
-            this.currentTask.cancel();
+            task.cancel();
         }
     }
 
