@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Records the bytes sent for a job so they can be saved for debugging.
  */
 public abstract class BluetoothPrintJob extends PrinterBase {
-    public boolean pageWaiting;
+    public volatile boolean pageWaiting;
     public byte[] headCmd;
     public byte[] tailCmd;
     public byte[] compCmd;
@@ -297,11 +297,13 @@ public abstract class BluetoothPrintJob extends PrinterBase {
                     // ms. The schedule call computes the same value again.
                     long delay = (long) (getDpi() * mult * 110);
                     // Set timer for bulk print callback
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             PrintLogger.logPrint("蓝牙机-任务：打印完成假回调耗时：" + delay);
                             updateAckCount(true);
+                            timer.cancel();
                         }
                     }, (long) (mult * getDpi() * 110));
                 }
