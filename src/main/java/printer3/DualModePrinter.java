@@ -54,6 +54,7 @@ public abstract class DualModePrinter extends PrinterBase {
     public Looper looper;
     public int pollCount;
     public Timer pollTimer;
+    private final Object pollLock = new Object();
     public String pendingWifiName;
     public Consumer<String> domainCallback;
     public Consumer<String> ipCallback;
@@ -223,7 +224,7 @@ public abstract class DualModePrinter extends PrinterBase {
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
-                if (domainCallback != null) {
+                if (domainCallback != null && domainCallback == callback) {
                     PrintLogger.logQuery("双模机-域名：超时");
                     runCallbackAsync(domainCallback, null);
                     domainCallback = null;
@@ -345,10 +346,12 @@ public abstract class DualModePrinter extends PrinterBase {
                     ipAddress = ip;
                     // The pollTimer check makes sure the success result is posted only once, and
                     // only while polling is active.
-                    if (pollTimer != null) {
-                        pollTimer.cancel();
-                        pollTimer = null;
-                        postConnectResult(true);
+                    synchronized (pollLock) {
+                        if (pollTimer != null) {
+                            pollTimer.cancel();
+                            pollTimer = null;
+                            postConnectResult(true);
+                        }
                     }
                 }
                 return;
@@ -505,6 +508,7 @@ public abstract class DualModePrinter extends PrinterBase {
                     runCallbackAsync(workStatusCallback, Boolean.FALSE);
                     workStatusCallback = null;
                 }
+                timer.cancel();
             }
         }, 3000);
     }
@@ -526,17 +530,19 @@ public abstract class DualModePrinter extends PrinterBase {
         pollTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (pollTimer != null) {
-                    // Leaving Bluetooth ends polling as a failure.
-                    if (isBluetooth() && pollCount * TIMEOUT_MS < pollTimeout) {
-                        PrintLogger.logNetConfig("双模机-轮询ip：第" + pollCount + "次");
-                        writeBytes("AT+LIP\r\n".getBytes(StandardCharsets.UTF_8));
-                        pollCount++;
-                    } else {
-                        PrintLogger.logNetConfig("双模机-轮询ip：超时");
-                        pollTimer.cancel();
-                        pollTimer = null;
-                        postConnectResult(false);
+                synchronized (pollLock) {
+                    if (pollTimer != null) {
+                        // Leaving Bluetooth ends polling as a failure.
+                        if (isBluetooth() && pollCount * TIMEOUT_MS < pollTimeout) {
+                            PrintLogger.logNetConfig("双模机-轮询ip：第" + pollCount + "次");
+                            writeBytes("AT+LIP\r\n".getBytes(StandardCharsets.UTF_8));
+                            pollCount++;
+                        } else {
+                            PrintLogger.logNetConfig("双模机-轮询ip：超时");
+                            pollTimer.cancel();
+                            pollTimer = null;
+                            postConnectResult(false);
+                        }
                     }
                 }
             }
