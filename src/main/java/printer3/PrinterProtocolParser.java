@@ -605,7 +605,7 @@ public class PrinterProtocolParser {
         // A buffer starting with 0xEF is a battery health report and needs at least 4 bytes. The
         // frame loop below still runs over the same buffer, skipping bytes until it finds a 0x1A
         // header.
-        if (length > 0 && data[0] == -17) {
+        if (length > 3 && data[0] == -17) {
             PrintLogger.logReceived("电池健康度数据上报，data[3]=" + (data.length > 3 ? data[3] & 0xff : -1));
             printer.notifyData(data[3], data);
         }
