@@ -142,7 +142,9 @@ public abstract class WifiConfigPrinter extends DualModePrinter {
                 public void run() {
                     // Setting the timer to null ends the setup phase before polling starts, so a
                     // later ERR reply or abort does nothing.
-                    if (timer != null) {
+                    Timer t = timer;
+                    if (t != null) {
+                        t.cancel();
                         timer = null;
                         PrintLogger.logBle("配网-开始轮询ip");
                         startIpPolling(pollInterval);
@@ -177,7 +179,7 @@ public abstract class WifiConfigPrinter extends DualModePrinter {
     /**
      * Terminates WiFi configuration
      */
-    public void abortConfig() {
+    public synchronized void abortConfig() {
         // Cancelling and clearing the timer happen once; repeated aborts post clearCallback only
         // the first time.
         Timer current = timer;
