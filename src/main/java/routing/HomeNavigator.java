@@ -52,7 +52,6 @@ import app.jump.PageJumpHandler;
 import app.image.TipViews;
 
 import com.landarix.basiclib.util.ActivityStack;
-import com.landarix.phomemo.view.activity.MainActivity;
 import com.landarix.phomemo.view.activity.SchemeEmptyActivity;
 
 import java.util.Objects;
@@ -78,8 +77,7 @@ public class HomeNavigator {
         TipViews.showTipRes(2131887650);
         if (navigate) {
             navigateToHome();
-            // The callback runs right after navigateToHome returns. That includes the case where
-            // it returned early because home was already open.
+            // The callback runs right after navigateToHome returns.
             if (Objects.nonNull(callback)) {
                 callback.onResult(true, null);
             }
@@ -92,13 +90,6 @@ public class HomeNavigator {
      * args_switchToHome = true.
      */
     public static void navigateToHome() {
-        final String targetActivity = MainActivity.class.getName();
-        // If MainActivity is already on the activity stack, this returns at once.
-        // SchemeEmptyActivity is then left open and no route intent is sent.
-        if (ActivityStack.getInstance().contains(targetActivity)) {
-            return;
-        }
-
         // close SchemeEmptyActivity
         ActivityStack.getInstance().finishActivity(SchemeEmptyActivity.class);
 
