@@ -5,13 +5,14 @@ import com.zoho.livechat.android.VisitorChat
 import result.SalesIQResult
 
 /**
- * Runs the callback stored under key, if any, then removes it, so it fires once per registration;
+ * Removes the callback stored under key, if any, then runs it, so it fires once per registration;
  * returns null when none was stored.
  */
 internal suspend fun invokeStartChatCallback(
     key: String,
     salesIQResult: SalesIQResult<VisitorChat>,
 ): ResultCallback<VisitorChat>? {
-    ConversationsHelper.startChatCallbacks[key]?.invoke(salesIQResult)
-    return ConversationsHelper.startChatCallbacks.remove(key)
+    val callback = ConversationsHelper.startChatCallbacks.remove(key)
+    callback?.invoke(salesIQResult)
+    return callback
 }
