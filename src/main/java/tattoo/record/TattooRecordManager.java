@@ -84,11 +84,11 @@ public class TattooRecordManager {
 
     void trimRecordsInternal(String model) {
         // The count spans all records, while the list holds only this model's records. When the
-        // total exceeds 50, entries from index 50 onward are processed. For example, 60 records
-        // give indices 50–59, which is 10 entries.
+        // total and this model's list both exceed 50, entries from index 50 onward are processed.
+        // For example, 60 records give indices 50–59, which is 10 entries.
         int globalRecordCount = TattooDatabase.getInstance().getTattooDao().getRecordCount();
         List<TattooRecordEntity> records = dao.getRecordsForModel(model);
-        if (globalRecordCount > 50) {
+        if (globalRecordCount > 50 && records.size() > 50) {
             List<TattooRecordEntity> list = records.subList(50, records.size());
             dao.saveRecords(list);
             for (TattooRecordEntity entity : list) {
