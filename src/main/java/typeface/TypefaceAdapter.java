@@ -73,6 +73,8 @@ public class TypefaceAdapter extends RecyclerView.Adapter<BindingViewHolder<Type
         holder.itemView.setSelected(TextUtils.equals(item.id, currentTypefaceId));
         if (!TextUtils.isEmpty(item.thumbUrl)) {
             ImageLoader.load2(item.thumbUrl, holder.binding.thumbnail);
+        } else {
+            ImageLoader.clearImage(holder.binding.thumbnail);
         }
         switch (item.state) {
             case DOWNLOADING:
