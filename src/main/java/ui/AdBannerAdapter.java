@@ -46,11 +46,6 @@ public class AdBannerAdapter extends BannerAdapter<AdBanner, AdBannerAdapter.Ban
         // Keeps the holder out of the recycled pool, so its URL tag and animation survive rebinds.
         holder.setIsRecyclable(false);
         boolean isJson = PathUtil.isJson(data.getImgUrl());
-        if (!PathUtil.isJson(data.getImgUrl())) {
-            if (exposeListener != null) {
-                exposeListener.onBannerShown(position, BANNER_DELAY_MS);
-            }
-        }
         holder.animationView.setVisibility(isJson ? View.VISIBLE : View.GONE);
         holder.imageView.setVisibility(isJson ? View.GONE : View.VISIBLE);
         if (isJson) {
@@ -68,6 +63,7 @@ public class AdBannerAdapter extends BannerAdapter<AdBanner, AdBannerAdapter.Ban
             if (!TextUtils.equals((String) holder.animationView.getTag(), data.getImgUrl())) {
                 holder.animationView.setTag(data.getImgUrl());
                 holder.animationView.cancelAnimation();
+                holder.animationView.removeAllLottieOnCompositionLoadedListener();
                 holder.animationView.setAnimationFromUrl(data.getImgUrl());
                 holder.animationView.addLottieOnCompositionLoadedListener(composition -> {
                     if (composition != null) {
