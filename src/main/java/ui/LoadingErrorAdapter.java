@@ -48,9 +48,9 @@ public class LoadingErrorAdapter extends BaseQuickAdapter<Object, BindingViewHol
         // Visibility is set once at creation from the final state, so showing another state needs
         // a new adapter.
         vh.binding.textView.setOnClickListener(this.retryListener);
-        vh.binding.vEmptyData.getRoot().setVisibility(state == STATE_ERROR ? View.VISIBLE : View.GONE);
-        vh.binding.group.setVisibility(state == STATE_LOADING ? View.VISIBLE : View.GONE);
-        vh.binding.vLoading.getRoot().setVisibility(state == STATE_NO_DATA ? View.VISIBLE : View.GONE);
+        vh.binding.vEmptyData.getRoot().setVisibility(state == STATE_NO_DATA ? View.VISIBLE : View.GONE);
+        vh.binding.group.setVisibility(state == STATE_ERROR ? View.VISIBLE : View.GONE);
+        vh.binding.vLoading.getRoot().setVisibility(state == STATE_LOADING ? View.VISIBLE : View.GONE);
         return vh;
     }
 

@@ -184,11 +184,11 @@ public class WelteNoFragment2 extends BaseBindingFragment<IsHomeFragmentBinding>
         } else if (viewState instanceof MaterialResult.Error) {
             // Each result type maps to the placeholder state passed below. Null and unknown
             // results use STATE_LOADING.
-            showPlaceholder(LoadingErrorAdapter.STATE_LOADING);
+            showPlaceholder(LoadingErrorAdapter.STATE_ERROR);
         } else if (viewState instanceof MaterialResult.Empty) {
             showPlaceholder(LoadingErrorAdapter.STATE_NO_DATA);
         } else if (viewState instanceof MaterialResult.Loading) {
-            showPlaceholder(LoadingErrorAdapter.STATE_ERROR);
+            showPlaceholder(LoadingErrorAdapter.STATE_LOADING);
         } else {
             showPlaceholder(LoadingErrorAdapter.STATE_LOADING);
         }
