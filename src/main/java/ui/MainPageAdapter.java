@@ -8,7 +8,10 @@ import com.landarix.basicres.model.entity.MainPage;
 
 import f.a_2;
 
+import androidx.lifecycle.Lifecycle;
+
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import m.N_2;
@@ -40,7 +43,12 @@ public class MainPageAdapter extends FragmentStateAdapter {
             // fragmentClass needs an accessible no-arg constructor. If instantiation fails, a
             // blank Fragment is returned and not added to fragments.
             Fragment fragment = pages.get(position).fragmentClass.newInstance();
-            // Every creation is appended, including a re-created fragment for an earlier position.
+            // Fragments already destroyed by the pager are dropped before the new one is appended.
+            for (Iterator<Fragment> it = fragments.iterator(); it.hasNext(); ) {
+                if (it.next().getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+                    it.remove();
+                }
+            }
             fragments.add(fragment);
             return fragment;
         } catch (IllegalAccessException | java.lang.InstantiationException e) {
