@@ -183,6 +183,6 @@ public class TattooMcAdapter extends RecyclerView.Adapter<BindingViewHolder<?>> 
         this.items = items;
         // Keys are cleared before the refresh, so rebound items take the not-yet-played path.
         playedKeys.clear();
-        notifyItemRangeChanged(0, getItemCount());
+        notifyDataSetChanged();
     }
 }
