@@ -248,6 +248,8 @@ class TypefaceAdapter : ThemeLoadMoreAdapter<BindingViewHolder<LwTypefaceItemBin
 
         if (typeface.putaway) {
             binding.tvTypefaceName.text = typeface.typefaceName
+        } else {
+            binding.tvTypefaceName.text = ""
         }
 
         updateDownloadState(holder, pos)
