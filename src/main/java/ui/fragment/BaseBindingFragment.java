@@ -71,8 +71,7 @@ public abstract class BaseBindingFragment<Binding extends ViewBinding>
     }
 
     /**
-     * Any failure is only printed, leaving binding null. onCreateView then throws a
-     * NullPointerException at getRoot.
+     * Any failure is printed and rethrown with its cause, leaving binding null.
      */
     private void inflateBinding(LayoutInflater inflater, ViewGroup container) {
         try {
@@ -86,7 +85,7 @@ public abstract class BaseBindingFragment<Binding extends ViewBinding>
             Class<?> curClass = getClass();
             // Walks up from the concrete class and stops at the first ViewBinding type argument
             // found. If none is found, actualClass stays null and getMethod throws, which the
-            // catch absorbs.
+            // catch rethrows.
             while (actualClass == null && curClass.getSuperclass() != null) {
                 Type genericType = curClass.getGenericSuperclass();
                 if (genericType instanceof ParameterizedType) {
@@ -112,6 +111,7 @@ public abstract class BaseBindingFragment<Binding extends ViewBinding>
             // The static generated inflate is called with a null receiver. attachToParent is false
             // because the fragment manager adds the returned view.
             e.printStackTrace();
+            throw new RuntimeException("Failed to inflate view binding for " + getClass().getName(), e);
         }
     }
 
