@@ -122,12 +122,13 @@ public abstract class SlidePanelFragment<Binding extends ViewBinding>
         // callback must be set before opening, or this throws a NullPointerException.
         this.callback.showExclusive(this);
         onOpenStart();
+        // A running close is stopped, animated open or not. Its listener is removed before
+        // cancel(), so its callback does not execute.
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
         if (animated) {
-            // cancel() fires onAnimationEnd on the previous run's listener, so that run's callback
-            // still executes.
-            if (animator != null) {
-                animator.cancel();
-            }
             // The start is deferred to a later main-loop message. reopenAnimated rechecks opened
             // because a close may run in between.
             Handler handler = new Handler(Looper.getMainLooper());
@@ -176,8 +177,11 @@ public abstract class SlidePanelFragment<Binding extends ViewBinding>
     }
 
     public final void animatePanel(boolean open, Runnable callback) {
-        // Returns without running callback when there is no view.
+        // Runs callback at once when there is no view.
         if (binding == null) {
+            if (callback != null) {
+                callback.run();
+            }
             return;
         }
         View root = binding.getRoot();
