@@ -190,8 +190,8 @@ public class TextEditFragment extends BaseBindingFragment<TextEditFragmentBindin
             }
         };
 
-        // Added without a lifecycle owner, so only the enabled flag decides whether it runs.
-        requireActivity().getOnBackPressedDispatcher().addCallback(backCallback);
+        // Tied to the view lifecycle, so it is removed when this view is destroyed.
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback);
     }
 
     @SensorsDataInstrumented
@@ -281,11 +281,11 @@ public class TextEditFragment extends BaseBindingFragment<TextEditFragmentBindin
     }
 
     public final void setEditorText(CharSequence text, int textSize, String typefaceId) {
-        // setText runs the fit-checking watcher against the size and typeface still in the view
-        // model. The new values are applied only after it.
-        binding.editText.setText(text);
+        // The new size and typeface are applied first, so the fit-checking watcher run by setText
+        // checks the new text against them.
         stylePanelViewModel.setTextSize(textSize);
         stylePanelViewModel.selectTypeface(typefaceId);
+        binding.editText.setText(text);
         updateCharCount();
         // Opens the keyboard on every call, including updateEditorText.
         KeyboardUtils.showKeyboard(binding.editText);
