@@ -124,8 +124,7 @@ public class WebsiteAdapter extends RecyclerView.Adapter<BindingViewHolder<?>> {
 			b.tvName.setText(w.name);
 
 			// 不是默认的才支持移除
-			if (null != w.id)
-				b.ivRemove.setVisibility(manageMode ? View.VISIBLE : View.GONE);
+			b.ivRemove.setVisibility(null != w.id && manageMode ? View.VISIBLE : View.GONE);
 		}
 	}
 
