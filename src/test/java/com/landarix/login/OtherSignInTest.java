@@ -82,6 +82,21 @@ public class OtherSignInTest {
     }
 
     @Test
+    public void googleSignInThatFailsBehindAnOkResultEndsTheWait() throws Exception {
+        installApp("com.google.android.gms");
+        LoginActivity login = openLogin();
+        login.binding.frame3.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(login.pageHelper.isAdded());
+        ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
+        // The screen answers OK, but the stand-in's sign-in task failed.
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(login.pageHelper.isAdded());
+    }
+
+    @Test
     public void facebookSignInThatTheServiceRefusesSignsNobodyIn() throws Exception {
         installApp("com.facebook.katana");
         LoginActivity login = openLogin();
