@@ -364,7 +364,7 @@ public class WordUtil {
             BitmapFactory.Options options = decodeOptions(element.attr("src"));
             // The image is shrunk to the page width but never enlarged. With a page 595 wide, an
             // 800 px image becomes 595px and a 300 px image stays 300px.
-            float pW = Math.min(docWidth, options.outWidth);
+            float pW = options.outWidth > 0 ? Math.min(docWidth, options.outWidth) : docWidth;
             element.attr("style", "min-width:" + (pW) + "px;max-width:100%;");
             element.attr("width", pW + "px");
             element.attr("height", "auto");
