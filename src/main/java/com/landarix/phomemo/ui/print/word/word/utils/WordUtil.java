@@ -229,7 +229,7 @@ public class WordUtil {
         for (Element element : tables) {
             // The lazy match replaces only up to the first "pt", so "width:451.3pt;border:1px"
             // becomes "width:100%;border:1px".
-            element.attr("style", element.attr("style").replaceAll("width:.+?pt", "width:100%"));
+            element.attr("style", element.attr("style").replaceAll("width:[^;]*?pt", "width:100%"));
         }
     }
 
