@@ -23,6 +23,8 @@ import app.core.AppContext;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.jsoup.nodes.Document;
+import org.jsoup.parser.Parser;
 
 /** TXT and Word documents as the preview opens them on roll paper: to HTML, HTML to PDF on the device, then the PDF's pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +78,12 @@ public class DocConverterTest {
             // the page's width wraps the line
             assertTrue(new PDFTextStripper().getText(doc).replaceAll("\\s+", " ").contains("Minutes of the Tuesday meeting"));
         }
+    }
+
+    @Test
+    public void aWordTableKeepsTheStylesAfterAWidthNotInPoints() {
+        Document doc = Parser.parse("<table style=\"width:100.0%;margin-left:5.4pt\"><tr><td>a</td></tr></table>", "");
+        DocConverter.adjustStyles(doc);
+        assertEquals("width:100.0%;margin-left:5.4pt", doc.selectFirst("table").attr("style"));
     }
 }
