@@ -718,8 +718,9 @@ public class PrintSettingFragment extends SlidePanelFragment<PrintSettingFragmen
         boolean canChange = viewModel.canChangeConcentration();
         boolean shouldShow = SpUtils.get("Printer", "hintConcentration", true);
 
-        // The hint needs both an adjustable concentration and the stored flag still true.
-        if (!canChange || !shouldShow) {
+        // The hint needs an adjustable concentration and the stored flag still true; G100 hides
+        // the concentration group, so it gets no hint.
+        if (!canChange || !shouldShow || viewModel.isG100Model()) {
             return;
         }
 
