@@ -16,10 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.auth.ApiServerRule;
 import app.auth.BuiltActivities;
 import app.bridge.JsBridge;
+import dialog2.PrintSatisfactionDialog;
 import router.AppRouter;
 import stubs.api.Store;
 
@@ -32,6 +34,7 @@ public class TechnicalSupportActivityTest {
 
     @Rule
     public final ApiServerRule built = new ApiServerRule();
+    private ActivityController<TechnicalSupportActivity> controller;
 
     /** The page opened by its route, at the self-check's last step for a problem ("solved?"). */
     private TechnicalSupportActivity askSolved() {
@@ -39,7 +42,8 @@ public class TechnicalSupportActivityTest {
         AppRouter.getInstance().build("/Help/technicalSupport").navigation(app);
         Intent started = await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(TechnicalSupportActivity.class.getName(), started.getComponent().getClassName());
-        TechnicalSupportActivity page = built.track(Robolectric.buildActivity(TechnicalSupportActivity.class, started).setup()).get();
+        controller = built.track(Robolectric.buildActivity(TechnicalSupportActivity.class, started).setup());
+        TechnicalSupportActivity page = controller.get();
         String url = shadowOf(page.binding.webView).getLastLoadedUrl();
         assertTrue(url, url.contains("helpdesk.example/self-check/?_time="));
         JsBridge bridge = (JsBridge) shadowOf(page.binding.webView).getJavascriptInterface("_qybridge");
@@ -73,5 +77,15 @@ public class TechnicalSupportActivityTest {
                 .stream().findFirst().orElse(null));
         assertEquals("s1", sent.params.get("selfServiceId"));
         assertEquals("4", sent.params.get("score"));
+    }
+
+    @Test
+    public void theSatisfactionPopupComesBackAfterARotation() {
+        TechnicalSupportActivity page = askSolved();
+        await(() -> page.solvedDialog.binding).secondText.performClick();
+        await(() -> page.feedbackSender.binding);
+        TechnicalSupportActivity turned = controller.recreate().get();
+        assertTrue(turned.getSupportFragmentManager()
+                .findFragmentByTag(PrintSatisfactionDialog.class.getName()) instanceof PrintSatisfactionDialog);
     }
 }
