@@ -439,7 +439,7 @@ public class NoteTypefaceListFragment extends BaseBindingFragment<NoteTextTypefa
         }
         
         // 清理之前的回调
-        binding.typefaceList.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
         if (scrollCheckRunnable != null) {
             binding.typefaceList.removeCallbacks(scrollCheckRunnable);
             scrollCheckRunnable = null;
@@ -770,7 +770,7 @@ public class NoteTypefaceListFragment extends BaseBindingFragment<NoteTextTypefa
             if (targetPosition >= currentFirst && targetPosition <= currentLast) {
                 Logger2.Companion.tag("smoothToPosition").info("1000毫秒后: 位置 %d 已在可视范围内，检查通过", targetPosition);
             } else {
-                Logger2.Companion.tag("smoothToPosition").warn("1000毫秒后: 位置 %d 仍不在可视范围内，执行强化滚动");
+                Logger2.Companion.tag("smoothToPosition").warn("1000毫秒后: 位置 %d 仍不在可视范围内，执行强化滚动", targetPosition);
                 forceScrollTo(targetPosition, layoutManager);
             }
         } else {
@@ -794,7 +794,7 @@ public class NoteTypefaceListFragment extends BaseBindingFragment<NoteTextTypefa
         layoutManager.scrollToPositionWithOffset(position, 0);
         
         // 添加短暂延迟后再次调整
-        binding.typefaceList.postDelayed(() -> {
+        handler.postDelayed(() -> {
             scrollStageThree(layoutManager, position);
         }, 200);
     }
@@ -831,7 +831,7 @@ public class NoteTypefaceListFragment extends BaseBindingFragment<NoteTextTypefa
         layoutManager.scrollToPositionWithOffset(position, 0);
         
         // 简化的延迟检查
-        binding.typefaceList.postDelayed(() -> {
+        handler.postDelayed(() -> {
             smoothScrollCheck(layoutManager, position);
         }, 100);
     }
@@ -870,7 +870,7 @@ public class NoteTypefaceListFragment extends BaseBindingFragment<NoteTextTypefa
         layoutManager.scrollToPosition(position);
         
         // 第二阶段：延迟调整精确位置
-        binding.typefaceList.postDelayed(() -> {
+        handler.postDelayed(() -> {
             scrollStageTwo(layoutManager, position);
         }, 100);
     }
@@ -888,7 +888,7 @@ public class NoteTypefaceListFragment extends BaseBindingFragment<NoteTextTypefa
         layoutManager.scrollToPositionWithOffset(targetPosition, 0);
         
         // 进入最终调整阶段
-        binding.typefaceList.postDelayed(() -> {
+        handler.postDelayed(() -> {
             scrollStageFour(layoutManager, targetPosition);
         }, 200);
     }
@@ -905,7 +905,7 @@ public class NoteTypefaceListFragment extends BaseBindingFragment<NoteTextTypefa
         
         layoutManager.scrollToPositionWithOffset(targetPosition, 0);
         
-        binding.typefaceList.postDelayed(() -> {
+        handler.postDelayed(() -> {
             reinforceScroll(layoutManager, targetPosition);
         }, 300);
     }
@@ -922,7 +922,7 @@ public class NoteTypefaceListFragment extends BaseBindingFragment<NoteTextTypefa
 
         layoutManager.scrollToPositionWithOffset(targetPosition, 0);
 
-        binding.typefaceList.postDelayed(() -> {
+        handler.postDelayed(() -> {
             forceScrollCheck(layoutManager, targetPosition);
         }, 100);
     }
@@ -940,7 +940,7 @@ public class NoteTypefaceListFragment extends BaseBindingFragment<NoteTextTypefa
         layoutManager.scrollToPositionWithOffset(targetPosition, 0);
         
         // 最终验证
-        binding.typefaceList.postDelayed(() -> {
+        handler.postDelayed(() -> {
             logScrollComplete(layoutManager, targetPosition);
         }, 50);
     }
