@@ -400,6 +400,7 @@ public class BorderGroupFragment2 extends BaseBindingFragment<NoteBorderGroupFra
         // unchanged.
         if (!FileUtils2.mkdirs(BorderConstants.BORDER_TITLE)) {
             TipViews.showTipRes(ResourceIds.Strings.load_failed);
+            dismissLoading();
             return;
         }
         // The target is BORDER_TITLE/borderId.
@@ -422,6 +423,7 @@ public class BorderGroupFragment2 extends BaseBindingFragment<NoteBorderGroupFra
     }
 
     public final void onDownloadError(int position, Throwable throwable) throws Throwable {
+        dismissLoading();
         TipViews.showTipRes(ResourceIds.Strings.load_failed);
         // Resetting to NORMAL lets the next click retry the download.
         adapter.setBorderState(position, BorderRecord.STATE.NORMAL);
