@@ -104,7 +104,7 @@ public class LandaNiaTypefaceGroupFragment extends BaseBindingFragment<LandaNiaT
                 }
                 // draftTitle takes the tab text; the list fragments pass it to click and favorite
                 // tracking.
-                getEditViewModel(LandaNiaTypefaceGroupFragment.this).title = tab.getText().toString();
+                getEditViewModel(LandaNiaTypefaceGroupFragment.this).title = tab.getText() != null ? tab.getText().toString() : "";
                 SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
             }
 
