@@ -102,7 +102,7 @@ public class TypefaceGroupFragment
                 if (!TextUtils.isEmpty(tab.getText())) {
                     typefaceViewModel.reportLabelEvent(tab.getText().toString());
                 }
-                editViewModel.currentCategoryName = tab.getText().toString();
+                editViewModel.currentCategoryName = tab.getText() != null ? tab.getText().toString() : "";
             }
 
             @Override
