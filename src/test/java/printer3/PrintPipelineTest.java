@@ -434,6 +434,12 @@ public class PrintPipelineTest {
         assertFalse(printer.isAutoReconnect());
     }
 
+    /** A read that brings only a battery health report's first bytes (EF and under four) is passed over, not thrown on. */
+    @Test
+    public void aCutShortBatteryHealthReportIsPassedOver() {
+        PrinterProtocolParser.parse(new byte[]{(byte) 0xef, 0x01}, new SinglePrinter216("S823_08", "S823", "AA:BB:CC:DD:EE:08"));
+    }
+
     @Test
     public void bluetoothNameResolvesToModelAndPrinterClass() {
         PrinterManager.initPrinter(RuntimeEnvironment.getApplication(), null, "P1000", null);
