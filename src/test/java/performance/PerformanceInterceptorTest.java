@@ -2,6 +2,7 @@ package performance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -11,10 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import app.api4.ApiManager;
 import app.auth.ApiTestSupport;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import phomemo.api.MiscApi;
@@ -47,5 +50,21 @@ public class PerformanceInterceptorTest {
         assertNotNull("the failed call was reported", failed);
         assertTrue(!failed.get("is_success").getAsBoolean());
         assertTrue(failed.get("error_reason").getAsString().startsWith("Client Error: 404"));
+    }
+
+    /** A call that ends in an I/O error (nothing listens at the port) is reported as a failure too. */
+    @Test
+    public void aCallWithoutAnAnswerIsReportedAsFailed() throws Exception {
+        SensorsCollector.start();
+        int port;
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        String url = "http://127.0.0.1:" + port + "/api/none/v1/down";
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new PerformanceInterceptor()).build();
+        assertThrows(IOException.class, () -> client.newCall(new Request.Builder().url(url).build()).execute());
+        JsonObject failed = SensorsCollector.received("PerformanceRequest", "request_url", url);
+        assertNotNull("the failed call was reported", failed);
+        assertTrue(!failed.get("is_success").getAsBoolean());
     }
 }
