@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.auth.ApiServerRule;
 import app.auth.BuiltActivities;
@@ -214,5 +215,26 @@ public class CommunityContentTest {
         List<com.landarix.community.model.entity.ContentMaterial> picked = toPrint.getParcelableArrayListExtra(CommunityPrintActivity.MATERIAL_LIST_KEY);
         assertEquals(1, picked.size());
         assertEquals("cm4", picked.get(0).id);
+    }
+
+    /** The save sheet still open when the page is recreated (a rotation) saves the image. */
+    @Test
+    public void theSaveSheetKeptOverARotationSavesTheImage() {
+        ContentListFragment tab = openList();
+        tab.binding.recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_divider).performClick();
+        Intent toDetail = shadowOf(tab.getActivity()).getNextStartedActivityForResult().intent;
+        ActivityController<ImageDetailActivity> page = api.track(Robolectric.buildActivity(ImageDetailActivity.class, toDetail)).setup().visible();
+        waitFor(() -> page.get().binding2.pager.getAdapter().getItemCount() == 1);
+        RecyclerView pages = (RecyclerView) page.get().binding2.pager.getChildAt(0);
+        BuiltActivities.layOut(pages);
+        pages.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        waitFor(() -> page.get().getSupportFragmentManager().findFragmentByTag("SaveImageSheet") != null);
+
+        page.recreate();
+        waitFor(() -> page.get().binding2.pager.getAdapter().getItemCount() == 1);
+        java.io.File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        int saved = pictures.list() == null ? 0 : pictures.list().length;
+        page.get().getSupportFragmentManager().findFragmentByTag("SaveImageSheet").getView().findViewById(R.id.dialog_button).performClick();
+        waitFor(() -> pictures.list() != null && pictures.list().length > saved);
     }
 }
