@@ -173,8 +173,9 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
                     boolean.class);
             binding = (B) inflate.invoke(null, inflater, container, false);
         } catch (Exception e) {
-            // Any failure here is only printed, and binding is left unassigned.
+            // Any failure here is printed and rethrown with its cause; binding is left unassigned.
             e.printStackTrace();
+            throw new RuntimeException("Failed to inflate view binding for " + getClass().getName(), e);
         }
     }
 
