@@ -248,8 +248,9 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
             //noinspection unchecked
             binding = (VB) inflateMethod.invoke(null, getLayoutInflater());
         } catch (Exception e) {
-            // Failures are only printed, leaving binding null.
+            // Failures are printed and rethrown with their cause, leaving binding null.
             e.printStackTrace();
+            throw new RuntimeException("Failed to inflate view binding for " + getClass().getName(), e);
         }
     }
 
