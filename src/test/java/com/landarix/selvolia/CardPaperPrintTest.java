@@ -37,6 +37,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import album.picker.AlbumPicker;
+import app.textstyle.home.TextStylePanelFragment;
 import com.landarix.printer.paper.PaperType;
 import com.landarix.selvolia.view.activity.GreetingCardListActivity;
 import com.landarix.selvolia.view.activity.TodoListListActivity;
@@ -104,6 +105,22 @@ public class CardPaperPrintTest {
 
         Bitmap page = print(printer.stand, edit.binding.toolbar, edit.postcardPrintViewModel, edit.printDialog);
         assertEquals(edit.postcardPrintViewModel.getPreview().get(0).getHeight(), page.getHeight());
+    }
+
+    /** The style panel opened again while it still slides out stays shown. */
+    @Test
+    public void theStylePanelReopenedWhileClosingStaysShown() throws Exception {
+        PostcardListActivity list = show(PostcardListActivity.class, route("/SelvoLia/postCard"));
+        tap(list.binding.recyclerView, 1);
+        PostcardPresetActivity edit = show(PostcardPresetActivity.class, shadowOf(list).getNextStartedActivity());
+        edit.binding.textView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextStylePanelFragment panel = edit.textRenderer.stylePanel;
+        panel.open();
+        shadowOf(Looper.getMainLooper()).idle();
+        panel.close();
+        panel.openWith(true);
+        assertTrue(panel.isOpened() && !panel.isHidden());
     }
 
     /** The text editor open with its style panel closed with back, the screen re-created (turned): back closes the editor, then leaves. */
