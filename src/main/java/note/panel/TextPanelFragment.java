@@ -53,7 +53,7 @@ public class TextPanelFragment extends NoteEditBaseFragment<NoteTextPanelFragmen
         }
         if (fragment != null) {
             if (!fragment.isAdded()) {
-                fragmentTransaction.add(R.id.panel_container, fragment, fragment.getClass().getName());
+                fragmentTransaction.add(R.id.fcv_container, fragment, fragment.getClass().getName());
             } else {
                 fragmentTransaction.show(fragment);
             }
