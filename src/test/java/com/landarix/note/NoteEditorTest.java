@@ -3,6 +3,7 @@ package com.landarix.note;
 import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,24 @@ public class NoteEditorTest {
             // the printed note is kept as a history record
             waitFor(() -> repository.loadRecords().blockingGet().stream().anyMatch(r -> r.type == NoteRecord.Type.HISTORY));
         }
+    }
+
+    @Test
+    public void aTappedTextPanelTabShowsItsPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectedStandInPrinter.choose();
+        controller = Robolectric.buildActivity(NoteEditActivity.class, new Intent(app, NoteEditActivity.class)).setup().visible();
+        NoteEditActivity editor = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the text tool opens the text panel on its typeface tab; a tap on the style tab shows the style page in the panel instead
+        editor.binding.tvText.performClick();
+        waitFor(() -> editor.textPanel.fontFragment != null && editor.textPanel.fontFragment.isVisible());
+        editor.textPanel.binding.styleRadio.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(editor.textPanel.thirdFragment.isVisible());
+        assertFalse(editor.textPanel.fontFragment.isVisible());
+        assertSame(editor.textPanel.binding.fragmentContainer, editor.textPanel.thirdFragment.getView().getParent());
     }
 
     @Test
