@@ -48,12 +48,9 @@ public class UpdateRepository {
             if(TextUtils.equals(screenVersion, "0.0.0")) {
                 screenVersion = null;
             }
-         // Each Result goes through unwrapResult; non-zero codes yield an empty list, as RxJava 3 rejects null.
+         // Each Result goes through ResultUnwrapper, so non-zero codes map to an empty list.
          return ApiResults.toResultSingle(updateApi.fetchFirmwareUpgrades(bluetoothName, macAddress, sn, firmwareVersion, screenVersion))
-                 .map(result -> {
-                     List list = unwrapResult(result);
-                     return list != null ? (List<UpdateInfo>) list : new ArrayList<UpdateInfo>();
-                 });
+                 .map(new ResultUnwrapper());
     }
 
     // Rethrows a checked exception without declaring it
