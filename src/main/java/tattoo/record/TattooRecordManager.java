@@ -10,7 +10,6 @@ import android.util.Pair;
 import com.landarix.basiclib.util.BitmapUtils;
 import com.landarix.basiclib.util.CryptoUtils;
 import com.landarix.basiclib.util.IdGenerator;
-import com.landarix.image.tattoo.model.datasource.TattooDatabase;
 import com.landarix.image.tattoo.model.datasource.TattooRecordRepository;
 import com.landarix.image.tattoo.model.entity.TattooRecordEntity;
 import com.landarix.login.model.entity.User;
@@ -83,12 +82,10 @@ public class TattooRecordManager {
     }
 
     void trimRecordsInternal(String model) {
-        // The count spans all records, while the list holds only this model's records. When the
-        // total and this model's list both exceed 50, entries from index 50 onward are processed.
-        // For example, 60 records give indices 50–59, which is 10 entries.
-        int globalRecordCount = TattooDatabase.getInstance().getTattooDao().getRecordCount();
+        // When this model's list exceeds 50 (and so the table's count too), entries from index 50
+        // onward are processed. For example, 60 records give indices 50–59, which is 10 entries.
         List<TattooRecordEntity> records = dao.getRecordsForModel(model);
-        if (globalRecordCount > 50 && records.size() > 50) {
+        if (records.size() > 50) {
             List<TattooRecordEntity> list = records.subList(50, records.size());
             dao.saveRecords(list);
             for (TattooRecordEntity entity : list) {
