@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The app's start (issue 3), driven as the phone drives it: launcher, consent, started intents.
+ * The app's start, driven as the phone drives it: launcher, consent, started intents.
  * Classes are named as the manifest and the route tables name them.
  */
 @RunWith(RobolectricTestRunner.class)
