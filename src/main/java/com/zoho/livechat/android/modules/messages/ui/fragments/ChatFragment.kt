@@ -2677,11 +2677,11 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
      */
     fun Uri.getUriSize(): Long {
         var size = -1L
-        context?.let { G0.a_2.i(it, this) }?.also {
-            // The document size is used only when f() holds and o() does not; otherwise the
+        context?.let { androidx.documentfile.provider.DocumentFile.fromSingleUri(it, this) }?.also {
+            // The document size is used only when it exists and is not a directory; otherwise the
             // resolver query below decides.
-            if (it.f() && !it.o())
-                size = it.t()
+            if (it.exists() && !it.isDirectory())
+                size = it.length()
         }
         // Falls back to the content resolver when the document size is unknown
         if (size == -1L) {
