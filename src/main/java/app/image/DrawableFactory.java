@@ -10,8 +10,8 @@ import android.view.Gravity;
 
 import app.core.AppContext;
 
-import e0.h_2;
-import e0.i_2;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 
 public class DrawableFactory {
 
@@ -42,9 +42,9 @@ public class DrawableFactory {
         borderPaint.setColor(Color.WHITE);
         // The stroke is centered on radius s/2, so half the ring width falls outside the canvas.
         canvas.drawCircle(canvas.getWidth()/2,canvas.getWidth()/2, s/2, borderPaint);
-        i_2 d = new h_2(AppContext.context.getResources(), b, 0);
-        d.n(Gravity.CENTER);
-        d.l(true);
+        RoundedBitmapDrawable d = RoundedBitmapDrawableFactory.create(AppContext.context.getResources(), b);
+        d.setGravity(Gravity.CENTER);
+        d.setCircular(true);
         return d;
     }
 
