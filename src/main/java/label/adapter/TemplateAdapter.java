@@ -25,7 +25,7 @@ import m.N_2;
 
 import java.util.List;
 
-import u6.k_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /** 标签模板列表 adapter */
 public class TemplateAdapter extends RecyclerView.Adapter<BindingViewHolder<LabelTemplateItemBinding>> {
@@ -145,10 +145,10 @@ public class TemplateAdapter extends RecyclerView.Adapter<BindingViewHolder<Labe
         int textColor = Color.parseColor(template.textColorStr);
         binding.tvWidth.setTextColor(textColor);
 
-        k_2 drawable = new k_2();
-        drawable.l0(SystemBarUtils.dpToPx(10.0F));
-        drawable.p0(ColorStateList.valueOf(Color.TRANSPARENT));
-        drawable.E0(SystemBarUtils.dpToPx(1.0F), textColor);
+        MaterialShapeDrawable drawable = new MaterialShapeDrawable();
+        drawable.setCornerSize(SystemBarUtils.dpToPx(10.0F));
+        drawable.setFillColor(ColorStateList.valueOf(Color.TRANSPARENT));
+        drawable.setStroke(SystemBarUtils.dpToPx(1.0F), textColor);
         binding.tvWidth.setBackgroundDrawable(drawable);
 
         // Visibility is set on every full bind because recycled holders keep the state from their
