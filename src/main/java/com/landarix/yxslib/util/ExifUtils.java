@@ -10,8 +10,8 @@ public class ExifUtils {
    */
   public static int getExifRotation(String filename) {
     try {
-      N0.c_2 exif = new N0.c_2(filename);
-      int orientation = exif.l("Orientation", 1);
+      androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(filename);
+      int orientation = exif.getAttributeInt("Orientation", 1);
       switch (orientation) {
         case 6:
           return 90;
