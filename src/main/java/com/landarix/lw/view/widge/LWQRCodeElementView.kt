@@ -13,7 +13,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.landarix.basiclib.util.PrintUnitUtils
 import com.landarix.lw.model.entity.element.LWQRCodeElement
-import m9.b_2
+import com.google.zxing.qrcode.QRCodeWriter
 import app.printer2.PrintImageUtils
 import app.rx.lifecycle.LifecycleObservables
 import kotlin.math.ceil
@@ -48,7 +48,7 @@ class LWQRCodeElementView(
         hints[EncodeHintType.CHARACTER_SET] = "utf-8"
         // H is the highest error-correction level.
         hints[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.H
-        val bitMatrix = b_2(0).b(
+        val bitMatrix = QRCodeWriter().encode(
             content, BarcodeFormat.QR_CODE, encodeWH, encodeWH, hints
         )
         // left, top, width, height of the drawn area

@@ -89,7 +89,7 @@ public class QRCodeElementView extends NoteElementView {
         hs.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
 
         BitMatrix encodeResult =
-                new m9.b_2(0).b(content, BarcodeFormat.QR_CODE, size, size, hs);
+                new com.google.zxing.qrcode.QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size, hs);
 
         // The code reads this as left, top, width, height and copies only that region.
         int[] rect = encodeResult.getEnclosingRectangle();
