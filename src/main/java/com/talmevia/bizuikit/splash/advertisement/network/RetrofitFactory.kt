@@ -2,7 +2,7 @@ package com.talmevia.bizuikit.splash.advertisement.network
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
-import ot.c_2
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import retrofit2.Retrofit
 
 /**
@@ -34,7 +34,7 @@ internal class RetrofitFactory {
             .baseUrl(normalizedUrl)
             // 使用 Kotlinx Serialization 作为 JSON 转换器，Content-Type 为 "application/json"
             .addConverterFactory(
-                c_2.b(getSdkJson(), "application/json".toMediaType())
+                getSdkJson().asConverterFactory("application/json".toMediaType())
             )
             .client(okHttpClient)
             .build()
