@@ -37,7 +37,7 @@ import android.widget.CompoundButton;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Consumer;
-import androidx.core.widget.q_2;
+import androidx.core.widget.TextViewCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -396,13 +396,13 @@ public class DocViewingActivity extends BaseActivity<DocViewingActivityBinding> 
   private void applyTheme() {
     ColorStateList colorStateList = ContextCompat.getColorStateList(getBaseContext(), ThemeStyle.current().getHintColor()); // tintColor
     ColorStateList colorSTateList = ContextCompat.getColorStateList(getBaseContext(), ThemeStyle.current().getHintColor()); // textColor
-    q_2.s(binding.textView, colorStateList);
+    TextViewCompat.setCompoundDrawableTintList(binding.textView, colorStateList);
     binding.textView.setTextColor(colorSTateList);
     ColorStateList schoolColorStateList = ContextCompat.getColorStateList(getBaseContext(), ThemeStyle.current().getIconSize()); // tintColor
     ColorStateList schoolsColorStateList = ContextCompat.getColorStateList(getBaseContext(), ThemeStyle.current().getIconSize()); // textColor
-    q_2.s(binding.checkBox2, schoolColorStateList);
+    TextViewCompat.setCompoundDrawableTintList(binding.checkBox2, schoolColorStateList);
     binding.checkBox2.setTextColor(schoolsColorStateList);
-    q_2.s(binding.checkBox3, schoolColorStateList);
+    TextViewCompat.setCompoundDrawableTintList(binding.checkBox3, schoolColorStateList);
     binding.checkBox3.setTextColor(schoolsColorStateList);
     binding.checkBox1.setCompoundDrawablesRelativeWithIntrinsicBounds(ThemeStyle.current().getIconPadding(), 0, 0, 0);
     binding.toolbar.setPrintImageBitmap(ContextCompat.getDrawable(getBaseContext(), ThemeStyle.current().getLineSpacing()));
