@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.view.Gravity;
 import android.view.View;
 
-import androidx.appcompat.view.menu.d_2;
+import kotlin.collections.CollectionsKt;
 
 import com.app.hubert.guide.core.a_2;
 import com.app.hubert.guide.model.HighLight;
@@ -79,7 +79,7 @@ public class GuideController {
             controller.l();
         });
         int bottom = SystemBarUtils.dpToPx(8.0F);
-        ((com.app.hubert.guide.model.a_2) d_2.a(guides, 1)).q(target, HighLight.Shape.ROUND_RECTANGLE, bottom, 0, buildRelativeConfig(relativeGuide));
+        ((com.app.hubert.guide.model.a_2) CollectionsKt.getOrNull(guides, 1)).q(target, HighLight.Shape.ROUND_RECTANGLE, bottom, 0, buildRelativeConfig(relativeGuide));
     }
 
     /**

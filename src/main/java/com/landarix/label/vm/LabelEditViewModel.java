@@ -879,7 +879,7 @@ public class LabelEditViewModel extends BaseViewModel {
         label.isDefaultLength = true;
         // 默认使用预设宽度列表中的值
         if (widths != null) {
-            label.width = ((Integer) androidx.appcompat.view.menu.d_2.a(widths, 1)).intValue();
+            label.width = ((Integer) kotlin.collections.CollectionsKt.getOrNull(widths, 1)).intValue();
         }
 
         // 根据当前打印机型号选择合适的默认宽度

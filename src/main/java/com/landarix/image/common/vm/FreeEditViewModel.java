@@ -179,7 +179,7 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
             // ids at 11.
             return 10;
         } else {
-            FreeItem maxItem = (FreeItem) androidx.appcompat.view.menu.d_2.a(this.freeItems, 1);
+            FreeItem maxItem = (FreeItem) kotlin.collections.CollectionsKt.getOrNull(this.freeItems, 1);
             return maxItem.id;
         }
     }

@@ -17,7 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import androidx.appcompat.view.menu.d_2;
+import kotlin.collections.CollectionsKt;
 
 import com.landarix.basicres.view.widget.CenterPointLayout;
 import com.landarix.basicres.view.widget.CenterPointLayout.CenterPointLayoutParams;
@@ -762,7 +762,7 @@ public class FreeEditTattooView extends CenterPointLayout {
         minScale = baseItemScale * MIN_SCALE_FACTOR;
         maxScale = INITIAL_SCALE * MAX_ZOOM_FACTOR;
 
-        FreeTattooItemView itemView = (FreeTattooItemView) d_2.a(itemViews, 1);
+        FreeTattooItemView itemView = (FreeTattooItemView) CollectionsKt.getOrNull(itemViews, 1);
         itemView.setScaleLimits(baseItemScale, INITIAL_SCALE, minScale, maxScale);
 
         applyMaterialDefaults(item, itemView, width);

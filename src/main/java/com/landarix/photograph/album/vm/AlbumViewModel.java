@@ -1,6 +1,6 @@
 package com.landarix.photograph.album.vm;
 
-import androidx.appcompat.view.menu.d_2;
+import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.LifecycleOwner;
@@ -121,7 +121,7 @@ public class AlbumViewModel extends BaseViewModel {
         this.albums.addAll(albums);
         this.currentAlbum = albums.get(0);
         if (this.multiple) {
-            this.cameraAlbum = (ListEntry) d_2.a(albums, 1);
+            this.cameraAlbum = (ListEntry) CollectionsKt.getOrNull(albums, 1);
             if (cameraAlbum.tags.isEmpty()) {
                 this.albums.remove(cameraAlbum);
             }
