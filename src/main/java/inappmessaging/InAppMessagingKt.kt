@@ -1,10 +1,10 @@
 package inappmessaging
 
 import S7.c_2
-import config.b_2
+import com.google.firebase.ktx.Firebase
 
 /**
  * Every read calls c_2.x() again. The receiver value is never used.
  */
-public val b_2.inAppMessagingDisplay: c_2
+public val Firebase.inAppMessagingDisplay: c_2
     get() = c_2.x()

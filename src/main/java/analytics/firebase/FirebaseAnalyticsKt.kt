@@ -20,7 +20,7 @@ internal val FirebaseAnalyticsInstance: FirebaseAnalytics?
 /**
  * Returns the FirebaseAnalytics singleton instance.
  */
-public val config.b_2.analytics: FirebaseAnalytics
+public val com.google.firebase.ktx.Firebase.analytics: FirebaseAnalytics
 	get() = analyticsInstance ?: synchronized(lock) {
 		// Checked again under the lock so concurrent first callers create and store only one
 		// instance.

@@ -1,6 +1,6 @@
 package app.firebase
 
-import config.Firebase
+import com.google.firebase.ktx.Firebase
 import com.google.firebase.FirebaseApp
 import com.google.firebase.installations.FirebaseInstallations
 

@@ -1,6 +1,6 @@
 package app.inappmessaging
 
-import config.Firebase
+import com.google.firebase.ktx.Firebase
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 
 /**
