@@ -10,7 +10,6 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageAction
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgress
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageSyncData
-import common.Trio
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -222,8 +221,8 @@ class MessagesRepository {
     suspend fun syncChatMessages(chatId: String, shouldValidateConfiguration: Boolean): SalesIQResult<Unit> = done()
 
     /** Whether the conversation has been fetched, the visitor's id, whether messages wait to be resent. */
-    suspend fun getSyncState(): SalesIQResult<Trio<Boolean, String?, Boolean?>> =
-        SalesIQResult(Trio(messages().any { !it.isFromVisitor }, ChatService.visitorId(), messages().any { Message.Status.isFailed(it.status) }))
+    suspend fun getSyncState(): SalesIQResult<Triple<Boolean, String?, Boolean?>> =
+        SalesIQResult(Triple(messages().any { !it.isFromVisitor }, ChatService.visitorId(), messages().any { Message.Status.isFailed(it.status) }))
 
     suspend fun updateMessageStatus(chatId: String, messageId: String, status: Boolean?): SalesIQResult<Unit> {
         val message = find(messageId) ?: return missing(messageId)

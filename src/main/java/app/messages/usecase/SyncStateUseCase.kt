@@ -1,15 +1,14 @@
 package app.messages.usecase
 
-import common.Trio
 import repository.MessagesRepository
 import result.SalesIQResult
 
 class SyncStateUseCase(private val messagesRepository: MessagesRepository) {
     
     /**
-     * Passes the repository's Trio through untouched; its second and third values may be null.
+     * Passes the repository's Triple through untouched; its second and third values may be null.
      */
-    suspend fun getSyncState(): SalesIQResult<Trio<Boolean, String?, Boolean?>> {
+    suspend fun getSyncState(): SalesIQResult<Triple<Boolean, String?, Boolean?>> {
         return messagesRepository.getSyncState()
     }
 }

@@ -1,4 +1,0 @@
-// Stand-in under an alias name for kotlin.Triple.
-package common
-
-typealias Trio<A, B, C> = Triple<A, B, C>
