@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import android.text.TextUtils;
 
 import androidx.core.util.Consumer;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.X_2;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -32,7 +32,7 @@ public class CouponViewModel extends BaseViewModel {
 
     public static final String JSON_CACHE_TYPE = ImageFileUtil.buildFilesPath("json");
 
-    public final M_2<String> result = new M_2<>();
+    public final MutableLiveData<String> result = new MutableLiveData<>();
 
     public OkDownloadManager downloader;
 
@@ -95,7 +95,7 @@ public class CouponViewModel extends BaseViewModel {
                         () -> notifyResult(callback, cachePath)));
     }
 
-    public M_2<String> getResult() {
+    public MutableLiveData<String> getResult() {
         return result;
     }
 

@@ -1,14 +1,14 @@
 package com.landarix.document.vm;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.X_2;
 
 import com.landarix.basicres.vm.BaseViewModel;
 
 public class DocCloseSettingPanelViewModel extends BaseViewModel
 {
-    public final M_2<Long> closeTime = new M_2<>(0L, 0);
+    public final MutableLiveData<Long> closeTime = new MutableLiveData<>(0L);
 
     public DocCloseSettingPanelViewModel(X_2 savedState)
     {

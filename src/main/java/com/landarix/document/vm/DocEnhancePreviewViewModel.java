@@ -32,7 +32,7 @@ import android.view.View;
 
 import androidx.core.util.Consumer;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -80,7 +80,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
     public Document document;
     public String htmlPath;
     @NonNull
-    public final M_2<DocEffectType> effectTypeLive = new M_2<>();
+    public final MutableLiveData<DocEffectType> effectTypeLive = new MutableLiveData<>();
     public Orientation orientation = Orientation.VERTICAL; // 默认垂直模式
     public final PdfiumCore pdfiumCore;
     public PdfDocument pdfiumDocument;
@@ -91,7 +91,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
     public final EventLiveData<Integer> pageCountLive = new EventLiveData<>();
 
     // 操作部分
-    public final M_2<Integer> selectedCountLive = new M_2<>(0, 0);
+    public final MutableLiveData<Integer> selectedCountLive = new MutableLiveData<>(0);
     /**
      * Ascending order makes first() the lowest page. processSinglePage and getPreviewBitmap depend
      * on this.
@@ -106,7 +106,7 @@ public class DocEnhancePreviewViewModel extends PagePrintViewModel {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     // 结果部分
-    public final M_2<Long> lastPrintTimeLive = new M_2<>(0L, 0);
+    public final MutableLiveData<Long> lastPrintTimeLive = new MutableLiveData<>(0L);
 
     public DocEnhancePreviewViewModel(SavedStateHandle savedStateHandle) {
         super(savedStateHandle);

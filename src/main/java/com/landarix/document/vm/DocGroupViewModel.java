@@ -12,7 +12,7 @@ import android.os.Build;
 
 import androidx.core.util.Consumer;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.X_2;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -46,9 +46,9 @@ import java.util.stream.Collectors;
 public class DocGroupViewModel extends BaseViewModel
 {
     public final ParamsUtil repository = new ParamsUtil();
-    public final M_2<List<Document>> documents = new M_2<>(new ArrayList<>(), 0);
-    public final M_2<Boolean> editMode = new M_2<>();
-    public final M_2<Set<Document>> selectedDocuments = new M_2<>(new HashSet<>(), 0);
+    public final MutableLiveData<List<Document>> documents = new MutableLiveData<>(new ArrayList<>());
+    public final MutableLiveData<Boolean> editMode = new MutableLiveData<>();
+    public final MutableLiveData<Set<Document>> selectedDocuments = new MutableLiveData<>(new HashSet<>());
     /**
      * Null means no filter: filterDocuments then returns the whole list.
      */
@@ -59,7 +59,7 @@ public class DocGroupViewModel extends BaseViewModel
         super(savedState);
     }
 
-    public M_2<List<Document>> getDocuments()
+    public MutableLiveData<List<Document>> getDocuments()
     {
         return documents;
     }

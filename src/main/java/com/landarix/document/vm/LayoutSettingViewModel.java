@@ -1,7 +1,7 @@
 package com.landarix.document.vm;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
 import com.landarix.basicres.vm.BaseViewModel;
@@ -12,9 +12,9 @@ public class LayoutSettingViewModel extends BaseViewModel {
    * Exposed only as LiveData through the getters, so other classes change these values only
    * through the setters below.
    */
-  public final M_2<LayoutOrientation> orientationData = new M_2<>(LayoutOrientation.VERTICAL, 0);
+  public final MutableLiveData<LayoutOrientation> orientationData = new MutableLiveData<>(LayoutOrientation.VERTICAL);
 
-  public final M_2<DocEffectType> effectTypeData = new M_2<>(DocEffectType.ORIGINAL, 0);
+  public final MutableLiveData<DocEffectType> effectTypeData = new MutableLiveData<>(DocEffectType.ORIGINAL);
 
   public LayoutSettingViewModel(SavedStateHandle savedState) {
     super(savedState);

@@ -5,7 +5,7 @@ import app.note.convert.NoteRepository;
 import androidx.core.util.Consumer;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
 import com.landarix.basicres.vm.BaseViewModel;
@@ -32,8 +32,8 @@ public class NoteRecordViewModel extends BaseViewModel {
     public final NoteRepository repository = new NoteRepository();
     public final List<NoteRecord> draftRecords = new ArrayList<>();
     public final List<NoteRecord> historyRecords = new ArrayList<>();
-    public final M_2<Boolean> selectAll = new M_2<>(Boolean.FALSE, 0);
-    public final M_2<Set<NoteRecord>> selectedRecords = new M_2<>(new HashSet<>(), 0);
+    public final MutableLiveData<Boolean> selectAll = new MutableLiveData<>(Boolean.FALSE);
+    public final MutableLiveData<Set<NoteRecord>> selectedRecords = new MutableLiveData<>(new HashSet<>());
     public final EventLiveData<List<Integer>> selectedIndexes = new EventLiveData<>();
     public final Map<String, String> extras = new HashMap<>();
 

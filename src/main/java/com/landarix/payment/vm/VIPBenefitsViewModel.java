@@ -3,7 +3,7 @@ package com.landarix.payment.vm;
 import android.text.TextUtils;
 
 import androidx.core.util.Consumer;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -36,7 +36,7 @@ public class VIPBenefitsViewModel extends BaseViewModel {
     public final RemoteCheckRepository vipRepository = new RemoteCheckRepository();
     public final BluetoothNameRepository userRepository = new BluetoothNameRepository();
 
-    public final M_2<String> urlLiveData = new M_2<>();
+    public final MutableLiveData<String> urlLiveData = new MutableLiveData<>();
 
     public VIPBenefitsViewModel(SavedStateHandle savedState) {
         super(savedState);
@@ -48,7 +48,7 @@ public class VIPBenefitsViewModel extends BaseViewModel {
         compositeDisposable.add(userRepository.queryBluetoothName(bluetoothName).compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner)).subscribe(r -> handleUrlResult(callback, (String) r), e -> handleUrlError(callback, e)));
     }
 
-    public M_2<String> getUrlLiveData() {
+    public MutableLiveData<String> getUrlLiveData() {
         return urlLiveData;
     }
 

@@ -1,6 +1,6 @@
 package com.landarix.personal.vm;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -16,7 +16,7 @@ public class UserNameCheckViewModel extends BaseViewModel {
     /**
      * Holds either the fetched count or 0 after a failure.
      */
-    public M_2<Integer> result = new M_2<>();
+    public MutableLiveData<Integer> result = new MutableLiveData<>();
 
     public final ApiRepository repository = new ApiRepository();
 

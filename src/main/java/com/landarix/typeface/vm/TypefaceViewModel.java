@@ -16,7 +16,7 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -53,8 +53,8 @@ public class TypefaceViewModel extends BaseViewModel {
         void onProgress(TypefaceInfo item, float progress, int position);
     }
 
-    public final M_2<List<TypefaceInfo>> typefaces;
-    public final M_2<Typeface> currentTypeface;
+    public final MutableLiveData<List<TypefaceInfo>> typefaces;
+    public final MutableLiveData<Typeface> currentTypeface;
 
     public final TypefaceRepository disposables = new TypefaceRepository();
     public final TaskManager<?> downloader = new OkDownloadManager(0);
@@ -68,10 +68,10 @@ public class TypefaceViewModel extends BaseViewModel {
         TypefaceInfo defItem = new TypefaceInfo();
         defItem.state = TypefaceInfo.STATE.DOWNLOADED;
         list.add(defItem);
-        typefaces = new M_2<>(list, 0);
+        typefaces = new MutableLiveData<>(list);
         // The initial Typeface comes from the stored selection, so it is set before any fetch
         // finishes.
-        currentTypeface = new M_2<>(FontUtils.loadTypeface(selectedId.get()), 0);
+        currentTypeface = new MutableLiveData<>(FontUtils.loadTypeface(selectedId.get()));
     }
 
     public LiveData<List<TypefaceInfo>> getTypefaceListLiveData() {

@@ -3,7 +3,7 @@ package com.landarix.web.vm;
 import prefs.Preference;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.web.config.WebSettings2;
@@ -19,8 +19,8 @@ public class WebpageBrowseViewModel extends BaseViewModel {
     public static final int MAX_TEXT_ZOOM = 130;
 
 
-    public final M_2<Boolean> canGoBack = new M_2<>(false, 0);
-    public final M_2<Boolean> canGoForward = new M_2<>(false, 0);
+    public final MutableLiveData<Boolean> canGoBack = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> canGoForward = new MutableLiveData<>(false);
     public final Preference<Integer> textZoom = WebSettings2.preference("textZoom", DEFAULT_TEXT_ZOOM);
 
     public WebpageBrowseViewModel(SavedStateHandle savedStateHandle) {

@@ -23,7 +23,7 @@ import android.graphics.RectF;
 import android.text.TextUtils;
 
 import androidx.core.util.Consumer;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.LifecycleOwner;
@@ -66,7 +66,7 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
     public final static String KEY_ADD_ITEM_ID = "save_addItemId";
     public int addItemId;
     public String sizeDescription;
-    public final K_2<FreeItem> selectedItem = new K_2<>();
+    public final MutableLiveData<FreeItem> selectedItem = new MutableLiveData<>();
     public final static String KEY_SELECTED_ID = "save_selectedId";
     public boolean isMaterialImage;
     public final List<CutThumbnailEntity> cutThumbnails = new ArrayList<>();

@@ -18,7 +18,6 @@ import android.graphics.RectF;
 
 import androidx.core.util.Consumer;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.M_2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
@@ -53,7 +52,7 @@ public class TemplateModeViewModel extends EditModeViewModel {
 
     public final List<Template> templates = new ArrayList<>();
 
-    public M_2<Template> selectedTemplate;
+    public MutableLiveData<Template> selectedTemplate;
     public final MutableLiveData<Boolean> borderActivatedState;
     public boolean showPanel = true;
 
@@ -81,7 +80,7 @@ public class TemplateModeViewModel extends EditModeViewModel {
             // Restores the saved template position, defaulting to the first template. With no
             // templates, selectedTemplate stays null.
             int n = null == i ? 0 : i.intValue();
-            selectedTemplate = new M_2<>(templates.get(n), 0);
+            selectedTemplate = new MutableLiveData<>(templates.get(n));
         }
     }
 
@@ -207,7 +206,7 @@ public class TemplateModeViewModel extends EditModeViewModel {
         return borderActivatedState;
     }
 
-    public M_2<Template> getSelectedTemplate() {
+    public MutableLiveData<Template> getSelectedTemplate() {
         return selectedTemplate;
     }
 

@@ -18,7 +18,7 @@ import android.util.Pair;
 import androidx.core.util.Consumer;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.printer2.PrinterUtils;
@@ -67,8 +67,8 @@ public class TattooRecordViewModel extends BaseViewModel {
     //历史记录
     public final List<TattooRecordEntity> historyRecords = new ArrayList<>();
 
-    public final M_2<Set<TattooRecordEntity>> workSelection = new M_2<>(new HashSet<>(), 0);
-    public final M_2<Set<TattooRecordEntity>> historySelection = new M_2<>(new HashSet<>(), 0);
+    public final MutableLiveData<Set<TattooRecordEntity>> workSelection = new MutableLiveData<>(new HashSet<>());
+    public final MutableLiveData<Set<TattooRecordEntity>> historySelection = new MutableLiveData<>(new HashSet<>());
     public final EventLiveData<List<Integer>> removedPositions = new EventLiveData<>();
 
     public final Map<String, String> stringCache = new HashMap<>();

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Maybe;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.X_2;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -41,11 +41,11 @@ import java.util.stream.Stream;
 public class MaterialSearchHistoryViewModel extends BaseViewModel {
 
     public final Gson gson = new Gson();
-    public final M_2<List<String>> searchHistory = new M_2<>();
+    public final MutableLiveData<List<String>> searchHistory = new MutableLiveData<>();
 
     public TattooMaterialRepository searchRepository;
 
-    public final M_2<List<SearchMaterial>> searchResults = new M_2<>();
+    public final MutableLiveData<List<SearchMaterial>> searchResults = new MutableLiveData<>();
 
     /**
      * Volatile because it is set when a search starts and read later inside the task built by
@@ -81,7 +81,7 @@ public class MaterialSearchHistoryViewModel extends BaseViewModel {
     /**
      * 获取搜索历史
      */
-    public M_2<List<String>> getSearchHistory() {
+    public MutableLiveData<List<String>> getSearchHistory() {
         return searchHistory;
     }
 
@@ -112,7 +112,7 @@ public class MaterialSearchHistoryViewModel extends BaseViewModel {
     /**
      * 获取搜索结果
      */
-    public M_2<List<SearchMaterial>> getSearchResults() {
+    public MutableLiveData<List<SearchMaterial>> getSearchResults() {
         return searchResults;
     }
 
@@ -355,12 +355,12 @@ public class MaterialSearchHistoryViewModel extends BaseViewModel {
         }
     }
 
-    public final M_2<List<HotSearch>> hotSearches = new M_2<>();
+    public final MutableLiveData<List<HotSearch>> hotSearches = new MutableLiveData<>();
 
     /**
      * 获取搜索热词
      */
-    public M_2<List<HotSearch>> getHotSearches() {
+    public MutableLiveData<List<HotSearch>> getHotSearches() {
         return hotSearches;
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 
 import analytics2.Analytics;
 import common.ToastUtils;
@@ -45,7 +45,7 @@ public class PrinterWarningManager {
      * True while either dialog is showing. updateWarningVisible refreshes it after every show and
      * dismiss.
      */
-    public static M_2<Boolean> warningVisible = new M_2<>(Boolean.FALSE, 0);
+    public static MutableLiveData<Boolean> warningVisible = new MutableLiveData<>(Boolean.FALSE);
 
     public static void onPowerDismissed(BaseDialogFragment d) {
         if (powerDialog == d) {

@@ -5,7 +5,7 @@ import printer.status.PrinterStatusHandler;
 import android.graphics.Bitmap;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
 import com.landarix.basicres.vm.BaseViewModel;
@@ -26,9 +26,9 @@ public class PagePrintControlViewModel extends BaseViewModel {
 
     public PrintViewModel<List<Bitmap>> printViewModel;
 
-    public final M_2<Integer> pageIndex = new M_2<>(1, 0);
+    public final MutableLiveData<Integer> pageIndex = new MutableLiveData<>(1);
 
-    public final M_2<State> state = new M_2<>(State.PRINTING, 0);
+    public final MutableLiveData<State> state = new MutableLiveData<>(State.PRINTING);
 
     public int totalCount;
 
@@ -83,7 +83,7 @@ public class PagePrintControlViewModel extends BaseViewModel {
         return Optional.ofNullable(state.getValue()).orElse(State.PRINTING);
     }
 
-    public M_2<State> getStateData() {
+    public MutableLiveData<State> getStateData() {
         return state;
     }
 

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import androidx.core.util.Consumer;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -27,8 +27,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Results are cached per style, keyed by the current style id.
  */
 public class AIFilterViewModel extends BaseITIViewModel {
-    public final M_2<Boolean> resultState = new M_2<>();
-    public final M_2<Boolean> clearedState = new M_2<>();
+    public final MutableLiveData<Boolean> resultState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> clearedState = new MutableLiveData<>();
     /**
      * ConcurrentHashMap rejects null keys and values, which is why reads and writes below skip a
      * missing style id or a null value.
@@ -46,7 +46,7 @@ public class AIFilterViewModel extends BaseITIViewModel {
         repository2.loadFavoriteState(owner, false, TattooMaterialRepository.groupId, materialId, callback::accept);
     }
 
-    public M_2<Boolean> getClearedState() {
+    public MutableLiveData<Boolean> getClearedState() {
         return clearedState;
     }
 
@@ -62,7 +62,7 @@ public class AIFilterViewModel extends BaseITIViewModel {
         }
     }
 
-    public M_2<Boolean> getResultState() {
+    public MutableLiveData<Boolean> getResultState() {
         return resultState;
     }
 

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 
 import androidx.core.util.Consumer;
 import androidx.core.util.Pair;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -86,16 +86,16 @@ public abstract class BaseITIViewModel
     public ProductEntity product;
 
     // 页面状态
-    public final M_2<PageState> pageStateLiveData;
-    public final M_2<Boolean> needRefreshLiveData;
-    public final M_2<Pair<ITIStyleEntity, Boolean>> styleChangeLiveData;
-    public final M_2<FailState> failStateLiveData;
-    public final M_2<LoadState> loadStateLiveData;
+    public final MutableLiveData<PageState> pageStateLiveData;
+    public final MutableLiveData<Boolean> needRefreshLiveData;
+    public final MutableLiveData<Pair<ITIStyleEntity, Boolean>> styleChangeLiveData;
+    public final MutableLiveData<FailState> failStateLiveData;
+    public final MutableLiveData<LoadState> loadStateLiveData;
     // 风格列表
-    public final M_2<List<ITIStyleEntity>> styleListLiveData;
+    public final MutableLiveData<List<ITIStyleEntity>> styleListLiveData;
     // 当前选中风格
-    public final M_2<ITIStyleEntity> styleLiveData;
-    public final M_2<List<String>> pathListLiveData;
+    public final MutableLiveData<ITIStyleEntity> styleLiveData;
+    public final MutableLiveData<List<String>> pathListLiveData;
     // 每个风格生成的结果
     public final Map<String, GenerateEntity> generateMap;
     public final Map<String, GenerateEntity> tempGenerateMap;
@@ -111,19 +111,19 @@ public abstract class BaseITIViewModel
     public BaseITIViewModel(SavedStateHandle savedStateHandle) {
         super(savedStateHandle);
         tag = TAG;
-        styleLiveData = new M_2<>();
-        styleListLiveData = new M_2<>();
+        styleLiveData = new MutableLiveData<>();
+        styleListLiveData = new MutableLiveData<>();
         generateMap = new ConcurrentHashMap<>();
         tempGenerateMap = new ConcurrentHashMap<>();
         bitmapCacheMap = new ConcurrentHashMap<>();
         blurredCacheMap = new ConcurrentHashMap<>();
         repository = new ImageGenerateRepo();
-        pageStateLiveData = new M_2<>(PageState.LOADING, 0);
-        needRefreshLiveData = new M_2<>();
-        styleChangeLiveData = new M_2<>();
-        failStateLiveData = new M_2<>();
-        pathListLiveData = new M_2<>();
-        loadStateLiveData = new M_2<>();
+        pageStateLiveData = new MutableLiveData<>(PageState.LOADING);
+        needRefreshLiveData = new MutableLiveData<>();
+        styleChangeLiveData = new MutableLiveData<>();
+        failStateLiveData = new MutableLiveData<>();
+        pathListLiveData = new MutableLiveData<>();
+        loadStateLiveData = new MutableLiveData<>();
         currentIndex = 0;
         recordRepository = new DralaTorService();
         disposables = new CompositeDisposable();
@@ -265,7 +265,7 @@ public abstract class BaseITIViewModel
         styleChangeLiveData.postValue(styleChange);
     }
 
-    public M_2<Pair<ITIStyleEntity, Boolean>> getStyleChangeLiveData() {
+    public MutableLiveData<Pair<ITIStyleEntity, Boolean>> getStyleChangeLiveData() {
         return styleChangeLiveData;
     }
 
@@ -456,7 +456,7 @@ public abstract class BaseITIViewModel
             .flatMap(attempt -> retryDelay((Integer) attempt));
     }
 
-    public M_2<List<String>> getPathListLiveData() {
+    public MutableLiveData<List<String>> getPathListLiveData() {
         return pathListLiveData;
     }
 
@@ -490,11 +490,11 @@ public abstract class BaseITIViewModel
         return entryType;
     }
 
-    public M_2<ITIStyleEntity> getStyleLiveData() {
+    public MutableLiveData<ITIStyleEntity> getStyleLiveData() {
         return styleLiveData;
     }
 
-    public M_2<List<ITIStyleEntity>> getStyleListLiveData() {
+    public MutableLiveData<List<ITIStyleEntity>> getStyleListLiveData() {
         return styleListLiveData;
     }
 
@@ -540,7 +540,7 @@ public abstract class BaseITIViewModel
 
     }
 
-    public M_2<PageState> getPageStateLiveData() {
+    public MutableLiveData<PageState> getPageStateLiveData() {
         return pageStateLiveData;
     }
 
@@ -559,11 +559,11 @@ public abstract class BaseITIViewModel
         }).subscribeOn(Schedulers.io()).subscribe());
     }
 
-    public M_2<FailState> getFailStateLiveData() {
+    public MutableLiveData<FailState> getFailStateLiveData() {
         return failStateLiveData;
     }
 
-    public M_2<Boolean> getNeedRefreshLiveData() {
+    public MutableLiveData<Boolean> getNeedRefreshLiveData() {
         return needRefreshLiveData;
     }
 
@@ -637,7 +637,7 @@ public abstract class BaseITIViewModel
         callback.accept(Boolean.TRUE);
     }
 
-    public M_2<LoadState> getLoadStateLiveData() {
+    public MutableLiveData<LoadState> getLoadStateLiveData() {
         return loadStateLiveData;
     }
 

@@ -1,6 +1,6 @@
 package com.landarix.image.ai.iti.vm;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
 import com.landarix.basiclib.util.ActionThrottle;
@@ -13,7 +13,7 @@ public class TattooExtractRecordViewModel extends BaseViewModel {
     /**
      * The menu starts closed.
      */
-    public final M_2<MenuState> menuState = new M_2<>(MenuState.CLOSE, 0);
+    public final MutableLiveData<MenuState> menuState = new MutableLiveData<>(MenuState.CLOSE);
 
 
     public ProductEntity selectedProduct;
@@ -22,7 +22,7 @@ public class TattooExtractRecordViewModel extends BaseViewModel {
         super(savedStateHandle);
     }
 
-    public M_2<MenuState> getMenuState() {
+    public MutableLiveData<MenuState> getMenuState() {
         return menuState;
     }
 

@@ -17,7 +17,6 @@ import android.util.SizeF;
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.util.Consumer;
-import androidx.lifecycle.K_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -184,7 +183,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     public final TattooRecordManager lineDraftDraftRequests = new TattooRecordManager();
     public Pair<Integer, Integer> gridSize = new Pair<>(0, 0);
     public Preference<Boolean> unitIsMm = ImageConfig.preference("unitIsMM", Boolean.TRUE);
-    public final K_2<FreeItem> compositeFreeItems = new K_2<>();
+    public final MutableLiveData<FreeItem> compositeFreeItems = new MutableLiveData<>();
     public final LineDraftDataSource lineDraftDataSource = LineDraftDataSource.getInstance();
     public boolean isDirty = false;
     public final Map<String, String> materialGroupMap = new HashMap<>();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.core.util.Consumer;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
 import analytics2.Analytics;
@@ -72,8 +72,8 @@ public class LandaNiaTypefaceViewModel extends BaseViewModel {
     /**
      * The initial typeface is loaded from the selected id once, at construction.
      */
-    public final M_2<Typeface> typefaceLive =
-            new M_2<>(FontUtils.loadTypeface((String) selectedIdLive.getValue()), 0);
+    public final MutableLiveData<Typeface> typefaceLive =
+            new MutableLiveData<>(FontUtils.loadTypeface((String) selectedIdLive.getValue()));
 
     public final TypefaceRepository repository = new TypefaceRepository();
     public final TaskManager<?> downloader = new OkDownloadManager(0);
