@@ -253,13 +253,6 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
     }
 
 
-    /** View models whose constructor takes the saved-state handle (X_2) get it from this owner. */
-    @NonNull
-    @Override
-    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return androidx.lifecycle.X_2.factory(super.getDefaultViewModelProviderFactory());
-    }
-
     public <VM extends BaseViewModel> VM getParentViewModel(@NonNull Class<VM> vmClass) {
         // requireParentFragment throws when this dialog is not hosted by a fragment.
         return new ViewModelProvider(requireParentFragment()).get(vmClass);

@@ -272,11 +272,4 @@ public abstract class BaseBindingFragment<Binding extends ViewBinding>
         super.onViewCreated(view, savedInstanceState);
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
-
-    /** View models whose constructor takes the saved-state handle (X_2) get it from this owner. */
-    @NonNull
-    @Override
-    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return androidx.lifecycle.X_2.factory(super.getDefaultViewModelProviderFactory());
-    }
 }

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.X_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landarix.basiclib.router.CollectionService;
@@ -40,14 +38,6 @@ public class NpsSurveyTest {
     @Rule
     public final ApiServerRule api = new ApiServerRule();
 
-    /** The app's activities (BaseActivity) build view models that take the saved state this way. */
-    public static class Host extends FragmentActivity {
-        @Override
-        public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-            return X_2.factory(super.getDefaultViewModelProviderFactory());
-        }
-    }
-
     @Test
     public void sixthPrintOpensThePopupOnceAndTheScoreIsSent() throws Exception {
         CollectionService service = AppRouter.getInstance().getService(CollectionService.class);
@@ -62,7 +52,7 @@ public class NpsSurveyTest {
         assertTrue(service.isCollectionShown());
         assertFalse("shown once", service.isCollectionShown());
 
-        FragmentActivity activity = Robolectric.buildActivity(Host.class).setup().get();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FeedbackData answer = new FeedbackData();
         answer.functionModule = "002";
         answer.printModel = "M02";
@@ -94,7 +84,7 @@ public class NpsSurveyTest {
     @Test
     public void closingThePopupOfflineDoesNotCrash() throws Exception {
         CollectionService service = AppRouter.getInstance().getService(CollectionService.class);
-        FragmentActivity activity = Robolectric.buildActivity(Host.class).setup().get();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FeedbackData answer = new FeedbackData();
         answer.functionModule = "002";
         service.showCollection(activity.getSupportFragmentManager(), answer);

@@ -18,11 +18,6 @@ public abstract class BaseViewModel extends ViewModel {
         this.savedStateHandle = savedStateHandle;
     }
 
-    /** For view models built with the renamed handle wrapper: the real handle is kept. */
-    public BaseViewModel(androidx.lifecycle.X_2 savedStateHandle) {
-        this(savedStateHandle.handle);
-    }
-
     public final CompositeDisposable compositeDisposable = new CompositeDisposable();
     public SavedStateHandle savedStateHandle;
 

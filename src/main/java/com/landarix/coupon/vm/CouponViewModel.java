@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.core.util.Consumer;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.basiclib.manager.ImageFileUtil;
@@ -36,7 +36,7 @@ public class CouponViewModel extends BaseViewModel {
 
     public OkDownloadManager downloader;
 
-    public CouponViewModel(X_2 savedState) {
+    public CouponViewModel(SavedStateHandle savedState) {
         super(savedState);
     }
 

@@ -2,7 +2,7 @@ package com.landarix.document.vm;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.landarix.basicres.vm.BaseViewModel;
 
@@ -10,7 +10,7 @@ public class DocCloseSettingPanelViewModel extends BaseViewModel
 {
     public final MutableLiveData<Long> closeTime = new MutableLiveData<>(0L);
 
-    public DocCloseSettingPanelViewModel(X_2 savedState)
+    public DocCloseSettingPanelViewModel(SavedStateHandle savedState)
     {
         super(savedState);
     }

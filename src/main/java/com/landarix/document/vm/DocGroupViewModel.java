@@ -13,7 +13,7 @@ import android.os.Build;
 import androidx.core.util.Consumer;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.basicres.vm.BaseViewModel;
@@ -54,7 +54,7 @@ public class DocGroupViewModel extends BaseViewModel
      */
     public Document.Type filterType;
 
-    public DocGroupViewModel(X_2 savedState)
+    public DocGroupViewModel(SavedStateHandle savedState)
     {
         super(savedState);
     }

@@ -2,7 +2,7 @@ package com.landarix.document.vm;
 
 import android.graphics.Bitmap;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.landarix.printer.print.vm.PagePrintControlViewModel;
 
@@ -23,9 +23,9 @@ public class DocPagePrintControlViewModel extends PagePrintControlViewModel
 {
     public DocEnhancePreviewViewModel previewViewModel;
 
-    public DocPagePrintControlViewModel(X_2 savedState)
+    public DocPagePrintControlViewModel(SavedStateHandle savedState)
     {
-        super(savedState.handle);
+        super(savedState);
     }
 
     public void abortPrint()

@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import androidx.core.util.Consumer;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.printer.print.model.entity.PrintData;
@@ -43,9 +43,9 @@ public class DocPrintViewModel extends BitmapPrintViewModel
 
     public DocViewingViewModel viewingViewModel;
 
-    public DocPrintViewModel(X_2 savedState)
+    public DocPrintViewModel(SavedStateHandle savedState)
     {
-        super(savedState.handle);
+        super(savedState);
     }
 
     public void setViewingViewModel(DocViewingViewModel viewingViewModel)

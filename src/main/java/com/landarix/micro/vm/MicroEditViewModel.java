@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.util.Consumer;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.rx.lifecycle.LifecycleObservables;
 
@@ -19,7 +19,7 @@ import com.landarix.sensors.model.DownloadResultEvent;
 
 public class MicroEditViewModel extends BaseViewModel {
 
-    public MicroEditViewModel(X_2 savedState) {
+    public MicroEditViewModel(SavedStateHandle savedState) {
         super(savedState);
     }
 

@@ -12,7 +12,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 
 import androidx.core.util.Consumer;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.printer.print.model.entity.PrintData;
@@ -33,8 +33,8 @@ public class OcrPrintViewModel extends BitmapPrintViewModel {
 
     public OcrResultViewModel resultViewModel;
 
-    public OcrPrintViewModel(X_2 savedState) {
-        super(savedState.handle);
+    public OcrPrintViewModel(SavedStateHandle savedState) {
+        super(savedState);
     }
 
     public static void emitNullOnError(final Consumer callback, Throwable ignored) {

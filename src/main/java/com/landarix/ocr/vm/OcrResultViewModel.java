@@ -3,7 +3,7 @@ package com.landarix.ocr.vm;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.landarix.basicres.vm.BaseViewModel;
 
@@ -15,7 +15,7 @@ public class OcrResultViewModel extends BaseViewModel {
     public final MutableLiveData<String> textLiveData = new MutableLiveData<>();
     public String imagePath;
 
-    public OcrResultViewModel(X_2 savedState) {
+    public OcrResultViewModel(SavedStateHandle savedState) {
         super(savedState);
     }
 

@@ -13,7 +13,7 @@ import android.graphics.Color;
 import androidx.core.util.Consumer;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.basicres.vm.BaseViewModel;
@@ -39,7 +39,7 @@ public class RecognitionViewModel extends BaseViewModel {
     public final List<OcrLanguage> languages;
     public String imagePath;
 
-    public RecognitionViewModel(X_2 savedState) {
+    public RecognitionViewModel(SavedStateHandle savedState) {
         super(savedState);
         // The first supported language is the default, so an empty list throws here.
         this.languages = new OcrLanguageProvider(0).getSupportedLanguages();

@@ -1,6 +1,6 @@
 package com.talmevia.collection.vm;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.landarix.basicres.vm.BaseViewModel;
 
@@ -15,7 +15,7 @@ import logreport.TechnicalSupportSatisfactionEntity;
 public class CollectionViewModel extends BaseViewModel {
     public final FeedbackUploader repository = new FeedbackUploader();
 
-    public CollectionViewModel(X_2 savedStateHandle) {
+    public CollectionViewModel(SavedStateHandle savedStateHandle) {
         super(savedStateHandle);
     }
 

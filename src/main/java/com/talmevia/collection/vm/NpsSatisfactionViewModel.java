@@ -3,7 +3,7 @@ package com.talmevia.collection.vm;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import event.MutableEvent;
 
@@ -26,7 +26,7 @@ public class NpsSatisfactionViewModel extends BaseViewModel {
     public final MutableEvent<String> messageData = new MutableEvent<>();
     public final MutableEvent<Boolean> successData = new MutableEvent<>();
 
-    public NpsSatisfactionViewModel(X_2 savedStateHandle) {
+    public NpsSatisfactionViewModel(SavedStateHandle savedStateHandle) {
         super(savedStateHandle);
     }
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.landarix.doc.parse.view.activity.WordResolveActivity;
 import com.landarix.doc.parse.vm.ExcelResolveViewModel;
@@ -66,7 +66,7 @@ public class OnlineResolveTest {
             book.createSheet("s").createRow(0).createCell(0).setCellValue("Paper rolls 42");
             book.write(out);
         }
-        ExcelResolveViewModel vm = new ExcelResolveViewModel(new X_2());
+        ExcelResolveViewModel vm = new ExcelResolveViewModel(new SavedStateHandle());
         vm.setDocument(DocFiles.buildDocument(xlsx));
 
         AtomicReference<Boolean> converted = new AtomicReference<>();

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import androidx.lifecycle.X_2;
 import app.auth.ApiServerRule;
 
 /** The language cards of early education: the server's study types, a type's word-picture cards, practice counts. */
@@ -35,7 +34,7 @@ public class LanguageCardsTest {
 
     @Test
     public void studyTypesLeadToTheirCardsAndPracticeIsCounted() {
-        LanguageStudyViewModel language = new LanguageStudyViewModel(new X_2(new SavedStateHandle()));
+        LanguageStudyViewModel language = new LanguageStudyViewModel(new SavedStateHandle());
         Boolean[] loaded = new Boolean[1];
         language.loadGroups(host, ok -> loaded[0] = ok);
         waitFor(() -> loaded[0] != null);

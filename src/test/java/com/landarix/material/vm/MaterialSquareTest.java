@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import androidx.lifecycle.X_2;
 import app.auth.ApiServerRule;
 
 /** The material square's data as its pages load it: the server's tabs, a tab's series rows with their materials, search history and hot words. */
@@ -60,12 +59,12 @@ public class MaterialSquareTest {
         assertFalse(tab.hasNextPage());
 
         // Search: the history keeps the latest query first, once, across screens; hot words come from the server.
-        MaterialSearchHistoryViewModel search = new MaterialSearchHistoryViewModel(new X_2(new SavedStateHandle()));
+        MaterialSearchHistoryViewModel search = new MaterialSearchHistoryViewModel(new SavedStateHandle());
         search.initRepository();
         search.addSearchHistory("cat");
         search.addSearchHistory("dog");
         search.addSearchHistory("cat");
-        assertEquals(List.of("cat", "dog"), new MaterialSearchHistoryViewModel(new X_2(new SavedStateHandle())).loadSearchHistory());
+        assertEquals(List.of("cat", "dog"), new MaterialSearchHistoryViewModel(new SavedStateHandle()).loadSearchHistory());
         search.loadHotSearches(host);
         waitFor(() -> search.getHotSearches().getValue() != null);
         assertEquals(2, search.getHotSearches().getValue().size());

@@ -254,12 +254,4 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         }
     }
 
-
-    /** View models whose constructor takes the saved-state handle (X_2) get it from this owner. */
-    @NonNull
-    @Override
-    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return androidx.lifecycle.X_2.factory(super.getDefaultViewModelProviderFactory());
-    }
-
 }

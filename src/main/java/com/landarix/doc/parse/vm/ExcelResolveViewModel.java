@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Single;
 import android.util.Base64;
 
 import androidx.core.util.Consumer;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.basicres.vm.BaseViewModel;
@@ -33,7 +33,7 @@ public class ExcelResolveViewModel extends BaseViewModel {
     public String fileMd5;
     public String base64Data;
 
-    public ExcelResolveViewModel(X_2 savedState) {
+    public ExcelResolveViewModel(SavedStateHandle savedState) {
         super(savedState);
     }
 

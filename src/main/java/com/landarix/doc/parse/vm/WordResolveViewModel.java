@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
 
 import androidx.core.util.Consumer;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.basicres.vm.BaseViewModel;
@@ -39,7 +39,7 @@ public class WordResolveViewModel extends BaseViewModel {
     public String fileId; // 解析 id
     public String pdfUrl; // 解析完成的 pdf 文件链接
 
-    public WordResolveViewModel(X_2 savedState) {
+    public WordResolveViewModel(SavedStateHandle savedState) {
         super(savedState);
     }
 

@@ -19,7 +19,7 @@ import android.text.TextUtils;
 
 import androidx.activity.ComponentActivity;
 import androidx.core.util.Consumer;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.education.AnimResources.StringIds;
@@ -62,9 +62,9 @@ public class NormalPrintViewModel extends BitmapPrintViewModel
      */
     public List<Bitmap> bitmaps;
 
-    public NormalPrintViewModel(X_2 savedState)
+    public NormalPrintViewModel(SavedStateHandle savedState)
     {
-        super(savedState.handle);
+        super(savedState);
 
         // The order matters: composeBitmap reads index 1 as title, 2 as logo and 3 as footer
         // selection.

@@ -4,7 +4,7 @@ import language.repository.PracticeTrackRepository;
 import language.repository.StudyTypeGroupRepository;
 
 import androidx.core.util.Consumer;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.rx.lifecycle.LifecycleObservables;
@@ -27,7 +27,7 @@ public class LanguageStudyViewModel extends BaseViewModel {
     public final PracticeTrackRepository practiceApi = new PracticeTrackRepository();
     public List<StudyTypeGroup> studyTypeGroups;
 
-    public LanguageStudyViewModel(X_2 savedState) {
+    public LanguageStudyViewModel(SavedStateHandle savedState) {
         super(savedState);
     }
 

@@ -19,7 +19,7 @@ import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 
 import androidx.core.util.Consumer;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.education.R;
@@ -48,8 +48,8 @@ public class LetterPrintViewModel extends StudyPrintViewModel {
     public LetterStudyViewModel studyModel;
     public final PracticeTrackRepository printRepo = new PracticeTrackRepository();
 
-    public LetterPrintViewModel(X_2 savedState) {
-        super(savedState.handle);
+    public LetterPrintViewModel(SavedStateHandle savedState) {
+        super(savedState);
     }
 
     /**

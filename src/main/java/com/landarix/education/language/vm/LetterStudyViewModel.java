@@ -3,7 +3,7 @@ package com.landarix.education.language.vm;
 import language.repository.LetterRepository;
 
 import androidx.core.util.Consumer;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.landarix.basicres.vm.BaseViewModel;
@@ -32,7 +32,7 @@ public class LetterStudyViewModel extends BaseViewModel {
      */
     public int selectedIndex = -1;
 
-    public LetterStudyViewModel(X_2 savedState) {
+    public LetterStudyViewModel(SavedStateHandle savedState) {
         super(savedState);
     }
 

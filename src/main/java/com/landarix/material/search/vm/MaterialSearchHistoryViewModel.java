@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.gson.Gson;
@@ -59,7 +59,7 @@ public class MaterialSearchHistoryViewModel extends BaseViewModel {
     public String requestedKeyword;
     public boolean useCache;
 
-    public MaterialSearchHistoryViewModel(X_2 savedState) {
+    public MaterialSearchHistoryViewModel(SavedStateHandle savedState) {
         super(savedState);
     }
 
