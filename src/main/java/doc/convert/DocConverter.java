@@ -68,7 +68,7 @@ import org.jsoup.parser.Parser;
 import org.jsoup.select.Elements;
 import org.mozilla.universalchardet.UniversalDetector;
 
-import html.HtmlReader;
+import org.jsoup.Jsoup;
 
 @SuppressWarnings("deprecation")
 public class DocConverter {
@@ -98,7 +98,7 @@ public class DocConverter {
      * is that temp file.
      */
     public static void fitImagesInHtml(String path, float contentWidth) throws IOException {
-        Document doc = HtmlReader.readHtml(new File(path), "UTF-8");
+        Document doc = Jsoup.parse(new File(path), "UTF-8");
         Document.OutputSettings outputSettings = new Document.OutputSettings();
         // XML syntax self-closes empty elements such as img and br. The XHTML parser in htmlToPdf
         // reads this output.
@@ -282,7 +282,7 @@ public class DocConverter {
             pdfConverter.convert(document, output, options);
         }
 
-        Document doc = HtmlReader.readHtml(new File(tempHtmlPath), "UTF-8");
+        Document doc = Jsoup.parse(new File(tempHtmlPath), "UTF-8");
         Document.OutputSettings outputSettings = new Document.OutputSettings();
         outputSettings.syntax(Document.OutputSettings.Syntax.xml);
         doc.outputSettings(outputSettings);
