@@ -6,7 +6,7 @@ import org.apache.poi.javax.xml.stream.XMLStreamReader;
 import org.apache.xmlbeans.SchemaType;
 import org.apache.xmlbeans.XmlString;
 
-import registry.SchemaTypeRegistry;
+import org.apache.xmlbeans.XmlBeans;
 
 /**
  * Interface fields are implicitly public static final, so `type` is resolved once, when the
@@ -18,10 +18,10 @@ public interface OnInfoWindowClickListener extends XmlString {
      * Runtime schema type descriptor used by XMLBeans
      * for loading and validating XML instances of this type.
      */
-    SchemaType type = (SchemaType) SchemaTypeRegistry.SchemaTypeResolver
-            .machineName(OnInfoWindowClickListener.class, 
-                    "schemaorg_apache_xmlbeans.system.sD023D6490046BA0250A839A9AD24C443",
-                    "customtoolbarsfiletype46d4type");
+    SchemaType type = (SchemaType) XmlBeans
+            .typeSystemForClassLoader(OnInfoWindowClickListener.class.getClassLoader(), 
+                    "schemaorg_apache_xmlbeans.system.sD023D6490046BA0250A839A9AD24C443")
+                    .resolveHandle("customtoolbarsfiletype46d4type");
 
     /**
      * Factory class that provides static methods for parsing and creating

@@ -1,6 +1,6 @@
 package app.schema;
 
-import app.typesystem.SchemaTypeResolver;
+import org.apache.xmlbeans.XmlBeans;
 
 import org.apache.xmlbeans.SchemaType;
 import org.apache.xmlbeans.XmlBase64Binary;
@@ -13,9 +13,9 @@ public interface AttachedToolbarsType extends XmlBase64Binary {
      * Resolved once when the interface is initialized. Every factory method passes this same type,
      * so the casts to AttachedToolbarsType depend on it.
      */
-    final static SchemaType type = (SchemaType) SchemaTypeResolver.resolve(AttachedToolbarsType.class,
-            "schemaorg_apache_xmlbeans.system.sD023D6490046BA0250A839A9AD24C443",
-            "attachedtoolbarstypee25dtype");
+    final static SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(AttachedToolbarsType.class.getClassLoader(),
+            "schemaorg_apache_xmlbeans.system.sD023D6490046BA0250A839A9AD24C443")
+            .resolveHandle("attachedtoolbarstypee25dtype");
 
     /**
      * A factory class with static methods for creating instances

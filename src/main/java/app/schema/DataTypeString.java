@@ -7,7 +7,6 @@ import java.io.Reader;
 import java.lang.ref.SoftReference;
 import java.net.URL;
 
-import app.typesystem.SchemaTypeResolver;
 import org.apache.poi.javax.xml.stream.XMLStreamReader;
 import org.apache.xmlbeans.SchemaType;
 import org.apache.xmlbeans.SchemaTypeLoader;
@@ -25,8 +24,8 @@ import org.w3c.dom.Node;
  */
 public interface DataTypeString extends XmlString {
     // Resolved from the compiled schema type system bundled with the classes.
-    SchemaType schemaType = (SchemaType) SchemaTypeResolver.resolve(DataTypeString.class,
-            "schemaorg_apache_xmlbeans.system.sD023D6490046BA0250A839A9AD24C443", "datatypeb30ftype");
+    SchemaType schemaType = (SchemaType) XmlBeans.typeSystemForClassLoader(DataTypeString.class.getClassLoader(),
+            "schemaorg_apache_xmlbeans.system.sD023D6490046BA0250A839A9AD24C443").resolveHandle("datatypeb30ftype");
 
     final class Factory {
         /**

@@ -7,7 +7,6 @@ import java.io.Reader;
 import java.lang.ref.SoftReference;
 import java.net.URL;
 
-import app.typesystem.TypeSystemResolver;
 import org.apache.poi.javax.xml.stream.XMLStreamReader;
 import org.apache.xmlbeans.SchemaType;
 import org.apache.xmlbeans.SchemaTypeLoader;
@@ -27,7 +26,7 @@ public interface DynamicGridEnabled extends XmlBoolean {
      * Resolved once, when the interface is initialised. Every factory method below creates or
      * parses against this type.
      */
-    public static final SchemaType schemaType = (SchemaType) TypeSystemResolver.resolveHandle(DynamicGridEnabled.class, "schemaorg_apache_xmlbeans.system.sD023D6490046BA0250A839A9AD24C443", "dynamicgridenabledtype2b5dtype");
+    public static final SchemaType schemaType = (SchemaType) XmlBeans.typeSystemForClassLoader(DynamicGridEnabled.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD023D6490046BA0250A839A9AD24C443").resolveHandle("dynamicgridenabledtype2b5dtype");
 
     public static final class Factory {
         /**

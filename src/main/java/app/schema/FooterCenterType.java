@@ -18,7 +18,6 @@ import org.apache.xmlbeans.xml.stream.XMLInputStream;
 import org.apache.xmlbeans.xml.stream.XMLStreamException;
 import org.w3c.dom.Node;
 
-import types.SchemaTypeResolver;
 
 /**
  * String-valued schema type, so its content is read and set through the XmlString accessors.
@@ -27,9 +26,9 @@ public interface FooterCenterType extends XmlString {
 	/**
 	 * Resolved once when the interface is initialised; every factory method depends on this value.
 	 */
-	SchemaType TYPE = (SchemaType) SchemaTypeResolver.resolve(FooterCenterType.class,
-			"schemaorg_apache_xmlbeans.system.sD023D6490046BA0250A839A9AD24C443",
-			"footercentertype3ca9type");
+	SchemaType TYPE = (SchemaType) XmlBeans.typeSystemForClassLoader(FooterCenterType.class.getClassLoader(),
+			"schemaorg_apache_xmlbeans.system.sD023D6490046BA0250A839A9AD24C443")
+			.resolveHandle("footercentertype3ca9type");
 
 	/**
 	 * Each parse or create method has two forms; the one without options passes null, which the

@@ -1,6 +1,5 @@
 package app.schema;
 
-import app.typesystem.SchemaTypeResolver;
 import org.apache.poi.javax.xml.stream.XMLStreamReader;
 import org.apache.xmlbeans.SchemaType;
 import org.apache.xmlbeans.SchemaTypeLoader;
@@ -19,7 +18,7 @@ public interface FooterLeft extends XmlString {
    * is first initialized. If it fails, the interface and its Factory cannot be used at all.
    */
   final SchemaType leftType =
-    (SchemaType) SchemaTypeResolver.resolve(FooterLeft.class, "schemaorg_apache_xmlbeans.system.sD023D6490046BA0250A839A9AD24C443", "footerlefttype2c37type");  
+    (SchemaType) XmlBeans.typeSystemForClassLoader(FooterLeft.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD023D6490046BA0250A839A9AD24C443").resolveHandle("footerlefttype2c37type");  
   public static final class Factory  {
     /**
      * Starts empty and is filled by getLoader. The soft reference lets the garbage collector drop

@@ -1,6 +1,5 @@
 package app.schema;
 
-import app.typesystem.SchemaTypeResolver;
 import org.apache.poi.javax.xml.stream.XMLStreamReader;
 import org.apache.xmlbeans.SchemaType;
 import org.apache.xmlbeans.SchemaTypeLoader;
@@ -19,7 +18,7 @@ public interface FooterRight extends XmlString {
    * is first initialized. If it fails, the interface and its Factory cannot be used at all.
    */
   final SchemaType rightType =
-    (SchemaType) SchemaTypeResolver.resolve(FooterRight.class, "schemaorg_apache_xmlbeans.system.sD023D6490046BA0250A839A9AD24C443", "footerrighttypeed4atype");  
+    (SchemaType) XmlBeans.typeSystemForClassLoader(FooterRight.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD023D6490046BA0250A839A9AD24C443").resolveHandle("footerrighttypeed4atype");  
   public static final class Factory  {
     /**
      * Kept separate from the FooterLeft loader reference, so each factory caches and rebuilds its

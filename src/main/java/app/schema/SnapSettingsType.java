@@ -7,7 +7,6 @@ import java.io.Reader;
 import java.lang.ref.SoftReference;
 import java.net.URL;
 
-import app.typesystem.SchemaTypeResolver;
 import org.apache.poi.javax.xml.stream.XMLStreamReader;
 import org.apache.xmlbeans.SchemaType;
 import org.apache.xmlbeans.SchemaTypeLoader;
@@ -28,7 +27,7 @@ public interface SnapSettingsType extends XmlInt
      * Resolved once when the interface is initialised; every factory method below creates or
      * parses against this single type.
      */
-    SchemaType TYPE = (SchemaType)SchemaTypeResolver.resolve(SnapSettingsType.class, "schemaorg_apache_xmlbeans.system.sD023D6490046BA0250A839A9AD24C443", "snapsettingstypea70ctype");
+    SchemaType TYPE = (SchemaType)XmlBeans.typeSystemForClassLoader(SnapSettingsType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD023D6490046BA0250A839A9AD24C443").resolveHandle("snapsettingstypea70ctype");
     
     public static final class SnapSettingsFactory
     {

@@ -14,7 +14,7 @@ public interface CalloutDrop extends org.apache.xmlbeans.XmlString
      * so results are created and parsed as CalloutDrop.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        Va.a_2.a(CalloutDrop.class, "schemaorg_apache_xmlbeans.system.sD023D6490046BA0250A839A9AD24C443", "stcalloutdrop84a8type");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(CalloutDrop.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD023D6490046BA0250A839A9AD24C443").resolveHandle("stcalloutdrop84a8type");
     
     /**
      * Factory class to create instances of CalloutDrop

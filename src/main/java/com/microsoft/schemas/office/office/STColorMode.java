@@ -24,8 +24,8 @@ public interface STColorMode extends XmlString {
      * Every Factory method passes this type, so created and parsed values are typed as this
      * enumeration.
      */
-    SchemaType TYPE = (SchemaType) Va.a_2.a(STColorMode.class,
-            "schemaorg_apache_xmlbeans.system.sD023D6490046BA0250A839A9AD24C443", "stcolormode38cftype");
+    SchemaType TYPE = (SchemaType) XmlBeans.typeSystemForClassLoader(STColorMode.class.getClassLoader(),
+            "schemaorg_apache_xmlbeans.system.sD023D6490046BA0250A839A9AD24C443").resolveHandle("stcolormode38cftype");
     /**
      * Resolved through Enum's table, so these are the same instances that forString and forInt
      * return.

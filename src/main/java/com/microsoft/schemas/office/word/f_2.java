@@ -22,7 +22,7 @@ import org.w3c.dom.Node;
  * Instances made or parsed through a_2 are all bound to the schema type held in Id.
  */
 public interface f_2 extends XmlObject {
-    SchemaType Id = (SchemaType)Va.a_2.a(f_2.class, "schemaorg_apache_xmlbeans.system.sD023D6490046BA0250A839A9AD24C443", "ctanchorlocked31type");
+    SchemaType Id = (SchemaType)XmlBeans.typeSystemForClassLoader(f_2.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD023D6490046BA0250A839A9AD24C443").resolveHandle("ctanchorlocked31type");
 
     public static final class a_2 {
         public static SoftReference<SchemaTypeLoader> a;
