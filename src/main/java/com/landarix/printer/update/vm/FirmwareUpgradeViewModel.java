@@ -202,7 +202,7 @@ public class FirmwareUpgradeViewModel extends BaseViewModel {
    * @param fileName 文件路径
    */
   public final void startJsonDownload(String fileUrl, String fileName, ObservableEmitter emitter) throws Throwable {
-    downloadManager.start("tag_json", fileUrl, fileName, new TAG(this, emitter, fileName));
+    downloadManager.start("tag_json", fileUrl, fileName, new SingleFileDownloadListener(this, emitter, fileName));
   }
 
   /** 取消下载。 */

@@ -9,14 +9,14 @@ import annotations.NonNullParam;
 import download.manager.TaskManager;
 
 /** 只下载单个文件。 */
-public class TAG implements TaskManager.Listener {
+public class SingleFileDownloadListener implements TaskManager.Listener {
 
   public final FirmwareUpgradeViewModel viewModel;
   public final ObservableEmitter emitter;// 发送下载进度
   public final String fileName;// 文件路径
 
   // >>> Constructor >>>
-  public TAG(final FirmwareUpgradeViewModel viewModel, final ObservableEmitter emitter, final String fileName) {
+  public SingleFileDownloadListener(final FirmwareUpgradeViewModel viewModel, final ObservableEmitter emitter, final String fileName) {
     this.viewModel = viewModel;
     this.emitter = emitter;
     this.fileName = fileName;
