@@ -55,8 +55,8 @@ public class AiNewGuideDialog extends BaseDialogFragment<AiMitiNewGuideDialogBin
             // Wraps after the last page: with 4 items, item 3 goes to (3+1)%4 = 0. setCurrentItem
             // fires onPageSelected, which posts this task again and keeps the rotation going. With
             // one tab, next equals the current item, no change fires, and the rotation stops.
-            int next = (((AiMitiNewGuideDialogBinding) binding).viewPager.getCurrentItem() + 1) % adapter.getItemCount();
-            ((AiMitiNewGuideDialogBinding) binding).viewPager.setCurrentItem(next, true);
+            int next = (binding.viewPager.getCurrentItem() + 1) % adapter.getItemCount();
+            binding.viewPager.setCurrentItem(next, true);
         }
     };
 
@@ -95,30 +95,30 @@ public class AiNewGuideDialog extends BaseDialogFragment<AiMitiNewGuideDialogBin
         if (tabEntityList != null && !tabEntityList.isEmpty()) {
             GuideContentAdapter guideContentAdapter = new GuideContentAdapter(tabEntityList);
             this.adapter = guideContentAdapter;
-            ((AiMitiNewGuideDialogBinding) this.binding).viewPager.setAdapter(guideContentAdapter);
+            this.binding.viewPager.setAdapter(guideContentAdapter);
             // Tab titles come from each entry's title, in list order.
             new TabLayoutMediator(
-                    ((AiMitiNewGuideDialogBinding) this.binding).tabGroup,
-                    ((AiMitiNewGuideDialogBinding) this.binding).viewPager,
+                    this.binding.tabGroup,
+                    this.binding.viewPager,
                     true,
                     true,
                     (tab, position) -> tab.setText(tabEntityList.get(position).getTitle())
             ).attach();
-            ((AiMitiNewGuideDialogBinding) this.binding).tabIndicator.bindViewPager2(((AiMitiNewGuideDialogBinding) this.binding).tabGroup, ((AiMitiNewGuideDialogBinding) this.binding).viewPager);
-            ((AiMitiNewGuideDialogBinding) this.binding).rootView.post(() -> startAutoSwitch());
+            this.binding.tabIndicator.bindViewPager2(this.binding.tabGroup, this.binding.viewPager);
+            this.binding.rootView.post(() -> startAutoSwitch());
             // Feature title and description come from the first tab only; page changes do not
             // update them.
             TabEntity firstTabEntity = tabEntityList.get(0);
-            ((AiMitiNewGuideDialogBinding) this.binding).featureTitleText.setText(firstTabEntity.getNewFeatureEntity().getTitle());
-            ((AiMitiNewGuideDialogBinding) this.binding).featureDescText.setText(firstTabEntity.getNewFeatureEntity().getDesc());
+            this.binding.featureTitleText.setText(firstTabEntity.getNewFeatureEntity().getTitle());
+            this.binding.featureDescText.setText(firstTabEntity.getNewFeatureEntity().getDesc());
         }
-        ((AiMitiNewGuideDialogBinding) this.binding).tryText.setTextColor(AppContext.appContext.getColor(theme.getButtonTextColor()));
-        ((AiMitiNewGuideDialogBinding) this.binding).tryText.setBackground(AppContext.appContext.getDrawable(theme.getButtonBackground()));
-        ((AiMitiNewGuideDialogBinding) this.binding).tabIndicator.setBackgroundTintList(ColorStateList.valueOf(AppContext.appContext.getColor(theme.getIndicatorColor())));
+        this.binding.tryText.setTextColor(AppContext.appContext.getColor(theme.getButtonTextColor()));
+        this.binding.tryText.setBackground(AppContext.appContext.getDrawable(theme.getButtonBackground()));
+        this.binding.tabIndicator.setBackgroundTintList(ColorStateList.valueOf(AppContext.appContext.getColor(theme.getIndicatorColor())));
     }
 
     private void bindListeners() {
-        ((AiMitiNewGuideDialogBinding) this.binding).viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        this.binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 QAPMActionInstrumentation.onPageSelectedEnter(position, this);
@@ -129,7 +129,7 @@ public class AiNewGuideDialog extends BaseDialogFragment<AiMitiNewGuideDialogBin
                 QAPMActionInstrumentation.onPageSelectedExit();
             }
         });
-        ((AiMitiNewGuideDialogBinding) this.binding).tabGroup.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        this.binding.tabGroup.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
             }
@@ -147,7 +147,7 @@ public class AiNewGuideDialog extends BaseDialogFragment<AiMitiNewGuideDialogBin
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        ((AiMitiNewGuideDialogBinding) this.binding).tryText.setOnClickListener(this::onGuideClicked);
+        this.binding.tryText.setOnClickListener(this::onGuideClicked);
     }
 
     @SensorsDataInstrumented

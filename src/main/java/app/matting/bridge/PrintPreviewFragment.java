@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.landarix.basiclib.manager.BitmapManager;
 import com.landarix.basiclib.manager.LocaleHelper;
-import com.landarix.printer.databinding.PrintPreviewFragmentBinding;
 import com.landarix.printer.print.view.fragment.BasePrintFragment;
 import com.landarix.printer.print.view.fragment.PreviewFragment;
 import com.landarix.printer.print.vm.PrintViewModel;
@@ -122,7 +121,7 @@ public final class PrintPreviewFragment extends BasePrintFragment {
                 getString(AppResources.Strings.paper_size_format, viewModel.getCurrentPaper().paperSize.name)
             );
         }
-        ((PrintPreviewFragmentBinding) binding).infoText.setText(stringBuilder);
+        binding.infoText.setText(stringBuilder);
     }
 
     @Override

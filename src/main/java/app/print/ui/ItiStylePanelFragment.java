@@ -64,7 +64,7 @@ public class ItiStylePanelFragment extends SlidePanelFragment<ItiStylePanelFragm
      */
     public final void selectStyleAt(int position) {
         if (!this.viewModel.getStyleList().isEmpty()) {
-            ((ItiStylePanelFragmentBinding) this.binding).styleList.post(this::scrollToSelected);
+            this.binding.styleList.post(this::scrollToSelected);
             ITIStyleEntity style = this.viewModel.getStyleLiveData().getValue();
             ITIStyleEntity newStyle = this.viewModel.getStyleList().get(position);
             // A sizeless new style inherits the previous style's size as its near size, which the
@@ -91,18 +91,18 @@ public class ItiStylePanelFragment extends SlidePanelFragment<ItiStylePanelFragm
      */
     public final void setTitleVisible(boolean visible) {
         if (getView() != null && this.binding != null) {
-            ((ItiStylePanelFragmentBinding) this.binding).titleText.setVisibility(visible ? 0 : 8);
-            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) ((ItiStylePanelFragmentBinding) this.binding).styleList.getLayoutParams();
+            this.binding.titleText.setVisibility(visible ? 0 : 8);
+            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.binding.styleList.getLayoutParams();
             int topMargin = visible ? SystemBarUtils.dpToPx(12.0f) : 0;
             if (marginLayoutParams != null) {
                 marginLayoutParams.setMargins(marginLayoutParams.leftMargin, topMargin, marginLayoutParams.rightMargin, marginLayoutParams.bottomMargin);
-                ((ItiStylePanelFragmentBinding) this.binding).styleList.setLayoutParams(marginLayoutParams);
+                this.binding.styleList.setLayoutParams(marginLayoutParams);
             }
-            ((ItiStylePanelFragmentBinding) this.binding).parentLayout.setPadding(SystemBarUtils.dpToPx(12.0f), visible ? SystemBarUtils.dpToPx(12.0f) : 0, 0, SystemBarUtils.dpToPx(12.0f));
-            ViewGroup.LayoutParams layoutParams = ((ItiStylePanelFragmentBinding) this.binding).defaultLayout.getLayoutParams();
+            this.binding.parentLayout.setPadding(SystemBarUtils.dpToPx(12.0f), visible ? SystemBarUtils.dpToPx(12.0f) : 0, 0, SystemBarUtils.dpToPx(12.0f));
+            ViewGroup.LayoutParams layoutParams = this.binding.defaultLayout.getLayoutParams();
             if (layoutParams != null) {
                 layoutParams.height = SystemBarUtils.dpToPx(visible ? 164.0f : 135.0f);
-                ((ItiStylePanelFragmentBinding) this.binding).defaultLayout.setLayoutParams(layoutParams);
+                this.binding.defaultLayout.setLayoutParams(layoutParams);
             }
         }
     }
@@ -124,30 +124,30 @@ public class ItiStylePanelFragment extends SlidePanelFragment<ItiStylePanelFragm
     public void scrollToSelected() {
         if (!isNotAttached()) {
             int selectedPos = this.styleAdapter.getSelectedPosition();
-            if (((ItiStylePanelFragmentBinding) this.binding).styleList.getLayoutManager() != null) {
-                View childView = ((ItiStylePanelFragmentBinding) this.binding).styleList.getLayoutManager().findViewByPosition(selectedPos);
+            if (this.binding.styleList.getLayoutManager() != null) {
+                View childView = this.binding.styleList.getLayoutManager().findViewByPosition(selectedPos);
                 if (childView == null) {
                     if (selectedPos < 0 || selectedPos >= this.styleAdapter.getItemCount()) {
                         return;
                     }
                     // not laid out yet: jump there first, then center it on the next frame
-                    ((ItiStylePanelFragmentBinding) this.binding).styleList.scrollToPosition(selectedPos);
-                    ((ItiStylePanelFragmentBinding) this.binding).styleList.post(this::scrollToSelected);
+                    this.binding.styleList.scrollToPosition(selectedPos);
+                    this.binding.styleList.post(this::scrollToSelected);
                     return;
                 }
-                int centerX = ((ItiStylePanelFragmentBinding) this.binding).styleList.getWidth() / 2;
+                int centerX = this.binding.styleList.getWidth() / 2;
                 int scrollDelta = (childView.getLeft() + (childView.getWidth() / 2)) - centerX;
-                boolean atStart = ((ItiStylePanelFragmentBinding) this.binding).styleList.computeHorizontalScrollOffset() == 0;
+                boolean atStart = this.binding.styleList.computeHorizontalScrollOffset() == 0;
                 // Items 0 and 1 cannot reach center at the start edge, so scrolling toward them
                 // would only fight the edge.
                 boolean nearStart = selectedPos < 2;
                 int total = this.styleAdapter.getItemCount();
-                boolean atEnd = ((ItiStylePanelFragmentBinding) this.binding).styleList.computeHorizontalScrollExtent() + ((ItiStylePanelFragmentBinding) this.binding).styleList.computeHorizontalScrollOffset() >= ((ItiStylePanelFragmentBinding) this.binding).styleList.computeHorizontalScrollRange();
+                boolean atEnd = this.binding.styleList.computeHorizontalScrollExtent() + this.binding.styleList.computeHorizontalScrollOffset() >= this.binding.styleList.computeHorizontalScrollRange();
                 // Same for the last two items at the end edge; with 10 items that means positions
                 // 8 and 9.
                 boolean nearEnd = selectedPos >= total - 2;
                 if (Math.abs(scrollDelta) > 5 && (!atStart || !nearStart) && (!atEnd || !nearEnd)) {
-                    ((ItiStylePanelFragmentBinding) this.binding).styleList.smoothScrollBy(scrollDelta, 0);
+                    this.binding.styleList.smoothScrollBy(scrollDelta, 0);
                 }
             }
         }
@@ -191,17 +191,17 @@ public class ItiStylePanelFragment extends SlidePanelFragment<ItiStylePanelFragm
     private void setupRecyclerView() {
         ITIStyleDefaultPage defaultPage = new ITIStyleDefaultPage();
         ITIStyleNetworkLosePage netWorkLosePage = new ITIStyleNetworkLosePage();
-        DefaultPager pager = new DefaultPager(((ItiStylePanelFragmentBinding) this.binding).defaultLayout);
+        DefaultPager pager = new DefaultPager(this.binding.defaultLayout);
         this.defaultPager = pager;
         pager.setEmptyDataPage(defaultPage);
         this.defaultPager.setNetworkLossPage(netWorkLosePage);
         this.styleAdapter = new StyleGridAdapter(this.bizType);
         // 0 is LinearLayoutManager.HORIZONTAL, not reversed.
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 0, false);
-        ((ItiStylePanelFragmentBinding) this.binding).styleList.addItemDecoration(new PaddingDecoration(SystemBarUtils.dpToPx(6.0f)));
-        ((ItiStylePanelFragmentBinding) this.binding).styleList.setLayoutManager(layoutManager);
-        ((ItiStylePanelFragmentBinding) this.binding).styleList.setAdapter(this.styleAdapter);
-        ((ItiStylePanelFragmentBinding) this.binding).styleList.setItemAnimator(null);
+        this.binding.styleList.addItemDecoration(new PaddingDecoration(SystemBarUtils.dpToPx(6.0f)));
+        this.binding.styleList.setLayoutManager(layoutManager);
+        this.binding.styleList.setAdapter(this.styleAdapter);
+        this.binding.styleList.setItemAnimator(null);
     }
 
     private void setupItemClicks() {
@@ -270,17 +270,17 @@ public class ItiStylePanelFragment extends SlidePanelFragment<ItiStylePanelFragm
     private void onStylesLoaded(List list) {
         if (getView() != null) {
             if (list == null || list.isEmpty()) {
-                ((ItiStylePanelFragmentBinding) this.binding).titleText.setVisibility(8);
-                ((ItiStylePanelFragmentBinding) this.binding).styleList.setVisibility(8);
+                this.binding.titleText.setVisibility(8);
+                this.binding.styleList.setVisibility(8);
                 if (!NetworkUtil.isConnected()) {
                     this.defaultPager.showNetworkLoss();
                 } else {
                     this.defaultPager.showEmptyData();
                 }
             } else {
-                ((ItiStylePanelFragmentBinding) this.binding).titleText.setVisibility(0);
-                ((ItiStylePanelFragmentBinding) this.binding).styleList.setVisibility(0);
-                ((ItiStylePanelFragmentBinding) this.binding).defaultLayout.setVisibility(8);
+                this.binding.titleText.setVisibility(0);
+                this.binding.styleList.setVisibility(0);
+                this.binding.defaultLayout.setVisibility(8);
                 this.defaultPager.reset();
                 this.styleAdapter.setStyles(list);
                 int styleIndex = this.viewModel.getCurrentStyleIndex();

@@ -157,20 +157,20 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
      * created there and would be null otherwise.
      */
     private void bindClickListeners() {
-        ((DeviceManageActivityBinding) binding).tvName.setOnClickListener(this::onEditNameClick);
-        ((DeviceManageActivityBinding) binding).tvOff.setOnClickListener(this::onAutoOffTimeClick);
-        ((DeviceManageActivityBinding) binding).tvVersionLayout.setOnClickListener(this::onMainFirmwareClick);
-        ((DeviceManageActivityBinding) binding).tvLcdVersionLayout.setOnClickListener(this::onSubFirmwareClick);
-        ((DeviceManageActivityBinding) binding).tvWifi.setOnClickListener(this::onSetupOrRebindClick);
-        ((DeviceManageActivityBinding) binding).tvConnectWay.setOnClickListener(this::onConnectWayClick);
-        ((DeviceManageActivityBinding) binding).tvUnbound.setOnClickListener(this::onUnbindClick);
+        binding.tvName.setOnClickListener(this::onEditNameClick);
+        binding.tvOff.setOnClickListener(this::onAutoOffTimeClick);
+        binding.tvVersionLayout.setOnClickListener(this::onMainFirmwareClick);
+        binding.tvLcdVersionLayout.setOnClickListener(this::onSubFirmwareClick);
+        binding.tvWifi.setOnClickListener(this::onSetupOrRebindClick);
+        binding.tvConnectWay.setOnClickListener(this::onConnectWayClick);
+        binding.tvUnbound.setOnClickListener(this::onUnbindClick);
         deviceNameEditor.setConfirmListener(this::onDeviceNameEdited);
         reconfigureDialog.setListener(this::onReconfigureConfirmed);
         unbindDialog.setResultCallback(this::onUnbindConfirmed);
-        ((DeviceManageActivityBinding) binding).tvBatteryHealth.setOnClickListener(this::onBatteryQualityClick);
-        ((DeviceManageActivityBinding) binding).ivPaperSensorSwitch.setOnClickListener(this::onPaperSensorSwitchClick);
-        ((DeviceManageActivityBinding) binding).clUploadPrintTemplate.setOnClickListener(DeviceManageActivity::forwardUploadTemplateClick);
-        ((DeviceManageActivityBinding) binding).clUploadWallpaper.setOnClickListener(this::onWallpaperClick);
+        binding.tvBatteryHealth.setOnClickListener(this::onBatteryQualityClick);
+        binding.ivPaperSensorSwitch.setOnClickListener(this::onPaperSensorSwitchClick);
+        binding.clUploadPrintTemplate.setOnClickListener(DeviceManageActivity::forwardUploadTemplateClick);
+        binding.clUploadWallpaper.setOnClickListener(this::onWallpaperClick);
     }
 
     /**
@@ -199,7 +199,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
      */
     private void initViews() {
         String lanLabel = getString(R.string.lan_connection) + "\u2014 \u2014";
-        ((DeviceManageActivityBinding) binding).tvLanState.setText(lanLabel);
+        binding.tvLanState.setText(lanLabel);
 
         StringBuilder remoteLabel = new StringBuilder();
         String remotePrefix = getString(R.string.remote_connection);
@@ -211,10 +211,10 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
             String statusText = getString(R.string.remote_not_enabled);
             remoteLabel.append(statusText);
         }
-        ((DeviceManageActivityBinding) binding).tvRemoteState.setText(remoteLabel);
+        binding.tvRemoteState.setText(remoteLabel);
 
         String bluetoothLabel = getString(R.string.bluetooth_connection) + "\u2014 \u2014";
-        ((DeviceManageActivityBinding) binding).tvBluetoothState.setText(bluetoothLabel);
+        binding.tvBluetoothState.setText(bluetoothLabel);
 
         FragmentManager fm = getSupportFragmentManager();
         DeviceNameDialog dialog = DeviceNameDialog.newInstance(fm);
@@ -270,16 +270,16 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
     private void refreshUi() {
         BasePrinter basePrinter = deviceManageViewModel.getPrinter();
         String model = basePrinter.getModel();
-        PrinterUtils.loadModelImage(((DeviceManageActivityBinding) binding).ivPreview, model, true);
+        PrinterUtils.loadModelImage(binding.ivPreview, model, true);
 
         String displayName = deviceManageViewModel.getDisplayName();
-        ((DeviceManageActivityBinding) binding).tvName.setText(displayName);
+        binding.tvName.setText(displayName);
 
         String productCode = basePrinter.getProductCode();
-        ((DeviceManageActivityBinding) binding).tvSn.setText(productCode);
+        binding.tvSn.setText(productCode);
 
         String address = basePrinter.getAddress();
-        ((DeviceManageActivityBinding) binding).tvMac.setText(address);
+        binding.tvMac.setText(address);
 
         refreshFirmwareBadges();
 
@@ -296,19 +296,19 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
             boolean isEmptyName = TextUtils.isEmpty(wifiName);
             if (isEmptyName) {
                 int unsetColor = getColor(R.color.highlight);
-                ((DeviceManageActivityBinding) binding).tvWifi.setTextColor(unsetColor);
+                binding.tvWifi.setTextColor(unsetColor);
                 String unsetLabel = getString(R.string.go_configure);
-                ((DeviceManageActivityBinding) binding).tvWifi.setText(unsetLabel);
+                binding.tvWifi.setText(unsetLabel);
             } else {
                 int setupColor = getColor(R.color.text_primary);
-                ((DeviceManageActivityBinding) binding).tvWifi.setTextColor(setupColor);
-                ((DeviceManageActivityBinding) binding).tvWifi.setText(wifiName);
+                binding.tvWifi.setTextColor(setupColor);
+                binding.tvWifi.setText(wifiName);
             }
 
             // Wi-Fi configured printers have a single connect way, so the choice row is hidden.
             boolean isWifiOnly = basePrinter instanceof WifiConfigPrinter;
             if (isWifiOnly) {
-                ((DeviceManageActivityBinding) binding).groupConnectWay.setVisibility(8);
+                binding.groupConnectWay.setVisibility(8);
             } else {
                 ConnectWay connectWay = deviceManageViewModel.getBinding().connectWay;
                 boolean connected = basePrinter.isConnected();
@@ -320,18 +320,18 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
                 } else if (connected && connectWay == ConnectWay.WIFI) {
                     wayLabel = getString(R.string.connect_way_wifi);
                 }
-                ((DeviceManageActivityBinding) binding).tvConnectWay.setText(wayLabel);
+                binding.tvConnectWay.setText(wayLabel);
             }
         } else {
-            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ((DeviceManageActivityBinding) binding).ivPreview.getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.ivPreview.getLayoutParams();
             layoutParams.horizontalBias = 0;
-            ((DeviceManageActivityBinding) binding).ivPreview.setLayoutParams(layoutParams);
+            binding.ivPreview.setLayoutParams(layoutParams);
 
-            ((DeviceManageActivityBinding) binding).groupNetworkState.setVisibility(8);
-            ((DeviceManageActivityBinding) binding).groupBluetoothState.setVisibility(8);
-            ((DeviceManageActivityBinding) binding).groupRemoteState.setVisibility(8);
-            ((DeviceManageActivityBinding) binding).groupWifi.setVisibility(8);
-            ((DeviceManageActivityBinding) binding).groupConnectWay.setVisibility(8);
+            binding.groupNetworkState.setVisibility(8);
+            binding.groupBluetoothState.setVisibility(8);
+            binding.groupRemoteState.setVisibility(8);
+            binding.groupWifi.setVisibility(8);
+            binding.groupConnectWay.setVisibility(8);
         }
 
         boolean connected = basePrinter.isConnected();
@@ -342,27 +342,27 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         if (connected && isLabel && !(isDualMode && ((DualModePrinter) basePrinter).isRemote())) {
             int copies = basePrinter.getCopies();
             String percentLabel = copies + "%";
-            ((DeviceManageActivityBinding) binding).tvPower.setText(percentLabel);
+            binding.tvPower.setText(percentLabel);
 
-            ((DeviceManageActivityBinding) binding).groupPower.setVisibility(0);
+            binding.groupPower.setVisibility(0);
 
-            ((DeviceManageActivityBinding) binding).tvOff.setText(PrinterUtils.getPowerOffTimeResId(basePrinter.getPrintSpeed()));
+            binding.tvOff.setText(PrinterUtils.getPowerOffTimeResId(basePrinter.getPrintSpeed()));
 
-            ((DeviceManageActivityBinding) binding).groupOff.setVisibility(0);
+            binding.groupOff.setVisibility(0);
 
             boolean previewEnabled = basePrinter.isPreviewEnabled();
             // The paper sensor row also requires preview to be enabled; otherwise it is hidden
             // even while connected.
             int visibility = previewEnabled ? 0 : 8;
-            ((DeviceManageActivityBinding) binding).clPaperSensorSetting.setVisibility(visibility);
+            binding.clPaperSensorSetting.setVisibility(visibility);
 
             requestPowerRefresh();
         } else {
-            ((DeviceManageActivityBinding) binding).groupPower.setVisibility(8);
+            binding.groupPower.setVisibility(8);
 
-            ((DeviceManageActivityBinding) binding).groupOff.setVisibility(8);
+            binding.groupOff.setVisibility(8);
 
-            ((DeviceManageActivityBinding) binding).clPaperSensorSetting.setVisibility(8);
+            binding.clPaperSensorSetting.setVisibility(8);
         }
 
         // Runs after the dual-mode branch so the G100 rules override what that branch set.
@@ -568,7 +568,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         if (pending != null) {
             mainHandler.removeCallbacks(pending);
         }
-        ((DeviceManageActivityBinding) binding).ivPaperSensorSwitch.setSelected(isOn);
+        binding.ivPaperSensorSwitch.setSelected(isOn);
     }
 
     public static void forwardUploadTemplateClick(View view) {
@@ -612,25 +612,25 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
             boolean isFine = (finestState == recordState);
             if (isFine) {
                 int strongHintResId = R.string.battery_quality_fine;
-                ((DeviceManageActivityBinding) binding).tvBatteryHealth.setText(strongHintResId);
+                binding.tvBatteryHealth.setText(strongHintResId);
             } else {
                 BatteryQualityState exceptionState = BatteryQualityState.EXCEPTION;
                 boolean isException = (exceptionState == recordState);
                 if (isException) {
                     int warningHintResId = R.string.battery_quality_exception;
-                    ((DeviceManageActivityBinding) binding).tvBatteryHealth.setText(warningHintResId);
+                    binding.tvBatteryHealth.setText(warningHintResId);
                 } else {
                     BatteryQualityState weakState = BatteryQualityState.FAIL;
                     boolean isWeak = (weakState == recordState);
                     if (isWeak) {
                         int incompleteHintResId = R.string.battery_quality_fail;
-                        ((DeviceManageActivityBinding) binding).tvBatteryHealth.setText(incompleteHintResId);
+                        binding.tvBatteryHealth.setText(incompleteHintResId);
                     }
                 }
             }
         } else {
             int incompleteHintResId = R.string.battery_quality_unchecked;
-            ((DeviceManageActivityBinding) binding).tvBatteryHealth.setText(incompleteHintResId);
+            binding.tvBatteryHealth.setText(incompleteHintResId);
         }
     }
 
@@ -705,7 +705,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         if (wasChanged) {
             BasePrinter printer = deviceManageViewModel.getPrinter();
             int printSpeed = printer.getPrintSpeed();
-            ((DeviceManageActivityBinding) binding).tvOff.setText(PrinterUtils.getPowerOffTimeResId(printSpeed));
+            binding.tvOff.setText(PrinterUtils.getPowerOffTimeResId(printSpeed));
         }
         updateStatusBadge();
     }
@@ -899,7 +899,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
             visibility = View.VISIBLE;
         }
 
-        ((DeviceManageActivityBinding) binding).groupBatteryHealth.setVisibility(visibility);
+        binding.groupBatteryHealth.setVisibility(visibility);
 
         if (!connected || !batteryQualityShown) {
             return;
@@ -924,11 +924,11 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         DeviceManageViewModel vm = deviceManageViewModel;
         BasePrinter basePrinter = vm.getPrinter();
         DualModePrinter dualPrinter = (DualModePrinter) basePrinter;
-        ((DeviceManageActivityBinding) binding).ivLanState.setEnabled(false);
+        binding.ivLanState.setEnabled(false);
         Runnable updateLanUi = () -> updateOnlineUi(dualPrinter);
         vm.pingPrinter(this, updateLanUi);
 
-        ((DeviceManageActivityBinding) binding).ivRemoteState.setEnabled(false);
+        binding.ivRemoteState.setEnabled(false);
         boolean remoteAvailable = vm.isRemoteEnabled();
         if (remoteAvailable) {
             Runnable checkOnlineUi = () -> updateConnectedUi(dualPrinter);
@@ -939,10 +939,10 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         // showing "disconnected".
         boolean wifiOnly = dualPrinter instanceof WifiConfigPrinter;
         if (wifiOnly) {
-            ((DeviceManageActivityBinding) binding).groupBluetoothState.setVisibility(8);
+            binding.groupBluetoothState.setVisibility(8);
         } else {
             boolean bluetoothConnected = dualPrinter.isBluetooth();
-            ((DeviceManageActivityBinding) binding).ivBluetoothState.setSelected(bluetoothConnected);
+            binding.ivBluetoothState.setSelected(bluetoothConnected);
 
             String bluetoothTitle = getString(R.string.bluetooth_connection);
             int labelId;
@@ -956,7 +956,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
                 String status = getString(labelId);
                 statusText = bluetoothTitle + status;
             }
-            ((DeviceManageActivityBinding) binding).tvBluetoothState.setText(statusText);
+            binding.tvBluetoothState.setText(statusText);
         }
     }
 
@@ -1032,8 +1032,8 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         };
         SpannableString spannable = new SpannableString(hintContent);
         spannable.setSpan(clickableSpan, start, end, 33);
-        ((DeviceManageActivityBinding) binding).tvConfigureHint.setText(spannable);
-        ((DeviceManageActivityBinding) binding).tvConfigureHint.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvConfigureHint.setText(spannable);
+        binding.tvConfigureHint.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /**
@@ -1043,12 +1043,12 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
     public final void applyCompactLayout() {
         boolean isG100 = PrinterUtils.isG100Model();
         if (isG100) {
-            ((DeviceManageActivityBinding) binding).groupRemoteState.setVisibility(8);
-            ((DeviceManageActivityBinding) binding).tvRemoteState.setVisibility(8);
-            ((DeviceManageActivityBinding) binding).ivRemoteState.setVisibility(8);
+            binding.groupRemoteState.setVisibility(8);
+            binding.tvRemoteState.setVisibility(8);
+            binding.ivRemoteState.setVisibility(8);
 
-            ((DeviceManageActivityBinding) binding).ivBluetoothState.setPadding(0, SystemBarUtils.dpToPx(15.0f), 0, 0);
-            ((DeviceManageActivityBinding) binding).tvBluetoothState.setPadding(0, SystemBarUtils.dpToPx(15.0f), 0, 0);
+            binding.ivBluetoothState.setPadding(0, SystemBarUtils.dpToPx(15.0f), 0, 0);
+            binding.tvBluetoothState.setPadding(0, SystemBarUtils.dpToPx(15.0f), 0, 0);
         }
     }
 
@@ -1075,7 +1075,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         boolean hasLcdVersion = !TextUtils.isEmpty(currentLcdVersion);
         // The sub firmware row appears only when the printer reports a sub version.
         int lcdVisibility = hasLcdVersion ? 0 : 8;
-        ((DeviceManageActivityBinding) binding).groupLcdVersion.setVisibility(lcdVisibility);
+        binding.groupLcdVersion.setVisibility(lcdVisibility);
 
         boolean isConnected = printer.isConnected();
         boolean hasMainFirmware = (mainFirmware != null);
@@ -1091,7 +1091,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
                 mainVersionText.append(noUpgradeText);
             }
             if (hasUpgrade) {
-                ((DeviceManageActivityBinding) binding).imgUpdate.setVisibility(0);
+                binding.imgUpdate.setVisibility(0);
             }
 
             String targetVersion = mainFirmware.firmwareVersion;
@@ -1099,13 +1099,13 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
             // The version check runs last, so a matching version hides the badge whatever the push
             // mode said. Example: current "1.2", target "1.2", mode 0 gives no badge.
             if (versionMatches) {
-                ((DeviceManageActivityBinding) binding).imgUpdate.setVisibility(8);
+                binding.imgUpdate.setVisibility(8);
             }
         } else {
-            ((DeviceManageActivityBinding) binding).imgUpdate.setVisibility(8);
+            binding.imgUpdate.setVisibility(8);
         }
         String formattedMainVersion = mainVersionText.toString();
-        ((DeviceManageActivityBinding) binding).tvVersion.setText(formattedMainVersion);
+        binding.tvVersion.setText(formattedMainVersion);
 
         boolean canShowLcdUpgrade = isConnected && (lcdFirmware != null);
         if (canShowLcdUpgrade) {
@@ -1117,19 +1117,19 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
                 lcdVersionText.append(noUpgradeText);
             }
             if (hasUpgrade) {
-                ((DeviceManageActivityBinding) binding).imgLcdUpdate.setVisibility(0);
+                binding.imgLcdUpdate.setVisibility(0);
             }
 
             String targetVersion = lcdFirmware.firmwareVersion;
             boolean versionMatches = TextUtils.equals(currentLcdVersion, targetVersion);
             if (versionMatches) {
-                ((DeviceManageActivityBinding) binding).imgLcdUpdate.setVisibility(8);
+                binding.imgLcdUpdate.setVisibility(8);
             }
         } else {
-            ((DeviceManageActivityBinding) binding).imgLcdUpdate.setVisibility(8);
+            binding.imgLcdUpdate.setVisibility(8);
         }
         String formattedLcdVersion = lcdVersionText.toString();
-        ((DeviceManageActivityBinding) binding).tvLcdVersion.setText(formattedLcdVersion);
+        binding.tvLcdVersion.setText(formattedLcdVersion);
     }
 
     /** Decodes the cropped image from the intent path and starts uploading it. */
@@ -1218,7 +1218,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         boolean connected = PrinterManager.isConnected();
         boolean showPaperSensor = (previewEnabled && connected);
         int visibility = showPaperSensor ? 0 : 8;
-        ((DeviceManageActivityBinding) binding).clPaperSensorSetting.setVisibility(visibility);
+        binding.clPaperSensorSetting.setVisibility(visibility);
 
         if (previewEnabled) {
             DeviceManageViewModel vm = deviceManageViewModel;
@@ -1446,7 +1446,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
     public final void updateFirmwareBadgeVisibility() {
         BasePrinter printer = deviceManageViewModel.getPrinter();
         if (printer == null) {
-            ((DeviceManageActivityBinding) binding).imgLcdUpdate.setVisibility(8);
+            binding.imgLcdUpdate.setVisibility(8);
             return;
         }
 
@@ -1456,7 +1456,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         if (showBadge) {
             refreshFirmwareBadges();
         } else {
-            ((DeviceManageActivityBinding) binding).imgLcdUpdate.setVisibility(8);
+            binding.imgLcdUpdate.setVisibility(8);
         }
     }
 
@@ -1470,7 +1470,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         if (success) {
             TipViews.showTipRes(R.string.rename_success);
             String updatedName = deviceManageViewModel.getDisplayName();
-            ((DeviceManageActivityBinding) binding).tvName.setText(updatedName);
+            binding.tvName.setText(updatedName);
         }
     }
 
@@ -1478,7 +1478,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         BasePrinter printer = deviceManageViewModel.getPrinter();
         int copies = printer.getCopies();
         String percent = copies + "%";
-        ((DeviceManageActivityBinding) binding).tvPower.setText(percent);
+        binding.tvPower.setText(percent);
     }
 
     public final void onVersionCallback(String printerType) {
@@ -1493,10 +1493,10 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         batteryQualityShown = success;
         if (success) {
             powerPercent = percent;
-            ((DeviceManageActivityBinding) binding).groupBatteryHealth.setVisibility(0);
+            binding.groupBatteryHealth.setVisibility(0);
             updateBatteryQualityText();
         } else {
-            ((DeviceManageActivityBinding) binding).groupBatteryHealth.setVisibility(8);
+            binding.groupBatteryHealth.setVisibility(8);
         }
     }
 
@@ -1520,22 +1520,22 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
     public final void updateOnlineUi(DualModePrinter printer) {
         boolean onlineResult = deviceManageViewModel.getConnected();
         boolean hasRemoteConnection = printer.isLan();
-        ((DeviceManageActivityBinding) binding).ivLanState.setEnabled(onlineResult);
-        ((DeviceManageActivityBinding) binding).ivLanState.setSelected(hasRemoteConnection);
+        binding.ivLanState.setEnabled(onlineResult);
+        binding.ivLanState.setSelected(hasRemoteConnection);
 
         String lanTitle = getString(R.string.lan_connection);
         String statusText = connectionStatusText(onlineResult, hasRemoteConnection);
         String lanLabel = lanTitle + statusText;
-        ((DeviceManageActivityBinding) binding).tvLanState.setText(lanLabel);
+        binding.tvLanState.setText(lanLabel);
 
         if (onlineResult) {
-            ((DeviceManageActivityBinding) binding).tvConfigureHint.setVisibility(8);
-            ((DeviceManageActivityBinding) binding).tvConfigureHint.setVisibility(8);
+            binding.tvConfigureHint.setVisibility(8);
+            binding.tvConfigureHint.setVisibility(8);
         } else if (deviceManageViewModel.isRemoteEnabled() && !Boolean.FALSE.equals(deviceManageViewModel.getOnline())) {
             // do nothing
         } else {
-            ((DeviceManageActivityBinding) binding).tvConfigureHint.setVisibility(0);
-            ((DeviceManageActivityBinding) binding).tvConfigureHint.setVisibility(0);
+            binding.tvConfigureHint.setVisibility(0);
+            binding.tvConfigureHint.setVisibility(0);
         }
     }
 
@@ -1571,28 +1571,28 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
     public final void updateConnectedUi(DualModePrinter dualModePrinter) {
         boolean onlineResult = deviceManageViewModel.getOnline();
         boolean hasRemoteConnection = dualModePrinter.isRemote();
-        ((DeviceManageActivityBinding) binding).ivRemoteState.setEnabled(onlineResult);
-        ((DeviceManageActivityBinding) binding).ivRemoteState.setSelected(hasRemoteConnection);
+        binding.ivRemoteState.setEnabled(onlineResult);
+        binding.ivRemoteState.setSelected(hasRemoteConnection);
 
         String remoteTitle = getString(R.string.remote_connection);
         String statusText = connectionStatusText(onlineResult, hasRemoteConnection);
         String remoteLabel = remoteTitle + statusText;
-        ((DeviceManageActivityBinding) binding).tvRemoteState.setText(remoteLabel);
+        binding.tvRemoteState.setText(remoteLabel);
 
         // A remote online printer hides the configure hint; otherwise it shows only when the LAN
         // check reported FALSE, and a null result leaves it alone.
         if (onlineResult) {
-            ((DeviceManageActivityBinding) binding).tvConfigureHint.setVisibility(8);
-            ((DeviceManageActivityBinding) binding).tvConfigureHint.setVisibility(8);
+            binding.tvConfigureHint.setVisibility(8);
+            binding.tvConfigureHint.setVisibility(8);
             String wifiName = dualModePrinter.getWifiName();
-            ((DeviceManageActivityBinding) binding).tvWifi.setText(wifiName);
+            binding.tvWifi.setText(wifiName);
         } else {
             Boolean connectedResult = deviceManageViewModel.getConnected();
             if (!Boolean.FALSE.equals(connectedResult)) {
                 // do nothing
             } else {
-                ((DeviceManageActivityBinding) binding).tvConfigureHint.setVisibility(0);
-                ((DeviceManageActivityBinding) binding).tvConfigureHint.setVisibility(0);
+                binding.tvConfigureHint.setVisibility(0);
+                binding.tvConfigureHint.setVisibility(0);
             }
         }
     }
@@ -1651,7 +1651,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
 
         int copies = deviceManageViewModel.getPrinter().getCopies();
         String percent = copies + "%";
-        ((DeviceManageActivityBinding) binding).tvPower.setText(percent);
+        binding.tvPower.setText(percent);
     }
 
     /**

@@ -283,7 +283,7 @@ public class AIFilterITIActivity extends BaseITIActivity implements ScreenTrackA
 
     @Override
     public void onImagesSelected(ArrayList<String> list) {
-        transition.SharedElementOptions options = transition.SharedElementOptions.makeSceneTransition(this, ((AiItiActivityBinding) binding).ivComparison, "transition_item");
+        transition.SharedElementOptions options = transition.SharedElementOptions.makeSceneTransition(this, binding.ivComparison, "transition_item");
         // The preview opens at the result currently shown. The "transition_item" name must match
         // the one remapped in onActivityReenter.
         router.AppRouter.getInstance().build("/material/preview").withInt("default_index_args", filterViewModel.getCurrentIndex())
@@ -424,9 +424,9 @@ public class AIFilterITIActivity extends BaseITIActivity implements ScreenTrackA
         if (!isCollect) {
             TipViews.showTipText(getString(res.AppResources.ErrorMessages.operationFailed));
         }
-        ((AiItiActivityBinding) binding).tvActionCollect.setSelected(isCollect);
+        binding.tvActionCollect.setSelected(isCollect);
         setCurrentSelected(isCollect);
-        ((AiItiActivityBinding) binding).tvActionCollect.setText(isCollect ? res.AppResources.ErrorMessages.collected : res.AppResources.ErrorMessages.collect);
+        binding.tvActionCollect.setText(isCollect ? res.AppResources.ErrorMessages.collected : res.AppResources.ErrorMessages.collect);
     }
 
     public final void onListChanged(List list) {
@@ -565,7 +565,7 @@ public class AIFilterITIActivity extends BaseITIActivity implements ScreenTrackA
                     // The enter transition waits until ivComparison has been laid out with the
                     // newly shown result.
                     postponeEnterTransition();
-                    ((AiItiActivityBinding) binding).ivComparison.post(this::startPostponedEnterTransition);
+                    binding.ivComparison.post(this::startPostponedEnterTransition);
                     androidx.core.app.ActivityCompat.setExitSharedElementCallback(this, new androidx.core.app.SharedElementCallback() {
                         @Override
                         public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {

@@ -176,9 +176,9 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
         Logger2.tag(logTag).log("failState===%s", failState);
         loadingDialog.dismissIfAdded();
         viewModel.clearDisposables();
-        ((AiMitiGenerateActivityBinding) binding).loadingContainer.setVisibility(View.GONE);
-        ((AiMitiGenerateActivityBinding) binding).failContainer.setVisibility(View.VISIBLE);
-        ((AiMitiGenerateActivityBinding) binding).generateImageContainer.setVisibility(View.GONE);
+        binding.loadingContainer.setVisibility(View.GONE);
+        binding.failContainer.setVisibility(View.VISIBLE);
+        binding.generateImageContainer.setVisibility(View.GONE);
         switch (failState) {
             // 生成失败
             case FAIL:
@@ -204,19 +204,19 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
         switch (pageState) {
             // 生成中
             case GENERATING:
-                ((AiMitiGenerateActivityBinding) binding).loadingContainer.setVisibility(View.VISIBLE);
-                ((AiMitiGenerateActivityBinding) binding).failContainer.setVisibility(View.GONE);
-                ((AiMitiGenerateActivityBinding) binding).generateImageContainer.setVisibility(View.GONE);
+                binding.loadingContainer.setVisibility(View.VISIBLE);
+                binding.failContainer.setVisibility(View.GONE);
+                binding.generateImageContainer.setVisibility(View.GONE);
                 break;
             // 生图成功
             case GENERATE:
                 loadingDialog.dismissIfAdded();
-                ((AiMitiGenerateActivityBinding) binding).loadingContainer.setVisibility(View.GONE);
-                ((AiMitiGenerateActivityBinding) binding).failContainer.setVisibility(View.GONE);
-                ((AiMitiGenerateActivityBinding) binding).generateImageContainer.setVisibility(View.VISIBLE);
+                binding.loadingContainer.setVisibility(View.GONE);
+                binding.failContainer.setVisibility(View.GONE);
+                binding.generateImageContainer.setVisibility(View.VISIBLE);
                 // updateLayout runs only after the image container is visible, so the layout sees
                 // its real size.
-                ((AiMitiGenerateActivityBinding) binding).imageGenerateView.refreshLayout();
+                binding.imageGenerateView.refreshLayout();
                 break;
             default:
                 break;
@@ -239,7 +239,7 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
         if (style == null || isFinishing()) {
             return;
         }
-        ((AiMitiGenerateActivityBinding) binding).themeToolbar.setTitle(style.getName());
+        binding.themeToolbar.setTitle(style.getName());
         // 重新把图片内容加到列表View,获取缓存
         MutilGenerateEntity entity = viewModel.getGenerateEntity();
         if (entity != null) {
@@ -261,25 +261,25 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
         SystemBarUtils.enableLightBars(BaseMITIGenerateActivity.this);
         SystemBarUtils.setLayoutFullScreen(BaseMITIGenerateActivity.this);
         // bindClickListeners uses backButton, so this must run before it.
-        backButton = ((AiMitiGenerateActivityBinding) binding).themeToolbar.addMenuIcon(AppResources.ModuleKeys.toolbarActionIcon);// 返回
+        backButton = binding.themeToolbar.addMenuIcon(AppResources.ModuleKeys.toolbarActionIcon);// 返回
         // 收集
-        ((AiMitiGenerateActivityBinding) binding).actionCollectText.setVisibility(isPrintEnabled() ? View.VISIBLE : View.GONE);
+        binding.actionCollectText.setVisibility(isPrintEnabled() ? View.VISIBLE : View.GONE);
         // 编辑
-        ((AiMitiGenerateActivityBinding) binding).actionTransferLineText.setVisibility(isEditEnabled2() ? View.VISIBLE : View.GONE);
+        binding.actionTransferLineText.setVisibility(isEditEnabled2() ? View.VISIBLE : View.GONE);
         // The loading dialog is created here, before setupStyleListeners and the observers use it.
         loadingDialog = ProgressLoadingDialog.newInstance(getSupportFragmentManager(), "ITILoadingDialog");
         loadingDialog.setAnimGuideRes(getStyleConfig().getResLoadingLottie());
         PageThemeConfig config = getStyleConfig();
-        ((AiMitiGenerateActivityBinding) binding).mainContainer.setBackgroundColor(getColor(config.getBackground()));
+        binding.mainContainer.setBackgroundColor(getColor(config.getBackground()));
         // 生成图标
-        ((AiMitiGenerateActivityBinding) binding).generateIconView.setBackground(DrawableHelper.createDrawable(this, config.getRefreshIcon()));
+        binding.generateIconView.setBackground(DrawableHelper.createDrawable(this, config.getRefreshIcon()));
         // 生成按钮背景与文字颜色
-        ((AiMitiGenerateActivityBinding) binding).reloadGenerate.setBackground(DrawableHelper.createDrawable(this, config.getButtonBackground()));
-        ((AiMitiGenerateActivityBinding) binding).generateImageText.setTextColor(getColor(config.getButtonTextColor()));
-        ((AiMitiGenerateActivityBinding) binding).failImageLayout.setBackground(DrawableHelper.createDrawable(this, config.getDefaultBackground()));
-        ((AiMitiGenerateActivityBinding) binding).loadingContent.setBackground(DrawableHelper.createDrawable(this, config.getDefaultBackground()));
-        bottomPanel = MutilStylePanelFragment.newInstance(getSupportFragmentManager(), ((AiMitiGenerateActivityBinding) binding).panelContainer);
-        ((AiMitiGenerateActivityBinding) binding).rootView.post(this::hideBottomPanel);
+        binding.reloadGenerate.setBackground(DrawableHelper.createDrawable(this, config.getButtonBackground()));
+        binding.generateImageText.setTextColor(getColor(config.getButtonTextColor()));
+        binding.failImageLayout.setBackground(DrawableHelper.createDrawable(this, config.getDefaultBackground()));
+        binding.loadingContent.setBackground(DrawableHelper.createDrawable(this, config.getDefaultBackground()));
+        bottomPanel = MutilStylePanelFragment.newInstance(getSupportFragmentManager(), binding.panelContainer);
+        binding.rootView.post(this::hideBottomPanel);
     }
 
     private void hideBottomPanel() {
@@ -316,10 +316,10 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
         if (viewModel.getPageStateLiveData().getValue() == PageState.GENERATE) {
             showImagesLayout(imageUrls);
         } else {
-            ((AiMitiGenerateActivityBinding) binding).generateImageContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            binding.generateImageContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    ((AiMitiGenerateActivityBinding) binding).generateImageContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    binding.generateImageContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     showImagesLayout(imageUrls);
                 }
             });
@@ -327,9 +327,9 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
     }
 
     public final void showImagesLayout(List<String> pathList) {
-        int bottomHeight = ((AiMitiGenerateActivityBinding) binding).bottomActionLayout.getHeight();
+        int bottomHeight = binding.bottomActionLayout.getHeight();
         Logger2.tag(logTag).log("图片pathList===%s", pathList);
-        View container = ((AiMitiGenerateActivityBinding) binding).generateImageContainer;
+        View container = binding.generateImageContainer;
         // Height left for the image is the container height minus its vertical padding, the bottom
         // bar, and 12dp. Example: 1600px high, 0 padding, a 300px bar, and 12dp = 36px at 3x
         // density give 1264px.
@@ -356,13 +356,13 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
         View parent = binding.generateParentImage;
         View child = binding.imageGenerateView;
         applyRatioLayout(parent, child, ratio, maxImageHeight);
-        ((AiMitiGenerateActivityBinding) binding).imageGenerateView.setImage(ImageUriUtil.fromPath(path));
+        binding.imageGenerateView.setImage(ImageUriUtil.fromPath(path));
         // More than one result gets a thumbnail list. A single result instead opens a one-item
         // preview on click and clears thumbnails left over from an earlier multi-image result.
         if (pathList.size() > 1) { // 列表显示缩略图
             setupThumbnailList(pathList);
         } else if (pathList.size() == 1) { // 列表不显示缩略图
-            ((AiMitiGenerateActivityBinding) binding).imageGenerateView.setOnViewClickListener(v -> onSingleImageClick(pathList, v));
+            binding.imageGenerateView.setOnViewClickListener(v -> onSingleImageClick(pathList, v));
             if (thumbAdapter != null) {
                 thumbAdapter.clearThumbs();
                 Logger2.root.tag(logTag).log("缩略图clear===");
@@ -419,9 +419,9 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
         thumbAdapter.setThumbs(thumbs);
         // Matches the selection reset to 0 in onImagesLoaded.
         thumbAdapter.setSelectedPosition(0);
-        ((AiMitiGenerateActivityBinding) binding).imageGenerateView.setControlView(view);
+        binding.imageGenerateView.setControlView(view);
         thumbAdapter.setSelectListener(BaseMITIGenerateActivity.this::onSwitch);
-        ((AiMitiGenerateActivityBinding) binding).imageGenerateView.setOnViewClickListener(v -> onPreviewClick(pathList, v));
+        binding.imageGenerateView.setOnViewClickListener(v -> onPreviewClick(pathList, v));
     }
 
     private void onSwitch(int position) {
@@ -437,7 +437,7 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
         if (position == viewModel.getSelectedPositionIndex() || bitmap == null) return;
         // Moving to a higher index transitions with -1, and moving to a lower index with 1.
         int direction = position > viewModel.getSelectedPositionIndex() ? -1 : 1;
-        ((AiMitiGenerateActivityBinding) binding).imageGenerateView.setImageWithTransition(direction, bitmap);
+        binding.imageGenerateView.setImageWithTransition(direction, bitmap);
         viewModel.setSelectedPosition(position);
         onImageChanged();
     }
@@ -656,18 +656,18 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
     private void bindClickListeners() { // 返回
         backButton.setOnClickListener(this::onBackClick);
         // 生成-所有生成图重试
-        ((AiMitiGenerateActivityBinding) binding).reloadGenerate.setOnClickListener(this::onGenerateClick);
+        binding.reloadGenerate.setOnClickListener(this::onGenerateClick);
         // 底部保存
-        ((AiMitiGenerateActivityBinding) binding).actionDownloadText.setOnClickListener(this::onSaveClick);
+        binding.actionDownloadText.setOnClickListener(this::onSaveClick);
         // 底部去编辑text
-        ((AiMitiGenerateActivityBinding) binding).actionEditText.setOnClickListener(this::onEditClick);
+        binding.actionEditText.setOnClickListener(this::onEditClick);
         // 打印
-        ((AiMitiGenerateActivityBinding) binding).actionPrintText.setOnClickListener(this::onPrintClick);
+        binding.actionPrintText.setOnClickListener(this::onPrintClick);
         // 收集
-        ((AiMitiGenerateActivityBinding) binding).actionCollectText.setOnClickListener(this::onCustomizeClick);
-        ((AiMitiGenerateActivityBinding) binding).actionTransferLineText.setOnClickListener(this::onRetryClick);
-        ((AiMitiGenerateActivityBinding) binding).newImageText.setOnClickListener(this::onBuyClick);
-        ((AiMitiGenerateActivityBinding) binding).actionNewImageText.setOnClickListener(this::onUpgradeClick);
+        binding.actionCollectText.setOnClickListener(this::onCustomizeClick);
+        binding.actionTransferLineText.setOnClickListener(this::onRetryClick);
+        binding.newImageText.setOnClickListener(this::onBuyClick);
+        binding.actionNewImageText.setOnClickListener(this::onUpgradeClick);
     }
 
     private void onImagePathsSelected(List<String> photos) {

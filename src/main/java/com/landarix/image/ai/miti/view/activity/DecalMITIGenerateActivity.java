@@ -43,7 +43,6 @@ import com.landarix.image.ai.common.view.activity.AITTSettingActivity;
 import com.landarix.image.ai.miti.vm.BaseMITIGenerateVewModel;
 import com.landarix.image.ai.miti.vm.DecalMITIGenerateVewModel;
 import com.landarix.image.ai.miti.vm.TattooMutilITIPagePrintViewModel;
-import com.landarix.image.databinding.AiMitiGenerateActivityBinding;
 import com.landarix.imgpanel.model.datasource.LineDraftDataSource;
 import com.landarix.payment.model.entity.ProductEntity;
 import com.landarix.printer.print.view.fragment.PreviewFragment;
@@ -187,7 +186,7 @@ public class DecalMITIGenerateActivity extends BaseMITIGenerateActivity
     {
         // "transition_item" is the shared-element name. It must match the name mapped in
         // onActivityReenter() and the one used by the preview page.
-        SharedElementOptions options = SharedElementOptions.makeSceneTransitionAnimation(this, ((AiMitiGenerateActivityBinding) binding).imageGenerateView, "transition_item");
+        SharedElementOptions options = SharedElementOptions.makeSceneTransitionAnimation(this, binding.imageGenerateView, "transition_item");
         AppRouter.getInstance().build("/material/tattoo/preview")
                 .withInt("selected_position", viewModel13.getSelectedPositionIndex())
                 .withString("resource_id", viewModel13.getSelectedStyleIdOrNull())
@@ -303,14 +302,14 @@ public class DecalMITIGenerateActivity extends BaseMITIGenerateActivity
                     // The enter transition is postponed until after the next layout pass, so the
                     // return animation lands on the newly switched image rather than the old one.
                     postponeEnterTransition();
-                    ((AiMitiGenerateActivityBinding) binding).imageGenerateView.post(this::startPostponedEnterTransition);
+                    binding.imageGenerateView.post(this::startPostponedEnterTransition);
                     // One-shot mapping: the callback points the shared element at the image view,
                     // then clears itself so later exits use the default mapping.
                     setExitSharedElementCallback(new SharedElementCallback() {
                         @Override
                         public void onMapSharedElements(List<String> names, Map<String, View> sharedElements)
                         {
-                            sharedElements.put("transition_item", ((AiMitiGenerateActivityBinding) binding).imageGenerateView);
+                            sharedElements.put("transition_item", binding.imageGenerateView);
                             setExitSharedElementCallback((SharedElementCallback) null);
                         }
                     });

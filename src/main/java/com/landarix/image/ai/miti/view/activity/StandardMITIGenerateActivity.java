@@ -37,7 +37,6 @@ import com.landarix.image.ai.miti.vm.AIStandardPagePrintViewModel;
 import com.landarix.image.ai.miti.vm.AIStandardPrintViewModel;
 import com.landarix.image.ai.miti.vm.BaseMITIGenerateVewModel;
 import com.landarix.image.ai.miti.vm.StandardMITIGenerateVewModel;
-import com.landarix.image.databinding.AiMitiGenerateActivityBinding;
 import com.landarix.payment.model.entity.ProductEntity;
 import com.landarix.printer.paper.PaperType;
 import com.landarix.printer.print.view.fragment.PreviewFragment;
@@ -124,10 +123,10 @@ public class StandardMITIGenerateActivity extends BaseMITIGenerateActivity {
         if (!isCollect) {
             TipViews.showTipText(getString(AppResources.ErrorMessages.OPERATION_FAILED));
         }
-        ((AiMitiGenerateActivityBinding) binding).actionCollectText.setSelected(isCollect);
+        binding.actionCollectText.setSelected(isCollect);
 
         updateSelectedState(isCollect);
-        ((AiMitiGenerateActivityBinding) binding).actionCollectText.setText(isCollect ? AppResources.ErrorMessages.COLLECTED : AppResources.ErrorMessages.COLLECT);
+        binding.actionCollectText.setText(isCollect ? AppResources.ErrorMessages.COLLECTED : AppResources.ErrorMessages.COLLECT);
     }
 
     public static boolean isNotEmpty(List<?> list) {
@@ -201,9 +200,9 @@ public class StandardMITIGenerateActivity extends BaseMITIGenerateActivity {
                 // current flag are cleared.
                 if ((Boolean) pair.first) {
                     MaterialStore.put(url, null);
-                    ((AiMitiGenerateActivityBinding) binding).actionCollectText.setSelected(false);
+                    binding.actionCollectText.setSelected(false);
                     updateSelectedState(false);
-                    ((AiMitiGenerateActivityBinding) binding).actionCollectText.setText(AppResources.ErrorMessages.COLLECT);
+                    binding.actionCollectText.setText(AppResources.ErrorMessages.COLLECT);
                 } else {
                     TipViews.showTipText(getString(MaterialResources.StringIds.OPERATION_FAILED));
                 }
@@ -236,7 +235,7 @@ public class StandardMITIGenerateActivity extends BaseMITIGenerateActivity {
     @Override
     public void onImagesSelected(ArrayList<String> paths) {
         // The transition name must match the one mapped in onActivityReenter.
-        SharedElementOptions options = SharedElementOptions.makeOptions(this, ((AiMitiGenerateActivityBinding) binding).imageGenerateView, "transition_item");
+        SharedElementOptions options = SharedElementOptions.makeOptions(this, binding.imageGenerateView, "transition_item");
         AppRouter.getRouter().build("/material/preview")
                 .withInt("default_index_args", viewModel5.getSelectedPositionIndex())
                 .withBoolean("is_ai_generate_image_args", true)
@@ -360,8 +359,8 @@ public class StandardMITIGenerateActivity extends BaseMITIGenerateActivity {
                 .filter(list -> isValidIndex(index, list))
                 .map(list -> list.get(index))
                 .orElse(false);
-        ((AiMitiGenerateActivityBinding) binding).actionCollectText.setSelected(isCollected);
-        ((AiMitiGenerateActivityBinding) binding).actionCollectText.setText(isCollected ? 
+        binding.actionCollectText.setSelected(isCollected);
+        binding.actionCollectText.setText(isCollected ? 
                 AppResources.ErrorMessages.COLLECTED : 
                 AppResources.ErrorMessages.COLLECT);
     }
@@ -411,11 +410,11 @@ public class StandardMITIGenerateActivity extends BaseMITIGenerateActivity {
                     // callback maps the shared name to that view once, then removes itself so
                     // later transitions are unaffected.
                     postponeEnterTransition();
-                    ((AiMitiGenerateActivityBinding) binding).imageGenerateView.post(this::startPostponedEnterTransition);
+                    binding.imageGenerateView.post(this::startPostponedEnterTransition);
                     setEnterSharedElementCallback(new SharedElementCallback() {
                         @Override
                         public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
-                            sharedElements.put("transition_item", ((AiMitiGenerateActivityBinding) binding).imageGenerateView);
+                            sharedElements.put("transition_item", binding.imageGenerateView);
                             setEnterSharedElementCallback((SharedElementCallback) null);
                         }
                     });

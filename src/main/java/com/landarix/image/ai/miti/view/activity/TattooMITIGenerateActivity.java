@@ -40,7 +40,6 @@ import com.landarix.image.ai.common.view.activity.AITTSettingActivity;
 import com.landarix.image.ai.miti.vm.BaseMITIGenerateVewModel;
 import com.landarix.image.ai.miti.vm.TattooMITIGenerateVewModel;
 import com.landarix.image.ai.miti.vm.TattooMutilITIPagePrintViewModel;
-import com.landarix.image.databinding.AiMitiGenerateActivityBinding;
 import com.landarix.imgpanel.model.datasource.LineDraftDataSource;
 import com.landarix.payment.model.entity.ProductEntity;
 import com.landarix.printer.print.view.fragment.PreviewFragment;
@@ -198,7 +197,7 @@ public class TattooMITIGenerateActivity extends BaseMITIGenerateActivity {
         // The transition name "transition_item" must match the key that onActivityReenter maps
         // back to imageGenerateView.
         SharedElementOptions options = SharedElementOptions.makeSceneTransition(this,
-                ((AiMitiGenerateActivityBinding) binding).imageGenerateView, "transition_item");
+                binding.imageGenerateView, "transition_item");
         Router.getInstance().build("/material/tattoo/preview")
                 .withInt("selected_position", tattooViewModel.getSelectedPositionIndex())
                 .withString("resource_id", tattooViewModel.getSelectedStyleIdOrNull())
@@ -225,7 +224,7 @@ public class TattooMITIGenerateActivity extends BaseMITIGenerateActivity {
                     // The enter transition waits until imageGenerateView has posted once, so the
                     // switched image is laid out before it animates.
                     postponeEnterTransition();
-                    ((AiMitiGenerateActivityBinding) binding).imageGenerateView.post(this::startPostponedEnterTransition);
+                    binding.imageGenerateView.post(this::startPostponedEnterTransition);
                     setExitSharedElementCallback(new SharedElementCallback() {
                         @Override
                         public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
@@ -233,7 +232,7 @@ public class TattooMITIGenerateActivity extends BaseMITIGenerateActivity {
                             // callback then clears itself with null, so the mapping applies to
                             // this return only.
                             sharedElements.put("transition_item",
-                                    ((AiMitiGenerateActivityBinding) binding).imageGenerateView);
+                                    binding.imageGenerateView);
                             TattooMITIGenerateActivity.this.setExitSharedElementCallback((SharedElementCallback) null);
                         }
                     });
