@@ -91,7 +91,7 @@ public class ItiStylePanelFragment extends SlidePanelFragment<ItiStylePanelFragm
      */
     public final void setTitleVisible(boolean visible) {
         if (getView() != null && this.binding != null) {
-            this.binding.titleText.setVisibility(visible ? 0 : 8);
+            this.binding.titleText.setVisibility(visible ? View.VISIBLE : View.GONE);
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.binding.styleList.getLayoutParams();
             int topMargin = visible ? SystemBarUtils.dpToPx(12.0f) : 0;
             if (marginLayoutParams != null) {
@@ -270,17 +270,17 @@ public class ItiStylePanelFragment extends SlidePanelFragment<ItiStylePanelFragm
     private void onStylesLoaded(List list) {
         if (getView() != null) {
             if (list == null || list.isEmpty()) {
-                this.binding.titleText.setVisibility(8);
-                this.binding.styleList.setVisibility(8);
+                this.binding.titleText.setVisibility(View.GONE);
+                this.binding.styleList.setVisibility(View.GONE);
                 if (!NetworkUtil.isConnected()) {
                     this.defaultPager.showNetworkLoss();
                 } else {
                     this.defaultPager.showEmptyData();
                 }
             } else {
-                this.binding.titleText.setVisibility(0);
-                this.binding.styleList.setVisibility(0);
-                this.binding.defaultLayout.setVisibility(8);
+                this.binding.titleText.setVisibility(View.VISIBLE);
+                this.binding.styleList.setVisibility(View.VISIBLE);
+                this.binding.defaultLayout.setVisibility(View.GONE);
                 this.defaultPager.reset();
                 this.styleAdapter.setStyles(list);
                 int styleIndex = this.viewModel.getCurrentStyleIndex();

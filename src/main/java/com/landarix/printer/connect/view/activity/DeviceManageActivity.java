@@ -308,7 +308,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
             // Wi-Fi configured printers have a single connect way, so the choice row is hidden.
             boolean isWifiOnly = basePrinter instanceof WifiConfigPrinter;
             if (isWifiOnly) {
-                binding.groupConnectWay.setVisibility(8);
+                binding.groupConnectWay.setVisibility(View.GONE);
             } else {
                 ConnectWay connectWay = deviceManageViewModel.getBinding().connectWay;
                 boolean connected = basePrinter.isConnected();
@@ -327,11 +327,11 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
             layoutParams.horizontalBias = 0;
             binding.ivPreview.setLayoutParams(layoutParams);
 
-            binding.groupNetworkState.setVisibility(8);
-            binding.groupBluetoothState.setVisibility(8);
-            binding.groupRemoteState.setVisibility(8);
-            binding.groupWifi.setVisibility(8);
-            binding.groupConnectWay.setVisibility(8);
+            binding.groupNetworkState.setVisibility(View.GONE);
+            binding.groupBluetoothState.setVisibility(View.GONE);
+            binding.groupRemoteState.setVisibility(View.GONE);
+            binding.groupWifi.setVisibility(View.GONE);
+            binding.groupConnectWay.setVisibility(View.GONE);
         }
 
         boolean connected = basePrinter.isConnected();
@@ -344,25 +344,25 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
             String percentLabel = copies + "%";
             binding.tvPower.setText(percentLabel);
 
-            binding.groupPower.setVisibility(0);
+            binding.groupPower.setVisibility(View.VISIBLE);
 
             binding.tvOff.setText(PrinterUtils.getPowerOffTimeResId(basePrinter.getPrintSpeed()));
 
-            binding.groupOff.setVisibility(0);
+            binding.groupOff.setVisibility(View.VISIBLE);
 
             boolean previewEnabled = basePrinter.isPreviewEnabled();
             // The paper sensor row also requires preview to be enabled; otherwise it is hidden
             // even while connected.
-            int visibility = previewEnabled ? 0 : 8;
+            int visibility = previewEnabled ? View.VISIBLE : View.GONE;
             binding.clPaperSensorSetting.setVisibility(visibility);
 
             requestPowerRefresh();
         } else {
-            binding.groupPower.setVisibility(8);
+            binding.groupPower.setVisibility(View.GONE);
 
-            binding.groupOff.setVisibility(8);
+            binding.groupOff.setVisibility(View.GONE);
 
-            binding.clPaperSensorSetting.setVisibility(8);
+            binding.clPaperSensorSetting.setVisibility(View.GONE);
         }
 
         // Runs after the dual-mode branch so the G100 rules override what that branch set.
@@ -939,7 +939,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         // showing "disconnected".
         boolean wifiOnly = dualPrinter instanceof WifiConfigPrinter;
         if (wifiOnly) {
-            binding.groupBluetoothState.setVisibility(8);
+            binding.groupBluetoothState.setVisibility(View.GONE);
         } else {
             boolean bluetoothConnected = dualPrinter.isBluetooth();
             binding.ivBluetoothState.setSelected(bluetoothConnected);
@@ -1043,9 +1043,9 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
     public final void applyCompactLayout() {
         boolean isG100 = PrinterUtils.isG100Model();
         if (isG100) {
-            binding.groupRemoteState.setVisibility(8);
-            binding.tvRemoteState.setVisibility(8);
-            binding.ivRemoteState.setVisibility(8);
+            binding.groupRemoteState.setVisibility(View.GONE);
+            binding.tvRemoteState.setVisibility(View.GONE);
+            binding.ivRemoteState.setVisibility(View.GONE);
 
             binding.ivBluetoothState.setPadding(0, SystemBarUtils.dpToPx(15.0f), 0, 0);
             binding.tvBluetoothState.setPadding(0, SystemBarUtils.dpToPx(15.0f), 0, 0);
@@ -1074,7 +1074,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
 
         boolean hasLcdVersion = !TextUtils.isEmpty(currentLcdVersion);
         // The sub firmware row appears only when the printer reports a sub version.
-        int lcdVisibility = hasLcdVersion ? 0 : 8;
+        int lcdVisibility = hasLcdVersion ? View.VISIBLE : View.GONE;
         binding.groupLcdVersion.setVisibility(lcdVisibility);
 
         boolean isConnected = printer.isConnected();
@@ -1091,7 +1091,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
                 mainVersionText.append(noUpgradeText);
             }
             if (hasUpgrade) {
-                binding.imgUpdate.setVisibility(0);
+                binding.imgUpdate.setVisibility(View.VISIBLE);
             }
 
             String targetVersion = mainFirmware.firmwareVersion;
@@ -1099,10 +1099,10 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
             // The version check runs last, so a matching version hides the badge whatever the push
             // mode said. Example: current "1.2", target "1.2", mode 0 gives no badge.
             if (versionMatches) {
-                binding.imgUpdate.setVisibility(8);
+                binding.imgUpdate.setVisibility(View.GONE);
             }
         } else {
-            binding.imgUpdate.setVisibility(8);
+            binding.imgUpdate.setVisibility(View.GONE);
         }
         String formattedMainVersion = mainVersionText.toString();
         binding.tvVersion.setText(formattedMainVersion);
@@ -1117,16 +1117,16 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
                 lcdVersionText.append(noUpgradeText);
             }
             if (hasUpgrade) {
-                binding.imgLcdUpdate.setVisibility(0);
+                binding.imgLcdUpdate.setVisibility(View.VISIBLE);
             }
 
             String targetVersion = lcdFirmware.firmwareVersion;
             boolean versionMatches = TextUtils.equals(currentLcdVersion, targetVersion);
             if (versionMatches) {
-                binding.imgLcdUpdate.setVisibility(8);
+                binding.imgLcdUpdate.setVisibility(View.GONE);
             }
         } else {
-            binding.imgLcdUpdate.setVisibility(8);
+            binding.imgLcdUpdate.setVisibility(View.GONE);
         }
         String formattedLcdVersion = lcdVersionText.toString();
         binding.tvLcdVersion.setText(formattedLcdVersion);
@@ -1217,7 +1217,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         boolean previewEnabled = basePrinter.isPreviewEnabled();
         boolean connected = PrinterManager.isConnected();
         boolean showPaperSensor = (previewEnabled && connected);
-        int visibility = showPaperSensor ? 0 : 8;
+        int visibility = showPaperSensor ? View.VISIBLE : View.GONE;
         binding.clPaperSensorSetting.setVisibility(visibility);
 
         if (previewEnabled) {
@@ -1446,7 +1446,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
     public final void updateFirmwareBadgeVisibility() {
         BasePrinter printer = deviceManageViewModel.getPrinter();
         if (printer == null) {
-            binding.imgLcdUpdate.setVisibility(8);
+            binding.imgLcdUpdate.setVisibility(View.GONE);
             return;
         }
 
@@ -1456,7 +1456,7 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         if (showBadge) {
             refreshFirmwareBadges();
         } else {
-            binding.imgLcdUpdate.setVisibility(8);
+            binding.imgLcdUpdate.setVisibility(View.GONE);
         }
     }
 
@@ -1493,10 +1493,10 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         batteryQualityShown = success;
         if (success) {
             powerPercent = percent;
-            binding.groupBatteryHealth.setVisibility(0);
+            binding.groupBatteryHealth.setVisibility(View.VISIBLE);
             updateBatteryQualityText();
         } else {
-            binding.groupBatteryHealth.setVisibility(8);
+            binding.groupBatteryHealth.setVisibility(View.GONE);
         }
     }
 
@@ -1529,13 +1529,13 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         binding.tvLanState.setText(lanLabel);
 
         if (onlineResult) {
-            binding.tvConfigureHint.setVisibility(8);
-            binding.tvConfigureHint.setVisibility(8);
+            binding.tvConfigureHint.setVisibility(View.GONE);
+            binding.tvConfigureHint.setVisibility(View.GONE);
         } else if (deviceManageViewModel.isRemoteEnabled() && !Boolean.FALSE.equals(deviceManageViewModel.getOnline())) {
             // do nothing
         } else {
-            binding.tvConfigureHint.setVisibility(0);
-            binding.tvConfigureHint.setVisibility(0);
+            binding.tvConfigureHint.setVisibility(View.VISIBLE);
+            binding.tvConfigureHint.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1582,8 +1582,8 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
         // A remote online printer hides the configure hint; otherwise it shows only when the LAN
         // check reported FALSE, and a null result leaves it alone.
         if (onlineResult) {
-            binding.tvConfigureHint.setVisibility(8);
-            binding.tvConfigureHint.setVisibility(8);
+            binding.tvConfigureHint.setVisibility(View.GONE);
+            binding.tvConfigureHint.setVisibility(View.GONE);
             String wifiName = dualModePrinter.getWifiName();
             binding.tvWifi.setText(wifiName);
         } else {
@@ -1591,8 +1591,8 @@ public class DeviceManageActivity extends BaseActivity<DeviceManageActivityBindi
             if (!Boolean.FALSE.equals(connectedResult)) {
                 // do nothing
             } else {
-                binding.tvConfigureHint.setVisibility(0);
-                binding.tvConfigureHint.setVisibility(0);
+                binding.tvConfigureHint.setVisibility(View.VISIBLE);
+                binding.tvConfigureHint.setVisibility(View.VISIBLE);
             }
         }
     }
