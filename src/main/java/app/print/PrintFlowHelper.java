@@ -178,7 +178,7 @@ public class PrintFlowHelper {
     activity.showDefaultLoading();
     // Below API 33 the album permission is asked for first. From 33 on, the save goes ahead
     // without asking.
-    if (Build.VERSION.SDK_INT < 33) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
       if (permissionHelper != null) {
         permissionHelper.requestPermission(
             (granted, showTips) -> retryAfterPermission(activity, url, subscriptions, granted, showTips));

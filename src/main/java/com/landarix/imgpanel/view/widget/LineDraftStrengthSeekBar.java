@@ -75,7 +75,7 @@ public class LineDraftStrengthSeekBar extends SeekBar {
         super.onDraw(canvas);
         int progress, max;
         //低于 API 26 时最小值按 10 计算
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             progress = getProgress() - getMin();
             max = getMax() - getMin();
         } else {

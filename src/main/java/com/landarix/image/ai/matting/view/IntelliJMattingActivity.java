@@ -393,7 +393,7 @@ public final class IntelliJMattingActivity extends BaseActivity<IntellijMattingA
 
         // The literal 33 must stay equal to TIRAMISU as used in initData, or the helper is absent
         // when it is needed.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             Optional.ofNullable(permissionHelper)
                     .ifPresent(this::requestPermissions);
         } else {

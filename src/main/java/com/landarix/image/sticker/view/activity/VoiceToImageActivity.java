@@ -691,7 +691,7 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
      * and saves only if the first flag is true.
      */
     private void checkMicrophonePermission() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             startGenerate();
         } else {
             permissionHelper.requestPermission((value1, value2) -> onPermissionResult(value1, value2));

@@ -1479,7 +1479,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
     private void requestSave() {
         // Below API 33, saving to the album needs storage permission first. permissionHelper is
         // created only for those versions.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             permissionHelper.requestPermission(this::onPermissionResult);
         } else {
             saveToAlbum();
@@ -1952,7 +1952,7 @@ public class TattooCutOrEditActivity extends BaseCreditsActivity<TattooEditActiv
             imagePicker = AlbumPicker.createWithNextIntentClearing(this, TattooCutCountActivity.createIntent(this), "imagePathList", true).setMaxSelectCount(1);
         }
         // Created only below API 33, matching the only path in requestSave that uses it.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             permissionHelper = new ThemePermissionHelper(this, false, ThemePermissionHelper.Type.STORAGE);
         }
         // Order matters: dialogs, then views, then listeners that use both. initViews is posted so

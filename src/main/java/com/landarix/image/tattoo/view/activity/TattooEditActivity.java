@@ -206,7 +206,7 @@ public class TattooEditActivity extends BaseActivity<TattooEditActivityBinding> 
         imagePicker.setMaxSelectCount(9);
         // The storage permission helper exists only below API 33. On newer systems this field
         // stays null.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             permissionHelper = new ThemePermissionHelper(this, false, ThemePermissionHelper.PermissionType.STORAGE);
         }
 

@@ -112,7 +112,7 @@ public class WideBatchPrintActivity extends BaseActivity<WideBatchPrintActivityB
         bindListeners();
         loadImages();
         // Android 13 以下自行申请权限
-        if (Build.VERSION.SDK_INT < 33)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
             permissionHelper = new ThemePermissionHelper(this, false, ThemePermissionHelper.Type.STORAGE);
         QAPMAppInstrumentation.activityCreateEndIns();
     }
@@ -581,7 +581,7 @@ public class WideBatchPrintActivity extends BaseActivity<WideBatchPrintActivityB
     private void checkPermissionThenSave() {
         // The same API 33 split decides whether permissionHelper was created in onCreate, so the
         // helper is only used below 33.
-        if (Build.VERSION.SDK_INT < 33)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
             permissionHelper.request(this::onStoragePermissionResult);
         else
             requestSave();
