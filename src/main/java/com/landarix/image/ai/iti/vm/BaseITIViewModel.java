@@ -134,32 +134,32 @@ public abstract class BaseITIViewModel
     }
 
     public boolean containsFakeEntity() {
-        boolean f;
-        f = false;
+        boolean found;
+        found = false;
 
-        for (String s : generateMap.keySet()) {
-            GenerateEntity generateEntity = generateMap.get(s);
+        for (String styleId : generateMap.keySet()) {
+            GenerateEntity generateEntity = generateMap.get(styleId);
             if (!(generateEntity != null && generateEntity.isFake())) {
                 continue;
             }
-            f = true;
+            found = true;
             break;
         }
-        return f;
+        return found;
     }
 
-    public void updateCorpPath(String s) {
+    public void updateCorpPath(String path) {
         GenerateEntity generateEntity = getCurrentGenerateEntity();
         // A missing result or a different source path means the current style's result is stale.
         // It is dropped and a refresh is requested. The same path keeps it.
-        if (generateEntity == null || !TextUtils.equals(s, generateEntity.getOriginPath())) {
+        if (generateEntity == null || !TextUtils.equals(path, generateEntity.getOriginPath())) {
             needRefreshLiveData.postValue(Boolean.TRUE);
             String currentStyleId = getCurrentStyleId();
             if (!TextUtils.isEmpty(currentStyleId)) {
                 generateMap.remove(currentStyleId);
             }
         }
-        corpPath = s;
+        corpPath = path;
         setEditing(true);
     }
 
@@ -176,14 +176,14 @@ public abstract class BaseITIViewModel
 
     public boolean isFakeCurrent() {
         GenerateEntity generateEntity = getCurrentGenerateEntity();
-        boolean z;
+        boolean fake;
         // No result yet counts as fake, so callers treat it like a preview.
         if (generateEntity == null) {
-            z = true;
+            fake = true;
         } else {
-            z = generateEntity.isFake();
+            fake = generateEntity.isFake();
         }
-        return z;
+        return fake;
     }
 
     public String getCurrentStyleName() {
@@ -200,9 +200,9 @@ public abstract class BaseITIViewModel
         blurredCacheMap.clear();
     }
 
-    public void saveUnlockRecordsAsync(final List<String> list, final String s) {
+    public void saveUnlockRecordsAsync(final List<String> list, final String styleId) {
         compositeDisposable.add(Single.create((value) -> {
-            saveUnlockRecordsInstance(list, s, value);
+            saveUnlockRecordsInstance(list, styleId, value);
         }).subscribeOn(Schedulers.io()).subscribe());
     }
 
@@ -218,7 +218,7 @@ public abstract class BaseITIViewModel
      * Every path is recorded. Unlike saveRecordsInstance there is no lock filtering. A null or
      * empty list records nothing.
      */
-    private void saveUnlockRecordsInstance(List list, String s, SingleEmitter singleEmitter)
+    private void saveUnlockRecordsInstance(List list, String styleId, SingleEmitter singleEmitter)
         throws Throwable {
         if (list != null && !list.isEmpty()) {
             ArrayList<AiITIRecord> arrayList = new ArrayList<>();
@@ -226,7 +226,7 @@ public abstract class BaseITIViewModel
                 String path = (String)list.get(i);
                 AiITIRecord aiITIRecord = new AiITIRecord();
                 aiITIRecord.setPath(path);
-                aiITIRecord.setStyleId(s);
+                aiITIRecord.setStyleId(styleId);
                 aiITIRecord.setType(getBizType());
                 arrayList.add(aiITIRecord);
             }
@@ -253,8 +253,8 @@ public abstract class BaseITIViewModel
         disposeAll();
     }
 
-    public void setCurrentIndex(int i) {
-        currentIndex = i;
+    public void setCurrentIndex(int currentIndex) {
+        this.currentIndex = currentIndex;
     }
 
     public int getCurrentIndex() {
@@ -324,12 +324,12 @@ public abstract class BaseITIViewModel
 
         // Keeps the last fake key seen, so only one fake entry and its blurred list are removed
         // per call. Its bitmap cache entry stays.
-        for (String s : generateMap.keySet()) {
-            generateEntity = generateMap.get(s);
+        for (String styleId : generateMap.keySet()) {
+            generateEntity = generateMap.get(styleId);
             if (!(generateEntity != null && generateEntity.isFake())) {
                 continue;
             }
-            currentStyleId = s;
+            currentStyleId = styleId;
         }
 
         if (currentStyleId == null) {
@@ -340,8 +340,8 @@ public abstract class BaseITIViewModel
 
     }
 
-    public void setCurrentStyleId(String s) {
-        selectedStyleId = s;
+    public void setCurrentStyleId(String styleId) {
+        selectedStyleId = styleId;
     }
 
     /**
@@ -363,12 +363,12 @@ public abstract class BaseITIViewModel
         return firstEntry;
     }
 
-    public void setFirstEntry(String s) {
-        firstEntry = s;
+    public void setFirstEntry(String firstEntry) {
+        this.firstEntry = firstEntry;
     }
 
-    public void setChangeStyleSize(boolean z) {
-        changeStyleSize = z;
+    public void setChangeStyleSize(boolean changeStyleSize) {
+        this.changeStyleSize = changeStyleSize;
     }
 
     public List<ITIStyleEntity> getStyleList() {
@@ -402,28 +402,28 @@ public abstract class BaseITIViewModel
         return rememberPosition;
     }
 
-    public void setRememberPosition(boolean z) {
-        rememberPosition = z;
+    public void setRememberPosition(boolean rememberPosition) {
+        this.rememberPosition = rememberPosition;
     }
 
     public boolean isEditing() {
         return editing;
     }
 
-    public void setEditing(boolean z) {
-        editing = z;
+    public void setEditing(boolean editing) {
+        this.editing = editing;
     }
 
     public String getSelectedStyleId() {
         return selectedStyleId;
     }
 
-    public GenerateEntity getGenerateEntity(String s) {
+    public GenerateEntity getGenerateEntity(String styleId) {
         GenerateEntity generateEntity;
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(styleId)) {
             generateEntity = null;
         } else {
-            generateEntity = generateMap.get(s);
+            generateEntity = generateMap.get(styleId);
         }
         return generateEntity;
     }
@@ -436,23 +436,23 @@ public abstract class BaseITIViewModel
         return new ArrayList(generateEntity.getList());
     }
 
-    public final Integer shouldRetry(String s, Throwable th, Integer integer)
+    public final Integer shouldRetry(String url, Throwable error, Integer attempt)
         throws Throwable {
         // The count check cannot pass while attempts come from range(1, 3). In practice only the
         // exception type decides. Any non-IOException is rethrown and stops retrying at once.
-        if (integer.intValue() > 3 || !(th instanceof IOException)) {
-            throw ExceptionHelper.wrapOrThrow(th);
+        if (attempt.intValue() > 3 || !(error instanceof IOException)) {
+            throw ExceptionHelper.wrapOrThrow(error);
         }
-        Logger2.tag(TAG).debug("重试 #%d for URL: %s", new Object[]{integer, s});
-        return integer;
+        Logger2.tag(TAG).debug("重试 #%d for URL: %s", new Object[]{attempt, url});
+        return attempt;
     }
 
     // Retries IO errors up to three times, waiting 2^n seconds (at most 10) before each attempt
-    private Publisher retryPolicyFor(String str, Flowable errors)
+    private Publisher retryPolicyFor(String url, Flowable errors)
         throws Throwable {
         // Each error is paired with the next number from 1 to 3, so at most three retries happen.
         // A fourth error finds no attempt number, the pairing ends, and the download gives up.
-        return errors.zipWith(Flowable.range(1, 3), (error, attempt) -> shouldRetry(str, (Throwable) error, (Integer) attempt))
+        return errors.zipWith(Flowable.range(1, 3), (error, attempt) -> shouldRetry(url, (Throwable) error, (Integer) attempt))
             .flatMap(attempt -> retryDelay((Integer) attempt));
     }
 
@@ -460,30 +460,30 @@ public abstract class BaseITIViewModel
         return pathListLiveData;
     }
 
-    public int indexOfStyle(String s) {
-        List<ITIStyleEntity> list1 = styleListLiveData.getValue();
-        int i1;
-        if (list1 != null && !list1.isEmpty() && !TextUtils.isEmpty(s)) {
-            i1 = 0;
+    public int indexOfStyle(String styleId) {
+        List<ITIStyleEntity> styles = styleListLiveData.getValue();
+        int index;
+        if (styles != null && !styles.isEmpty() && !TextUtils.isEmpty(styleId)) {
+            index = 0;
 
             // No break: if ids repeat, the last match wins.
-            for (int i = 0; i < list1.size(); i++) {
-                if (TextUtils.equals(s, list1.get(i).getId())) {
-                    i1 = i;
+            for (int i = 0; i < styles.size(); i++) {
+                if (TextUtils.equals(styleId, styles.get(i).getId())) {
+                    index = i;
                 }
             }
 
         } else {
             // 0 is returned for an empty list, an empty id or no match alike. Callers cannot tell
             // these apart from the first style.
-            i1 = 0;
+            index = 0;
         }
 
-        return i1;
+        return index;
     }
 
-    public void setEntryType(String s) {
-        entryType = s;
+    public void setEntryType(String entryType) {
+        this.entryType = entryType;
     }
 
     public String getEntryType() {
@@ -512,30 +512,30 @@ public abstract class BaseITIViewModel
         styleListLiveData.setValue(list);
     }
 
-    private void saveRecordsInstance(GenerateEntity generateEntity, String s, SingleEmitter singleEmitter)
+    private void saveRecordsInstance(GenerateEntity generateEntity, String styleId, SingleEmitter singleEmitter)
         throws Throwable {
         if (generateEntity != null && generateEntity.getList() != null && !generateEntity.getList().isEmpty()) {
-            ArrayList<AiITIRecord> arrayList1 = new ArrayList<>();
-            int j = generateEntity.getLockQuantity();
-            int k = generateEntity.getList().size();
+            ArrayList<AiITIRecord> records = new ArrayList<>();
+            int lockQuantity = generateEntity.getLockQuantity();
+            int count = generateEntity.getList().size();
             // The last lockQuantity entries are locked and are not recorded. Example: 4 images
-            // with lock 1 gives m = 3, so only indices 0–2 are saved. A lock larger than the list
-            // gives m = 0, so nothing is saved.
-            int m = Math.max(0, k - j);
+            // with lock 1 gives unlockedCount = 3, so only indices 0–2 are saved. A lock larger than
+            // the list gives unlockedCount = 0, so nothing is saved.
+            int unlockedCount = Math.max(0, count - lockQuantity);
 
-            for (int i = 0; i < k; i++) {
-                String s2 = (String)generateEntity.getList().get(i);
-                int i1 = i >= m ? 1 : 0;
-                if (!TextUtils.isEmpty(s2) && i1 == 0) {
+            for (int i = 0; i < count; i++) {
+                String path = (String)generateEntity.getList().get(i);
+                int locked = i >= unlockedCount ? 1 : 0;
+                if (!TextUtils.isEmpty(path) && locked == 0) {
                     AiITIRecord aiITIRecord = new AiITIRecord();
-                    aiITIRecord.setPath(s2);
-                    aiITIRecord.setStyleId(s);
+                    aiITIRecord.setPath(path);
+                    aiITIRecord.setStyleId(styleId);
                     aiITIRecord.setType(getBizType());
-                    arrayList1.add(aiITIRecord);
+                    records.add(aiITIRecord);
                 }
             }
 
-            recordRepository.insertRecords(arrayList1);
+            recordRepository.insertRecords(records);
         }
 
     }
@@ -553,9 +553,9 @@ public abstract class BaseITIViewModel
         compositeDisposable.add(disposable);
     }
 
-    public void saveGenerateRecords(GenerateEntity generateEntity, String s) {
+    public void saveGenerateRecords(GenerateEntity generateEntity, String styleId) {
         compositeDisposable.add(Single.create((value) -> {
-            saveRecordsInstance(generateEntity, s, value);
+            saveRecordsInstance(generateEntity, styleId, value);
         }).subscribeOn(Schedulers.io()).subscribe());
     }
 
@@ -567,59 +567,59 @@ public abstract class BaseITIViewModel
         return needRefreshLiveData;
     }
 
-    private void prepareBitmapsInstance(List list, int j, String generateEntity, SingleEmitter e)
+    private void prepareBitmapsInstance(List list, int lockQuantity, String styleId, SingleEmitter emitter)
         throws Throwable {
-        ArrayList<Bitmap> arrayList1 = new ArrayList<>();
-        ArrayList<BlurredEntity> arrayList2 = new ArrayList<>();
-        // Only the trailing j images (the locked ones) get a blurred copy. Example: 4 paths with j
-        // = 1 gives max = 3, so only position 3 is blurred.
-        int max = Math.max(0, list.size() - j);
+        ArrayList<Bitmap> bitmaps = new ArrayList<>();
+        ArrayList<BlurredEntity> blurredList = new ArrayList<>();
+        // Only the trailing lockQuantity images (the locked ones) get a blurred copy. Example: 4 paths
+        // with lockQuantity = 1 gives max = 3, so only position 3 is blurred.
+        int max = Math.max(0, list.size() - lockQuantity);
         // When every image is locked, a much stronger blur (15 instead of 2) and a heavier overlay
         // (0.3 instead of 0.1) are used.
-        boolean b = j > 0 && j == list.size();
-        int i2 = b ? 15 : 2;
-        float alpha = b ? 0.3F : 0.1F;
-        int i3 = 0;
+        boolean allLocked = lockQuantity > 0 && lockQuantity == list.size();
+        int blurSampling = allLocked ? 15 : 2;
+        float alpha = allLocked ? 0.3F : 0.1F;
+        int position = 0;
 
         for (Object o : list) {
-            String s2 = (String) o;
+            String path = (String) o;
 
-            Bitmap bitmap = ImageUtils2.decodeWithMaxTextureSize(s2);
-            arrayList1.add(bitmap);
-            if (j > 0 && i3 >= max) {
+            Bitmap bitmap = ImageUtils2.decodeWithMaxTextureSize(path);
+            bitmaps.add(bitmap);
+            if (lockQuantity > 0 && position >= max) {
                 BlurredEntity blurredEntity = new BlurredEntity();
                 // Stores the index in the full list, which is the position getBlurredBitmap looks
                 // up later.
-                blurredEntity.setPosition(i3);
-                Bitmap bitmap1 = ImageLoader.transformBitmap(bitmap, 25, i2);
-                bitmap1 = BitmapTint.applyColorOverlay(bitmap1, alpha, 0);
-                blurredEntity.setBlurredBitmap(bitmap1);
-                arrayList2.add(blurredEntity);
+                blurredEntity.setPosition(position);
+                Bitmap blurred = ImageLoader.transformBitmap(bitmap, 25, blurSampling);
+                blurred = BitmapTint.applyColorOverlay(blurred, alpha, 0);
+                blurredEntity.setBlurredBitmap(blurred);
+                blurredList.add(blurredEntity);
             }
-            i3++;
+            position++;
         }
 
         // With an empty style id nothing is cached, but success is still signalled.
-        if (!TextUtils.isEmpty(generateEntity)) {
-            bitmapCacheMap.put(generateEntity, arrayList1);
-            if (!arrayList2.isEmpty()) {
-                blurredCacheMap.put(generateEntity, arrayList2);
+        if (!TextUtils.isEmpty(styleId)) {
+            bitmapCacheMap.put(styleId, bitmaps);
+            if (!blurredList.isEmpty()) {
+                blurredCacheMap.put(styleId, blurredList);
             }
         }
 
-        e.onSuccess(Boolean.TRUE);
+        emitter.onSuccess(Boolean.TRUE);
     }
 
     /**
      * The callback always receives TRUE, even when decoding fails, so it only means "finished". An
      * empty list answers at once on the calling thread.
      */
-    public final void prepareBitmaps(final List<String> list, final String s, final int j, final Consumer<Boolean> resultCallback) {
+    public final void prepareBitmaps(final List<String> list, final String styleId, final int lockQuantity, final Consumer<Boolean> resultCallback) {
         if (list == null || list.isEmpty()) {
             resultCallback.accept(Boolean.TRUE);
         } else {
             compositeDisposable.add(Single.create((value) -> {
-                prepareBitmapsInstance(list, j, s, value);
+                prepareBitmapsInstance(list, lockQuantity, styleId, value);
             }).subscribeOn(Schedulers.io()).subscribe((value) -> {
                 acceptTrueOnObject(resultCallback, value);
             }, (value) -> {
@@ -781,8 +781,8 @@ public abstract class BaseITIViewModel
         emitter.onSuccess(new Pair<>(before, after));
     }
 
-    public final void downloadGenerateImages(final Context context, final List<String> list, final String s, final int j, final Consumer<List<String>> resultCallback) {
-        Logger2.tag(TAG).debug("开始下载图片 :风格id====%s", s);
+    public final void downloadGenerateImages(final Context context, final List<String> list, final String styleId, final int lockQuantity, final Consumer<List<String>> resultCallback) {
+        Logger2.tag(TAG).debug("开始下载图片 :风格id====%s", styleId);
         String logTag = TAG;
         Logger2.Channel logger2 = Logger2.DEFAULT.tag(logTag);
         logger2.debug("开始下载图片 :图片路径====%s", list);
@@ -790,8 +790,8 @@ public abstract class BaseITIViewModel
         // A null or empty list answers null synchronously, without any background work.
         if (list != null && !list.isEmpty()) {
             ArrayList<Single<Object>> arrayList = new ArrayList<>();
-            for(String s2 : list) {
-                arrayList.add(downloadImageObservable(context, s2));
+            for(String url : list) {
+                arrayList.add(downloadImageObservable(context, url));
             }
             // zip keeps the order of the input list, so paths stay aligned with the server's
             // order, minus the failed ones.
@@ -803,7 +803,7 @@ public abstract class BaseITIViewModel
             ).observeOn(
                 AppSchedulers.mainThread()
             ).subscribe(
-                (obj) -> onDownloadGenerateInstance(s, j, resultCallback, (List)obj),
+                (obj) -> onDownloadGenerateInstance(styleId, lockQuantity, resultCallback, (List)obj),
                 (obj) -> onDownloadErrorInstance(resultCallback, (Throwable)obj)
             );
             compositeDisposable.add(disposable);
@@ -828,32 +828,31 @@ public abstract class BaseITIViewModel
         return list;
     }
 
-    public final Single<Object> downloadImageObservable(Context context, String str) {
+    public final Single<Object> downloadImageObservable(Context context, String url) {
         return Single.create(
             (singleEmitter) -> {
-                downloadImageToEmitter(context, str, singleEmitter);
+                downloadImageToEmitter(context, url, singleEmitter);
             }
         ).retryWhen(
             (flow) -> {
-                return retryPolicyFor(str, flow);
+                return retryPolicyFor(url, flow);
             }
         ).onErrorReturnItem("").subscribeOn(Schedulers.io());
     }
 
-    public void generateFromFile(Context context, final String s, final String s1, final Consumer<Boolean> resultCallback) {
-        // A missing path or a missing file reports FAIL without sending a request. s is the file
-        // path and s1 the style id.
-        if (TextUtils.isEmpty(s)) {
+    public void generateFromFile(Context context, final String path, final String styleId, final Consumer<Boolean> resultCallback) {
+        // A missing path or a missing file reports FAIL without sending a request.
+        if (TextUtils.isEmpty(path)) {
             postFailState((QuinResult<?>)null);
         } else {
-            File file = new File(s);
+            File file = new File(path);
             if (file.exists()) {
                 GenerateBody generateBody = new GenerateBody();
-                generateBody.setPresetStyleId(s1);
+                generateBody.setPresetStyleId(styleId);
                 generateBody.setBizType(String.valueOf(getBizType()));
                 generateBody.setFile(file);
                 Disposable disposable = repository.submitGenerate(generateBody).subscribe(
-                    (result) -> handleGenerateResult(s1, s, context, resultCallback, result),
+                    (result) -> handleGenerateResult(styleId, path, context, resultCallback, result),
                     this::handleFailed
                 );
                 // Kept in disposables rather than compositeDisposable, so disposeAll can cancel a
@@ -866,25 +865,25 @@ public abstract class BaseITIViewModel
     }
 
     /**
-     * Note the order: s is the style id and s1 the origin path. generateFromFile passes them
+     * Note the order: the style id comes before the origin path. generateFromFile passes them
      * swapped relative to its own parameters.
      */
-    public final void handleGenerateResult(final String s, final String s1, final Context context, final Consumer<Boolean> resultCallback, final QuinResult quinResult) throws Throwable
+    public final void handleGenerateResult(final String styleId, final String originPath, final Context context, final Consumer<Boolean> resultCallback, final QuinResult quinResult) throws Throwable
     {
         Logger2.tag(TAG).debug("generateRequest:result==%s", quinResult);
-        Logger2.DEFAULT.tag(TAG).debug("generateRequest:presetStyleId==%s", s);
+        Logger2.DEFAULT.tag(TAG).debug("generateRequest:presetStyleId==%s", styleId);
         // 2000 is the only code treated as success here and in onFetchResultInstance.
         if (quinResult == null || quinResult.code != 2000) {
             postFailState(quinResult);
             trackGenerateResult(0, null, quinResult != null ? quinResult.message : null);
         } else {
-            if (TextUtils.isEmpty(s) || quinResult.data == null) {
+            if (TextUtils.isEmpty(styleId) || quinResult.data == null) {
                 postFailState(quinResult);
             } else {
-                ((GenerateEntity)quinResult.data).setOriginPath(s1);
+                ((GenerateEntity)quinResult.data).setOriginPath(originPath);
                 ((GenerateEntity)quinResult.data).setFake(false);
                 ((GenerateEntity)quinResult.data).setLogId(quinResult.logId);
-                generateMap.put(s, (GenerateEntity)quinResult.data);
+                generateMap.put(styleId, (GenerateEntity)quinResult.data);
                 // A result with no locked images clears blurred bitmaps for every style, not just
                 // this one.
                 if (((GenerateEntity)quinResult.data).getLockQuantity() == 0) {
@@ -895,7 +894,7 @@ public abstract class BaseITIViewModel
                 downloadGenerateImages(
                     context,
                     ((GenerateEntity)quinResult.data).getList(),
-                    s,
+                    styleId,
                     ((GenerateEntity)quinResult.data).getLockQuantity(),
                     accept
                 );
@@ -923,10 +922,10 @@ public abstract class BaseITIViewModel
      */
     public void trackGenerateResult(int isSuccess, Integer imageNumber, String failReason) {}
 
-    public void loadImageFile(final String str, LifecycleOwner lifecycleOwner, final Consumer<String> resultCallback) {
+    public void loadImageFile(final String path, LifecycleOwner lifecycleOwner, final Consumer<String> resultCallback) {
         final Disposable disposable = SchedulerHelper.applySchedulers(
             Single.<String>create((callback) -> {
-                loadImageWithEmitter(str, callback);
+                loadImageWithEmitter(path, callback);
             }).compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner)).subscribeOn(Schedulers.io()),
             resultCallback
         ).subscribe(
@@ -936,8 +935,8 @@ public abstract class BaseITIViewModel
         compositeDisposable.add(disposable);
     }
 
-    private void loadImageWithEmitter(final String str, final SingleEmitter singleEmitter) {
-        singleEmitter.onSuccess(BitmapUtils.getImageAspectRatio(str));
+    private void loadImageWithEmitter(final String path, final SingleEmitter singleEmitter) {
+        singleEmitter.onSuccess(BitmapUtils.getImageAspectRatio(path));
     }
 
     public void showGenerateResult() {
@@ -974,8 +973,8 @@ public abstract class BaseITIViewModel
         compositeDisposable.add(disposable);
     }
 
-    private void downloadImageToEmitter(Context context, String str, final SingleEmitter singleEmitter) {
-        ImageLoader.downloadToCache(context, str,
+    private void downloadImageToEmitter(Context context, String url, final SingleEmitter singleEmitter) {
+        ImageLoader.downloadToCache(context, url,
             (File file) -> writeFileResult(file, singleEmitter));
     }
 
@@ -989,28 +988,28 @@ public abstract class BaseITIViewModel
         }
     }
 
-    public static Publisher retryDelay(Integer num) {
+    public static Publisher retryDelay(Integer attempt) {
         // Example waits: attempt 1 → 2 s, attempt 2 → 4 s, attempt 3 → 8 s. The 10-second cap only
         // matters from attempt 4 on.
-        long j = Math.min((long)Math.pow(2.0D, num.intValue()), 10L);
-        return Flowable.timer(j, TimeUnit.SECONDS);
+        long delaySeconds = Math.min((long)Math.pow(2.0D, attempt.intValue()), 10L);
+        return Flowable.timer(delaySeconds, TimeUnit.SECONDS);
     }
 
-    public final void handleFakeResult(final String s, final GenerateEntity generateEntity) {
+    public final void handleFakeResult(final String styleId, final GenerateEntity generateEntity) {
         // Reuses whichever bitmap and blurred lists the map iteration yields first, which may
         // belong to another style. ConcurrentHashMap rejects null values, so at least one cached
         // list must exist for each map.
-        bitmapCacheMap.put(s, findFirstBitmaps());
-        blurredCacheMap.put(s, findFirstBlurredList());
+        bitmapCacheMap.put(styleId, findFirstBitmaps());
+        blurredCacheMap.put(styleId, findFirstBlurredList());
         Logger2.tag(TAG).debug("handleGenerateFakeResult:getGenerateBlurredBitmap：%s", findFirstBlurredList());
-        Logger2.DEFAULT.tag(TAG).debug("handleGenerateFakeResult:currentStyleId：%s", s);
-        removeFakeEntries(s);
+        Logger2.DEFAULT.tag(TAG).debug("handleGenerateFakeResult:currentStyleId：%s", styleId);
+        removeFakeEntries(styleId);
         pathListLiveData.postValue(generateEntity.getList());
     }
 
-    // Keeps the entry for s (a fake entry stored under another style moves to s) and drops all other fake entries
-    public void removeFakeEntries(final String s) {
-        if (TextUtils.isEmpty(s)) {
+    // Keeps the entry for styleId (a fake entry stored under another style moves to styleId) and drops all other fake entries
+    public void removeFakeEntries(final String styleId) {
+        if (TextUtils.isEmpty(styleId)) {
             return;
         }
         final Iterator<String> iterator = generateMap.keySet().iterator();
@@ -1029,22 +1028,22 @@ public abstract class BaseITIViewModel
             }
         }
         final ConcurrentHashMap<String, GenerateEntity> map = new ConcurrentHashMap<>();
-        final GenerateEntity generateEntity = generateMap.get(s);
+        final GenerateEntity generateEntity = generateMap.get(styleId);
         if (generateEntity != null) {
             // The current style's own fake entry is replaced by the fake entity found under
             // another key.
-            if (generateEntity.isFake() && fakeEntity != null && !TextUtils.equals(s, fakeKey)) {
-                map.put(s, fakeEntity);
+            if (generateEntity.isFake() && fakeEntity != null && !TextUtils.equals(styleId, fakeKey)) {
+                map.put(styleId, fakeEntity);
             }
             else {
-                map.put(s, generateEntity);
+                map.put(styleId, generateEntity);
             }
         }
         else if (fakeEntity != null) {
-            map.put(s, fakeEntity);
+            map.put(styleId, fakeEntity);
         }
         for (final String key2 : generateMap.keySet()) {
-            if (!TextUtils.equals((CharSequence)key2, (CharSequence)s)) {
+            if (!TextUtils.equals((CharSequence)key2, (CharSequence)styleId)) {
                 final GenerateEntity generateEntity2 = generateMap.get(key2);
                 if (generateEntity2 == null || generateEntity2.isFake()) {
                     continue;
@@ -1093,8 +1092,8 @@ public abstract class BaseITIViewModel
         pageStateLiveData.setValue(pageState);
     }
 
-    public void setOriginPath(String s) {
-        originPath = s;
+    public void setOriginPath(String originPath) {
+        this.originPath = originPath;
     }
 
     public String getCorpPath() {
@@ -1114,14 +1113,14 @@ public abstract class BaseITIViewModel
 
     }
 
-    private void handleGenerateListInstance(final String s, final GenerateEntity generateEntity, final List<String> list) throws Throwable
+    private void handleGenerateListInstance(final String styleId, final GenerateEntity generateEntity, final List<String> list) throws Throwable
     {
         if (list == null || list.isEmpty()) {
             postFailState(null);
         } else {
             // Bitmaps are cached before the paths are published, so observers can already look
             // them up by position.
-            this.prepareBitmaps(list, s, generateEntity.getLockQuantity(), (callback) -> setPathListValue(list, callback));
+            this.prepareBitmaps(list, styleId, generateEntity.getLockQuantity(), (callback) -> setPathListValue(list, callback));
         }
     }
 
@@ -1165,33 +1164,33 @@ public abstract class BaseITIViewModel
         callback.accept(null);
     }
 
-    private void onDownloadGenerateInstance(String str, int j, Consumer<List<String>> callback, List<String> paths)
+    private void onDownloadGenerateInstance(String styleId, int lockQuantity, Consumer<List<String>> callback, List<String> paths)
             throws Throwable {
         // An empty result means every download failed. The caller gets null instead of a list.
-        if (TextUtils.isEmpty(str) || paths.isEmpty()) {
+        if (TextUtils.isEmpty(styleId) || paths.isEmpty()) {
             callback.accept(null);
             Logger2.tag(TAG).debug("downloadGenerateImages:图片下载失败2");
         } else {
             // Replaces the server's list with local file paths before records are saved. Records
             // and later lookups then point to the downloaded files.
-            GenerateEntity generateEntity = (GenerateEntity) generateMap.get(str);
+            GenerateEntity generateEntity = (GenerateEntity) generateMap.get(styleId);
             if (generateEntity != null) {
                 generateEntity.setList(paths);
                 try {
-                    saveGenerateRecords(generateEntity, str);
-                } catch (Exception e2) {
+                    saveGenerateRecords(generateEntity, styleId);
+                } catch (Exception ignored) {
                 }
             }
 
-            prepareBitmaps(paths, str, j, (value) -> {
+            prepareBitmaps(paths, styleId, lockQuantity, (value) -> {
                 acceptListResult(callback, paths, value);
             });
         }
 
     }
 
-    private static void acceptListResult(Consumer<List<String>> callback, List<String> str, Boolean b) {
-        callback.accept(str);
+    private static void acceptListResult(Consumer<List<String>> callback, List<String> paths, Boolean result) {
+        callback.accept(paths);
     }
 
     private void onDownloadErrorInstance(Consumer<List<String>> callback, Throwable throwable) throws Throwable
