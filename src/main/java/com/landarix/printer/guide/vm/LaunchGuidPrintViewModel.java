@@ -121,9 +121,9 @@ public class LaunchGuidPrintViewModel extends BaseViewModel {
         }
         // The size name is translated to a reporting code: "18" gives "15", "28" gives "25",
         // "Card" gives "80", "B5W" gives "B5". Unknown names give null.
-        String str = paper.paperSize.name;
+        String sizeName = paper.paperSize.name;
         int index;
-        switch (str) {
+        switch (sizeName) {
             case "6":
                 index = 0;
                 break;
@@ -260,19 +260,19 @@ public class LaunchGuidPrintViewModel extends BaseViewModel {
 
     public void trackPrintEvent(String event) {
         BasePrinter printer = PrinterManager.getCurrentPrinter();
-        String str = "false";
+        String connected = "false";
         if (printer == null) {
             // Nothing is reported when there is no current printer.
             return;
         }
-        String str2 = printer.isSkipBlank() ? "true" : "false";
-        String str3 = printer.isAutoReconnect() ? "false" : "true";
-        String str4 = printer instanceof PrinterBase && ((PrinterBase) printer).isPowerSaving() ? "false" : "true";
-        String str5 = printer.isStopped() ? "false" : "true";
+        String covered = printer.isSkipBlank() ? "true" : "false";
+        String paperAvailable = printer.isAutoReconnect() ? "false" : "true";
+        String carbonNormal = printer instanceof PrinterBase && ((PrinterBase) printer).isPowerSaving() ? "false" : "true";
+        String temperatureNormal = printer.isStopped() ? "false" : "true";
         if (printer.isConnected()) {
-            str = "true";
+            connected = "true";
         }
-        Analytics.reportPrinterStatus(event, printer.getModel(), str2, str3, str4, str5, str);
+        Analytics.reportPrinterStatus(event, printer.getModel(), covered, paperAvailable, carbonNormal, temperatureNormal, connected);
     }
 
     public void printBitmapPaper(Bitmap paper) {
