@@ -12,8 +12,8 @@ public class ConditionalCropPrinter extends WidePaper {
     public boolean cropEnabled;
     public boolean printEnabled = true;
 
-    public ConditionalCropPrinter(String str, String str2, String str3) {
-        super(str, str2, str3);
+    public ConditionalCropPrinter(String productName, String model, String address) {
+        super(productName, model, address);
         // The rolls encodeBitmap crops for (its base of another version gave them; this WidePaper gives none).
         setPapers(Paper.Type.ROLL, true, 1, Paper.PaperSize.SIZE_53, Paper.PaperSize.SIZE_80, Paper.PaperSize.SIZE_110);
     }
@@ -26,15 +26,15 @@ public class ConditionalCropPrinter extends WidePaper {
         return 16;
     }
 
-    public void setModelName(String str) {
+    public void setModelName(String model) {
         // The name is recorded first, then the prefix flags are set.
-        config.model = str;
+        config.model = model;
         // Q171 matches both checks, so it disables printing and also enables cropping.
-        if (!TextUtils.isEmpty(str) && (str.startsWith("Q171") || str.startsWith("Q466"))) {
+        if (!TextUtils.isEmpty(model) && (model.startsWith("Q171") || model.startsWith("Q466"))) {
             // Neither flag is ever reset, so a later model name cannot undo it.
             this.printEnabled = false;
         }
-        if (!TextUtils.isEmpty(str) && (str.startsWith("Q171") || str.startsWith("Q016"))) {
+        if (!TextUtils.isEmpty(model) && (model.startsWith("Q171") || model.startsWith("Q016"))) {
             this.cropEnabled = true;
         }
     }
@@ -43,19 +43,19 @@ public class ConditionalCropPrinter extends WidePaper {
     public byte[] encodeBitmap(Bitmap bitmap) {
         if (this.cropEnabled) {
             Paper.PaperSize paperSize = getCurrentPaper().paperSize;
-            Bitmap bitmap2 = null;
+            Bitmap padded = null;
             if (paperSize == Paper.PaperSize.SIZE_53) {
-                bitmap2 = XNvUtil.addBorder(bitmap, 0, 0, 4, 14);
+                padded = XNvUtil.addBorder(bitmap, 0, 0, 4, 14);
             } else if (paperSize == Paper.PaperSize.SIZE_80) {
-                bitmap2 = XNvUtil.addBorder(bitmap, 0, 0, 0, 38);
+                padded = XNvUtil.addBorder(bitmap, 0, 0, 0, 38);
             } else if (paperSize != Paper.PaperSize.SIZE_110) {
                 return super.encodeBitmap(bitmap);
             } else {
-                bitmap2 = XNvUtil.addBorder(bitmap, 0, 0, 0, 24);
+                padded = XNvUtil.addBorder(bitmap, 0, 0, 0, 24);
             }
-            byte[] data = super.encodeBitmap(bitmap2);
+            byte[] data = super.encodeBitmap(padded);
             // Only the bordered copy is recycled, and only once encoding has finished.
-            bitmap2.recycle();
+            padded.recycle();
             return data;
         }
         return super.encodeBitmap(bitmap);

@@ -9,8 +9,8 @@ import app.print.paper.WidePaper;
 import app.printer3.PrinterManager;
 
 public class RollCropPrinter extends WidePaper {
-    public RollCropPrinter(String str, String str2, String str3) {
-        super(str, str2, str3);
+    public RollCropPrinter(String productName, String model, String address) {
+        super(productName, model, address);
         // The rolls encodeBitmap pads (its base of another version gave them; this WidePaper gives none).
         setPapers(Paper.Type.ROLL, true, 1, Paper.PaperSize.SIZE_53, Paper.PaperSize.SIZE_80, Paper.PaperSize.SIZE_110);
         setPapers(Paper.Type.LABEL_ROLL, false, 0, Paper.PaperSize.SIZE_18);
@@ -26,31 +26,29 @@ public class RollCropPrinter extends WidePaper {
 
     @Override
     public byte[] encodeBitmap(Bitmap bitmap) {
-        Bitmap addBorder;
-        Bitmap bitmap2 = null;
+        Bitmap padded = null;
         // Borders are added only on plain ROLL paper. Any other paper type is encoded unchanged.
         if (getCurrentPaper().paperType == Paper.Type.ROLL) {
             Paper.PaperSize paperSize = getCurrentPaper().paperSize;
             if (isSpecialModel()) {
                 if (paperSize == Paper.PaperSize.SIZE_53) {
-                    addBorder = XNvUtil.addBorder(bitmap, 0, 0, 4, 14);
+                    padded = XNvUtil.addBorder(bitmap, 0, 0, 4, 14);
                 } else if (paperSize == Paper.PaperSize.SIZE_80) {
-                    addBorder = XNvUtil.addBorder(bitmap, 0, 0, 0, 30);
+                    padded = XNvUtil.addBorder(bitmap, 0, 0, 0, 30);
                 } else if (paperSize == Paper.PaperSize.SIZE_110) {
-                    addBorder = XNvUtil.addBorder(bitmap, 0, 0, 0, 24);
+                    padded = XNvUtil.addBorder(bitmap, 0, 0, 0, 24);
                 } else {
-                    addBorder = null;
+                    padded = null;
                 }
-                bitmap2 = addBorder;
             } else if (paperSize == Paper.PaperSize.SIZE_53 || paperSize == Paper.PaperSize.SIZE_80) {
-                bitmap2 = XNvUtil.addBorder(bitmap, 0, 0, 0, 8);
+                padded = XNvUtil.addBorder(bitmap, 0, 0, 0, 8);
             }
         }
-        if (bitmap2 != null) {
-            byte[] data = super.encodeBitmap(bitmap2);
+        if (padded != null) {
+            byte[] data = super.encodeBitmap(padded);
             // Recycling happens after encoding because the encoder still reads these pixels. The
             // caller's bitmap is never recycled here.
-            bitmap2.recycle();
+            padded.recycle();
             return data;
         }
         return super.encodeBitmap(bitmap);

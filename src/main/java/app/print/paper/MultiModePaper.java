@@ -32,20 +32,20 @@ public class MultiModePaper extends NarrowPaper {
             case SINGLE: {
                 // 留空
                 int emptyLength = (int) Math.floor(4.5f / getDpi());
-                Bitmap bitmap1 = XNvUtil.addBorder(bitmap, emptyLength, 0, 0, 0);
-                byte[] ditheredBitmap = super.encodeBitmap(bitmap1);
+                Bitmap padded = XNvUtil.addBorder(bitmap, emptyLength, 0, 0, 0);
+                byte[] data = super.encodeBitmap(padded);
                 // The encoded bytes are already produced, so the padded copy can be freed; the
                 // caller's bitmap is left alone.
-                bitmap1.recycle();
-                return ditheredBitmap;
+                padded.recycle();
+                return data;
             }
             case TATTOO: {
                 // 转印
                 int emptyLength = (int) Math.floor(24f / getDpi());
-                Bitmap bitmap1 = XNvUtil.addBorder(bitmap, emptyLength, 0, 0, 0);
-                byte[] ditheredBitmap = super.encodeBitmap(bitmap1);
-                bitmap1.recycle();
-                return ditheredBitmap;
+                Bitmap padded = XNvUtil.addBorder(bitmap, emptyLength, 0, 0, 0);
+                byte[] data = super.encodeBitmap(padded);
+                padded.recycle();
+                return data;
             }
         }
         return super.encodeBitmap(bitmap);

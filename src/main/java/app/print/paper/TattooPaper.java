@@ -28,13 +28,13 @@ public class TattooPaper extends NarrowPaper {
                 // With a dpi of 1/8: floor(14 / 0.125) = 112 and floor(6 / 0.125) = 48.
                 int emptyLength = (int) Math.floor(14f / getDpi());
                 int emptyLength2 = (int) Math.floor(6f / getDpi());
-                Bitmap bitmap1 = XNvUtil.addBorder(bitmap,
+                Bitmap padded = XNvUtil.addBorder(bitmap,
                         emptyLength, emptyLength2, 0, 0);
                 // Encoding finishes before the padded copy is recycled; the input bitmap stays
                 // usable.
-                byte[] ditheredBitmap = super.encodeBitmap(bitmap1);
-                bitmap1.recycle();
-                return ditheredBitmap;
+                byte[] data = super.encodeBitmap(padded);
+                padded.recycle();
+                return data;
             }
         }
 

@@ -28,9 +28,9 @@ public class WaterTransferPaper extends NarrowPaper {
         int emptyLength = 32;
         // Unlike the other papers, the padding goes in the second border argument and is a fixed
         // 32, independent of dpi.
-        Bitmap bitmap1 = XNvUtil.addBorder(bitmap, 0, emptyLength, 0, 0);
-        byte[] data = super.encodeBitmap(bitmap1);
-        bitmap1.recycle();
+        Bitmap padded = XNvUtil.addBorder(bitmap, 0, emptyLength, 0, 0);
+        byte[] data = super.encodeBitmap(padded);
+        padded.recycle();
         return data;
     }
 
