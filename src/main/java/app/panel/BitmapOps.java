@@ -336,8 +336,7 @@ public class BitmapOps {
                 rect.right = (int) Math.ceil(cropRegion.right * bitmap.getWidth());
                 rect.bottom = (int) Math.ceil(cropRegion.bottom * bitmap.getHeight());
 
-                Bitmap bitmap1 = Bitmap.createBitmap(bitmap, rect.left, rect.top, Math.min(rect.width(), bitmap.getWidth()), rect.height());
-                retBitmaps.add(bitmap1);
+                retBitmaps.add(Bitmap.createBitmap(bitmap, rect.left, rect.top, Math.min(rect.width(), bitmap.getWidth()), rect.height()));
             } else {
                 retBitmaps.add(null);
             }
