@@ -27,16 +27,16 @@ public class FrameStyleHelper {
                 return;
             case DASHED:
                 paint.setStrokeWidth(SystemBarUtils.dpToPxFloat(1.0f * f));
-                float dpToPxFloat = SystemBarUtils.dpToPxFloat(f * 3.0f);
+                float dashLength = SystemBarUtils.dpToPxFloat(f * 3.0f);
                 // Dash and gap are equal, each three times the 1dp stroke at the same scale.
-                paint.setPathEffect(new DashPathEffect(new float[]{dpToPxFloat, dpToPxFloat}, 0.0f));
+                paint.setPathEffect(new DashPathEffect(new float[]{dashLength, dashLength}, 0.0f));
                 return;
             case DOTTED:
-                float f2 = f * 1.0f;
-                paint.setStrokeWidth(SystemBarUtils.dpToPxFloat(f2));
-                float dpToPxFloat2 = SystemBarUtils.dpToPxFloat(f2);
+                float dotDp = f * 1.0f;
+                paint.setStrokeWidth(SystemBarUtils.dpToPxFloat(dotDp));
+                float dotLength = SystemBarUtils.dpToPxFloat(dotDp);
                 // Dash length equals the stroke width, so the segments show as square dots.
-                paint.setPathEffect(new DashPathEffect(new float[]{dpToPxFloat2, dpToPxFloat2}, 0.0f));
+                paint.setPathEffect(new DashPathEffect(new float[]{dotLength, dotLength}, 0.0f));
                 return;
             // Any other style leaves the paint unchanged.
             default:

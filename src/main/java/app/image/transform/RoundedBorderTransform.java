@@ -66,11 +66,11 @@ public class RoundedBorderTransform extends BitmapTransformation {
         // A null or empty color means no border. Color.parseColor throws IllegalArgumentException
         // on a string it cannot parse.
         if (!TextUtils.isEmpty(borderColor)) {
-            Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint2.setColor(Color.parseColor(borderColor));
-            paint2.setStyle(Paint.Style.STROKE);
-            paint2.setStrokeWidth(borderWidth);
-            drawBorderPath(canvas, paint, bitmap.getWidth(), bitmap.getHeight(), paint2);
+            Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            borderPaint.setColor(Color.parseColor(borderColor));
+            borderPaint.setStyle(Paint.Style.STROKE);
+            borderPaint.setStrokeWidth(borderWidth);
+            drawBorderPath(canvas, paint, bitmap.getWidth(), bitmap.getHeight(), borderPaint);
         } else {
             RectF rectF = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
             canvas.drawRoundRect(rectF, radius, radius, paint);

@@ -1024,32 +1024,32 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
             rect.bottom = 1 - temp;
         }
 
-        Rect rect2 = new Rect();
+        Rect pixelRect = new Rect();
         // floor on the left and top edges and ceil on the right and bottom edges round the crop
         // outward, so no partial pixel at an edge is lost.
-        rect2.left = (int) Math.floor(rect.left * src.getWidth());
-        rect2.top = (int) Math.floor(rect.top * src.getHeight());
-        rect2.right = (int) Math.ceil(rect.right * src.getWidth());
-        rect2.bottom = (int) Math.ceil(rect.bottom * src.getHeight());
+        pixelRect.left = (int) Math.floor(rect.left * src.getWidth());
+        pixelRect.top = (int) Math.floor(rect.top * src.getHeight());
+        pixelRect.right = (int) Math.ceil(rect.right * src.getWidth());
+        pixelRect.bottom = (int) Math.ceil(rect.bottom * src.getHeight());
 
-        int witdth = rect2.width();
-        int height = rect2.height();
+        int width = pixelRect.width();
+        int height = pixelRect.height();
 
         // Clamps the size so the rounded-up edge never passes the bitmap bounds.
-        if (rect2.width() + rect2.left > src.getWidth()) {
-            witdth = src.getWidth() - rect2.left;
+        if (pixelRect.width() + pixelRect.left > src.getWidth()) {
+            width = src.getWidth() - pixelRect.left;
         }
-        if (rect2.height() + rect2.top > src.getHeight()) {
-            height = src.getHeight() - rect2.top;
+        if (pixelRect.height() + pixelRect.top > src.getHeight()) {
+            height = src.getHeight() - pixelRect.top;
         }
 
         // An empty or out-of-range crop returns src itself. Callers compare the result with the
         // source to detect that nothing was cropped.
-        if (rect2.left >= src.getWidth() || rect2.top >= src.getHeight() || witdth <= 0 || height <= 0) {
+        if (pixelRect.left >= src.getWidth() || pixelRect.top >= src.getHeight() || width <= 0 || height <= 0) {
             return src;
         }
         try {
-            return Bitmap.createBitmap(src, rect2.left, rect2.top, witdth, height);
+            return Bitmap.createBitmap(src, pixelRect.left, pixelRect.top, width, height);
         } catch (Exception e) {
             e.printStackTrace();
             return src;

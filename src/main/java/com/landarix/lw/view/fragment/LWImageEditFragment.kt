@@ -151,15 +151,15 @@ class LWImageEditFragment : ImagePanelFragment(), FragmentHost, PageCategoryEdit
                 }
             }
 
-            override fun onCrop(f1: RectF?) {
+            override fun onCrop(cropRect: RectF?) {
                 // A full-image rectangle means nothing to crop
-                if (f1 != null &&
-                    (f1.left != 0f || f1.top != 0f || f1.right != 1f || f1.bottom != 1f)
+                if (cropRect != null &&
+                    (cropRect.left != 0f || cropRect.top != 0f || cropRect.right != 1f || cropRect.bottom != 1f)
                 ) {
                     // The loading indicator is hidden whether the crop succeeds or fails. A
                     // failure also shows a tip.
                     showLoading()
-                    mImagePanelVM.cropWithRatio(viewLifecycleOwner, f1) { done ->
+                    mImagePanelVM.cropWithRatio(viewLifecycleOwner, cropRect) { done ->
                         if (!done) {
                             TipViews.showTipRes(R.string.failed_to_load_img)
                         }

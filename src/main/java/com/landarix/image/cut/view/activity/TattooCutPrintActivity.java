@@ -177,12 +177,12 @@ public class TattooCutPrintActivity extends BaseActivity<TattooCutPrintActivityB
         isShareEntry = getIntent().getBooleanExtra("is_share_entry", false);
         isTattooRecordEntry = getIntent().getBooleanExtra("isTattooRecordEntity", false);
 
-        ArrayList<String> list = getIntent().getStringArrayListExtra("filterName");
-        ArrayList<String> list2 = getIntent().getStringArrayListExtra("filterId");
-        ArrayList<FreeItem> list3 = getIntent().getParcelableArrayListExtra("freeItemList");
-        cutViewModel.setFilterNames(list);
-        cutViewModel.setFilterIds(list2);
-        cutViewModel.setFreeItemList(list3);
+        ArrayList<String> filterNames = getIntent().getStringArrayListExtra("filterName");
+        ArrayList<String> filterIds = getIntent().getStringArrayListExtra("filterId");
+        ArrayList<FreeItem> freeItems = getIntent().getParcelableArrayListExtra("freeItemList");
+        cutViewModel.setFilterNames(filterNames);
+        cutViewModel.setFilterIds(filterIds);
+        cutViewModel.setFreeItemList(freeItems);
 
         int row = getIntent().getIntExtra("tattooCutRow", 0);
         int column = getIntent().getIntExtra("tattooCutColumn", 0);

@@ -85,9 +85,9 @@ public class PrintRemoteDataSource {
 
         if (photoPathList != null) {
             for (int i = 0; i < photoPathList.size(); i++) {
-                File file1 = new File(photoPathList.get(i));
-                RequestBody imageFile1 = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
-                requestBody.addFormDataPart("files", file1.getName(), imageFile1);
+                File photoFile = new File(photoPathList.get(i));
+                RequestBody photoPart = RequestBody.create(MediaType.parse("multipart/form-data"), photoFile);
+                requestBody.addFormDataPart("files", photoFile.getName(), photoPart);
             }
         }
         // Empty or null optional fields are left out rather than sent as empty strings.
@@ -124,9 +124,9 @@ public class PrintRemoteDataSource {
 
         if (photoPathList != null) {
             for (int i = 0; i < photoPathList.size(); i++) {
-                File file1 = new File(photoPathList.get(i));
-                RequestBody imageFile1 = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
-                requestBody.addFormDataPart("originalImage", file1.getName(), imageFile1);
+                File photoFile = new File(photoPathList.get(i));
+                RequestBody photoPart = RequestBody.create(MediaType.parse("multipart/form-data"), photoFile);
+                requestBody.addFormDataPart("originalImage", photoFile.getName(), photoPart);
             }
         }
         if (!TextUtils.isEmpty(LocaleUtils.getLocaleTagLowerCountry())){
