@@ -1,13 +1,12 @@
-// Stand-in under a readable alias for androidx.viewbinding.ViewBinding (joined to U1.b_2, the renamed one).
+// Stand-in under a readable alias for androidx.viewbinding.ViewBinding (its C() kept for the classes that implement it).
 package liveChat;
 
 import android.view.View;
 
-public interface ViewBinding extends U1.b_2 {
+public interface ViewBinding extends androidx.viewbinding.ViewBinding {
     @Override
     View getRoot();
 
-    @Override
     default View C() {
         return getRoot();
     }

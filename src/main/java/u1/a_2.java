@@ -3,10 +3,9 @@ package u1;
 
 import android.view.View;
 
-public interface a_2 extends U1.b_2 {
+public interface a_2 extends androidx.viewbinding.ViewBinding {
     View a();
 
-    @Override
     default View C() {
         return a();
     }

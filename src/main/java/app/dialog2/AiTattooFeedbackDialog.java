@@ -212,11 +212,11 @@ public class AiTattooFeedbackDialog extends BottomDialogBase<AiTattooFeedbackDia
         return overLimit;
     }
 
-    public static U1.b_2 getBinding(AiTattooFeedbackDialog dialog) {
+    public static androidx.viewbinding.ViewBinding getBinding(AiTattooFeedbackDialog dialog) {
         return dialog.binding;
     }
 
-    public static U1.b_2 getBindingAlt(AiTattooFeedbackDialog dialog) {
+    public static androidx.viewbinding.ViewBinding getBindingAlt(AiTattooFeedbackDialog dialog) {
         return dialog.binding;
     }
 }

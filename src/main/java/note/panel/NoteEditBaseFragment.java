@@ -12,7 +12,7 @@ import liveChat.LayoutBinding;
 
 import ui.fragment.SlidePanelFragment;
 
-public abstract class NoteEditBaseFragment<B extends U1.b_2>
+public abstract class NoteEditBaseFragment<B extends androidx.viewbinding.ViewBinding>
         extends SlidePanelFragment<B>
         implements EditPanelCallback, PageCategoryEditPho {
 

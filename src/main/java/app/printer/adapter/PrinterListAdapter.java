@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import java.util.List;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import m.N_2;
 
@@ -37,7 +37,7 @@ import printer3.DualModePrinter;
  * last. With 4 bindings and 3 others collapsed: title 0, printers 1-2, more 3, title 4, others
  * 5-7, refresh 8.
  */
-public class PrinterListAdapter extends RecyclerView.Adapter<BindingViewHolder<? extends b_2>> {
+public class PrinterListAdapter extends RecyclerView.Adapter<BindingViewHolder<? extends ViewBinding>> {
     // 分组标题，布局包含标题 TextView
     public static final int TYPE_GROUP_TITLE = 0;
     // 我的打印机
@@ -74,7 +74,7 @@ public class PrinterListAdapter extends RecyclerView.Adapter<BindingViewHolder<?
 
     @N_2
     @Override
-    public BindingViewHolder<? extends b_2> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<? extends ViewBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_GROUP_TITLE:
                 return BindingViewHolder.create(parent, PrinterGroupTitleItemBinding.class);
@@ -339,7 +339,7 @@ public class PrinterListAdapter extends RecyclerView.Adapter<BindingViewHolder<?
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<? extends b_2> holder, int position) {
+    public void onBindViewHolder(@N_2 BindingViewHolder<? extends ViewBinding> holder, int position) {
         if (holder.binding instanceof PrinterGroupTitleItemBinding) {
             bindGroupTitle((PrinterGroupTitleItemBinding) holder.binding, position);
         } else if (holder.binding instanceof MyPrinterItemBinding) {
@@ -352,7 +352,7 @@ public class PrinterListAdapter extends RecyclerView.Adapter<BindingViewHolder<?
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<? extends b_2> holder, int position, @N_2 List<Object> payloads) {
+    public void onBindViewHolder(@N_2 BindingViewHolder<? extends ViewBinding> holder, int position, @N_2 List<Object> payloads) {
         // With no payloads, the base class does a full bind.
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads);

@@ -1,6 +1,6 @@
 package com.landarix.basicres.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import m.P_2;
 /**
  * AI加载对话框布局绑定类
  */
-public final class AiLoadingDialogBinding implements b_2 {
+public final class AiLoadingDialogBinding implements ViewBinding {
 
   @N_2
   public final ConstraintLayout root;
@@ -42,7 +42,6 @@ public final class AiLoadingDialogBinding implements b_2 {
     this.container = container;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

@@ -1,6 +1,6 @@
 package com.landarix.basicres.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import m.P_2;
 /**
  * 应用更新对话框布局绑定类
  */
-public final class AppUpdateDialogBinding implements b_2 {
+public final class AppUpdateDialogBinding implements ViewBinding {
 
   @N_2
   public final CardView root;
@@ -67,7 +67,6 @@ public final class AppUpdateDialogBinding implements b_2 {
     this.actionButton = actionButton;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

@@ -1,6 +1,6 @@
 package com.landarix.basicres.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import m.P_2;
 /**
  * 蓝牙引导页面布局绑定类
  */
-public final class BluetoothGuideActivityBinding implements b_2 {
+public final class BluetoothGuideActivityBinding implements ViewBinding {
 
   @N_2
   public final ConstraintLayout root;
@@ -105,7 +105,6 @@ public final class BluetoothGuideActivityBinding implements b_2 {
     this.text7 = text7;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

@@ -1,6 +1,6 @@
 package com.landarix.basicres.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import m.P_2;
 /**
  * 确认对话框布局绑定类
  */
-public final class ConfirmDialogBinding implements b_2 {
+public final class ConfirmDialogBinding implements ViewBinding {
 
   @N_2
   public final ConstraintLayout root;
@@ -49,7 +49,6 @@ public final class ConfirmDialogBinding implements b_2 {
     this.divider = divider;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

@@ -1,6 +1,6 @@
 package com.landarix.basicres.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import m.P_2;
 /**
  * 默认空搜索页面布局绑定类
  */
-public final class DefaultPageEmptySearchBinding implements b_2 {
+public final class DefaultPageEmptySearchBinding implements ViewBinding {
 
   @N_2
   public final ConstraintLayout root;
@@ -25,7 +25,6 @@ public final class DefaultPageEmptySearchBinding implements b_2 {
     this.root = rootView;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

@@ -1,6 +1,6 @@
 package com.landarix.basicres.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import m.P_2;
 /**
  * 默认加载失败页面布局绑定类（纹身样式）
  */
-public final class DefaultPageLoadFailedTattooBinding implements b_2 {
+public final class DefaultPageLoadFailedTattooBinding implements ViewBinding {
 
   @N_2
   public final ConstraintLayout root;
@@ -38,7 +38,6 @@ public final class DefaultPageLoadFailedTattooBinding implements b_2 {
     this.messageText = messageText;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

@@ -1,6 +1,6 @@
 package com.landarix.basicres.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import m.P_2;
 /**
  * 默认加载页面布局绑定类
  */
-public final class DefaultPageLoadingBinding implements b_2 {
+public final class DefaultPageLoadingBinding implements ViewBinding {
 
   @N_2
   public final FrameLayout root;
@@ -24,7 +24,6 @@ public final class DefaultPageLoadingBinding implements b_2 {
     this.root = rootView;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

@@ -1,6 +1,6 @@
 package com.landarix.basicres.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import m.P_2;
 /**
  * Views of the tattooMateriaTablayoutItem layout, all non-null once bind returns.
  */
-public final class TattooMateriaTablayoutItemBinding implements b_2 {
+public final class TattooMateriaTablayoutItemBinding implements ViewBinding {
 
     @N_2
     public final ConstraintLayout rootView;
@@ -44,7 +44,7 @@ public final class TattooMateriaTablayoutItemBinding implements b_2 {
 
     @Override
     @N_2
-    public View C() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -1,6 +1,6 @@
 package com.landarix.basicres.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import m.P_2;
  * Views of the tattooPreviewMateriaTablayoutItem layout; all three are non-null after bind
  * returns.
  */
-public final class TattooPreviewMateriaTablayoutItemBinding implements b_2 {
+public final class TattooPreviewMateriaTablayoutItemBinding implements ViewBinding {
 
     @N_2
     public final ConstraintLayout rootView;
@@ -45,7 +45,7 @@ public final class TattooPreviewMateriaTablayoutItemBinding implements b_2 {
 
     @Override
     @N_2
-    public View C() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -1,6 +1,6 @@
 package com.landarix.basicres.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import m.P_2;
  * Views of the themeDialog layout: four text views and two plain views, all non-null once bind
  * returns.
  */
-public final class ThemeDialogBinding implements b_2 {
+public final class ThemeDialogBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -57,7 +57,7 @@ public final class ThemeDialogBinding implements b_2 {
      */
     @Override
     @N_2
-    public View C() {
+    public View getRoot() {
         return rootView;
     }
 

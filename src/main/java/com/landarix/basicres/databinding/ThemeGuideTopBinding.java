@@ -1,6 +1,6 @@
 package com.landarix.basicres.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import m.P_2;
 /**
  * Views of the themeGuideTop layout: a FrameLayout root and one text view.
  */
-public final class ThemeGuideTopBinding implements b_2 {
+public final class ThemeGuideTopBinding implements ViewBinding {
     @N_2
     public final FrameLayout rootView;
 
@@ -32,7 +32,7 @@ public final class ThemeGuideTopBinding implements b_2 {
 
     @Override
     @N_2
-    public View C() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -1,6 +1,6 @@
 package com.landarix.basicres.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import m.P_2;
  * Views of the themeHeaderLoadMore layout: a Lottie animation and a text view under a
  * ConstraintLayout root.
  */
-public final class ThemeHeaderLoadMoreBinding implements b_2 {
+public final class ThemeHeaderLoadMoreBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -39,7 +39,7 @@ public final class ThemeHeaderLoadMoreBinding implements b_2 {
 
     @Override
     @N_2
-    public View C() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -1,6 +1,6 @@
 package com.landarix.basicres.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import m.P_2;
 /**
  * Views of the themeHintPopup layout: an icon and a text view under a RelativeLayout root.
  */
-public final class ThemeHintPopupBinding implements b_2 {
+public final class ThemeHintPopupBinding implements ViewBinding {
     @N_2
     public final RelativeLayout rootView;
 
@@ -37,7 +37,7 @@ public final class ThemeHintPopupBinding implements b_2 {
 
     @Override
     @N_2
-    public View C() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -1,6 +1,6 @@
 package com.landarix.basicres.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import m.P_2;
  * Typed handles to the views of the themeImageSelectedItem layout, each set once by the
  * constructor.
  */
-public final class ThemeImageSelectedItemBinding implements b_2{
+public final class ThemeImageSelectedItemBinding implements ViewBinding{
 
 
 	@N_2
@@ -77,7 +77,6 @@ public static ThemeImageSelectedItemBinding inflate(@N_2 LayoutInflater inflater
   return inflate(inflater, null, false);
 }
 
-@Override
 @N_2
 public View C() {
   return root;

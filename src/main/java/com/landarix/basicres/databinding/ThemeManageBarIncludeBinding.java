@@ -1,6 +1,6 @@
 package com.landarix.basicres.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import m.P_2;
  * Typed handles to the views of the themeManageBarInclude layout, each set once by the
  * constructor.
  */
-public final class ThemeManageBarIncludeBinding implements b_2{
+public final class ThemeManageBarIncludeBinding implements ViewBinding{
 
 
 	@N_2
@@ -83,7 +83,6 @@ public static ThemeManageBarIncludeBinding inflate(@N_2 LayoutInflater inflater)
   return inflate(inflater, null, false);
 }
 
-@Override
 @N_2
 public View C() {
   return root;

@@ -1,6 +1,6 @@
 package com.landarix.basicres.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import m.P_2;
  * Typed handle to the headerIcon view of the themeRefreshHeader layout, set once by the
  * constructor.
  */
-public final class ThemeRefreshHeaderBinding implements b_2{
+public final class ThemeRefreshHeaderBinding implements ViewBinding{
 
 
 	@N_2
@@ -61,7 +61,6 @@ public static ThemeRefreshHeaderBinding inflate(@N_2 LayoutInflater inflater) {
   return inflate(inflater, null, false);
 }
 
-@Override
 @N_2
 public View C() {
   return root;

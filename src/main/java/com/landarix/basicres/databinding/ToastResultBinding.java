@@ -1,6 +1,6 @@
 package com.landarix.basicres.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import m.P_2;
 /**
  * The toastResult layout is a single MaterialTextView, so root is the only view held.
  */
-public final class ToastResultBinding implements b_2{
+public final class ToastResultBinding implements ViewBinding{
 
 
 	@N_2
@@ -50,7 +50,6 @@ public static ToastResultBinding inflate(@N_2 LayoutInflater inflater) {
   return inflate(inflater, null, false);
 }
 
-@Override
 @N_2
 public View C() {
   return root;

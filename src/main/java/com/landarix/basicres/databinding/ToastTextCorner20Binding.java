@@ -1,6 +1,6 @@
 package com.landarix.basicres.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import m.P_2;
 /**
  * The toastTextCorner20 layout is a single TextView, so root is the only view held.
  */
-public final class ToastTextCorner20Binding implements b_2{
+public final class ToastTextCorner20Binding implements ViewBinding{
 
 
 	@N_2
@@ -49,7 +49,6 @@ public static ToastTextCorner20Binding inflate(@N_2 LayoutInflater inflater) {
   return inflate(inflater, null, false);
 }
 
-@Override
 @N_2
 public View C() {
   return root;

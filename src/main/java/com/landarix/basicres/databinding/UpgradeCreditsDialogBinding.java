@@ -1,6 +1,6 @@
 package com.landarix.basicres.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import m.P_2;
  * Typed handles to the fourteen views of the upgradeCreditsDialog layout, each set once by the
  * constructor; none may be null.
  */
-public final class UpgradeCreditsDialogBinding implements b_2{
+public final class UpgradeCreditsDialogBinding implements ViewBinding{
 
 
 	@N_2
@@ -188,7 +188,6 @@ public static UpgradeCreditsDialogBinding inflate(@N_2 LayoutInflater inflater) 
   return inflate(inflater, null, false);
 }
 
-@Override
 @N_2
 public View C() {
   return root;

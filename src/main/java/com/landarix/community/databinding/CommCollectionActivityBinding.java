@@ -2,7 +2,7 @@ package com.landarix.community.databinding;
 
 import community.R;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import m.P_2;
 /**
  * Holds the views of comm_collection_activity, looked up by id in bind.
  */
-public final class CommCollectionActivityBinding implements b_2 {
+public final class CommCollectionActivityBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootView;
 
@@ -37,7 +37,6 @@ public final class CommCollectionActivityBinding implements b_2 {
     this.toolbar = toolbar;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -2,7 +2,7 @@ package com.landarix.community.databinding;
 
 import community.R;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import m.P_2;
  * Holds the eight views of comm_material_select_activity. Every field is required, and bind fails
  * if any id is absent.
  */
-public final class CommMaterialSelectActivityBinding implements b_2 {
+public final class CommMaterialSelectActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -63,7 +63,6 @@ public final class CommMaterialSelectActivityBinding implements b_2 {
     this.divider = divider;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -2,7 +2,7 @@ package com.landarix.community.databinding;
 
 import community.R;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import m.P_2;
 /**
  * Holds the image and selected-icon views of one comm_select_material_item row.
  */
-public final class CommSelectMaterialItemBinding implements b_2 {
+public final class CommSelectMaterialItemBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -35,7 +35,6 @@ public final class CommSelectMaterialItemBinding implements b_2 {
     this.selectedIcon = selectedIcon;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -2,7 +2,7 @@ package com.landarix.community.databinding;
 
 import community.R;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import m.P_2;
  * Holds the five child views of community_activity plus its root. bind fails on the first one
  * missing.
  */
-public final class CommunityActivityBinding implements b_2 {
+public final class CommunityActivityBinding implements ViewBinding {
   @N_2
   public final RelativeLayout rootView;
 
@@ -54,7 +54,6 @@ public final class CommunityActivityBinding implements b_2 {
     this.viewPager = viewPager;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

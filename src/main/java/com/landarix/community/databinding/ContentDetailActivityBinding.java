@@ -2,7 +2,7 @@ package com.landarix.community.databinding;
 
 import community.ParamsUtil;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -30,7 +30,7 @@ import m.P_2;
  * Holds the views of the content_detail_activity layout. Built through bind, every field is
  * non-null; the constructor itself checks nothing, so calling it directly can store nulls.
  */
-public final class ContentDetailActivityBinding implements b_2 {
+public final class ContentDetailActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -134,7 +134,6 @@ public final class ContentDetailActivityBinding implements b_2 {
   /**
    * Returns the same root as getRoot(), typed as a plain View to match the overridden method.
    */
-  @Override
   @N_2
   public View C() {
     return rootView;

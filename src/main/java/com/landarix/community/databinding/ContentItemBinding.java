@@ -2,7 +2,7 @@ package com.landarix.community.databinding;
 
 import community.ParamsUtil;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import m.P_2;
  * Holds the views of the content_item layout. Every field is non-null when the binding is built
  * through bind.
  */
-public final class ContentItemBinding implements b_2 {
+public final class ContentItemBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -80,7 +80,6 @@ public final class ContentItemBinding implements b_2 {
     this.divider = divider;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

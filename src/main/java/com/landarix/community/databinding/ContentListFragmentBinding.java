@@ -2,7 +2,7 @@ package com.landarix.community.databinding;
 
 import community.ParamsUtil;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import m.P_2;
  * Binding for content_list_fragment. Its root must be a FrameLayout, and it must hold a
  * RecyclerView with the content_list id.
  */
-public final class ContentListFragmentBinding implements b_2 {
+public final class ContentListFragmentBinding implements ViewBinding {
   @N_2
   public final FrameLayout rootView;
 
@@ -32,7 +32,6 @@ public final class ContentListFragmentBinding implements b_2 {
     this.recyclerView = recyclerView;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -2,7 +2,7 @@ package com.landarix.community.databinding;
 
 import community.ParamsUtil;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import m.P_2;
  * Binding for content_material_item. The root must be a FrameLayout, or bind throws
  * ClassCastException.
  */
-public final class ContentMaterialItemBinding implements b_2 {
+public final class ContentMaterialItemBinding implements ViewBinding {
   @N_2
   public final FrameLayout rootView;
 
@@ -30,7 +30,6 @@ public final class ContentMaterialItemBinding implements b_2 {
     this.image = image;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

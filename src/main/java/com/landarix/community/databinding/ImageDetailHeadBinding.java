@@ -2,7 +2,7 @@ package com.landarix.community.databinding;
 
 import community.ParamsUtil;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import m.N_2;
  * Binding for a merge layout. rootView is the caller's parent rather than a view of its own, so
  * there is no getRoot() with a narrower type.
  */
-public final class ImageDetailHeadBinding implements b_2 {
+public final class ImageDetailHeadBinding implements ViewBinding {
   @N_2
   public final View rootView;
 
@@ -38,7 +38,7 @@ public final class ImageDetailHeadBinding implements b_2 {
 
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -2,7 +2,7 @@ package com.landarix.community.databinding;
 
 import community.ParamsUtil;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import m.P_2;
  * Holds the views of save_image_dialog. The root must be a LinearLayout, and both fields are
  * non-null when built through bind.
  */
-public final class SaveImageDialogBinding implements b_2 {
+public final class SaveImageDialogBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootView;
 
@@ -41,7 +41,6 @@ public final class SaveImageDialogBinding implements b_2 {
     this.text = systemBt;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.coupon.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import m.P_2;
  * Holds every view of the coupon_dialog layout. When built through bind, no field is null, and
  * each is assigned once in the constructor.
  */
-public final class CouponDialogBinding implements b_2 {
+public final class CouponDialogBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -109,7 +109,6 @@ public final class CouponDialogBinding implements b_2 {
     /**
      * Returns the same root view as getRoot.
      */
-    @Override
     @N_2
     public View C() {
         return rootView;

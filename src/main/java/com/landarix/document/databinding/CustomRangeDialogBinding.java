@@ -1,6 +1,6 @@
 package com.landarix.document.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import m.P_2;
  * View binding for custom_range_dialog. Every listed child is required, and bind fails as soon as
  * one is absent.
  */
-public final class CustomRangeDialogBinding implements b_2 {
+public final class CustomRangeDialogBinding implements ViewBinding {
 
     @N_2
     public final ConstraintLayout rootView;
@@ -112,7 +112,7 @@ public final class CustomRangeDialogBinding implements b_2 {
 
     @Override
     @N_2
-    public View C() {
+    public View getRoot() {
         return rootView;
     }
 

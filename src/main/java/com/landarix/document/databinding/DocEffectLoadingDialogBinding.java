@@ -1,6 +1,6 @@
 package com.landarix.document.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import m.P_2;
  * Binding for doc_effect_loading_dialog. The root must be a LinearLayoutCompat and both children
  * must exist, otherwise bind throws.
  */
-public final class DocEffectLoadingDialogBinding implements b_2 {
+public final class DocEffectLoadingDialogBinding implements ViewBinding {
 
     @N_2
     public final LinearLayoutCompat rootView;
@@ -76,7 +76,7 @@ public final class DocEffectLoadingDialogBinding implements b_2 {
 
     @Override
     @N_2
-    public View C() {
+    public View getRoot() {
         return rootView;
     }
 

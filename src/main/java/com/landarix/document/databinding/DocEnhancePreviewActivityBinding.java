@@ -1,6 +1,6 @@
 package com.landarix.document.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -29,7 +29,7 @@ import m.P_2;
  * Binding for doc_enhance_preview_activity with fifteen required children. The root view must be a
  * ConstraintLayout.
  */
-public final class DocEnhancePreviewActivityBinding implements b_2 {
+public final class DocEnhancePreviewActivityBinding implements ViewBinding {
 
     @N_2
     public final ConstraintLayout rootView;
@@ -197,7 +197,7 @@ public final class DocEnhancePreviewActivityBinding implements b_2 {
 
     @Override
     @N_2
-    public View C() {
+    public View getRoot() {
         return rootView;
     }
 

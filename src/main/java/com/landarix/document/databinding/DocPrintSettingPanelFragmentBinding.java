@@ -1,6 +1,6 @@
 package com.landarix.document.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import document.R;
  * Holds the root and every child view of doc_print_setting_panel_fragment. All fields are final
  * and set only in the constructor, so a changed layout needs a new binding.
  */
-public final class DocPrintSettingPanelFragmentBinding implements b_2 {
+public final class DocPrintSettingPanelFragmentBinding implements ViewBinding {
   @N_2
   public final LinearLayoutCompat rootLayout;
 
@@ -119,7 +119,6 @@ public final class DocPrintSettingPanelFragmentBinding implements b_2 {
   /**
    * Returns the same object as getRoot, typed as a plain View.
    */
-  @Override
   @N_2
   public View C() {
     return rootLayout;

@@ -1,6 +1,6 @@
 package com.landarix.document.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import document.R;
  * The layout root is itself the text view, so rootView and labelView always refer to the same
  * object.
  */
-public final class DocPrintSettingPanelItemBinding implements b_2 {
+public final class DocPrintSettingPanelItemBinding implements ViewBinding {
   @N_2
   public final MaterialTextView rootView;
 
@@ -30,7 +30,6 @@ public final class DocPrintSettingPanelItemBinding implements b_2 {
     this.labelView = labelView;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

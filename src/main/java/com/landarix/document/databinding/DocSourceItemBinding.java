@@ -1,6 +1,6 @@
 package com.landarix.document.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import document.R;
  * The doc_source_item layout is a single MaterialTextView, so labelView and rootView are one and
  * the same view.
  */
-public final class DocSourceItemBinding implements b_2 {
+public final class DocSourceItemBinding implements ViewBinding {
   @N_2
   public final MaterialTextView rootView;
 
@@ -30,7 +30,6 @@ public final class DocSourceItemBinding implements b_2 {
     this.labelView = labelView;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.document.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import document.R;
  * Binds doc_text_size_panel_fragment. The only required child is the number picker, inside a
  * FrameLayout root.
  */
-public final class DocTextSizePanelFragmentBinding implements b_2 {
+public final class DocTextSizePanelFragmentBinding implements ViewBinding {
   @N_2
   public final FrameLayout rootLayout;
 
@@ -32,7 +32,6 @@ public final class DocTextSizePanelFragmentBinding implements b_2 {
     this.numberPicker = numberPicker;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootLayout;

@@ -1,6 +1,6 @@
 package com.landarix.document.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import document.R;
  * Binds doc_viewing_activity: a ConstraintLayout root with eleven required children, none of which
  * may be absent.
  */
-public final class DocViewingActivityBinding implements b_2 {
+public final class DocViewingActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootLayout;
 
@@ -85,7 +85,6 @@ public final class DocViewingActivityBinding implements b_2 {
     this.viewPager = viewPager;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootLayout;

@@ -1,6 +1,6 @@
 package com.landarix.document.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import document.R;
 /**
  * Binds import_steps_activity: a RelativeLayout root with a ThemeToolbar and one text view.
  */
-public final class ImportStepsActivityBinding implements b_2 {
+public final class ImportStepsActivityBinding implements ViewBinding {
   @N_2
   public final RelativeLayout rootLayout;
 
@@ -36,7 +36,6 @@ public final class ImportStepsActivityBinding implements b_2 {
     this.textView = textView;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootLayout;

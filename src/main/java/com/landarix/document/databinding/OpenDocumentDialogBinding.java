@@ -1,6 +1,6 @@
 package com.landarix.document.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import document.R;
  * Binds open_document_dialog: a ConstraintLayout root with a Guideline, two images, a list, three
  * text views and two plain views, all required.
  */
-public final class OpenDocumentDialogBinding implements b_2 {
+public final class OpenDocumentDialogBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootLayout;
 
@@ -74,7 +74,6 @@ public final class OpenDocumentDialogBinding implements b_2 {
     this.secondView = secondView;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootLayout;

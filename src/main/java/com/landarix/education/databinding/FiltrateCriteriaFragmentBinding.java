@@ -1,6 +1,6 @@
 package com.landarix.education.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import m.P_2;
  * Holds the views of the filtrateCriteriaFragment layout so callers never search by id again. bind
  * never passes null for any field.
  */
-public final class FiltrateCriteriaFragmentBinding implements b_2 {
+public final class FiltrateCriteriaFragmentBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -80,7 +80,6 @@ public final class FiltrateCriteriaFragmentBinding implements b_2 {
     this.dividerBottom = dividerBottom;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.education.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import m.P_2;
  * Holds the views of the filtrateResultActivity layout. bind fills every field with a non-null
  * view.
  */
-public final class FiltrateResultActivityBinding implements b_2 {
+public final class FiltrateResultActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -79,7 +79,6 @@ public final class FiltrateResultActivityBinding implements b_2 {
     this.filterButton = filterButton;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

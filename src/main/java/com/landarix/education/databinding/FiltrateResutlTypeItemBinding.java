@@ -1,6 +1,6 @@
 package com.landarix.education.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import m.P_2;
 /**
  * The layout root is a single MaterialTextView. rootView and subtitleText refer to the same view.
  */
-public final class FiltrateResutlTypeItemBinding implements b_2 {
+public final class FiltrateResutlTypeItemBinding implements ViewBinding {
   @N_2
   public final MaterialTextView rootView;
 
@@ -28,7 +28,6 @@ public final class FiltrateResutlTypeItemBinding implements b_2 {
     this.subtitleText = subtitleText;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

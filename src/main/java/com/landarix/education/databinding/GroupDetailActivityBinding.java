@@ -1,6 +1,6 @@
 package com.landarix.education.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -28,7 +28,7 @@ import m.P_2;
  * Holds the 20 child views of groupDetailActivity plus the root. bind supplies each one, none
  * null.
  */
-public final class GroupDetailActivityBinding implements b_2 {
+public final class GroupDetailActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -125,7 +125,6 @@ public final class GroupDetailActivityBinding implements b_2 {
     this.dividerBottom = dividerBottom;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.education.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import m.P_2;
 /**
  * Binding for languageStudyActivity: a LinearLayout root holding one RecyclerView.
  */
-public final class LanguageStudyActivityBinding implements b_2 {
+public final class LanguageStudyActivityBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootView;
 
@@ -31,7 +31,6 @@ public final class LanguageStudyActivityBinding implements b_2 {
     this.recyclerView = recyclerView;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.education.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import m.P_2;
 /**
  * The layout is a lone MaterialTextView with no child views to look up.
  */
-public final class LanguageStudyTypeGroupItemBinding implements b_2 {
+public final class LanguageStudyTypeGroupItemBinding implements ViewBinding {
   @N_2
   public final MaterialTextView rootView;
 
@@ -23,7 +23,6 @@ public final class LanguageStudyTypeGroupItemBinding implements b_2 {
     this.rootView = rootView;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

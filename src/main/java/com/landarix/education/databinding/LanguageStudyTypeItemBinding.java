@@ -1,6 +1,6 @@
 package com.landarix.education.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import m.P_2;
 /**
  * Card item with an icon and a title. bind fills both fields with non-null views.
  */
-public final class LanguageStudyTypeItemBinding implements b_2 {
+public final class LanguageStudyTypeItemBinding implements ViewBinding {
   @N_2
   public final CardView rootView;
 
@@ -36,7 +36,6 @@ public final class LanguageStudyTypeItemBinding implements b_2 {
     this.titleText = titleText;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.education.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -15,7 +15,7 @@ import com.landarix.education.AnimResources;
  * Holds the views of the letter_number_item layout. Every field is set once in the constructor and
  * is never reassigned.
  */
-public final class LetterNumberItemBinding implements b_2 {
+public final class LetterNumberItemBinding implements ViewBinding {
   @m.N_2
   public final ConstraintLayout rootView;
 
@@ -33,7 +33,6 @@ public final class LetterNumberItemBinding implements b_2 {
     return rootView;
   }
 
-  @Override
   @m.N_2
   public android.view.View C() {
     return rootView;

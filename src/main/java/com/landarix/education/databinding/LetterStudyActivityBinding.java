@@ -1,6 +1,6 @@
 package com.landarix.education.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import com.landarix.education.language.view.widget.LetterNumberGridRecyclerView;
  * Holds the seven views of letter_study_activity. The shape matches NumberStudyActivityBinding;
  * only the grid is looked up by letter_grid instead of number_grid.
  */
-public final class LetterStudyActivityBinding implements b_2 {
+public final class LetterStudyActivityBinding implements ViewBinding {
   @m.N_2
   public final LinearLayout rootView;
 
@@ -59,10 +59,9 @@ public final class LetterStudyActivityBinding implements b_2 {
     return rootView;
   }
 
-  @Override
   @m.N_2
   public android.view.View C() {
-    // Returns the same object as getRoot(), typed as a plain View for the b_2 override.
+    // Returns the same object as getRoot(), typed as a plain View.
     return rootView;
   }
 

@@ -1,6 +1,6 @@
 package com.landarix.education.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import com.landarix.education.AnimResources;
  * Holds the three images, two texts and divider of material_group_item. Every field is final and
  * set only in the constructor.
  */
-public final class MaterialGroupItemBinding implements b_2 {
+public final class MaterialGroupItemBinding implements ViewBinding {
   @m.N_2
   public final ConstraintLayout rootView;
 
@@ -57,7 +57,6 @@ public final class MaterialGroupItemBinding implements b_2 {
     return rootView;
   }
 
-  @Override
   @m.N_2
   public android.view.View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.education.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import com.landarix.education.AnimResources;
  * rootView is the inflated view itself. container is a separate lookup by load_more_container,
  * even though both are FrameLayouts.
  */
-public final class MaterialGroupLoadMoreBinding implements b_2 {
+public final class MaterialGroupLoadMoreBinding implements ViewBinding {
   @m.N_2
   public final FrameLayout rootView;
 
@@ -47,7 +47,6 @@ public final class MaterialGroupLoadMoreBinding implements b_2 {
     return rootView;
   }
 
-  @Override
   @m.N_2
   public android.view.View C() {
     return rootView;

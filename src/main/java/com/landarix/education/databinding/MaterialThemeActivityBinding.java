@@ -1,6 +1,6 @@
 package com.landarix.education.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import com.landarix.education.AnimResources;
  * Holds the list and toolbar of material_theme_activity. The toolbar ID is the same one the study
  * activity layouts use.
  */
-public final class MaterialThemeActivityBinding implements b_2 {
+public final class MaterialThemeActivityBinding implements ViewBinding {
   @m.N_2
   public final LinearLayout rootView;
 
@@ -38,7 +38,6 @@ public final class MaterialThemeActivityBinding implements b_2 {
     return rootView;
   }
 
-  @Override
   @m.N_2
   public android.view.View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.education.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -13,7 +13,7 @@ import com.landarix.education.AnimResources;
 /**
  * Holds the title and subtitle texts of material_theme_item, inside a FrameLayout root.
  */
-public final class MaterialThemeItemBinding implements b_2 {
+public final class MaterialThemeItemBinding implements ViewBinding {
   @m.N_2
   public final FrameLayout rootView;
 
@@ -35,7 +35,6 @@ public final class MaterialThemeItemBinding implements b_2 {
     return rootView;
   }
 
-  @Override
   @m.N_2
   public android.view.View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.education.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import com.landarix.education.language.view.widget.LetterNumberGridRecyclerView;
  * Holds the seven views of number_study_activity. The shape matches LetterStudyActivityBinding;
  * only the grid is looked up by number_grid instead of letter_grid.
  */
-public final class NumberStudyActivityBinding implements b_2 {
+public final class NumberStudyActivityBinding implements ViewBinding {
   @m.N_2
   public final LinearLayout rootView;
 
@@ -59,7 +59,6 @@ public final class NumberStudyActivityBinding implements b_2 {
     return rootView;
   }
 
-  @Override
   @m.N_2
   public android.view.View C() {
     return rootView;

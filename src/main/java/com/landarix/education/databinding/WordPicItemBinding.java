@@ -1,6 +1,6 @@
 package com.landarix.education.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import com.landarix.education.AnimResources;
 /**
  * The layout's root is itself the text view, so rootView and textView always hold the same object.
  */
-public final class WordPicItemBinding implements b_2 {
+public final class WordPicItemBinding implements ViewBinding {
   @m.N_2
   public final MaterialTextView rootView;
 
@@ -29,7 +29,6 @@ public final class WordPicItemBinding implements b_2 {
     return rootView;
   }
 
-  @Override
   @m.N_2
   public android.view.View C() {
     return rootView;

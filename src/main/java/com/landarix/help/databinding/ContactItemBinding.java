@@ -1,6 +1,6 @@
 package com.landarix.help.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import res.R;
  * Holds the views of one contact_item row. Every field is non-null once bind returns, and root is
  * the inflated view itself.
  */
-public final class ContactItemBinding implements b_2 {
+public final class ContactItemBinding implements ViewBinding {
     @N_2
     public final ImageView image;
 
@@ -78,7 +78,6 @@ public final class ContactItemBinding implements b_2 {
         return bind(inflate);
     }
 
-    @Override
     @N_2
     public View C() {
         return this.root;

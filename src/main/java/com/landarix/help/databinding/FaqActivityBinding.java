@@ -1,6 +1,6 @@
 package com.landarix.help.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import res.R;
  * Binding for faq_activity. The root must be a RelativeLayout or the cast in bind throws
  * ClassCastException.
  */
-public final class FaqActivityBinding implements b_2 {
+public final class FaqActivityBinding implements ViewBinding {
     @N_2
     public final RecyclerView recyclerView;
 
@@ -70,7 +70,6 @@ public final class FaqActivityBinding implements b_2 {
         return bind(inflate);
     }
 
-    @Override
     @N_2
     public View C() {
         return this.root;

@@ -1,6 +1,6 @@
 package com.landarix.help.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import res.R;
  * The root of faq_answer_item is itself the text view, so rootView and primaryText always refer to
  * the same object.
  */
-public final class FaqAnswerItemBinding implements b_2 {
+public final class FaqAnswerItemBinding implements ViewBinding {
     @N_2
     public final MaterialTextView primaryText;
 
@@ -54,7 +54,6 @@ public final class FaqAnswerItemBinding implements b_2 {
         return bind(inflate);
     }
 
-    @Override
     @N_2
     public View C() {
         return this.rootView;

@@ -1,6 +1,6 @@
 package com.landarix.help.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import res.R;
 /**
  * Binding for one question row: a RelativeLayout root holding question_text.
  */
-public final class FaqQuestionItemBinding implements b_2 {
+public final class FaqQuestionItemBinding implements ViewBinding {
     @N_2
     public final MaterialTextView questionText;
 
@@ -58,7 +58,6 @@ public final class FaqQuestionItemBinding implements b_2 {
         return bind(inflate);
     }
 
-    @Override
     @N_2
     public View C() {
         return this.root;

@@ -1,6 +1,6 @@
 package com.landarix.help.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import res.R;
  * Binds twelve views of feedback_activity, and the root must be a ConstraintLayout. All fields are
  * non-null after bind, since any missing child aborts with an exception.
  */
-public final class FeedbackActivityBinding implements b_2 {
+public final class FeedbackActivityBinding implements ViewBinding {
     @N_2
     public final MaterialButton firstButton;
 
@@ -156,7 +156,6 @@ public final class FeedbackActivityBinding implements b_2 {
         return bind(inflate);
     }
 
-    @Override
     @N_2
     public View C() {
         return this.root;

@@ -1,6 +1,6 @@
 package com.landarix.help.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import res.R;
  * The root of feedback_image_add_item is the text view itself, so rootView and primaryText are one
  * object.
  */
-public final class FeedbackImageAddItemBinding implements b_2 {
+public final class FeedbackImageAddItemBinding implements ViewBinding {
     @N_2
     public final MaterialTextView primaryText;
 
@@ -56,7 +56,6 @@ public final class FeedbackImageAddItemBinding implements b_2 {
         return bind(inflate);
     }
 
-    @Override
     @N_2
     public View C() {
         return this.rootView;

@@ -1,6 +1,6 @@
 package com.landarix.help.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import res.R;
 /**
  * One image tile: a RelativeLayout root with a ShapeableImageView and a plain ImageView.
  */
-public final class FeedbackImageItemBinding implements b_2 {
+public final class FeedbackImageItemBinding implements ViewBinding {
     @N_2
     public final ImageView image;
 
@@ -71,7 +71,6 @@ public final class FeedbackImageItemBinding implements b_2 {
         return bind(inflate);
     }
 
-    @Override
     @N_2
     public View C() {
         return this.root;

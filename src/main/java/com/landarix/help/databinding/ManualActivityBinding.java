@@ -1,6 +1,6 @@
 package com.landarix.help.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import res.R;
  * Binding for manual_activity: a RelativeLayout root with a SubsamplingScaleImageView and the
  * shared toolbar.
  */
-public final class ManualActivityBinding implements b_2 {
+public final class ManualActivityBinding implements ViewBinding {
     @N_2
     public final SubsamplingScaleImageView scaleImage;
 
@@ -73,7 +73,6 @@ public final class ManualActivityBinding implements b_2 {
      * C() and getRoot() return the same view, and getRoot() keeps the narrower RelativeLayout
      * type.
      */
-    @Override
     @N_2
     public View C() {
         return this.root;

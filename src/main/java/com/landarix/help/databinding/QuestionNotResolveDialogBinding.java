@@ -1,6 +1,6 @@
 package com.landarix.help.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import res.R;
  * Views of question_not_resolve_dialog. The root must be a ConstraintLayout, and all six fields
  * are non-null after bind.
  */
-public final class QuestionNotResolveDialogBinding implements b_2 {
+public final class QuestionNotResolveDialogBinding implements ViewBinding {
     @N_2
     public final ImageView firstImage;
 
@@ -98,7 +98,6 @@ public final class QuestionNotResolveDialogBinding implements b_2 {
         return bind(inflate);
     }
 
-    @Override
     @N_2
     public View C() {
         return this.root;

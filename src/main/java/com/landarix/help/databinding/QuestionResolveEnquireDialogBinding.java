@@ -1,6 +1,6 @@
 package com.landarix.help.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import res.R;
 /**
  * Views of question_resolve_enquire_dialog, whose root must be a ConstraintLayout.
  */
-public final class QuestionResolveEnquireDialogBinding implements b_2 {
+public final class QuestionResolveEnquireDialogBinding implements ViewBinding {
     @N_2
     public final AppCompatTextView appText;
 
@@ -90,7 +90,6 @@ public final class QuestionResolveEnquireDialogBinding implements b_2 {
         return bind(inflate);
     }
 
-    @Override
     @N_2
     public View C() {
         return this.root;

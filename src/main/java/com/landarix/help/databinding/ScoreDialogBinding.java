@@ -1,6 +1,6 @@
 package com.landarix.help.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import m.P_2;
  * Holds the views of the score_dialog layout. Every field is final and set once in the
  * constructor.
  */
-public final class ScoreDialogBinding implements b_2 {
+public final class ScoreDialogBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -92,7 +92,6 @@ public final class ScoreDialogBinding implements b_2 {
   /**
    * Returns the same root object as getRoot(), typed as a plain View.
    */
-  @Override
   @N_2
   public View C() {
     return rootView;

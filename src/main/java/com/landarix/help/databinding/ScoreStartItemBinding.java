@@ -1,6 +1,6 @@
 package com.landarix.help.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import m.P_2;
  * The layout's root is its only view, so rootView and ivStartItem always refer to the same
  * ImageView.
  */
-public final class ScoreStartItemBinding implements b_2 {
+public final class ScoreStartItemBinding implements ViewBinding {
   @N_2
   public final ImageView rootView;
 
@@ -26,7 +26,6 @@ public final class ScoreStartItemBinding implements b_2 {
     this.ivStartItem = ivStartItem;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.help.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import m.P_2;
 /**
  * Holds the views of the support_activity layout under a RelativeLayout root.
  */
-public final class SupportActivityBinding implements b_2 {
+public final class SupportActivityBinding implements ViewBinding {
   @N_2
   public final RelativeLayout rootView;
 
@@ -46,7 +46,6 @@ public final class SupportActivityBinding implements b_2 {
     this.tvToolbarTitle = tvToolbarTitle;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.help.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import m.P_2;
 /**
  * Holds the toolbar and web view of the technical_support_activity layout.
  */
-public final class TechnicalSupportActivityBinding implements b_2 {
+public final class TechnicalSupportActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -35,7 +35,6 @@ public final class TechnicalSupportActivityBinding implements b_2 {
     this.webView = webView;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.help.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import m.P_2;
 /**
  * Binds the tutorial_activity layout: a LinearLayout root holding one RecyclerView.
  */
-public final class TutorialActivityBinding implements b_2 {
+public final class TutorialActivityBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootView;
 
@@ -29,7 +29,6 @@ public final class TutorialActivityBinding implements b_2 {
     this.recyclerView = recyclerView;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.help.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import m.P_2;
 /**
  * The layout is a single text view, so rootView and tvSecondaryTitle are always the same object.
  */
-public final class TutorialGroupItemBinding implements b_2 {
+public final class TutorialGroupItemBinding implements ViewBinding {
   @N_2
   public final MaterialTextView rootView;
 
@@ -27,7 +27,6 @@ public final class TutorialGroupItemBinding implements b_2 {
     this.tvSecondaryTitle = tvSecondaryTitle;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.help.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import m.P_2;
 /**
  * Binds tutorial_item: a FrameLayout root with a check icon and a title.
  */
-public final class TutorialItemBinding implements b_2 {
+public final class TutorialItemBinding implements ViewBinding {
   @N_2
   public final FrameLayout rootView;
 
@@ -34,7 +34,6 @@ public final class TutorialItemBinding implements b_2 {
     this.tvTitle = tvTitle;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -2,7 +2,7 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import m.P_2;
  * Holds the root and fifteen child views of the ai_cutout_edit_activity layout. Every one is
  * required, so a binding exists only once all of them were found.
  */
-public final class AiCutoutEditActivityBinding implements b_2 {
+public final class AiCutoutEditActivityBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -110,7 +110,6 @@ public final class AiCutoutEditActivityBinding implements b_2 {
     /**
      * Interface form of getRoot. Both return the same root, typed here as a plain View.
      */
-    @Override
     @N_2
     public View C() {
         return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 import app.config4.AppResources;
 import m.N_2;
@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Binding for the load-failed page, which requires only the refresh text view.
  */
-public final class AiGuideDefaultPageLoadFailedBinding implements b_2 {
+public final class AiGuideDefaultPageLoadFailedBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -30,7 +30,6 @@ public final class AiGuideDefaultPageLoadFailedBinding implements b_2 {
     this.tvRefresh = tvRefresh;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import app.config4.AppResources;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import m.N_2;
 import m.P_2;
 
 /** AI多记录默认页面布局的 ViewBinding */
-public final class AiMutilRecordDefaultPageBinding implements b_2 {
+public final class AiMutilRecordDefaultPageBinding implements ViewBinding {
   @N_2 public final ConstraintLayout root;
   /** 空数据图片 */
   @N_2 public final ImageView emptyDataImage;
@@ -39,7 +39,6 @@ public final class AiMutilRecordDefaultPageBinding implements b_2 {
     this.subTipsText = tvSubTips;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

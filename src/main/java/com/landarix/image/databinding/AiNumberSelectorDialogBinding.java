@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import app.config4.AppResources;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import m.N_2;
 import m.P_2;
 
 /** AI数字选择器对话框布局的 ViewBinding */
-public final class AiNumberSelectorDialogBinding implements b_2 {
+public final class AiNumberSelectorDialogBinding implements ViewBinding {
   @N_2 public final ConstraintLayout root;
   /** 关闭对话框的图标按钮 */
   @N_2 public final ImageView closeImage;
@@ -37,7 +37,6 @@ public final class AiNumberSelectorDialogBinding implements b_2 {
     this.divider = vLine;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

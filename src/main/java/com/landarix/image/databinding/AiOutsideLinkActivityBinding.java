@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import app.config4.AppResources;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -14,7 +14,7 @@ import m.N_2;
 import m.P_2;
 
 /** AI外链 Activity 布局的 ViewBinding */
-public final class AiOutsideLinkActivityBinding implements b_2 {
+public final class AiOutsideLinkActivityBinding implements ViewBinding {
   @N_2 public final FrameLayout root;
   /** 背景 */
   @N_2 public final ImageView backgroundImage;
@@ -27,7 +27,6 @@ public final class AiOutsideLinkActivityBinding implements b_2 {
     this.backgroundImage = ivBg;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import app.config4.AppResources;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import m.N_2;
 import m.P_2;
 
 /** AI选择图片引导对话框布局的 ViewBinding */
-public final class AiSelectImageGuideDialogBinding implements b_2 {
+public final class AiSelectImageGuideDialogBinding implements ViewBinding {
   @N_2 public final ConstraintLayout root;
   /** 服务容器 */
   @N_2 public final ConstraintLayout serviceContainer;
@@ -67,7 +67,6 @@ public final class AiSelectImageGuideDialogBinding implements b_2 {
     this.titleText = tvTitle;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

@@ -3,7 +3,7 @@ package com.landarix.image.databinding;
 import app.config4.AppResources;
 import m.N_2;
 import m.P_2;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Holds the views of ai_select_image_guide_item. They are looked up once in bind and kept in final
  * fields, so an instance never looks them up again.
  */
-public final class AiSelectImageGuideItemBinding implements b_2 {
+public final class AiSelectImageGuideItemBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout root;
 
@@ -51,7 +51,6 @@ public final class AiSelectImageGuideItemBinding implements b_2 {
     this.tvText = tvText;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

@@ -3,7 +3,7 @@ package com.landarix.image.databinding;
 import app.config4.AppResources;
 import m.N_2;
 import m.P_2;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
  * Binding for ai_setting_activity with fourteen required child views. bind fails on the first
  * absent one, so an instance is never partly filled.
  */
-public final class AiSettingActivityBinding implements b_2 {
+public final class AiSettingActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout root;
 
@@ -93,7 +93,6 @@ public final class AiSettingActivityBinding implements b_2 {
   /**
    * Returns the same root as getRoot, typed only as View.
    */
-  @Override
   @N_2
   public View C() {
     return root;

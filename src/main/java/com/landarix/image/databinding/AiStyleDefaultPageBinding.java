@@ -3,7 +3,7 @@ package com.landarix.image.databinding;
 import app.config4.AppResources;
 import m.N_2;
 import m.P_2;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for ai_style_default_page, holding the empty-data image and text under a
  * ConstraintLayout root.
  */
-public final class AiStyleDefaultPageBinding implements b_2 {
+public final class AiStyleDefaultPageBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout root;
 
@@ -36,7 +36,6 @@ public final class AiStyleDefaultPageBinding implements b_2 {
     this.tvEmptyData = tvEmptyData;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

@@ -3,7 +3,7 @@ package com.landarix.image.databinding;
 import app.config4.AppResources;
 import m.N_2;
 import m.P_2;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import com.hjq.shape.view.ShapeImageView;
  * Binding for ai_tattoo_bottom_frament. All nine child views must exist with the declared classes,
  * or bind throws.
  */
-public final class AiTattooBottomFramentBinding implements b_2 {
+public final class AiTattooBottomFramentBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout root;
 
@@ -73,7 +73,6 @@ public final class AiTattooBottomFramentBinding implements b_2 {
     this.vpContent = vpContent;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

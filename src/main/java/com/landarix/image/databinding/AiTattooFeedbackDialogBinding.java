@@ -3,7 +3,7 @@ package com.landarix.image.databinding;
 import app.config4.AppResources;
 import m.N_2;
 import m.P_2;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for ai_tattoo_feedback_dialog: a feedback input, a close button, a list and a submit
  * text under a ConstraintLayout root.
  */
-public final class AiTattooFeedbackDialogBinding implements b_2 {
+public final class AiTattooFeedbackDialogBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout root;
 
@@ -47,7 +47,6 @@ public final class AiTattooFeedbackDialogBinding implements b_2 {
     this.tvSubmit = tvSubmit;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

@@ -3,7 +3,7 @@ package com.landarix.image.databinding;
 import app.config4.AppResources;
 import m.N_2;
 import m.P_2;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import com.hjq.shape.view.ShapeTextView;
 /**
  * Binding for ai_tattoo_feedback_item, whose root is a FrameLayout around a single ShapeTextView.
  */
-public final class AiTattooFeedbackItemBinding implements b_2 {
+public final class AiTattooFeedbackItemBinding implements ViewBinding {
   @N_2
   public final FrameLayout root;
 
@@ -29,7 +29,6 @@ public final class AiTattooFeedbackItemBinding implements b_2 {
     this.tvFeedback = tvFeedback;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

@@ -3,7 +3,7 @@ package com.landarix.image.databinding;
 import app.config4.AppResources;
 import m.N_2;
 import m.P_2;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import com.hjq.shape.view.ShapeTextView;
  * Binding for ai_tattoo_guide_dialog: a Lottie animation, an OK text and a title under a
  * ConstraintLayout root.
  */
-public final class AiTattooGuideDialogBinding implements b_2 {
+public final class AiTattooGuideDialogBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout root;
 
@@ -42,7 +42,6 @@ public final class AiTattooGuideDialogBinding implements b_2 {
     this.tvTitle = tvTitle;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 import m.N_2;
 import m.P_2;
@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Holds the views of the ai_tattoo_message_header_item layout, all set once in the constructor.
  */
-public final class AiTattooMessageHeaderItemBinding implements b_2 {
+public final class AiTattooMessageHeaderItemBinding implements ViewBinding {
    @N_2
    public final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class AiTattooMessageHeaderItemBinding implements b_2 {
 
    @Override
    @N_2
-   public View C() {
+   public View getRoot() {
      return rootView;
    }
 

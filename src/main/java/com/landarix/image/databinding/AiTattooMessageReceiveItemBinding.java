@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 import m.N_2;
 import m.P_2;
@@ -22,7 +22,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds the views of the ai_tattoo_message_receive_item layout. Unlike the other item bindings,
  * its root is a CardView.
  */
-public final class AiTattooMessageReceiveItemBinding implements b_2 {
+public final class AiTattooMessageReceiveItemBinding implements ViewBinding {
    @N_2
    public final CardView rootView;
 
@@ -64,7 +64,7 @@ public final class AiTattooMessageReceiveItemBinding implements b_2 {
 
    @Override
    @N_2
-   public View C() {
+   public View getRoot() {
      return rootView;
    }
 

@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 import m.N_2;
 import m.P_2;
@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Holds the views of the ai_tattoo_message_send_item layout, all set once in the constructor.
  */
-public final class AiTattooMessageSendItemBinding implements b_2 {
+public final class AiTattooMessageSendItemBinding implements ViewBinding {
    @N_2
    public final ConstraintLayout rootView;
 
@@ -46,7 +46,7 @@ public final class AiTattooMessageSendItemBinding implements b_2 {
 
    @Override
    @N_2
-   public View C() {
+   public View getRoot() {
      return rootView;
    }
 

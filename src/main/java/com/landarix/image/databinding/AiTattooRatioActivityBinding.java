@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 import m.N_2;
 import m.P_2;
@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 /**
  * Holds the views of the ai_tattoo_ratio_activity layout. Its root is a FrameLayout.
  */
-public final class AiTattooRatioActivityBinding implements b_2 {
+public final class AiTattooRatioActivityBinding implements ViewBinding {
    @N_2
    public final FrameLayout rootView;
 
@@ -35,7 +35,7 @@ public final class AiTattooRatioActivityBinding implements b_2 {
 
    @Override
    @N_2
-   public View C() {
+   public View getRoot() {
      return rootView;
    }
 

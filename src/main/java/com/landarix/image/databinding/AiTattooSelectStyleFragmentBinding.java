@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 import m.N_2;
 import m.P_2;
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the single child of the ai_tattoo_select_style_fragment layout.
  */
-public final class AiTattooSelectStyleFragmentBinding implements b_2 {
+public final class AiTattooSelectStyleFragmentBinding implements ViewBinding {
    @N_2
    public final ConstraintLayout rootView;
 
@@ -31,7 +31,7 @@ public final class AiTattooSelectStyleFragmentBinding implements b_2 {
 
    @Override
    @N_2
-   public View C() {
+   public View getRoot() {
      return rootView;
    }
 

@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import res.R;
  * Holds the views of R.layout.ai_tattoo_setting_activity. Each field is set once in the
  * constructor and is non-null when the object is built through bind.
  */
-public final class AiTattooSettingActivityBinding implements b_2 {
+public final class AiTattooSettingActivityBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -96,7 +96,6 @@ public final class AiTattooSettingActivityBinding implements b_2 {
     /**
      * Returns the same root object as getRoot, typed as a plain View.
      */
-    @Override
     @N_2
     public View C() {
         return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import res.R;
 /**
  * Holds the views of R.layout.ai_tattoo_style_item. The root itself doubles as clStyle.
  */
-public final class AiTattooStyleItemBinding implements b_2 {
+public final class AiTattooStyleItemBinding implements ViewBinding {
     @N_2
     public final ShapeConstraintLayout rootView;
 
@@ -62,7 +62,6 @@ public final class AiTattooStyleItemBinding implements b_2 {
         this.vBorder = vBorder;
     }
 
-    @Override
     @N_2
     public View C() {
         return rootView;

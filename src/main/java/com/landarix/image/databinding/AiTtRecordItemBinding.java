@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import res.R;
 /**
  * Holds the views of R.layout.ai_tt_record_item. clRecordItem is the root itself, not a child.
  */
-public final class AiTtRecordItemBinding implements b_2 {
+public final class AiTtRecordItemBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -45,7 +45,6 @@ public final class AiTtRecordItemBinding implements b_2 {
         this.ivRecord = ivRecord;
     }
 
-    @Override
     @N_2
     public View C() {
         return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import res.R;
  * Holds the views of R.layout.ai_web_view_activity. The constructor parameter wv is stored as
  * webView.
  */
-public final class AiWebViewActivityBinding implements b_2 {
+public final class AiWebViewActivityBinding implements ViewBinding {
     @N_2
     public final FrameLayout rootView;
 
@@ -37,7 +37,6 @@ public final class AiWebViewActivityBinding implements b_2 {
         this.webView = wv;
     }
 
-    @Override
     @N_2
     public View C() {
         return rootView;

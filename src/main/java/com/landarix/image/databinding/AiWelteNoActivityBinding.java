@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 import m.N_2;
 import m.P_2;
@@ -22,7 +22,7 @@ import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
  * Holds the views of the ai_tattoo_home_activity layout. Every field is set once in the
  * constructor and never replaced.
  */
-public final class AiWelteNoActivityBinding implements b_2 {
+public final class AiWelteNoActivityBinding implements ViewBinding {
    @N_2
    public final ConstraintLayout rootView;
 
@@ -58,11 +58,11 @@ public final class AiWelteNoActivityBinding implements b_2 {
    }
 
    /**
-    * Returns the same object as getRootView, typed only as View to satisfy b_2.
+    * Returns the same object as getRootView, typed only as View to satisfy ViewBinding.
     */
    @Override
    @N_2
-   public View C() {
+   public View getRoot() {
      return rootView;
    }
 

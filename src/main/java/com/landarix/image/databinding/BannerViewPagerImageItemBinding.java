@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import res.R;
  * Holds R.layout.banner_view_pager_image_item, whose root must be a RelativeLayout containing the
  * CornerImageView found below.
  */
-public final class BannerViewPagerImageItemBinding implements b_2 {
+public final class BannerViewPagerImageItemBinding implements ViewBinding {
   @N_2
   public final RelativeLayout rootView;
 
@@ -32,7 +32,6 @@ public final class BannerViewPagerImageItemBinding implements b_2 {
     this.bannerImage = bannerImage;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import res.R;
  * Holds the views of R.layout.custom_cut_count_bottom_dialog. clRoot and rootView are the same
  * object.
  */
-public final class CustomCutCountBottomDialogBinding implements b_2 {
+public final class CustomCutCountBottomDialogBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -95,7 +95,6 @@ public final class CustomCutCountBottomDialogBinding implements b_2 {
     /**
      * Returns rootView, the same object getRoot returns.
      */
-    @Override
     @N_2
     public View C() {
         return rootView;

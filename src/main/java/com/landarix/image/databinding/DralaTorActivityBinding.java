@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import app.config4.AppResources;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import m.N_2;
 import m.P_2;
 
 /** AI记录Activity布局的 ViewBinding */
-public final class DralaTorActivityBinding implements b_2 {
+public final class DralaTorActivityBinding implements ViewBinding {
   @N_2 public final ConstraintLayout root;
   /** Tab容器 */
   @N_2 public final ConstraintLayout tabContainer;
@@ -49,7 +49,6 @@ public final class DralaTorActivityBinding implements b_2 {
     this.listPager = vpList;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import app.config4.AppResources;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import m.N_2;
 import m.P_2;
 
 /** AI记录默认页面布局的 ViewBinding */
-public final class DralaTorDefaultPageBinding implements b_2 {
+public final class DralaTorDefaultPageBinding implements ViewBinding {
   @N_2 public final ConstraintLayout root;
   /** 空数据时展示的图片 */
   @N_2 public final ImageView emptyDataImage;
@@ -33,7 +33,6 @@ public final class DralaTorDefaultPageBinding implements b_2 {
     this.createText = tvCreate;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

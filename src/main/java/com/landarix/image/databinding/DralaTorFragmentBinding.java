@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import app.config4.AppResources;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import m.N_2;
 import m.P_2;
 
 /** AI记录 Fragment 布局的 ViewBinding */
-public final class DralaTorFragmentBinding implements b_2 {
+public final class DralaTorFragmentBinding implements ViewBinding {
   @N_2 public final ConstraintLayout root;
   /** 根容器 */
   @N_2 public final ConstraintLayout container;
@@ -54,7 +54,6 @@ public final class DralaTorFragmentBinding implements b_2 {
     this.bottomDivider = vLineBottom;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

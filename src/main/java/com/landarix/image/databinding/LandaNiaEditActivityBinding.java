@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import app.config4.AppResources;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -30,7 +30,7 @@ import m.P_2;
  * Holds the views of tattoo_note_edit_activity. bind either finds every one of them or throws, so
  * it never returns an instance with a null view.
  */
-public final class LandaNiaEditActivityBinding implements b_2 {
+public final class LandaNiaEditActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -162,7 +162,6 @@ public final class LandaNiaEditActivityBinding implements b_2 {
   /**
    * Returns the same object as getRoot(), typed only as View.
    */
-  @Override
   @N_2
   public View C() {
     return rootView;

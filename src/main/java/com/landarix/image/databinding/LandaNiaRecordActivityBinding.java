@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import app.config4.AppResources;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import m.P_2;
  * Holds the views of tattoo_note_record_activity. bind returns only when all four views and the
  * manageBar include are found; otherwise it throws.
  */
-public final class LandaNiaRecordActivityBinding implements b_2 {
+public final class LandaNiaRecordActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -54,7 +54,6 @@ public final class LandaNiaRecordActivityBinding implements b_2 {
     this.vpRecord = vpRecord;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

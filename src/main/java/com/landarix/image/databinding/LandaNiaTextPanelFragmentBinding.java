@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import app.config4.AppResources;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import m.P_2;
  * Holds the views of tattoo_note_text_panel_fragment. Every view is required, so bind either
  * returns an instance with all nine views filled or throws.
  */
-public final class LandaNiaTextPanelFragmentBinding implements b_2 {
+public final class LandaNiaTextPanelFragmentBinding implements ViewBinding {
   @N_2
   public final RelativeLayout rootView;
 
@@ -72,7 +72,6 @@ public final class LandaNiaTextPanelFragmentBinding implements b_2 {
   /**
    * Returns the same object as getRoot(), typed only as View.
    */
-  @Override
   @N_2
   public View C() {
     return rootView;

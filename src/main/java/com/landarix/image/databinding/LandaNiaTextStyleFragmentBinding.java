@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import m.P_2;
  * Holds the views of the text style panel. The constructor sets each field once, and bind only
  * ever passes non-null views.
  */
-public final class LandaNiaTextStyleFragmentBinding implements b_2 {
+public final class LandaNiaTextStyleFragmentBinding implements ViewBinding {
   @N_2
   public final ScrollView root;
 
@@ -112,7 +112,6 @@ public final class LandaNiaTextStyleFragmentBinding implements b_2 {
   /**
    * Returns the same object as getRoot, typed as a plain View.
    */
-  @Override
   @N_2
   public View C() {
     return root;

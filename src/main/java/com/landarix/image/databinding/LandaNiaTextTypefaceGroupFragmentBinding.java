@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import m.P_2;
  * Holds the tab strip, divider and pager of the typeface group screen. All four fields are
  * non-null once bind returns.
  */
-public final class LandaNiaTextTypefaceGroupFragmentBinding implements b_2 {
+public final class LandaNiaTextTypefaceGroupFragmentBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout root;
 
@@ -41,7 +41,6 @@ public final class LandaNiaTextTypefaceGroupFragmentBinding implements b_2 {
     this.pager = vpTextTypeface;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import m.P_2;
 /**
  * Binds the one-list typeface layout; the root must be a FrameLayout.
  */
-public final class LandaNiaTextTypefaceListFragmentBinding implements b_2 {
+public final class LandaNiaTextTypefaceListFragmentBinding implements ViewBinding {
   @N_2
   public final FrameLayout root;
 
@@ -30,7 +30,6 @@ public final class LandaNiaTextTypefaceListFragmentBinding implements b_2 {
     this.recyclerView = rvTypeface;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

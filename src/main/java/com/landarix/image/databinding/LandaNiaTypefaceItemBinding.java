@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import m.P_2;
  * Holds the views of one typeface list item. All eight child views are required and non-null after
  * bind.
  */
-public final class LandaNiaTypefaceItemBinding implements b_2 {
+public final class LandaNiaTypefaceItemBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout root;
 
@@ -66,7 +66,6 @@ public final class LandaNiaTypefaceItemBinding implements b_2 {
     this.typefaceName = tvTypefaceName;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

@@ -4,7 +4,7 @@ import app.config4.AppResources.Id;
 import app.config4.AppResources.Layout;
 import m.N_2;
 import m.P_2;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for the note typeface empty-data page; bind sets every field once, and none of them is
  * ever null.
  */
-public final class NoteTypefacePageEmptyDataBinding implements b_2 {
+public final class NoteTypefacePageEmptyDataBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -34,7 +34,7 @@ public final class NoteTypefacePageEmptyDataBinding implements b_2 {
 
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
   @N_2

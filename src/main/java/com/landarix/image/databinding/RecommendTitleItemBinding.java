@@ -4,7 +4,7 @@ import app.config4.AppResources.Id;
 import app.config4.AppResources.Layout;
 import m.N_2;
 import m.P_2;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binding for the recommend title item; it holds the root and a single required TextView.
  */
-public final class RecommendTitleItemBinding implements b_2 {
+public final class RecommendTitleItemBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -32,7 +32,7 @@ public final class RecommendTitleItemBinding implements b_2 {
 
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
   @N_2

@@ -4,7 +4,7 @@ import app.config4.AppResources.Id;
 import app.config4.AppResources.Layout;
 import m.N_2;
 import m.P_2;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for the record list fragment; unlike the other layouts here except the splice ones, its
  * root is a LinearLayout.
  */
-public final class RecordListFragmentBinding implements b_2 {
+public final class RecordListFragmentBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootView;
 
@@ -39,7 +39,7 @@ public final class RecordListFragmentBinding implements b_2 {
 
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
   @N_2

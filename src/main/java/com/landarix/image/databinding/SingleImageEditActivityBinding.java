@@ -4,7 +4,7 @@ import app.config4.AppResources.Id;
 import app.config4.AppResources.Layout;
 import m.N_2;
 import m.P_2;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import com.landarix.image.common.view.widget.FreeEditView;
  * Binding for the single image edit screen; the fragment container, scroll container, toolbar,
  * FreeEditView and a plain View are all required.
  */
-public final class SingleImageEditActivityBinding implements b_2 {
+public final class SingleImageEditActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -59,7 +59,7 @@ public final class SingleImageEditActivityBinding implements b_2 {
 
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
   @N_2

@@ -4,7 +4,7 @@ import app.config4.AppResources.Id;
 import app.config4.AppResources.Layout;
 import m.N_2;
 import m.P_2;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
  * Binding for the small voice-to-image record screen: a record list, a toolbar, two text views, a
  * bottom line view and a delete container.
  */
-public final class SmallVoiceToImageRecordActivityBinding implements b_2 {
+public final class SmallVoiceToImageRecordActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -65,7 +65,7 @@ public final class SmallVoiceToImageRecordActivityBinding implements b_2 {
 
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
   @N_2

@@ -4,7 +4,7 @@ import app.config4.AppResources.Id;
 import app.config4.AppResources.Layout;
 import m.N_2;
 import m.P_2;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import com.woxthebox.draglistview.DragListView;
  * Binding for the splice mode fragment; its FrameLayout root comes with a DragListView and an
  * inner FrameLayout container.
  */
-public final class SpliceModeFragmentBinding implements b_2 {
+public final class SpliceModeFragmentBinding implements ViewBinding {
   @N_2
   public final FrameLayout rootView;
 
@@ -40,7 +40,7 @@ public final class SpliceModeFragmentBinding implements b_2 {
 
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
   @N_2

@@ -3,7 +3,7 @@ package com.landarix.image.databinding;
 import app.config4.AppResources.Layout;
 import m.N_2;
 import m.P_2;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
  * Binding for a layout whose root is its only bound view, so rootView and itemRootFrame are the
  * same object.
  */
-public final class SpliceModeListHeadFootItemBinding implements b_2 {
+public final class SpliceModeListHeadFootItemBinding implements ViewBinding {
   @N_2
   public final FrameLayout rootView;
 
@@ -29,7 +29,7 @@ public final class SpliceModeListHeadFootItemBinding implements b_2 {
 
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
   @N_2

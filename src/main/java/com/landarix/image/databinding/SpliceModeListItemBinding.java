@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import app.config4.AppResources;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import m.P_2;
 /**
  * 拼接页面，不同模式的列表
  */
-public final class SpliceModeListItemBinding implements b_2 {
+public final class SpliceModeListItemBinding implements ViewBinding {
     public SpliceModeListItemBinding(@N_2 RelativeLayout relativeLayout, @N_2 RelativeLayout itemRoot,
                                      @N_2 ImageView imageView) {
         super();
@@ -27,7 +27,7 @@ public final class SpliceModeListItemBinding implements b_2 {
 
     @Override
     @N_2
-    public final View C() {
+    public final View getRoot() {
         return this.rootView;
     }
 

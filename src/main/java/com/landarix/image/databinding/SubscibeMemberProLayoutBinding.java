@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import app.config4.AppResources;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import m.P_2;
 /**
  * Also used by TattooCutEditActivityBinding to bind its proTipsLayout include.
  */
-public final class SubscibeMemberProLayoutBinding implements b_2 {
+public final class SubscibeMemberProLayoutBinding implements ViewBinding {
     public SubscibeMemberProLayoutBinding(@N_2 ConstraintLayout cl, @N_2 ConstraintLayout cl2,
                                           @N_2 AppCompatImageView appCompatImageView,
                                           @N_2 AppCompatImageView appCompatImageView2,
@@ -33,7 +33,7 @@ public final class SubscibeMemberProLayoutBinding implements b_2 {
 
     @Override
     @N_2
-    public final View C() {
+    public final View getRoot() {
         return this.rootView;
     }
 

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import app.config4.AppResources;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import m.P_2;
 /**
  * 刻纹页面，展示哑膜操作手册
  */
-public final class TattoMatteManualDialogBinding implements b_2 {
+public final class TattoMatteManualDialogBinding implements ViewBinding {
 
     public TattoMatteManualDialogBinding(@N_2 ShapeLinearLayout sll, @N_2 ShapeButton sb) {
         super();
@@ -27,7 +27,7 @@ public final class TattoMatteManualDialogBinding implements b_2 {
 
     @Override
     @N_2
-    public final View C() {
+    public final View getRoot() {
         return this.rootView;
     }
 

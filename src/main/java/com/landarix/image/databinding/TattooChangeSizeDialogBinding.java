@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import app.config4.AppResources;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import m.P_2;
 /**
  * Binds the dialog root and nineteen child views, all required; bind fails if any one is absent.
  */
-public final class TattooChangeSizeDialogBinding implements b_2 {
+public final class TattooChangeSizeDialogBinding implements ViewBinding {
 
     /**
      * Parameters must follow field order. Several neighbours share a type (three
@@ -62,7 +62,7 @@ public final class TattooChangeSizeDialogBinding implements b_2 {
 
     @Override
     @N_2
-    public final View C() {
+    public final View getRoot() {
         return this.rootView;
     }
 

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import app.config4.AppResources;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import m.P_2;
 /**
  * 刻纹页面，选择裁切数量的页面
  */
-public final class TattooCutCountActivityBinding implements b_2 {
+public final class TattooCutCountActivityBinding implements ViewBinding {
 
     /**
      * Parameter order matches field order; bind passes the root cast to ConstraintLayout as the
@@ -38,7 +38,7 @@ public final class TattooCutCountActivityBinding implements b_2 {
 
     @Override
     @N_2
-    public final View C() {
+    public final View getRoot() {
         return this.rootView;
     }
 

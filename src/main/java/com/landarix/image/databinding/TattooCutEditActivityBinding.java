@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import app.config4.AppResources;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import m.P_2;
 /**
  * 刻纹页面，裁切编辑的页面
  */
-public final class TattooCutEditActivityBinding implements b_2 {
+public final class TattooCutEditActivityBinding implements ViewBinding {
 
     /**
      * bind passes the root for both cl and cl3, so rootView and clRoot always hold the same
@@ -59,7 +59,7 @@ public final class TattooCutEditActivityBinding implements b_2 {
 
     @Override
     @N_2
-    public final View C() {
+    public final View getRoot() {
         return this.rootView;
     }
 

@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -27,7 +27,7 @@ import app.config4.AppResources;
  * Holds the views of the tattooCutPrint layout. bind fills all sixteen fields or throws, so no
  * field of an instance it returns is null.
  */
-public final class TattooCutPrintActivityBinding implements b_2 {
+public final class TattooCutPrintActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -104,7 +104,6 @@ public final class TattooCutPrintActivityBinding implements b_2 {
   /**
    * Returns the same root object as getRoot(), typed as a plain View.
    */
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -28,7 +28,7 @@ import app.config4.AppResources;
  * Holds the views of the tattooEdit layout. The proTips section is exposed as its own nested
  * binding rather than as a raw view, and bind fills every field or throws.
  */
-public final class TattooEditActivityBinding implements b_2 {
+public final class TattooEditActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -106,7 +106,6 @@ public final class TattooEditActivityBinding implements b_2 {
   /**
    * Returns the same root object as getRoot(), typed as a plain View.
    */
-  @Override
   @N_2
   public View C() {
     return rootView;

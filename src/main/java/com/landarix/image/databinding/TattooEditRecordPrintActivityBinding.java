@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import app.config4.AppResources;
  * Binding for a layout whose only bound view is its ConstraintLayout root. No child lookups are
  * done.
  */
-public final class TattooEditRecordPrintActivityBinding implements b_2 {
+public final class TattooEditRecordPrintActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -30,7 +30,6 @@ public final class TattooEditRecordPrintActivityBinding implements b_2 {
     this.main = main;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import app.config4.AppResources;
  * Binding for a layout that is a single SquareImageView. When built by bind, rootView and
  * tattooImage refer to the same view.
  */
-public final class TattooExampleItemBinding implements b_2 {
+public final class TattooExampleItemBinding implements ViewBinding {
   @N_2
   public final SquareImageView rootView;
 
@@ -30,7 +30,6 @@ public final class TattooExampleItemBinding implements b_2 {
     this.tattooImage = tattooImage;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import m.P_2;
  * Holds the text and divider views of the two-button dialog. Each field is set once and non-null
  * after bind.
  */
-public final class TattooOverOribitmapSizeDialogBinding implements b_2 {
+public final class TattooOverOribitmapSizeDialogBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout root;
 
@@ -54,7 +54,6 @@ public final class TattooOverOribitmapSizeDialogBinding implements b_2 {
     this.buttonTopLine = vButtonTopLine;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

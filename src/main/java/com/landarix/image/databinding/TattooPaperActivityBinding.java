@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import m.P_2;
  * Holds the views of the paper screen layout. All seven child views are required, and the root
  * must be a ConstraintLayout.
  */
-public final class TattooPaperActivityBinding implements b_2 {
+public final class TattooPaperActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout root;
 
@@ -61,7 +61,6 @@ public final class TattooPaperActivityBinding implements b_2 {
     this.toolbarView = vToolbar;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 import m.N_2;
 import m.P_2;
@@ -23,7 +23,7 @@ import com.landarix.image.tattoo.widget.FreeEditTattooView;
  * Holds the views of the tattoo_preview_activity layout. bind resolves them all at once, so a
  * built instance never has a null field.
  */
-public final class TattooPreviewActivityBinding implements b_2 {
+public final class TattooPreviewActivityBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -89,7 +89,6 @@ public final class TattooPreviewActivityBinding implements b_2 {
         return rootView;
     }
 
-    @Override
     public @N_2 View C() {
         return rootView;
     }

@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 import m.N_2;
 import m.P_2;
@@ -21,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds the views of the tattoo_preview_dialog layout. Every field is non-null once built through
  * bind.
  */
-public final class TattooPreviewDialogBinding implements b_2 {
+public final class TattooPreviewDialogBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -56,7 +56,6 @@ public final class TattooPreviewDialogBinding implements b_2 {
         return rootView;
     }
 
-    @Override
     public @N_2 View C() {
         return rootView;
     }

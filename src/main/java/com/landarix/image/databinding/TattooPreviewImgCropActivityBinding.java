@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 import m.N_2;
 import m.P_2;
@@ -21,7 +21,7 @@ import com.landarix.basicres.view.widget.GestureCropImageView;
  * Holds the views of the crop screen layout. Missing views are caught in bind, so the fields need
  * no null checks.
  */
-public final class TattooPreviewImgCropActivityBinding implements b_2 {
+public final class TattooPreviewImgCropActivityBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -64,7 +64,6 @@ public final class TattooPreviewImgCropActivityBinding implements b_2 {
         return rootView;
     }
 
-    @Override
     public @N_2 View C() {
         return rootView;
     }

@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import m.N_2;
 import m.P_2;
 import app.config4.AppResources;
@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Wraps a layout whose only bound view is its root.
  */
-public final class TattooRecordFootBinding implements b_2 {
+public final class TattooRecordFootBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -27,7 +27,6 @@ public final class TattooRecordFootBinding implements b_2 {
         return rootView;
     }
 
-    @Override
     public @N_2 View C() {
         return rootView;
     }

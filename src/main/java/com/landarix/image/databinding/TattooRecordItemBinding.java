@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 import m.N_2;
 import m.P_2;
@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds the views of one tattoo_record_item row. All four children must exist, or bind throws.
  */
-public final class TattooRecordItemBinding implements b_2 {
+public final class TattooRecordItemBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -49,7 +49,6 @@ public final class TattooRecordItemBinding implements b_2 {
         return rootView;
     }
 
-    @Override
     public @N_2 View C() {
         return rootView;
     }

@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 import m.N_2;
 import m.P_2;
@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Holds the record list and its empty-state text view. Both must be present, or bind throws.
  */
-public final class TattooRecordListFragmentBinding implements b_2 {
+public final class TattooRecordListFragmentBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -40,7 +40,6 @@ public final class TattooRecordListFragmentBinding implements b_2 {
         return rootView;
     }
 
-    @Override
     public @N_2 View C() {
         return rootView;
     }

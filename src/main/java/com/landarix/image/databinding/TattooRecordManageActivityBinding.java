@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 import m.N_2;
 import m.P_2;
@@ -20,7 +20,7 @@ import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 /**
  * Holds the views of the record manage screen. main and rootView are always the same object.
  */
-public final class TattooRecordManageActivityBinding implements b_2 {
+public final class TattooRecordManageActivityBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -64,7 +64,6 @@ public final class TattooRecordManageActivityBinding implements b_2 {
         return rootView;
     }
 
-    @Override
     public @N_2 View C() {
         return rootView;
     }

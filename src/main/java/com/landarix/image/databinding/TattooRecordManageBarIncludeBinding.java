@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 import m.N_2;
 import m.P_2;
@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the delete button and select-all box of the manage bar. manageBar and rootView are always
  * the same object.
  */
-public final class TattooRecordManageBarIncludeBinding implements b_2 {
+public final class TattooRecordManageBarIncludeBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -46,7 +46,6 @@ public final class TattooRecordManageBarIncludeBinding implements b_2 {
         return rootView;
     }
 
-    @Override
     public @N_2 View C() {
         return rootView;
     }

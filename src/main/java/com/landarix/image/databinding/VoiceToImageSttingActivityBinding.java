@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import app.config4.AppResources;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import m.P_2;
  * Holds the views of voice_to_image_stting_activity. They are all resolved once in bind, so every
  * field is non-null for the life of the object.
  */
-public final class VoiceToImageSttingActivityBinding implements b_2 {
+public final class VoiceToImageSttingActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -79,9 +79,8 @@ public final class VoiceToImageSttingActivityBinding implements b_2 {
   }
 
   /**
-   * Returns the same root as getRoot, typed as a plain View to meet the b_2 contract.
+   * Returns the same root as getRoot, typed as a plain View.
    */
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import app.config4.AppResources;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import m.P_2;
  * Holds the views of voice_to_image_tips_activity: a back icon, a title, and three tips rows. Each
  * row has an icon, a text, an info text and an open text. Every field is non-null after bind.
  */
-public final class VoiceToImageTipsActivityBinding implements b_2 {
+public final class VoiceToImageTipsActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -113,9 +113,8 @@ public final class VoiceToImageTipsActivityBinding implements b_2 {
   }
 
   /**
-   * Returns the same root as getRoot, typed as View for the b_2 contract.
+   * Returns the same root as getRoot, typed as View.
    */
-  @Override
   @N_2
   public View C() {
     return rootView;

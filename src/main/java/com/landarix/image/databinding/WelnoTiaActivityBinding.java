@@ -2,7 +2,7 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import m.P_2;
 /**
  * Binding for ai_draw_activity: a ConstraintLayout root with five required children.
  */
-public final class WelnoTiaActivityBinding implements b_2 {
+public final class WelnoTiaActivityBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -58,7 +58,6 @@ public final class WelnoTiaActivityBinding implements b_2 {
         this.toolbar = toolbar;
     }
 
-    @Override
     @N_2
     public View C() {
         return rootView;

@@ -2,7 +2,7 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -27,7 +27,7 @@ import m.P_2;
  * Binding for the ai_draw_bottom_sheet_frament layout: a ConstraintLayout root plus fifteen
  * required views, all resolved before the binding is built.
  */
-public final class WelnoTiaBottomSheetFramentBinding implements b_2 {
+public final class WelnoTiaBottomSheetFramentBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -106,7 +106,6 @@ public final class WelnoTiaBottomSheetFramentBinding implements b_2 {
         this.contentPager = vpContent;
     }
 
-    @Override
     @N_2
     public View C() {
         return rootView;

@@ -2,7 +2,7 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import m.P_2;
 /**
  * Binding for ai_draw_cue_tab. Unlike most layouts here, its root is a FrameLayout.
  */
-public final class WelnoTiaCueTabBinding implements b_2 {
+public final class WelnoTiaCueTabBinding implements ViewBinding {
     @N_2
     public final FrameLayout rootView;
 
@@ -38,7 +38,6 @@ public final class WelnoTiaCueTabBinding implements b_2 {
         this.newView = vNew;
     }
 
-    @Override
     @N_2
     public View C() {
         return rootView;

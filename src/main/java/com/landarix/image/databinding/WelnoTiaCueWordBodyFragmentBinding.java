@@ -2,7 +2,7 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import m.P_2;
  * Binding for ai_draw_cue_word_body_fragment, with a single required RecyclerView under a
  * ConstraintLayout root.
  */
-public final class WelnoTiaCueWordBodyFragmentBinding implements b_2 {
+public final class WelnoTiaCueWordBodyFragmentBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -32,7 +32,6 @@ public final class WelnoTiaCueWordBodyFragmentBinding implements b_2 {
         this.cueWordList = rvCueWordList;
     }
 
-    @Override
     @N_2
     public View C() {
         return rootView;

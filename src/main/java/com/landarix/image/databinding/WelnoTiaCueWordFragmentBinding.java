@@ -2,7 +2,7 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import m.P_2;
 /**
  * Binding for ai_draw_cue_word_fragment: a ConstraintLayout root with five required children.
  */
-public final class WelnoTiaCueWordFragmentBinding implements b_2 {
+public final class WelnoTiaCueWordFragmentBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -57,7 +57,6 @@ public final class WelnoTiaCueWordFragmentBinding implements b_2 {
         this.cueWordPager = vpCueWord;
     }
 
-    @Override
     @N_2
     public View C() {
         return rootView;

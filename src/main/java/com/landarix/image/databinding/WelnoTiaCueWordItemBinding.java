@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import m.P_2;
  * Holds the views of ai_draw_cue_word_item. The root must be a FrameLayout, and its tv_cue_word
  * view must be a MaterialTextView.
  */
-public final class WelnoTiaCueWordItemBinding implements b_2 {
+public final class WelnoTiaCueWordItemBinding implements ViewBinding {
   @N_2
   public final FrameLayout rootView;
 
@@ -30,7 +30,6 @@ public final class WelnoTiaCueWordItemBinding implements b_2 {
     this.cueWordView = tvCueWord;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import m.P_2;
 /**
  * Holds the views of ai_draw_feedback_dialog. A binding built through bind never has a null field.
  */
-public final class WelnoTiaFeedbackDialogBinding implements b_2 {
+public final class WelnoTiaFeedbackDialogBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -46,7 +46,6 @@ public final class WelnoTiaFeedbackDialogBinding implements b_2 {
     this.submitText = tvSubmit;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import m.P_2;
  * Holds the views of ai_draw_feedback_item: a FrameLayout root with a tv_feedback
  * MaterialTextView.
  */
-public final class WelnoTiaFeedbackItemBinding implements b_2 {
+public final class WelnoTiaFeedbackItemBinding implements ViewBinding {
   @N_2
   public final FrameLayout rootView;
 
@@ -30,7 +30,6 @@ public final class WelnoTiaFeedbackItemBinding implements b_2 {
     this.feedbackText = tvFeedback;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

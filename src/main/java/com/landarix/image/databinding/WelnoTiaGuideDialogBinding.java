@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import m.P_2;
  * Holds the views of ai_draw_guide_dialog: a Lottie animation and two texts under a
  * ConstraintLayout root.
  */
-public final class WelnoTiaGuideDialogBinding implements b_2 {
+public final class WelnoTiaGuideDialogBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -41,7 +41,6 @@ public final class WelnoTiaGuideDialogBinding implements b_2 {
     this.titleText = tvTitle;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

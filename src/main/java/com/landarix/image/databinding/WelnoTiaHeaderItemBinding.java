@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import m.P_2;
  * Holds the views of ai_draw_header_item. headerLayout is a child found by cl_header and is a
  * different object from rootView.
  */
-public final class WelnoTiaHeaderItemBinding implements b_2 {
+public final class WelnoTiaHeaderItemBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -40,7 +40,6 @@ public final class WelnoTiaHeaderItemBinding implements b_2 {
     this.refreshText = tvRefreshHistory;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

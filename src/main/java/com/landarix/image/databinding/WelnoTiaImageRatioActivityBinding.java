@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import m.P_2;
  * Binding for ai_draw_image_ratio_activity: a ConstraintLayout root with a single
  * AppCompatImageView.
  */
-public final class WelnoTiaImageRatioActivityBinding implements b_2 {
+public final class WelnoTiaImageRatioActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -30,7 +30,6 @@ public final class WelnoTiaImageRatioActivityBinding implements b_2 {
     this.imageView = ivImage;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import m.P_2;
  * Holds the views of ai_draw_image_ratio_dialog: close and OK icons, the ratio list, a title and
  * two plain Views, v_line and v_line_bottom.
  */
-public final class WelnoTiaImageRatioDialogBinding implements b_2 {
+public final class WelnoTiaImageRatioDialogBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -54,7 +54,6 @@ public final class WelnoTiaImageRatioDialogBinding implements b_2 {
     this.bottomLine = vLineBottom;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

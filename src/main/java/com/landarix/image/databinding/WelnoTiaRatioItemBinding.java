@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import m.P_2;
  * Holds the views of ai_draw_ratio_item. ratioLayout and rootView are the same object, not two
  * separate views.
  */
-public final class WelnoTiaRatioItemBinding implements b_2 {
+public final class WelnoTiaRatioItemBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -41,7 +41,6 @@ public final class WelnoTiaRatioItemBinding implements b_2 {
     this.ratioText = tvRatio;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 import app.config4.AppResources;
 import m.N_2;
@@ -21,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds the views of the receive item layout. Every field is set once in the constructor, and bind
  * only builds an instance after every lookup has succeeded.
  */
-public final class WelnoTiaReceiveItemBinding implements b_2 {
+public final class WelnoTiaReceiveItemBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -60,7 +60,6 @@ public final class WelnoTiaReceiveItemBinding implements b_2 {
     this.tvAgain = tvAgain;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 import app.config4.AppResources;
 import m.N_2;
@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class WelnoTiaSelectStyleFragmentBinding implements b_2 {
+public final class WelnoTiaSelectStyleFragmentBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -26,7 +26,6 @@ public final class WelnoTiaSelectStyleFragmentBinding implements b_2 {
     this.rvStyleList = rvStyleList;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

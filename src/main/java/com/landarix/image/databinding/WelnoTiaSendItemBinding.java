@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 import app.config4.AppResources;
 import m.N_2;
@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for the send item layout. All four child views are required, and bind throws rather than
  * return a partial binding.
  */
-public final class WelnoTiaSendItemBinding implements b_2 {
+public final class WelnoTiaSendItemBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -45,7 +45,6 @@ public final class WelnoTiaSendItemBinding implements b_2 {
     this.tvTime = tvTime;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

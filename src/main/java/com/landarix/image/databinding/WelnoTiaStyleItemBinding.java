@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 import app.config4.AppResources;
 import m.N_2;
@@ -20,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Binding for the style item. clStyle and rootView refer to the same view.
  */
-public final class WelnoTiaStyleItemBinding implements b_2 {
+public final class WelnoTiaStyleItemBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -54,7 +54,6 @@ public final class WelnoTiaStyleItemBinding implements b_2 {
     this.vBorder = vBorder;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

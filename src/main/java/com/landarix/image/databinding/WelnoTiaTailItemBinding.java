@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 import app.config4.AppResources;
 import m.N_2;
@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for the tail item layout, holding the loading animation, its container and two text
  * views.
  */
-public final class WelnoTiaTailItemBinding implements b_2 {
+public final class WelnoTiaTailItemBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -45,7 +45,6 @@ public final class WelnoTiaTailItemBinding implements b_2 {
     this.tvRegenerate = tvRegenerate;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import app.config4.AppResources;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import m.P_2;
  * Holds the views of wide_batch_print_activity. Every field is non-null after bind, and
  * contentLayout is the root itself.
  */
-public final class WideBatchPrintActivityBinding implements b_2 {
+public final class WideBatchPrintActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -109,7 +109,6 @@ public final class WideBatchPrintActivityBinding implements b_2 {
     return rootView;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

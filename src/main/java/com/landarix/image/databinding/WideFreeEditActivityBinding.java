@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import app.config4.AppResources;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import m.P_2;
 /**
  * Holds the views of wide_free_edit_activity. Every field is non-null once bind returns.
  */
-public final class WideFreeEditActivityBinding implements b_2 {
+public final class WideFreeEditActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -112,9 +112,8 @@ public final class WideFreeEditActivityBinding implements b_2 {
   }
 
   /**
-   * Returns the same root as getRoot, typed as View for the b_2 contract.
+   * Returns the same root as getRoot, typed as View.
    */
-  @Override
   @N_2
   public View C() {
     return rootView;

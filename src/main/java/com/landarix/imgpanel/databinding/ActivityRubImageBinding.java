@@ -2,7 +2,7 @@ package com.landarix.imgpanel.databinding;
 
 import imagepanel.ParamsUtil;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import m.P_2;
  * Holds every required view of activity_rub_image. bind() throws instead of leaving any field
  * null.
  */
-public final class ActivityRubImageBinding implements b_2 {
+public final class ActivityRubImageBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -94,7 +94,6 @@ public final class ActivityRubImageBinding implements b_2 {
   /**
    * Returns the same root view as getRoot().
    */
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -2,7 +2,7 @@ package com.landarix.imgpanel.databinding;
 
 import imagepanel.ParamsUtil;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import m.P_2;
  * Holds every required view of adjust_page_fragment. bind() throws instead of leaving any field
  * null.
  */
-public final class AdjustPageFragmentBinding implements b_2 {
+public final class AdjustPageFragmentBinding implements ViewBinding {
   @N_2
   public final RelativeLayout rootView;
 
@@ -47,7 +47,6 @@ public final class AdjustPageFragmentBinding implements b_2 {
     this.contrastSeekBar = contrastSeekBar;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -2,7 +2,7 @@ package com.landarix.imgpanel.databinding;
 
 import imagepanel.ParamsUtil;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import m.P_2;
  * Holds the views of ai_cutout_edit_panel_fragment. bind() throws instead of leaving any field
  * null.
  */
-public final class AiCutoutEditPanelFragmentBinding implements b_2 {
+public final class AiCutoutEditPanelFragmentBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootView;
 
@@ -87,7 +87,6 @@ public final class AiCutoutEditPanelFragmentBinding implements b_2 {
     this.dividerView = dividerView;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -2,7 +2,7 @@ package com.landarix.imgpanel.databinding;
 
 import res.R;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import m.P_2;
  * Holds the views of img_panel_crop_activity. Once built, every field is non-null, because bind
  * throws instead of returning a partial binding.
  */
-public final class ImgPanelCropActivityBinding implements b_2 {
+public final class ImgPanelCropActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -62,7 +62,6 @@ public final class ImgPanelCropActivityBinding implements b_2 {
   /**
    * Returns the same object as getRoot(), typed only as View.
    */
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -2,7 +2,7 @@ package com.landarix.imgpanel.databinding;
 
 import res.R;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +27,7 @@ import m.P_2;
  * Holds the views of img_panel_line_draft_activity. All eleven child views must exist, or bind
  * throws before any binding is returned.
  */
-public final class ImgPanelLineDraftActivityBinding implements b_2 {
+public final class ImgPanelLineDraftActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -88,7 +88,6 @@ public final class ImgPanelLineDraftActivityBinding implements b_2 {
   /**
    * Returns the same object as getRoot(), typed only as View.
    */
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -2,7 +2,7 @@ package com.landarix.imgpanel.databinding;
 
 import res.R;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import m.P_2;
  * Holds the views of line_draft_fragment. The seek bars, image views and text views come in pairs
  * or fours that share types, so swapping two arguments still compiles.
  */
-public final class LineDraftFragmentBinding implements b_2 {
+public final class LineDraftFragmentBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -90,7 +90,6 @@ public final class LineDraftFragmentBinding implements b_2 {
   /**
    * Returns the same object as getRoot(), typed only as View.
    */
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -2,7 +2,7 @@ package com.landarix.imgpanel.databinding;
 
 import res.R;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import m.P_2;
  * Holds the views of material_template_category_item. Its root is a LinearLayout, unlike the
  * ConstraintLayout roots of the other bindings here.
  */
-public final class MaterialTemplateCategoryItemBinding implements b_2 {
+public final class MaterialTemplateCategoryItemBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootView;
 
@@ -39,7 +39,6 @@ public final class MaterialTemplateCategoryItemBinding implements b_2 {
   /**
    * Returns the same object as getRoot(), typed only as View.
    */
-  @Override
   @N_2
   public View C() {
     return rootView;

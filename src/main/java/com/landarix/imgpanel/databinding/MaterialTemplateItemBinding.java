@@ -2,7 +2,7 @@ package com.landarix.imgpanel.databinding;
 
 import res.R;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import m.P_2;
  * Holds the views of material_template_item. The root and clipAlbumItem are separate
  * ConstraintLayouts, and both are kept.
  */
-public final class MaterialTemplateItemBinding implements b_2 {
+public final class MaterialTemplateItemBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -52,7 +52,6 @@ public final class MaterialTemplateItemBinding implements b_2 {
   /**
    * Returns the same object as getRoot(), typed only as View.
    */
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -2,7 +2,7 @@ package com.landarix.imgpanel.databinding;
 
 import res.R;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import m.P_2;
  * Holds the views of smart_scan_panel_fragment. rootView and ifcData always refer to the same
  * LinearLayout object.
  */
-public final class MellaTorPanelFragmentBinding implements b_2 {
+public final class MellaTorPanelFragmentBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootView;
 
@@ -80,7 +80,6 @@ public final class MellaTorPanelFragmentBinding implements b_2 {
   /**
    * Returns the same object as getRoot(), typed only as View.
    */
-  @Override
   @N_2
   public View C() {
     return rootView;

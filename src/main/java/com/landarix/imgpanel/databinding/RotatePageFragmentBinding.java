@@ -2,7 +2,7 @@ package com.landarix.imgpanel.databinding;
 
 import res.R;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import m.P_2;
 /**
  * Holds the four menu views of rotate_page_fragment. Its root is a LinearLayout.
  */
-public final class RotatePageFragmentBinding implements b_2 {
+public final class RotatePageFragmentBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootView;
 
@@ -51,7 +51,6 @@ public final class RotatePageFragmentBinding implements b_2 {
   /**
    * Returns the same object as getRoot(), typed only as View.
    */
-  @Override
   @N_2
   public View C() {
     return rootView;

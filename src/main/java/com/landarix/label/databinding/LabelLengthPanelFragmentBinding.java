@@ -2,7 +2,7 @@ package com.landarix.label.databinding;
 
 import app.label.AppResources;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -27,7 +27,7 @@ import m.P_2;
  * and non-null after construction, so callers need no null checks; a layout lacking any of these
  * ids fails in bind rather than later.
  */
-public final class LabelLengthPanelFragmentBinding implements b_2 {
+public final class LabelLengthPanelFragmentBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -112,9 +112,8 @@ public final class LabelLengthPanelFragmentBinding implements b_2 {
   }
 
   /**
-   * Returns the same root as getRoot, typed only as View for the b_2 contract.
+   * Returns the same root as getRoot, typed only as View.
    */
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -2,7 +2,7 @@ package com.landarix.label.databinding;
 
 import app.label.AppResources;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import m.P_2;
  * Holds the views of the OCR result screen layout; every field is final and non-null once bind
  * returns.
  */
-public final class LabelOcrResultActivityBinding implements b_2 {
+public final class LabelOcrResultActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -69,7 +69,6 @@ public final class LabelOcrResultActivityBinding implements b_2 {
     this.vBottomBar = vBottomBar;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -2,7 +2,7 @@ package com.landarix.label.databinding;
 
 import app.label.AppResources;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -28,7 +28,7 @@ import m.P_2;
  * Holds the views of the print panel layout. Fields are public, final and non-null after
  * construction; bind is the only place that checks for missing views.
  */
-public final class LabelPrintPanelFragmentBinding implements b_2 {
+public final class LabelPrintPanelFragmentBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -113,9 +113,8 @@ public final class LabelPrintPanelFragmentBinding implements b_2 {
   }
 
   /**
-   * Same root as getRoot, exposed as View to satisfy b_2.
+   * Same root as getRoot, exposed as View.
    */
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -2,7 +2,7 @@ package com.landarix.label.databinding;
 
 import app.label.AppResources;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import m.P_2;
  * Holds the views of the sticker panel layout; all fields are final and non-null once bind
  * succeeds.
  */
-public final class LabelStickerPanelFragmentBinding implements b_2 {
+public final class LabelStickerPanelFragmentBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -57,7 +57,6 @@ public final class LabelStickerPanelFragmentBinding implements b_2 {
     this.vpStickerPanel = vpStickerPanel;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.landarix.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import resources.R;
 /**
  * Holds the views of print_template_item. bind throws unless both image views are present.
  */
-public final class PrintTemplateItemBinding implements b_2 {
+public final class PrintTemplateItemBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -82,7 +82,7 @@ public final class PrintTemplateItemBinding implements b_2 {
   }
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -1,6 +1,6 @@
 package com.landarix.landarix.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import resources.R;
  * Holds the views of screen_printer_crop_activity. All five child views must exist, or bind
  * throws.
  */
-public final class ScreenPrinterCropActivityBinding implements b_2 {
+public final class ScreenPrinterCropActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -119,7 +119,7 @@ public final class ScreenPrinterCropActivityBinding implements b_2 {
   }
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -1,6 +1,6 @@
 package com.landarix.landarix.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import resources.R;
  * Holds the views of screen_printer_preview_activity. All six child views must exist, or bind
  * throws.
  */
-public final class ScreenPrinterPreviewActivityBinding implements b_2 {
+public final class ScreenPrinterPreviewActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -129,7 +129,7 @@ public final class ScreenPrinterPreviewActivityBinding implements b_2 {
   }
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -1,6 +1,6 @@
 package com.landarix.landarix.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import resources.R;
 /**
  * Holds the views of select_upload_template_activity. Five child views must exist, or bind throws.
  */
-public final class SelectUploadTemplateActivityBinding implements b_2 {
+public final class SelectUploadTemplateActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -127,7 +127,7 @@ public final class SelectUploadTemplateActivityBinding implements b_2 {
   }
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -1,6 +1,6 @@
 package com.landarix.landarix.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import resources.R;
 /**
  * The layout has no required children, so bind checks only the root.
  */
-public final class UploadWallpaperLauncherBinding implements b_2 {
+public final class UploadWallpaperLauncherBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -65,7 +65,7 @@ public final class UploadWallpaperLauncherBinding implements b_2 {
   }
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -1,7 +1,7 @@
 package com.landarix.lib_feature_webview.databinding;
 
 import res.R;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import m.P_2;
  * Binding for the activity_web_container layout. Its root must be a FrameLayout that holds a
  * FragmentContainerView with the id fragment_container.
  */
-public final class ActivityWebContainerBinding implements b_2 {
+public final class ActivityWebContainerBinding implements ViewBinding {
     @N_2
     public final FrameLayout rootLayout;
 
@@ -60,7 +60,7 @@ public final class ActivityWebContainerBinding implements b_2 {
 
     @Override
     @N_2
-    public View C() {
+    public View getRoot() {
         return rootLayout;
     }
 

@@ -1,7 +1,7 @@
 package com.landarix.lib_feature_webview.databinding;
 
 import res.R;
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import m.P_2;
  * Binding for the fragment_web_container layout. The root must be a ConstraintLayout, and all six
  * child views are required.
  */
-public final class FragmentWebContainerBinding implements b_2 {
+public final class FragmentWebContainerBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootLayout;
 
@@ -114,7 +114,7 @@ public final class FragmentWebContainerBinding implements b_2 {
 
     @Override
     @N_2
-    public View C() {
+    public View getRoot() {
         return rootLayout;
     }
 

@@ -15,11 +15,11 @@ import com.landarix.basicres.view.widget.PhoTextInputEditView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 import com.landarix.phomemo.R;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 /** Binding for create_account_activity: the e-mail step of sign-up and of the password reset. */
-public final class CreateAccountActivityBinding implements b_2 {
+public final class CreateAccountActivityBinding implements ViewBinding {
   public final ConstraintLayout rootView;
   public final ThemeToolbar cvTopBar;
   public final ScrollView sv;
@@ -44,7 +44,6 @@ public final class CreateAccountActivityBinding implements b_2 {
     this.vBlank = c_2.a(root, R.id.v_blank);
   }
 
-  @Override
   public View C() {
     return rootView;
   }

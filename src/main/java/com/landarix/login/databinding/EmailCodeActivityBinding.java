@@ -1,6 +1,6 @@
 package com.landarix.login.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import com.landarix.basicres.view.widget.PhoCodeEditView;
 import com.landarix.phomemo.R;
 
 /** Binding for email_code_activity: the views the e-mail code screen uses. */
-public final class EmailCodeActivityBinding implements b_2 {
+public final class EmailCodeActivityBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
   public final MaterialTextView emailHintText;
   public final PhoCodeEditView codeEditView;
@@ -29,7 +29,7 @@ public final class EmailCodeActivityBinding implements b_2 {
   }
 
   @Override
-  public View C() {
+  public View getRoot() {
     return contentLayout;
   }
 

@@ -1,6 +1,6 @@
 package com.landarix.login.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 import com.landarix.phomemo.R;
 
 /** Binding for email_login_activity: the views the e-mail login screen uses. */
-public final class EmailLoginActivityBinding implements b_2 {
+public final class EmailLoginActivityBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
   public final ThemeToolbar titleBar;
   public final ScrollView scrollView;
@@ -45,7 +45,7 @@ public final class EmailLoginActivityBinding implements b_2 {
   }
 
   @Override
-  public View C() {
+  public View getRoot() {
     return rootLayout;
   }
 

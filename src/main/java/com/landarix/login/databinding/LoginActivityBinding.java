@@ -1,6 +1,6 @@
 package com.landarix.login.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import app.login.config.MhResourceIds;
  * Holds every view of the login_activity layout that bind requires. All fields are set once in the
  * constructor and none is null, because bind throws rather than build a partial binding.
  */
-public final class LoginActivityBinding implements b_2 {
+public final class LoginActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -159,7 +159,6 @@ public final class LoginActivityBinding implements b_2 {
     this.label17 = label17;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

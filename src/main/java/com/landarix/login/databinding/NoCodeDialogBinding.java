@@ -1,6 +1,6 @@
 package com.landarix.login.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import app.login.config.MhResourceIds;
  * Binding for no_code_dialog, whose root is a RelativeLayout. bind either returns it with all six
  * labels set or throws.
  */
-public final class NoCodeDialogBinding implements b_2 {
+public final class NoCodeDialogBinding implements ViewBinding {
   @N_2
   public final RelativeLayout rootView;
 
@@ -54,7 +54,6 @@ public final class NoCodeDialogBinding implements b_2 {
     this.label6 = label6;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.login.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -27,7 +27,7 @@ import app.login.config.MhResourceIds;
  * Binding for password_input_activity. Every field is non-null once built, because bind throws on
  * the first missing view.
  */
-public final class PasswordInputActivityBinding implements b_2 {
+public final class PasswordInputActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -91,7 +91,6 @@ public final class PasswordInputActivityBinding implements b_2 {
     this.divider = divider;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.lw.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import m.P_2;
 import resources.R;
 
 /** Holds the views of lw_qr_code_input_dialog, the label writer's QR code input sheet. */
-public final class LwQrCodeInputDialogBinding implements b_2 {
+public final class LwQrCodeInputDialogBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -46,7 +46,6 @@ public final class LwQrCodeInputDialogBinding implements b_2 {
     return rootView;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.lw.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import resources.R;
  * Holds the views of lw_select_label_size_dialog. Each field is set once in the constructor and is
  * never null after bind returns.
  */
-public final class LwSelectLabelSizeDialogBinding implements b_2 {
+public final class LwSelectLabelSizeDialogBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout root;
 
@@ -49,7 +49,6 @@ public final class LwSelectLabelSizeDialogBinding implements b_2 {
   /**
    * Returns the same root as getRoot, typed only as a plain View.
    */
-  @Override
   @N_2
   public View C() {
     return root;

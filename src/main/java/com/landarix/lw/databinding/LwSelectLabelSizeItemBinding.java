@@ -1,6 +1,6 @@
 package com.landarix.lw.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import resources.R;
  * Binding for lw_select_label_size_item. It holds both icons and the size text, and all three are
  * required.
  */
-public final class LwSelectLabelSizeItemBinding implements b_2 {
+public final class LwSelectLabelSizeItemBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout root;
 
@@ -47,7 +47,6 @@ public final class LwSelectLabelSizeItemBinding implements b_2 {
     return root;
   }
 
-  @Override
   @N_2
   public View C() {
     // This is the same object as getRoot; only the declared type differs.

@@ -1,6 +1,6 @@
 package com.landarix.lw.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import resources.R;
  * Binding for lw_sticker_collect_group_fragment: a default page, a vertical tab layout and a
  * pager, all required.
  */
-public final class LwStickerCollectGroupFragmentBinding implements b_2 {
+public final class LwStickerCollectGroupFragmentBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout root;
 
@@ -49,7 +49,6 @@ public final class LwStickerCollectGroupFragmentBinding implements b_2 {
     return root;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

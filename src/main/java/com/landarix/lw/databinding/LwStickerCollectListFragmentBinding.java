@@ -1,6 +1,6 @@
 package com.landarix.lw.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import resources.R;
 /**
  * Binding for lw_sticker_collect_list_fragment, whose FrameLayout root holds one required list.
  */
-public final class LwStickerCollectListFragmentBinding implements b_2 {
+public final class LwStickerCollectListFragmentBinding implements ViewBinding {
   @N_2
   public final FrameLayout root;
 
@@ -36,7 +36,6 @@ public final class LwStickerCollectListFragmentBinding implements b_2 {
     return root;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

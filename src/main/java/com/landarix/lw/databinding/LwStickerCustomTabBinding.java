@@ -1,6 +1,6 @@
 package com.landarix.lw.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import resources.R;
 /**
  * Binding for lw_sticker_custom_tab: a ConstraintLayout root with one required icon.
  */
-public final class LwStickerCustomTabBinding implements b_2 {
+public final class LwStickerCustomTabBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout root;
 
@@ -35,7 +35,6 @@ public final class LwStickerCustomTabBinding implements b_2 {
     return root;
   }
 
-  @Override
   @N_2
   public View C() {
     // Returns the same root as getRoot.

@@ -1,6 +1,6 @@
 package com.landarix.lw.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import resources.R;
  * Binding for lw_sticker_panel_fragment: a "more" container and icon, group tabs, a divider and a
  * group pager, all required.
  */
-public final class LwStickerPanelFragmentBinding implements b_2 {
+public final class LwStickerPanelFragmentBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout root;
 
@@ -61,7 +61,6 @@ public final class LwStickerPanelFragmentBinding implements b_2 {
     return root;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

@@ -2,7 +2,7 @@ package com.landarix.material.databinding;
 
 import material2.AppResources;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import m.P_2;
  * Binding for collectInvalidItem. bind casts the inflated root to ConstraintLayout, so that
  * layout's root must be one.
  */
-public final class CollectInvalidItemBinding implements b_2 {
+public final class CollectInvalidItemBinding implements ViewBinding {
    @N_2
    public final ConstraintLayout rootView;
    @N_2
@@ -62,7 +62,6 @@ public final class CollectInvalidItemBinding implements b_2 {
       return inflate(inflater, (ViewGroup)null, false);
    }
 
-   @Override
    @N_2
    public View C() {
       return this.rootView;

@@ -2,7 +2,7 @@ package com.landarix.material.databinding;
 
 import material2.AppResources;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import m.P_2;
  * Binding for collectSerialInvalidItem. bind casts its root to ConstraintLayout, so the layout
  * root must be one.
  */
-public final class CollectSerialInvalidItemBinding implements b_2 {
+public final class CollectSerialInvalidItemBinding implements ViewBinding {
    @N_2
    public final ConstraintLayout rootView;
    @N_2
@@ -69,7 +69,6 @@ public final class CollectSerialInvalidItemBinding implements b_2 {
       return inflate(inflater, (ViewGroup)null, false);
    }
 
-   @Override
    @N_2
    public View C() {
       return this.rootView;

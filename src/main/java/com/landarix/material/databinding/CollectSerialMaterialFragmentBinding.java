@@ -2,7 +2,7 @@ package com.landarix.material.databinding;
 
 import material2.AppResources;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import m.P_2;
  * Binding for collectSerialMaterialFragment, whose root must be a ConstraintLayout for the cast in
  * bind.
  */
-public final class CollectSerialMaterialFragmentBinding implements b_2 {
+public final class CollectSerialMaterialFragmentBinding implements ViewBinding {
    @N_2
    public final ConstraintLayout rootView;
    @N_2
@@ -57,7 +57,6 @@ public final class CollectSerialMaterialFragmentBinding implements b_2 {
       return inflate(inflater, (ViewGroup)null, false);
    }
 
-   @Override
    @N_2
    public View C() {
       return this.rootView;

@@ -2,7 +2,7 @@ package com.landarix.material.databinding;
 
 import material2.AppResources;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import m.P_2;
  * Binding for collectSerialMaterialItem. Every field is required, and the root must be a
  * ConstraintLayout.
  */
-public final class CollectSerialMaterialItemBinding implements b_2 {
+public final class CollectSerialMaterialItemBinding implements ViewBinding {
    @N_2
    public final ConstraintLayout rootView;
    @N_2
@@ -96,7 +96,6 @@ public final class CollectSerialMaterialItemBinding implements b_2 {
       return inflate(inflater, (ViewGroup)null, false);
    }
 
-   @Override
    @N_2
    public View C() {
       return this.rootView;

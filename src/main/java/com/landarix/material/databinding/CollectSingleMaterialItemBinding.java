@@ -2,7 +2,7 @@ package com.landarix.material.databinding;
 
 import material2.AppResources;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import m.P_2;
 /**
  * Binding for collectSingleMaterialItem. Its layout field is the root itself, not a child view.
  */
-public final class CollectSingleMaterialItemBinding implements b_2 {
+public final class CollectSingleMaterialItemBinding implements ViewBinding {
    @N_2
    public final ConstraintLayout rootView;
    @N_2
@@ -79,7 +79,6 @@ public final class CollectSingleMaterialItemBinding implements b_2 {
       return inflate(inflater, (ViewGroup)null, false);
    }
 
-   @Override
    @N_2
    public View C() {
       return this.rootView;

@@ -2,7 +2,7 @@ package com.landarix.material.databinding;
 
 import material2.AppResources;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import m.P_2;
  * Binding for homeTattooIsItem. The root must be a ConstraintLayout, and the children must be the
  * widget types declared below.
  */
-public final class HomeTattooIsItemBinding implements b_2 {
+public final class HomeTattooIsItemBinding implements ViewBinding {
    @N_2
    public final ConstraintLayout rootView;
    @N_2
@@ -72,7 +72,6 @@ public final class HomeTattooIsItemBinding implements b_2 {
       return inflate(inflater, (ViewGroup)null, false);
    }
 
-   @Override
    @N_2
    public View C() {
       return this.rootView;

@@ -2,7 +2,7 @@ package com.landarix.material.databinding;
 
 import material2.AppResources;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import m.P_2;
  * Binding for hotMaterialFragment. Both list and refreshLayout are required, and the root must be
  * a ConstraintLayout.
  */
-public final class HotMaterialFragmentBinding implements b_2 {
+public final class HotMaterialFragmentBinding implements ViewBinding {
    @N_2
    public final ConstraintLayout rootView;
    @N_2
@@ -66,7 +66,6 @@ public final class HotMaterialFragmentBinding implements b_2 {
       return inflate(inflater, (ViewGroup)null, false);
    }
 
-   @Override
    @N_2
    public View C() {
       return this.rootView;

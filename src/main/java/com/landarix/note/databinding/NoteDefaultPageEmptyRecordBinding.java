@@ -2,7 +2,7 @@ package com.landarix.note.databinding;
 
 import app.note.config.ResourceIds;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import m.P_2;
 /**
  * Binding with no child views; it only holds the layout root.
  */
-public final class NoteDefaultPageEmptyRecordBinding implements b_2
+public final class NoteDefaultPageEmptyRecordBinding implements ViewBinding
 {
     @N_2 public final ConstraintLayout rootView;
 
@@ -39,7 +39,7 @@ public final class NoteDefaultPageEmptyRecordBinding implements b_2
     }
 
     @Override
-    @N_2 public View C () {
+    @N_2 public View getRoot () {
         return rootView;
     }
 

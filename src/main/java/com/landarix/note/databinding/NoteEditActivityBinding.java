@@ -2,7 +2,7 @@ package com.landarix.note.databinding;
 
 import app.note.config.ResourceIds;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -29,7 +29,7 @@ import m.P_2;
  * Holds typed references to the views of the note edit layout, resolved once in bind(). After a
  * successful bind every field is non-null.
  */
-public final class NoteEditActivityBinding implements b_2
+public final class NoteEditActivityBinding implements ViewBinding
 {
     @N_2 public final ConstraintLayout rootView;
     @N_2 public final ConstraintLayout clBorder;
@@ -264,7 +264,7 @@ public final class NoteEditActivityBinding implements b_2
     }
 
     @Override
-    @N_2 public View C () {
+    @N_2 public View getRoot () {
         return rootView;
     }
 

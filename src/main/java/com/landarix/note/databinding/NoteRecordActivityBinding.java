@@ -2,7 +2,7 @@ package com.landarix.note.databinding;
 
 import app.note.config.ResourceIds;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import m.P_2;
 /**
  * Binding for the note record screen; manageBar is an included layout exposed as its own binding.
  */
-public final class NoteRecordActivityBinding implements b_2
+public final class NoteRecordActivityBinding implements ViewBinding
 {
     @N_2 public final ConstraintLayout rootView;
     @N_2 public final ImageTabLayoutIndicator indicator;
@@ -105,7 +105,7 @@ public final class NoteRecordActivityBinding implements b_2
     }
 
     @Override
-    @N_2 public View C () {
+    @N_2 public View getRoot () {
         return rootView;
     }
 

@@ -2,7 +2,7 @@ package com.landarix.note.databinding;
 
 import app.note.config.ResourceIds;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import m.P_2;
 /**
  * Binding for the sticker collect group fragment layout; all three children are required.
  */
-public final class NoteStickerCollectGroupFragmentBinding implements b_2
+public final class NoteStickerCollectGroupFragmentBinding implements ViewBinding
 {
     @N_2 public final ConstraintLayout rootView;
     @N_2 public final FrameLayout flDefaultPage;
@@ -87,7 +87,7 @@ public final class NoteStickerCollectGroupFragmentBinding implements b_2
     }
 
     @Override
-    @N_2 public View C () {
+    @N_2 public View getRoot () {
         return rootView;
     }
 

@@ -2,7 +2,7 @@ package com.landarix.note.databinding;
 
 import app.note.config.ResourceIds;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import m.P_2;
 /**
  * Binding for a custom tab view with one required icon.
  */
-public final class NoteStickerCustomTabBinding implements b_2
+public final class NoteStickerCustomTabBinding implements ViewBinding
 {
     @N_2 public final ConstraintLayout rootView;
     @N_2 public final ImageView ivIcon;
@@ -64,7 +64,7 @@ public final class NoteStickerCustomTabBinding implements b_2
     }
 
     @Override
-    @N_2 public View C () {
+    @N_2 public View getRoot () {
         return rootView;
     }
 

@@ -2,7 +2,7 @@ package com.landarix.note.databinding;
 
 import app.note.config.ResourceIds;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import m.P_2;
  * Same shape as the collect list binding, with a FrameLayout root and one required RecyclerView,
  * but inflated from its own layout.
  */
-public final class NoteStickerGroupFragmentBinding implements b_2
+public final class NoteStickerGroupFragmentBinding implements ViewBinding
 {
     @N_2 public final FrameLayout rootView;
     @N_2 public final RecyclerView rvStickerList;
@@ -67,7 +67,7 @@ public final class NoteStickerGroupFragmentBinding implements b_2
     }
 
     @Override
-    @N_2 public View C () {
+    @N_2 public View getRoot () {
         return rootView;
     }
 

@@ -2,7 +2,7 @@ package com.landarix.note.databinding;
 
 import app.note.config.ResourceIds;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import m.P_2;
 /**
  * A view binding class for the layout `note_text_style_fragment`.
  */
-public final class NoteTextStyleFragmentBinding implements b_2 {
+public final class NoteTextStyleFragmentBinding implements ViewBinding {
 	/**
 	 * The `ScrollView` instance represented by this view binding.
 	 */
@@ -184,7 +184,7 @@ public final class NoteTextStyleFragmentBinding implements b_2 {
 
 	@Override
 	@N_2
-	public View C() {
+	public View getRoot() {
 		return rootView;
 	}
 

@@ -2,7 +2,7 @@ package com.landarix.note.databinding;
 
 import app.note.config.ResourceIds;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import m.P_2;
 /**
  * A view binding class for the layout `note_text_typeface_fragment`.
  */
-public final class NoteTextTypefaceFragmentBinding implements b_2 {
+public final class NoteTextTypefaceFragmentBinding implements ViewBinding {
 	/**
 	 * The `RecyclerView` instance represented by this view binding.
 	 */
@@ -41,7 +41,7 @@ public final class NoteTextTypefaceFragmentBinding implements b_2 {
 
 	@Override
 	@N_2
-	public View C() {
+	public View getRoot() {
 		return rootView;
 	}
 

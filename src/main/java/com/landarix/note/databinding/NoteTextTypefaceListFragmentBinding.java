@@ -2,7 +2,7 @@ package com.landarix.note.databinding;
 
 import app.note.config.ResourceIds;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import m.P_2;
 /**
  * A view binding class for the layout `note_text_typeface_list_fragment`.
  */
-public final class NoteTextTypefaceListFragmentBinding implements b_2 {
+public final class NoteTextTypefaceListFragmentBinding implements ViewBinding {
 	/**
 	 * The `FrameLayout` instance represented by this view binding.
 	 */
@@ -43,7 +43,7 @@ public final class NoteTextTypefaceListFragmentBinding implements b_2 {
 
 	@Override
 	@N_2
-	public View C() {
+	public View getRoot() {
 		return rootView;
 	}
 

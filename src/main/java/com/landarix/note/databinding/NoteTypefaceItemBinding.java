@@ -2,7 +2,7 @@ package com.landarix.note.databinding;
 
 import app.note.config.ResourceIds;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import m.P_2;
 /**
  * A view binding class for the layout `note_typeface_item`.
  */
-public final class NoteTypefaceItemBinding implements b_2 {
+public final class NoteTypefaceItemBinding implements ViewBinding {
 	/**
 	 * The `ConstraintLayout` instance represented by this view binding.
 	 */
@@ -109,7 +109,7 @@ public final class NoteTypefaceItemBinding implements b_2 {
 
 	@Override
 	@N_2
-	public View C() {
+	public View getRoot() {
 		return rootView;
 	}
 

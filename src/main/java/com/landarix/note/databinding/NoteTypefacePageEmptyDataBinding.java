@@ -2,7 +2,7 @@ package com.landarix.note.databinding;
 
 import app.note.config.ResourceIds;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import m.P_2;
 /**
  * A view binding class for the layout `note_typeface_page_empty_data`.
  */
-public final class NoteTypefacePageEmptyDataBinding implements b_2 {
+public final class NoteTypefacePageEmptyDataBinding implements ViewBinding {
 	/**
 	 * The `ConstraintLayout` instance represented by this view binding.
 	 */
@@ -44,7 +44,7 @@ public final class NoteTypefacePageEmptyDataBinding implements b_2 {
 
 	@Override
 	@N_2
-	public View C() {
+	public View getRoot() {
 		return rootView;
 	}
 

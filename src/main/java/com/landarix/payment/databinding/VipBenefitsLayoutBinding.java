@@ -1,6 +1,6 @@
 package com.landarix.payment.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import payment.ParamsUtil;
  * Holds the views of vip_benefits_layout, each found once by bind, so callers can reach them
  * without further lookups. Every field is final and is set only by the constructor.
  */
-public final class VipBenefitsLayoutBinding implements b_2 {
+public final class VipBenefitsLayoutBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -111,7 +111,6 @@ public final class VipBenefitsLayoutBinding implements b_2 {
   }
 
   // Root view as a plain View, for the binding interface.
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.payment.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import payment.ParamsUtil;
  * Holds the views of vip_tattoo_benefits_layout. The benefit entries go in recyclerBenefits rather
  * than in fixed views.
  */
-public final class VipTattooBenefitsLayoutBinding implements b_2 {
+public final class VipTattooBenefitsLayoutBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -68,7 +68,6 @@ public final class VipTattooBenefitsLayoutBinding implements b_2 {
   }
 
   // Root view as a plain View, for the binding interface.
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.personal.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 import m.N_2;
 import m.P_2;
 
-public final class AccountSecurityActivityBinding implements b_2 {
+public final class AccountSecurityActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -112,7 +112,6 @@ public final class AccountSecurityActivityBinding implements b_2 {
     this.secondDivider = secondDivider;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

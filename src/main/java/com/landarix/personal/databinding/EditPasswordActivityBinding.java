@@ -1,6 +1,6 @@
 package com.landarix.personal.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 import m.N_2;
 import m.P_2;
 
-public final class EditPasswordActivityBinding implements b_2 {
+public final class EditPasswordActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -85,7 +85,6 @@ public final class EditPasswordActivityBinding implements b_2 {
     this.divider = divider;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

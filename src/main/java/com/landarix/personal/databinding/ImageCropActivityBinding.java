@@ -1,6 +1,6 @@
 package com.landarix.personal.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import m.N_2;
 import m.P_2;
 
-public final class ImageCropActivityBinding implements b_2 {
+public final class ImageCropActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -43,7 +43,6 @@ public final class ImageCropActivityBinding implements b_2 {
     this.secondIconView = secondIconView;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

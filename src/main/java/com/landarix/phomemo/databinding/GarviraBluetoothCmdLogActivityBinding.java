@@ -1,6 +1,6 @@
 package com.landarix.phomemo.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import m.P_2;
  * View binding for the garvira_bluetooth_cmd_log_activity layout; all twelve child views are
  * required, and every field is set once by the constructor.
  */
-public final class GarviraBluetoothCmdLogActivityBinding implements b_2 {
+public final class GarviraBluetoothCmdLogActivityBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootView;
 
@@ -86,7 +86,6 @@ public final class GarviraBluetoothCmdLogActivityBinding implements b_2 {
     this.thirdTextView = thirdTextView;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.phomemo.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import m.P_2;
  * View binding for the garvira_network_log_detail_activity layout; all five child views are
  * required.
  */
-public final class GarviraNetworkLogDetailActivityBinding implements b_2 {
+public final class GarviraNetworkLogDetailActivityBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootView;
 
@@ -51,7 +51,6 @@ public final class GarviraNetworkLogDetailActivityBinding implements b_2 {
     this.textView = textView;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

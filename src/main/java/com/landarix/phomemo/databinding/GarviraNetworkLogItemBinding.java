@@ -1,6 +1,6 @@
 package com.landarix.phomemo.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import m.P_2;
 /**
  * Binding for the garvira_network_log_item layout, whose root is a MaterialCardView.
  */
-public final class GarviraNetworkLogItemBinding implements b_2 {
+public final class GarviraNetworkLogItemBinding implements ViewBinding {
   @N_2
   public final MaterialCardView rootView;
 
@@ -48,7 +48,6 @@ public final class GarviraNetworkLogItemBinding implements b_2 {
     this.sizeText = sizeText;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.phomemo.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import m.P_2;
  * Holds the views of item_home_banner. Every field is final, set once here, and non-null after a
  * successful bind.
  */
-public final class ItemHomeBannerBinding implements b_2 {
+public final class ItemHomeBannerBinding implements ViewBinding {
   @N_2
   public final FrameLayout rootView;
 
@@ -37,7 +37,6 @@ public final class ItemHomeBannerBinding implements b_2 {
   }
 
   // Root view as seen through the binding interface.
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.phomemo.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import m.P_2;
  * Holds the views of item_tattoo_home_function. Every field is final, and bind checks each one for
  * null before the constructor runs.
  */
-public final class ItemWelteNoFunctionBinding implements b_2 {
+public final class ItemWelteNoFunctionBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -43,7 +43,6 @@ public final class ItemWelteNoFunctionBinding implements b_2 {
   }
 
   // Root view as seen through the binding interface.
-  @Override
   @N_2
   public View C() {
     return rootView;

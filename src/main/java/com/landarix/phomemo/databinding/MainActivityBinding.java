@@ -1,6 +1,6 @@
 package com.landarix.phomemo.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import m.P_2;
  * Binds main_activity: a RelativeLayout root plus 29 required children. bind fails unless every
  * one of them is present with the expected type.
  */
-public final class MainActivityBinding implements b_2 {
+public final class MainActivityBinding implements ViewBinding {
   @N_2
   public final RelativeLayout rootView;
 
@@ -166,7 +166,6 @@ public final class MainActivityBinding implements b_2 {
   }
 
   // Root view as seen through the binding interface.
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.phomemo.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import m.P_2;
  * Holds the views of main_navigation_item: the icon under navigation_icon and the label under
  * label_text.
  */
-public final class MainNavigationItemBinding implements b_2 {
+public final class MainNavigationItemBinding implements ViewBinding {
   @N_2
   public final FrameLayout rootView;
 
@@ -37,7 +37,6 @@ public final class MainNavigationItemBinding implements b_2 {
   }
 
   // Root view as seen through the binding interface.
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.phomemo.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import m.P_2;
  * Holds the views of material_container_activity: a content frame and a ThemeToolbar under a
  * LinearLayoutCompat root.
  */
-public final class MaterialContainerActivityBinding implements b_2 {
+public final class MaterialContainerActivityBinding implements ViewBinding {
   @N_2
   public final LinearLayoutCompat rootView;
 
@@ -38,7 +38,6 @@ public final class MaterialContainerActivityBinding implements b_2 {
   }
 
   // Root view as seen through the binding interface.
-  @Override
   @N_2
   public View C() {
     return rootView;

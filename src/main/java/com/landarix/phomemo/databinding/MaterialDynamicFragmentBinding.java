@@ -1,6 +1,6 @@
 package com.landarix.phomemo.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import m.P_2;
  * Holds the views of material_dynamic_fragment. contentLayout is the root itself, not a child, so
  * only five lookups can fail.
  */
-public final class MaterialDynamicFragmentBinding implements b_2 {
+public final class MaterialDynamicFragmentBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -58,7 +58,6 @@ public final class MaterialDynamicFragmentBinding implements b_2 {
   }
 
   // Root view as seen through the binding interface.
-  @Override
   @N_2
   public View C() {
     return rootView;

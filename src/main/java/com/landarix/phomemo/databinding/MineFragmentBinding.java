@@ -1,6 +1,6 @@
 package com.landarix.phomemo.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import m.P_2;
  * Binding for mine_fragment (the Mine tab): a ScrollView root holding the head, the menu rows
  * with their icons, dividers and red points, and the social-media links; every view is required.
  */
-public final class MineFragmentBinding implements b_2 {
+public final class MineFragmentBinding implements ViewBinding {
   @N_2
   public final ScrollView rootView;
 
@@ -148,7 +148,6 @@ public final class MineFragmentBinding implements b_2 {
     this.youtubeItem = youtubeItem;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.phomemo.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import m.P_2;
  * Holds direct references to every required child of pro_mine_head_fragment, resolved once in
  * bind. All fields are final and set only by the constructor.
  */
-public final class ProMineHeadFragmentBinding implements b_2 {
+public final class ProMineHeadFragmentBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout layout1;
 
@@ -201,7 +201,6 @@ public final class ProMineHeadFragmentBinding implements b_2 {
     this.separatorView = separatorView;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootLayout;

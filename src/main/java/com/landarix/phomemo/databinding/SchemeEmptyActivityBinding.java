@@ -1,6 +1,6 @@
 package com.landarix.phomemo.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import m.P_2;
 /**
  * Binding for a layout with no id-bound children; only the FrameLayout root is exposed.
  */
-public final class SchemeEmptyActivityBinding implements b_2 {
+public final class SchemeEmptyActivityBinding implements ViewBinding {
   @N_2
   public final FrameLayout rootView;
 
@@ -23,7 +23,6 @@ public final class SchemeEmptyActivityBinding implements b_2 {
     this.rootView = rootView;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

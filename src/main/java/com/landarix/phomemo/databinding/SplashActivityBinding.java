@@ -1,6 +1,6 @@
 package com.landarix.phomemo.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import m.P_2;
  * Binding for splash_activity. bind requires all six child ids to be present under a FrameLayout
  * root.
  */
-public final class SplashActivityBinding implements b_2 {
+public final class SplashActivityBinding implements ViewBinding {
   @N_2
   public final AdvertisementView advertisementView;
 
@@ -59,7 +59,6 @@ public final class SplashActivityBinding implements b_2 {
     this.textView3 = textView3;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootLayout;

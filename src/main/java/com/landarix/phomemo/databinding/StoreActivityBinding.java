@@ -1,6 +1,6 @@
 package com.landarix.phomemo.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import m.P_2;
 /**
  * Both fields point at the same FrameLayout object; frameLayout is not a separate child.
  */
-public final class StoreActivityBinding implements b_2 {
+public final class StoreActivityBinding implements ViewBinding {
   @N_2
   public final FrameLayout frameLayout;
 
@@ -27,7 +27,6 @@ public final class StoreActivityBinding implements b_2 {
     this.frameLayout = frameLayout;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.phomemo.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import m.P_2;
  * Binding for store_fragment: a LinearLayout root holding a ThemeToolbar and a WebView, both
  * required.
  */
-public final class StoreFragmentBinding implements b_2 {
+public final class StoreFragmentBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootLayout;
 
@@ -36,7 +36,6 @@ public final class StoreFragmentBinding implements b_2 {
     this.webView = webView;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootLayout;

@@ -1,6 +1,6 @@
 package com.landarix.phomemo.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import m.P_2;
 /**
  * Binding for sys_album_image_item with one required ImageView; no other child view is exposed.
  */
-public final class SysAlbumImageItemBinding implements b_2 {
+public final class SysAlbumImageItemBinding implements ViewBinding {
   @N_2
   public final ImageView imageView;
 
@@ -29,7 +29,6 @@ public final class SysAlbumImageItemBinding implements b_2 {
     this.imageView = imageView;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import printer.sdk.AppResources;
  * Holds the views of the configure_complete_activity layout. Every field is final and set once in
  * the constructor, so the binding never looks views up again after bind returns.
  */
-public final class ConfigureCompleteActivityBinding implements b_2 {
+public final class ConfigureCompleteActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -79,7 +79,6 @@ public final class ConfigureCompleteActivityBinding implements b_2 {
   /**
    * Returns the same object as getRoot, typed as a plain View.
    */
-  @Override
   @N_2
   public View C() {
     return rootView;

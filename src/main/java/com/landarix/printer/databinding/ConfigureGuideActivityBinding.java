@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import printer.sdk.AppResources;
 /**
  * Holds the views of the configure_guide_activity layout, whose root must be a LinearLayout.
  */
-public final class ConfigureGuideActivityBinding implements b_2 {
+public final class ConfigureGuideActivityBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootView;
 
@@ -46,7 +46,6 @@ public final class ConfigureGuideActivityBinding implements b_2 {
     this.tvLearnMore = tvLearnMore;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import printer.sdk.AppResources;
  * Holds the views of the configure_guide_permission_dialog layout, whose root must be a
  * ConstraintLayout.
  */
-public final class ConfigureGuidePermissionDialogBinding implements b_2 {
+public final class ConfigureGuidePermissionDialogBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -51,7 +51,6 @@ public final class ConfigureGuidePermissionDialogBinding implements b_2 {
     this.tvTitle = tvTitle;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import printer.sdk.AppResources;
 /**
  * Holds the views of the connect_confirm_dialog layout, whose root must be a RelativeLayout.
  */
-public final class ConnectConfirmDialogBinding implements b_2 {
+public final class ConnectConfirmDialogBinding implements ViewBinding {
   @N_2
   public final RelativeLayout rootView;
 
@@ -47,7 +47,6 @@ public final class ConnectConfirmDialogBinding implements b_2 {
     this.vLine = vLine;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

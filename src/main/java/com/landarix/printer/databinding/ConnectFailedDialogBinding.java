@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import printer.sdk.AppResources;
  * Holds the views of the connect_failed_dialog layout: seven required children under a
  * ConstraintLayout root.
  */
-public final class ConnectFailedDialogBinding implements b_2 {
+public final class ConnectFailedDialogBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -66,7 +66,6 @@ public final class ConnectFailedDialogBinding implements b_2 {
     this.tvWifiName = tvWifiName;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -27,7 +27,7 @@ import printer.sdk.AppResources;
  * Holds the views of the connect_guide_dialog layout. All thirteen children are required,
  * including two ViewStubs that have not yet been inflated.
  */
-public final class ConnectGuideDialogBinding implements b_2 {
+public final class ConnectGuideDialogBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -106,7 +106,6 @@ public final class ConnectGuideDialogBinding implements b_2 {
     this.vsSearchFailed = vsSearchFailed;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import printer.sdk.AppResources;
  * Holds the views of the connect_paried_dialog layout. Each field is set once in the constructor
  * and stays the same for the life of the binding.
  */
-public final class ConnectPariedDialogBinding implements b_2 {
+public final class ConnectPariedDialogBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout root;
 
@@ -81,7 +81,6 @@ public final class ConnectPariedDialogBinding implements b_2 {
     this.vsConnectFailed = vsConnectFailed;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

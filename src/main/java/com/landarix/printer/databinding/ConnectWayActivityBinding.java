@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import printer.sdk.AppResources;
  * icon, check, text and Layer views for the Bluetooth and Wi-Fi options. Each field is set once
  * and never changes.
  */
-public final class ConnectWayActivityBinding implements b_2 {
+public final class ConnectWayActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout root;
 
@@ -99,7 +99,6 @@ public final class ConnectWayActivityBinding implements b_2 {
     this.tvTitle = tvTitle;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

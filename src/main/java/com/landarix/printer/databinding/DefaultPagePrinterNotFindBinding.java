@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import printer.sdk.AppResources;
 /**
  * Holds the two views of the default_page_printer_not_find layout, set once in the constructor.
  */
-public final class DefaultPagePrinterNotFindBinding implements b_2 {
+public final class DefaultPagePrinterNotFindBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout root;
 
@@ -37,7 +37,6 @@ public final class DefaultPagePrinterNotFindBinding implements b_2 {
     this.tvMessage = tvMessage;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

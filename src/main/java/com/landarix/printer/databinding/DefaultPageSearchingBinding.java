@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import printer.sdk.AppResources;
  * Holds the Lottie animation and message views of the default_page_searching layout, set once in
  * the constructor.
  */
-public final class DefaultPageSearchingBinding implements b_2 {
+public final class DefaultPageSearchingBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout root;
 
@@ -38,7 +38,6 @@ public final class DefaultPageSearchingBinding implements b_2 {
     this.tvMessage = tvMessage;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

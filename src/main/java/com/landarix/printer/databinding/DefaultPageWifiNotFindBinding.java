@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import printer.sdk.AppResources;
  * Holds the six views of the default_page_wifi_not_find layout: a refresh button and five text
  * views. Each is set once in the constructor.
  */
-public final class DefaultPageWifiNotFindBinding implements b_2 {
+public final class DefaultPageWifiNotFindBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout root;
 
@@ -59,7 +59,6 @@ public final class DefaultPageWifiNotFindBinding implements b_2 {
     this.tvResult = tvResult;
   }
 
-  @Override
   @N_2
   public View C() {
     return root;

@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import res.R;
  * Holds the views of the device_name_dialog layout. When built through bind, every field refers to
  * a view found inside rootView.
  */
-public final class DeviceNameDialogBinding implements b_2 {
+public final class DeviceNameDialogBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class DeviceNameDialogBinding implements b_2 {
 
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import res.R;
  * Holds the two views of the example_preview_activity layout. Both are looked up by ID under the
  * root.
  */
-public final class ExamplePreviewActivityBinding implements b_2 {
+public final class ExamplePreviewActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -45,7 +45,7 @@ public final class ExamplePreviewActivityBinding implements b_2 {
 
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
 

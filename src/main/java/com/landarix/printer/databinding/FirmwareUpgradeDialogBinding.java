@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import res.R;
  * Binding for firmware_upgrade_dialog. tvUpdate is typed as a MaterialButton despite its tv
  * prefix, and the lookup below casts to that type.
  */
-public final class FirmwareUpgradeDialogBinding implements b_2 {
+public final class FirmwareUpgradeDialogBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -68,7 +68,7 @@ public final class FirmwareUpgradeDialogBinding implements b_2 {
 
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import res.R;
  * Binding for guide_connect_failed_view_stub. Unlike a ConstraintLayout root, its root is a
  * ScrollView, and getRootView returns that narrower type while C returns it as a View.
  */
-public final class GuideConnectFailedViewStubBinding implements b_2 {
+public final class GuideConnectFailedViewStubBinding implements ViewBinding {
   @N_2
   public final ScrollView rootView;
 
@@ -88,7 +88,7 @@ public final class GuideConnectFailedViewStubBinding implements b_2 {
 
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
 

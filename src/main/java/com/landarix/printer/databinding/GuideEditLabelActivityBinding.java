@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import res.R;
  * Binding for guide_edit_label_activity. clEdit is a nested ConstraintLayout found by ID and is a
  * separate object from rootView.
  */
-public final class GuideEditLabelActivityBinding implements b_2 {
+public final class GuideEditLabelActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -87,7 +87,7 @@ public final class GuideEditLabelActivityBinding implements b_2 {
 
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import res.R;
  * Binding for guide_image_adjust_layout. The three text fields are AppCompatTextView, so views
  * with those IDs must be that type or a subclass.
  */
-public final class GuideImageAdjustLayoutBinding implements b_2 {
+public final class GuideImageAdjustLayoutBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -58,7 +58,7 @@ public final class GuideImageAdjustLayoutBinding implements b_2 {
 
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
 

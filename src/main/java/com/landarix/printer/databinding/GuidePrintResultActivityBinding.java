@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import res.R;
  * Binding for guide_print_result_activity. When built through bind, clWelcome is the same object
  * as rootView, not a separate child.
  */
-public final class GuidePrintResultActivityBinding implements b_2 {
+public final class GuidePrintResultActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -72,7 +72,7 @@ public final class GuidePrintResultActivityBinding implements b_2 {
 
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import printer.sdk.R;
  * Binding for guide_printer_item. Each view field is set once in the constructor and is never
  * reassigned.
  */
-public final class GuidePrinterItemBinding implements b_2 {
+public final class GuidePrinterItemBinding implements ViewBinding {
   @N_2
   public final RelativeLayout rootView;
 
@@ -44,7 +44,6 @@ public final class GuidePrinterItemBinding implements b_2 {
     this.tvName = tvName;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import printer.sdk.R;
  * Binding for guide_search_failed_view_stub, rooted at a ScrollView. It holds four Barriers, four
  * ImageViews and six TextViews, all set once in the constructor.
  */
-public final class GuideSearchFailedViewStubBinding implements b_2 {
+public final class GuideSearchFailedViewStubBinding implements ViewBinding {
   @N_2
   public final ScrollView rootView;
 
@@ -90,7 +90,6 @@ public final class GuideSearchFailedViewStubBinding implements b_2 {
     this.tvRestart = tvRestart;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

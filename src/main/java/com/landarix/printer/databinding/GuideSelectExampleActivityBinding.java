@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import printer.sdk.R;
  * Binding for guide_select_example_activity. The root and clTips are both ConstraintLayouts, and
  * vCorner is held only as a View.
  */
-public final class GuideSelectExampleActivityBinding implements b_2 {
+public final class GuideSelectExampleActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -57,7 +57,6 @@ public final class GuideSelectExampleActivityBinding implements b_2 {
     this.vCorner = vCorner;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import printer.sdk.R;
  * Binding for lack_paper_solution_activity: four numbered step images with matching step texts, a
  * video cover and label, and a description, all under a LinearLayout root.
  */
-public final class LackPaperSolutionActivityBinding implements b_2 {
+public final class LackPaperSolutionActivityBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootView;
 
@@ -77,7 +77,6 @@ public final class LackPaperSolutionActivityBinding implements b_2 {
     this.tvVideoLabel = tvVideoLabel;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import printer.sdk.R;
  * Binding for lack_paper_solution_dialog, holding a confirm text and a view-solution text under a
  * LinearLayout root.
  */
-public final class LackPaperSolutionDialogBinding implements b_2 {
+public final class LackPaperSolutionDialogBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootView;
 
@@ -36,7 +36,6 @@ public final class LackPaperSolutionDialogBinding implements b_2 {
     this.tvViewingSolution = tvViewingSolution;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

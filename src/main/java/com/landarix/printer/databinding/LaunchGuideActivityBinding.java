@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import printer.sdk.R;
 /**
  * Binding for launch_guide_activity. The constructor parameter fcv is stored in frameContent.
  */
-public final class LaunchGuideActivityBinding implements b_2 {
+public final class LaunchGuideActivityBinding implements ViewBinding {
   @N_2
   public final FrameLayout rootView;
 
@@ -29,7 +29,6 @@ public final class LaunchGuideActivityBinding implements b_2 {
     this.frameContent = fcv;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

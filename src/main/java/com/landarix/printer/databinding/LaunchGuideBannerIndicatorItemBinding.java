@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import printer.sdk.R;
  * Binding for a layout with no bound children. The root is kept as a plain View, and there is no
  * typed getRoot.
  */
-public final class LaunchGuideBannerIndicatorItemBinding implements b_2 {
+public final class LaunchGuideBannerIndicatorItemBinding implements ViewBinding {
   @N_2
   public final View rootView;
 
@@ -25,7 +25,7 @@ public final class LaunchGuideBannerIndicatorItemBinding implements b_2 {
 
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -27,7 +27,7 @@ import printer.sdk.AppResources;
  * Holds the root and one final reference for each view of the connect step layout. Instances come
  * only from bind, which either fills every field or throws.
  */
-public final class LaunchGuideConnectFragmentBinding implements b_2 {
+public final class LaunchGuideConnectFragmentBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -120,7 +120,7 @@ public final class LaunchGuideConnectFragmentBinding implements b_2 {
    */
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import printer.sdk.AppResources;
  * One final reference per view of the print step layout, plus its root. bind either fills all
  * fields or throws.
  */
-public final class LaunchGuidePrintFragmentBinding implements b_2 {
+public final class LaunchGuidePrintFragmentBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -109,7 +109,7 @@ public final class LaunchGuidePrintFragmentBinding implements b_2 {
    */
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
 

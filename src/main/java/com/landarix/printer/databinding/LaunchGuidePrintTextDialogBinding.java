@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import printer.sdk.AppResources;
 /**
  * Root plus the three views of the print text dialog. bind fills all of them or throws.
  */
-public final class LaunchGuidePrintTextDialogBinding implements b_2 {
+public final class LaunchGuidePrintTextDialogBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -50,7 +50,7 @@ public final class LaunchGuidePrintTextDialogBinding implements b_2 {
 
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import printer.sdk.AppResources;
 /**
  * Root and the four views of the welcome step. bind sets every field or throws.
  */
-public final class LaunchGuideWelcomeFragmentBinding implements b_2 {
+public final class LaunchGuideWelcomeFragmentBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -58,7 +58,7 @@ public final class LaunchGuideWelcomeFragmentBinding implements b_2 {
    */
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import printer.sdk.AppResources;
  * Root plus the views of the load paper guide dialog. When built by bind, rootView and clRoot hold
  * the same object.
  */
-public final class LoadPaperGuideDialogBinding implements b_2 {
+public final class LoadPaperGuideDialogBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -79,7 +79,7 @@ public final class LoadPaperGuideDialogBinding implements b_2 {
 
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
 

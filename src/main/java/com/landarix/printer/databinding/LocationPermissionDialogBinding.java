@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import printer.sdk.AppResources;
  * Binding whose root is a LinearLayout, unlike the ConstraintLayout roots of the other layouts
  * here. It holds the confirm button and the content text.
  */
-public final class LocationPermissionDialogBinding implements b_2 {
+public final class LocationPermissionDialogBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootView;
 
@@ -47,7 +47,7 @@ public final class LocationPermissionDialogBinding implements b_2 {
 
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
 

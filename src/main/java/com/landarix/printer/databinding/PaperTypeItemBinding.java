@@ -3,7 +3,7 @@ package com.landarix.printer.databinding;
 import m.N_2;
 import m.P_2;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import printer.sdk.AppResources;
  * Holds the views of the paperTypeItem layout. Each field is set once in the constructor, and none
  * is null when the binding is built through bind.
  */
-public final class PaperTypeItemBinding implements b_2 {
+public final class PaperTypeItemBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -69,8 +69,8 @@ public final class PaperTypeItemBinding implements b_2 {
 
     @Override
     @N_2
-    public View C() {
-        // Returns the same root as getRootView, typed as a plain View for the b_2 interface.
+    public View getRoot() {
+        // Returns the same root as getRootView, typed as a plain View for the ViewBinding interface.
         return rootView;
     }
 

@@ -3,7 +3,7 @@ package com.landarix.printer.databinding;
 import m.N_2;
 import m.P_2;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import printer.sdk.AppResources;
  * Binding for the paperWidthPopupItem layout, whose root must be a ConstraintLayout holding
  * tvPaperWidth.
  */
-public final class PaperWidthPopupItemBinding implements b_2 {
+public final class PaperWidthPopupItemBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -40,7 +40,7 @@ public final class PaperWidthPopupItemBinding implements b_2 {
 
     @Override
     @N_2
-    public View C() {
+    public View getRoot() {
         return rootView;
     }
 

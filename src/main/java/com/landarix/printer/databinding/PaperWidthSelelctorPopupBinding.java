@@ -3,7 +3,7 @@ package com.landarix.printer.databinding;
 import m.N_2;
 import m.P_2;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import printer.sdk.AppResources;
  * Binding for paperWidthSelelctorPopup. The root must be a RelativeLayout, and both child views
  * are required.
  */
-public final class PaperWidthSelelctorPopupBinding implements b_2 {
+public final class PaperWidthSelelctorPopupBinding implements ViewBinding {
     @N_2
     public final RelativeLayout rootView;
 
@@ -44,7 +44,7 @@ public final class PaperWidthSelelctorPopupBinding implements b_2 {
 
     @Override
     @N_2
-    public View C() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -3,7 +3,7 @@ package com.landarix.printer.databinding;
 import m.N_2;
 import m.P_2;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -27,7 +27,7 @@ import printer.sdk.AppResources;
  * Binding for the printCompleteActivity layout. All seventeen child views are required, and bind
  * fails on the first one missing, so no field of a bound instance is null.
  */
-public final class PrintCompleteActivityBinding implements b_2 {
+public final class PrintCompleteActivityBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -126,8 +126,8 @@ public final class PrintCompleteActivityBinding implements b_2 {
 
     @Override
     @N_2
-    public View C() {
-        // Returns the same root as getRootView, typed as a plain View for the b_2 interface.
+    public View getRoot() {
+        // Returns the same root as getRootView, typed as a plain View for the ViewBinding interface.
         return rootView;
     }
 

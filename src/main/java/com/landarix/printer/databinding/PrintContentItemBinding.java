@@ -3,7 +3,7 @@ package com.landarix.printer.databinding;
 import m.N_2;
 import m.P_2;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import printer.sdk.AppResources;
 /**
  * The layout's root is its only view, so rootView and tvName refer to the same MaterialTextView.
  */
-public final class PrintContentItemBinding implements b_2 {
+public final class PrintContentItemBinding implements ViewBinding {
     @N_2
     public final MaterialTextView rootView;
 
@@ -36,7 +36,7 @@ public final class PrintContentItemBinding implements b_2 {
 
     @Override
     @N_2
-    public View C() {
+    public View getRoot() {
         return rootView;
     }
 

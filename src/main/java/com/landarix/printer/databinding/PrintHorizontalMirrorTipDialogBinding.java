@@ -3,7 +3,7 @@ package com.landarix.printer.databinding;
 import m.N_2;
 import m.P_2;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import printer.sdk.AppResources;
  * Binding for printHorizontalMirrorTipDialog. The root must be a LinearLayout, and cbNoWarn,
  * tvConfirm, tvTitle and vGap are all required.
  */
-public final class PrintHorizontalMirrorTipDialogBinding implements b_2 {
+public final class PrintHorizontalMirrorTipDialogBinding implements ViewBinding {
     @N_2
     public final LinearLayout rootView;
 
@@ -52,7 +52,7 @@ public final class PrintHorizontalMirrorTipDialogBinding implements b_2 {
 
     @Override
     @N_2
-    public View C() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import printer.sdk.AppResources;
  * Holds the views of the reconnect-failed dialog layout. Every field is set once, from bind, and
  * never reassigned.
  */
-public final class RefuseRemoteReconnectFailedDialogBinding implements b_2 {
+public final class RefuseRemoteReconnectFailedDialogBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -60,7 +60,6 @@ public final class RefuseRemoteReconnectFailedDialogBinding implements b_2 {
   /**
    * Returns the same root as getRoot, typed as a plain View.
    */
-  @Override
   @N_2
   public View C() {
     return rootView;

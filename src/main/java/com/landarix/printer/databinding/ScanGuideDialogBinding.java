@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import printer.sdk.AppResources;
  * Holds the views of the scan guide dialog layout, including a Barrier and a plain background
  * View.
  */
-public final class ScanGuideDialogBinding implements b_2 {
+public final class ScanGuideDialogBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -56,7 +56,6 @@ public final class ScanGuideDialogBinding implements b_2 {
     this.vBg = vBg;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

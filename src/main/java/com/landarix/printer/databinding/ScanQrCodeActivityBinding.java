@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import printer.sdk.AppResources;
 /**
  * Binding for the QR scan screen. Its only required child is the DecoratedBarcodeView.
  */
-public final class ScanQrCodeActivityBinding implements b_2 {
+public final class ScanQrCodeActivityBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootView;
 
@@ -31,7 +31,6 @@ public final class ScanQrCodeActivityBinding implements b_2 {
     this.zxingBarcodeScanner = zxingBarcodeScanner;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import printer.sdk.AppResources;
  * Unlike the other bindings, the root here is the parent passed to inflate. That is why there is
  * no getRoot and no single-argument inflate.
  */
-public final class ScanRecognitionScannerLayoutBinding implements b_2 {
+public final class ScanRecognitionScannerLayoutBinding implements ViewBinding {
   @N_2
   public final View rootView;
 
@@ -37,7 +37,7 @@ public final class ScanRecognitionScannerLayoutBinding implements b_2 {
 
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
 

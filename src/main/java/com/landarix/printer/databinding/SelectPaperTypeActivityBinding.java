@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import printer.sdk.AppResources;
 /**
  * Holds the views of the paper type selection screen. All three children are required.
  */
-public final class SelectPaperTypeActivityBinding implements b_2 {
+public final class SelectPaperTypeActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -43,7 +43,6 @@ public final class SelectPaperTypeActivityBinding implements b_2 {
     this.tvTitle = tvTitle;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import printer.sdk.AppResources;
  * Holds the views of the printer selection screen: scan button, printer list, toolbar and help
  * text.
  */
-public final class SelectPrinterActivityBinding implements b_2 {
+public final class SelectPrinterActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -49,7 +49,6 @@ public final class SelectPrinterActivityBinding implements b_2 {
     this.tvHelp = tvHelp;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

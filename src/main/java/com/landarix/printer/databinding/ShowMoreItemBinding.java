@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import printer.sdk.AppResources;
 /**
  * Binding for a single list item whose only required child is tvShowMore.
  */
-public final class ShowMoreItemBinding implements b_2 {
+public final class ShowMoreItemBinding implements ViewBinding {
   @N_2
   public final FrameLayout rootView;
 
@@ -31,7 +31,6 @@ public final class ShowMoreItemBinding implements b_2 {
     this.tvShowMore = tvShowMore;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import printer.sdk.AppResources;
  * Holds the views of this dialog layout. Both "buttons" are MaterialTextViews, not
  * MaterialButtons.
  */
-public final class TattooExclusiveIconDialogBinding implements b_2 {
+public final class TattooExclusiveIconDialogBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -47,7 +47,6 @@ public final class TattooExclusiveIconDialogBinding implements b_2 {
     this.tvTitle = tvTitle;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.printer.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import printer.sdk.AppResources;
 /**
  * Binding for the text size panel, whose only required child is a ThemeSeekBar.
  */
-public final class TextSizePanelFragmentBinding implements b_2 {
+public final class TextSizePanelFragmentBinding implements ViewBinding {
   @N_2
   public final FrameLayout rootView;
 
@@ -31,7 +31,6 @@ public final class TextSizePanelFragmentBinding implements b_2 {
     this.sbTextSize = sbTextSize;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.scan.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -27,7 +27,7 @@ import res.R;
  * Holds the views of R.layout.scan_record_activity. Each field is set once in the constructor and
  * never reassigned.
  */
-public final class ScanRecordActivityBinding implements b_2 {
+public final class ScanRecordActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -101,7 +101,6 @@ public final class ScanRecordActivityBinding implements b_2 {
   /**
    * Returns the same root view as getRoot(), typed only as View.
    */
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.scan.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import res.R;
 /**
  * Holds the five child views of R.layout.scan_record_item plus its ConstraintLayout root.
  */
-public final class ScanRecordItemBinding implements b_2 {
+public final class ScanRecordItemBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -50,7 +50,6 @@ public final class ScanRecordItemBinding implements b_2 {
     this.vLine = vLine;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.scan.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import res.R;
 /**
  * Binding for R.layout.select_group_dialog, whose root must be a RelativeLayout.
  */
-public final class SelectGroupDialogBinding implements b_2 {
+public final class SelectGroupDialogBinding implements ViewBinding {
   @N_2
   public final RelativeLayout rootView;
 
@@ -50,7 +50,6 @@ public final class SelectGroupDialogBinding implements b_2 {
     this.wvGroup = wvGroup;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

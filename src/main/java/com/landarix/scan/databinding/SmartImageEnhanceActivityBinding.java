@@ -1,6 +1,6 @@
 package com.landarix.scan.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import res.R;
  * Binding for R.layout.smart_image_enhance_activity. The field fragmentContainer is bound from
  * R.id.fcv, so this field name does not follow its ID.
  */
-public final class SmartImageEnhanceActivityBinding implements b_2 {
+public final class SmartImageEnhanceActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -49,7 +49,6 @@ public final class SmartImageEnhanceActivityBinding implements b_2 {
     this.toolbar = toolbar;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.scan.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import res.R;
 /**
  * The layout's root is the text view itself, so rootView and tvLanguageName are the same object.
  */
-public final class SmartLanguageListItemBinding implements b_2 {
+public final class SmartLanguageListItemBinding implements ViewBinding {
   @N_2
   public final MaterialTextView rootView;
 
@@ -29,7 +29,6 @@ public final class SmartLanguageListItemBinding implements b_2 {
     this.tvLanguageName = tvLanguageName;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

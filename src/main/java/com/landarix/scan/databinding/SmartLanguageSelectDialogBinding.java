@@ -1,6 +1,6 @@
 package com.landarix.scan.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import res.R;
  * Binding for R.layout.smart_language_select_dialog with a LinearLayout root. tvTitle is a plain
  * TextView here, unlike the MaterialTextView title of the group dialog.
  */
-public final class SmartLanguageSelectDialogBinding implements b_2 {
+public final class SmartLanguageSelectDialogBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootView;
 
@@ -52,7 +52,6 @@ public final class SmartLanguageSelectDialogBinding implements b_2 {
     this.vTop = vTop;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

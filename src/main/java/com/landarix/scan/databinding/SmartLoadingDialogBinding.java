@@ -1,6 +1,6 @@
 package com.landarix.scan.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import res.R;
  * Binding for R.layout.smart_loading_dialog. It holds the Lottie animation view and two text views
  * under a RelativeLayout root.
  */
-public final class SmartLoadingDialogBinding implements b_2 {
+public final class SmartLoadingDialogBinding implements ViewBinding {
   @N_2
   public final RelativeLayout rootView;
 
@@ -43,7 +43,6 @@ public final class SmartLoadingDialogBinding implements b_2 {
     this.tvLoading = tvLoading;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

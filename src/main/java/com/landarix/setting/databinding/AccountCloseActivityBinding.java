@@ -2,7 +2,7 @@ package com.landarix.setting.databinding;
 
 import res.ResourceIds;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import m.P_2;
  * Holds the views of account_close_activity. Every field is non-null once bind returns, because
  * bind throws on the first view it cannot obtain.
  */
-public final class AccountCloseActivityBinding implements b_2 {
+public final class AccountCloseActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -72,7 +72,6 @@ public final class AccountCloseActivityBinding implements b_2 {
     this.footerText = footerText;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

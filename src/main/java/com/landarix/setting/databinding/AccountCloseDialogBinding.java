@@ -2,7 +2,7 @@ package com.landarix.setting.databinding;
 
 import res.ResourceIds;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import m.P_2;
 /**
  * Views of account_close_dialog. bind either returns all five non-null or throws.
  */
-public final class AccountCloseDialogBinding implements b_2 {
+public final class AccountCloseDialogBinding implements ViewBinding {
   @N_2
   public final RelativeLayout rootView;
 
@@ -50,7 +50,6 @@ public final class AccountCloseDialogBinding implements b_2 {
     this.footerText = footerText;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -2,7 +2,7 @@ package com.landarix.setting.databinding;
 
 import res.ResourceIds;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import m.P_2;
  * Views of close_reason_activity. All fields are non-null after bind, which throws on the first
  * view it cannot obtain instead of returning a partial binding.
  */
-public final class CloseReasonActivityBinding implements b_2 {
+public final class CloseReasonActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -55,7 +55,6 @@ public final class CloseReasonActivityBinding implements b_2 {
     this.titleText = titleText;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -2,7 +2,7 @@ package com.landarix.setting.databinding;
 
 import res.ResourceIds;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import m.P_2;
 /**
  * Binding for one close_reason_item row. reasonText is its only required child.
  */
-public final class CloseReasonItemBinding implements b_2 {
+public final class CloseReasonItemBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootView;
 
@@ -31,7 +31,6 @@ public final class CloseReasonItemBinding implements b_2 {
     this.reasonText = reasonText;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

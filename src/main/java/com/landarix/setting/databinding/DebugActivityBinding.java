@@ -2,7 +2,7 @@ package com.landarix.setting.databinding;
 
 import res.ResourceIds;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import m.P_2;
 /**
  * Views of debug_activity: a TabLayout and a ViewPager2, both required by bind.
  */
-public final class DebugActivityBinding implements b_2 {
+public final class DebugActivityBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootView;
 
@@ -37,7 +37,6 @@ public final class DebugActivityBinding implements b_2 {
     this.viewPager = viewPager;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

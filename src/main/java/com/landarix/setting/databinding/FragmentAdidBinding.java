@@ -1,6 +1,6 @@
 package com.landarix.setting.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 import m.N_2;
 import m.P_2;
@@ -18,7 +18,7 @@ import android.widget.TextView;
  * Binding for a layout rooted in a ScrollView with five required children. Each field is set once
  * in the constructor and never reassigned.
  */
-public final class FragmentAdidBinding implements b_2 {
+public final class FragmentAdidBinding implements ViewBinding {
   @N_2
   public final ScrollView rootView;
 
@@ -49,9 +49,8 @@ public final class FragmentAdidBinding implements b_2 {
   }
 
   /**
-   * Returns the same object as getRoot, typed only as View, because this overrides the b_2 method.
+   * Returns the same object as getRoot, typed only as View.
    */
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.setting.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import m.N_2;
 import m.P_2;
 import resources.R;
@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 /**
  * This layout has no required children, so the binding keeps only the FrameLayout root.
  */
-public final class FragmentOtherDebugBinding implements b_2 {
+public final class FragmentOtherDebugBinding implements ViewBinding {
   @N_2
   public final FrameLayout rootView;
 
@@ -21,7 +21,6 @@ public final class FragmentOtherDebugBinding implements b_2 {
     this.rootView = rootView;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.setting.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 import m.N_2;
 import m.P_2;
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding for a LinearLayout root with a single required RecyclerView child.
  */
-public final class MoreLanguageActivityBinding implements b_2 {
+public final class MoreLanguageActivityBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootView;
 
@@ -29,7 +29,6 @@ public final class MoreLanguageActivityBinding implements b_2 {
     this.recyclerView = recyclerView;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.setting.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 import m.N_2;
 import m.P_2;
@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Binding for a LinearLayout row that holds a MaterialTextView and a divider.
  */
-public final class MoreLanguageItemBinding implements b_2 {
+public final class MoreLanguageItemBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootView;
 
@@ -36,7 +36,6 @@ public final class MoreLanguageItemBinding implements b_2 {
     this.dividerView = dividerView;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

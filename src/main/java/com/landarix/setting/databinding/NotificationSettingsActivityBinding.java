@@ -1,6 +1,6 @@
 package com.landarix.setting.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 import m.N_2;
 import m.P_2;
@@ -21,7 +21,7 @@ import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 /**
  * Binding for a ConstraintLayout screen with six required children, looked up in field order.
  */
-public final class NotificationSettingsActivityBinding implements b_2 {
+public final class NotificationSettingsActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -56,7 +56,6 @@ public final class NotificationSettingsActivityBinding implements b_2 {
     this.secondTextView = secondTextView;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

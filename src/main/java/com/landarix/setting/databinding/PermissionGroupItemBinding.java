@@ -1,6 +1,6 @@
 package com.landarix.setting.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 import m.N_2;
 import m.P_2;
@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binding for a ConstraintLayout row with a divider and three text children.
  */
-public final class PermissionGroupItemBinding implements b_2 {
+public final class PermissionGroupItemBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -42,7 +42,6 @@ public final class PermissionGroupItemBinding implements b_2 {
     this.thirdText = thirdText;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

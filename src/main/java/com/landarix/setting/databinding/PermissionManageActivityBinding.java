@@ -1,6 +1,6 @@
 package com.landarix.setting.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 import m.N_2;
 import m.P_2;
@@ -18,7 +18,7 @@ import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 /**
  * Binding for a LinearLayout screen with a list and a ThemeToolbar.
  */
-public final class PermissionManageActivityBinding implements b_2 {
+public final class PermissionManageActivityBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootView;
 
@@ -35,7 +35,6 @@ public final class PermissionManageActivityBinding implements b_2 {
     this.toolbar = toolbar;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

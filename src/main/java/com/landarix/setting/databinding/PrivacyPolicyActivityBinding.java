@@ -1,6 +1,6 @@
 package com.landarix.setting.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 import m.N_2;
 import m.P_2;
@@ -17,7 +17,7 @@ import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 /**
  * Binding for a LinearLayout screen holding a ThemeToolbar and a WebView.
  */
-public final class PrivacyPolicyActivityBinding implements b_2 {
+public final class PrivacyPolicyActivityBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootView;
 
@@ -34,7 +34,6 @@ public final class PrivacyPolicyActivityBinding implements b_2 {
     this.webView = webView;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

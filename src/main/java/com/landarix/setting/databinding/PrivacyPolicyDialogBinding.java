@@ -1,6 +1,6 @@
 package com.landarix.setting.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 import m.N_2;
 import m.P_2;
@@ -18,7 +18,7 @@ import androidx.core.widget.NestedScrollView;
  * Binding for seven required children in field order, with the NestedScrollView between the third
  * and fourth texts.
  */
-public final class PrivacyPolicyDialogBinding implements b_2 {
+public final class PrivacyPolicyDialogBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -57,7 +57,6 @@ public final class PrivacyPolicyDialogBinding implements b_2 {
     this.sixthText = sixthText;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

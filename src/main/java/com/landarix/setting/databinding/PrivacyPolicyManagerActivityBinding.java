@@ -1,6 +1,6 @@
 package com.landarix.setting.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 import m.N_2;
 import m.P_2;
@@ -19,7 +19,7 @@ import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 /**
  * Binding for a ConstraintLayout screen with a list, a ThemeToolbar and one text.
  */
-public final class PrivacyPolicyManagerActivityBinding implements b_2 {
+public final class PrivacyPolicyManagerActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -41,7 +41,6 @@ public final class PrivacyPolicyManagerActivityBinding implements b_2 {
     this.textView = textView;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.setting.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import m.P_2;
 
 import res.R;
 
-public final class PrivacySwitchItemBinding implements b_2 {
+public final class PrivacySwitchItemBinding implements ViewBinding {
   @N_2
   public final LinearLayout root;
 
@@ -40,7 +40,7 @@ public final class PrivacySwitchItemBinding implements b_2 {
 
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return root;
   }
 

@@ -1,6 +1,6 @@
 package com.landarix.setting.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import res.R;
  * Holds the select_model_item views. Every field is non-null once bind returns, because bind
  * throws instead of passing a null.
  */
-public final class SelectModelItemBinding implements b_2 {
+public final class SelectModelItemBinding implements ViewBinding {
   @N_2
   public final LinearLayout root;
 
@@ -38,7 +38,7 @@ public final class SelectModelItemBinding implements b_2 {
 
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return root;
   }
 

@@ -1,6 +1,6 @@
 package com.landarix.setting.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import res.R;
  * Holds the setting_activity views: twelve SettingBars, four CheckBoxes, the toolbar and a text
  * view. bind returns only when all of them are found.
  */
-public final class SettingActivityBinding implements b_2 {
+public final class SettingActivityBinding implements ViewBinding {
   @N_2
   public final LinearLayout root;
 
@@ -116,7 +116,7 @@ public final class SettingActivityBinding implements b_2 {
 
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return root;
   }
 

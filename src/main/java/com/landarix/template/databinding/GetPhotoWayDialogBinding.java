@@ -1,6 +1,6 @@
 package com.landarix.template.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import res.R;
 /**
  * Holds the views of R.layout.get_photo_way_dialog. C() and getRoot() return the same root view.
  */
-public final class GetPhotoWayDialogBinding implements b_2 {
+public final class GetPhotoWayDialogBinding implements ViewBinding {
   @N_2
   public final RelativeLayout rootView;
 
@@ -41,7 +41,6 @@ public final class GetPhotoWayDialogBinding implements b_2 {
     this.titleView = titleView;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

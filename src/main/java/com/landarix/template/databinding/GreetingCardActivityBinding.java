@@ -1,6 +1,6 @@
 package com.landarix.template.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import res.R;
 /**
  * Holds the views of R.layout.greeting_card_activity, rooted at a RelativeLayout.
  */
-public final class GreetingCardActivityBinding implements b_2 {
+public final class GreetingCardActivityBinding implements ViewBinding {
   @N_2
   public final RelativeLayout rootView;
 
@@ -59,7 +59,6 @@ public final class GreetingCardActivityBinding implements b_2 {
     this.toolbar = toolbar;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

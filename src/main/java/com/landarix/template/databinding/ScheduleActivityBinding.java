@@ -1,6 +1,6 @@
 package com.landarix.template.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import res.R;
 /**
  * Holds the views of R.layout.schedule_activity, rooted at a ConstraintLayout.
  */
-public final class ScheduleActivityBinding implements b_2 {
+public final class ScheduleActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -78,7 +78,6 @@ public final class ScheduleActivityBinding implements b_2 {
     this.toolbar = toolbar;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

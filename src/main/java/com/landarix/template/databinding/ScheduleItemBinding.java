@@ -1,6 +1,6 @@
 package com.landarix.template.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import res.R;
  * Binds a layout whose root is itself the only MaterialTextView, so rootView and timeView always
  * reference the same object.
  */
-public final class ScheduleItemBinding implements b_2 {
+public final class ScheduleItemBinding implements ViewBinding {
   @N_2
   public final MaterialTextView rootView;
 
@@ -29,7 +29,6 @@ public final class ScheduleItemBinding implements b_2 {
     this.timeView = timeView;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

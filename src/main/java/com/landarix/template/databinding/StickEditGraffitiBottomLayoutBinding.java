@@ -1,6 +1,6 @@
 package com.landarix.template.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import res.R;
  * Holds the views of R.layout.stick_edit_graffiti_bottom_layout. rootView and colorLayout always
  * reference the same LinearLayout.
  */
-public final class StickEditGraffitiBottomLayoutBinding implements b_2 {
+public final class StickEditGraffitiBottomLayoutBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootView;
 
@@ -94,7 +94,6 @@ public final class StickEditGraffitiBottomLayoutBinding implements b_2 {
     this.dividerView = dividerView;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.template.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import res.R;
  * Holds the views of R.layout.sticky_note_activity, plus two nested bindings built from child
  * views.
  */
-public final class StickyNoteActivityBinding implements b_2 {
+public final class StickyNoteActivityBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -79,7 +79,6 @@ public final class StickyNoteActivityBinding implements b_2 {
     this.toolsLayout = toolsLayout;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

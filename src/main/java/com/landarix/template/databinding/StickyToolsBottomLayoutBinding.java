@@ -1,6 +1,6 @@
 package com.landarix.template.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import res.R;
  * Holds the views of R.layout.sticky_tools_bottom_layout. StickyNoteActivityBinding also binds it
  * for its R.id.tools_bottom_layout child.
  */
-public final class StickyToolsBottomLayoutBinding implements b_2 {
+public final class StickyToolsBottomLayoutBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootView;
 
@@ -34,7 +34,6 @@ public final class StickyToolsBottomLayoutBinding implements b_2 {
     this.secondLayout = secondLayout;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

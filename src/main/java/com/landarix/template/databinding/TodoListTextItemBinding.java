@@ -1,6 +1,6 @@
 package com.landarix.template.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import res.R;
 /**
  * Holds the views of R.layout.todo_list_text_item, rooted at a ConstraintLayout.
  */
-public final class TodoListTextItemBinding implements b_2 {
+public final class TodoListTextItemBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootLayout;
 
@@ -40,7 +40,7 @@ public final class TodoListTextItemBinding implements b_2 {
 
   @Override
   @N_2
-  public ConstraintLayout C() {
+  public ConstraintLayout getRoot() {
     return rootLayout;
   }
 

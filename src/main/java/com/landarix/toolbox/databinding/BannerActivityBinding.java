@@ -1,6 +1,6 @@
 package com.landarix.toolbox.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import m.P_2;
  * Holds the views of banner_activity. bind either fills every field or throws, so no field is ever
  * null.
  */
-public final class BannerActivityBinding implements b_2 {
+public final class BannerActivityBinding implements ViewBinding {
   @N_2
   public final RelativeLayout rootView;
 
@@ -70,7 +70,6 @@ public final class BannerActivityBinding implements b_2 {
   /**
    * Returns the same root as getRoot, typed as a plain View.
    */
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.toolbox.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import m.P_2;
 /**
  * The item layout's root is the BannerTextView itself, so rootView and text are the same object.
  */
-public final class BannerTextItemBinding implements b_2 {
+public final class BannerTextItemBinding implements ViewBinding {
   @N_2
   public final BannerTextView rootView;
 
@@ -26,7 +26,6 @@ public final class BannerTextItemBinding implements b_2 {
     this.text = text;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.toolbox.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import m.P_2;
  * Holds the views of ruler_activity. bind either fills all six child fields or throws, so none is
  * null.
  */
-public final class RulerActivityBinding implements b_2 {
+public final class RulerActivityBinding implements ViewBinding {
   @N_2
   public final RelativeLayout rootView;
 
@@ -55,7 +55,6 @@ public final class RulerActivityBinding implements b_2 {
     this.toolbar = toolbar;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.toolbox.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import m.P_2;
 /**
  * Binding for toolbox_activity: two containers and a ThemeToolbar rather than a PrintToolbar.
  */
-public final class ToolboxActivityBinding implements b_2 {
+public final class ToolboxActivityBinding implements ViewBinding {
   @N_2
   public final RelativeLayout rootView;
 
@@ -40,7 +40,6 @@ public final class ToolboxActivityBinding implements b_2 {
     this.toolbar = toolbar;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

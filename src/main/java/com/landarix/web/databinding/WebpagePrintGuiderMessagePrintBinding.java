@@ -1,6 +1,6 @@
 package com.landarix.web.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import m.P_2;
  * Holds the views of webpage_print_guider_message_print. Every field is set once in the
  * constructor and never changes.
  */
-public final class WebpagePrintGuiderMessagePrintBinding implements b_2 {
+public final class WebpagePrintGuiderMessagePrintBinding implements ViewBinding {
   @N_2
   public final RelativeLayout rootView;
 
@@ -36,7 +36,6 @@ public final class WebpagePrintGuiderMessagePrintBinding implements b_2 {
     this.tvMessage = tvMessage;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.landarix.web.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import m.P_2;
 /**
  * Holds the views of webpage_print_guider_page, fixed at construction.
  */
-public final class WebpagePrintGuiderPageBinding implements b_2 {
+public final class WebpagePrintGuiderPageBinding implements ViewBinding {
   @N_2
   public final FrameLayout rootView;
 
@@ -31,7 +31,6 @@ public final class WebpagePrintGuiderPageBinding implements b_2 {
     this.btnConfirm = btnConfirm;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

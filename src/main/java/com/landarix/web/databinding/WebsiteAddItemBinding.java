@@ -1,6 +1,6 @@
 package com.landarix.web.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import m.P_2;
 /**
  * Holds the root of website_add_item and its v_bg view.
  */
-public final class WebsiteAddItemBinding implements b_2 {
+public final class WebsiteAddItemBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -29,7 +29,6 @@ public final class WebsiteAddItemBinding implements b_2 {
     this.vBg = vBg;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

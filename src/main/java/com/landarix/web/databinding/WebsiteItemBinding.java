@@ -1,6 +1,6 @@
 package com.landarix.web.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import m.P_2;
  * Holds the four child views of website_item. All are required, so a bound instance never has a
  * null field.
  */
-public final class WebsiteItemBinding implements b_2 {
+public final class WebsiteItemBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -47,7 +47,6 @@ public final class WebsiteItemBinding implements b_2 {
     this.tvName = tvName;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

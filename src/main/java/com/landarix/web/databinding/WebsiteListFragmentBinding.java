@@ -1,6 +1,6 @@
 package com.landarix.web.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import m.P_2;
  * Holds the six required child views of website_list_fragment. Construction through bind fails
  * unless all are present.
  */
-public final class WebsiteListFragmentBinding implements b_2 {
+public final class WebsiteListFragmentBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -58,7 +58,6 @@ public final class WebsiteListFragmentBinding implements b_2 {
     this.vSearchBar = vSearchBar;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

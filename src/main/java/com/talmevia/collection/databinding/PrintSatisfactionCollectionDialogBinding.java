@@ -1,6 +1,6 @@
 package com.talmevia.collection.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import singleNameAlt.CollectionResources;
  * Holds the views of the print satisfaction dialog layout. Every field is set once in bind and
  * never reassigned.
  */
-public final class PrintSatisfactionCollectionDialogBinding implements b_2 {
+public final class PrintSatisfactionCollectionDialogBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -146,7 +146,7 @@ public final class PrintSatisfactionCollectionDialogBinding implements b_2 {
 
     @Override
     @N_2
-    public View C() {
+    public View getRoot() {
         // Returns the same root as getRootView.
         return this.rootView;
     }

@@ -591,11 +591,11 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
         return viewModel.getPageTracker();
     }
 
-    public static U1.b_2 getBinding(WideHomeFragment fragment) {
+    public static androidx.viewbinding.ViewBinding getBinding(WideHomeFragment fragment) {
         return fragment.binding;
     }
 
-    public static U1.b_2 getBindingCopy(WideHomeFragment fragment) {
+    public static androidx.viewbinding.ViewBinding getBindingCopy(WideHomeFragment fragment) {
         return fragment.binding;
     }
 

@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import com.zoho.livechat.android.ui.ImagePager;
 import m.N_2;
 import m.P_2;
 
-public final class FragmentImageViewerBinding implements b_2 {
+public final class FragmentImageViewerBinding implements ViewBinding {
 
     @N_2 public final ConstraintLayout rootView;
 
@@ -63,7 +63,6 @@ public final class FragmentImageViewerBinding implements b_2 {
     }
 
     @N_2
-    @Override
     public View C() {
         return rootView;
     }

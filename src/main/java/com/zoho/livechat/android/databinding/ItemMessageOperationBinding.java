@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
 import m.N_2;
 import m.P_2;
 
-public final class ItemMessageOperationBinding implements b_2 {
+public final class ItemMessageOperationBinding implements ViewBinding {
 
     @N_2 public final ConstraintLayout rootView;
 
@@ -72,7 +72,6 @@ public final class ItemMessageOperationBinding implements b_2 {
     }
 
     @N_2
-    @Override
     public View C() {
         return rootView;
     }

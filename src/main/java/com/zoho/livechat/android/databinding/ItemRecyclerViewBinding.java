@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -13,7 +13,7 @@ import com.zoho.livechat.android.R;
 
 import m.N_2;
 
-public final class ItemRecyclerViewBinding implements b_2 {
+public final class ItemRecyclerViewBinding implements ViewBinding {
 
     /**
      * A plain View because this layout is merged into the parent, so the root is the parent passed
@@ -34,7 +34,7 @@ public final class ItemRecyclerViewBinding implements b_2 {
 
     @N_2
     @Override
-    public View C() {
+    public View getRoot() {
         return rootView;
     }
 

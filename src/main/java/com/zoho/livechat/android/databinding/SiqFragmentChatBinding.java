@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -31,7 +31,7 @@ import m.P_2;
  * constructor. bind and inflate guarantee every field is non-null; the public constructor does not
  * check this itself.
  */
-public final class SiqFragmentChatBinding implements b_2 {
+public final class SiqFragmentChatBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -276,7 +276,6 @@ public final class SiqFragmentChatBinding implements b_2 {
   /**
    * Returns the same root as getRoot, typed as a plain View.
    */
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import m.P_2;
  * Holds one final reference per view of the siq_fragment_conversation layout. When built by bind
  * or inflate, none is null.
  */
-public final class SiqFragmentConversationBinding implements b_2 {
+public final class SiqFragmentConversationBinding implements ViewBinding {
   @N_2
   public final FrameLayout rootView;
 
@@ -84,7 +84,6 @@ public final class SiqFragmentConversationBinding implements b_2 {
     this.conversationLayout = conversationLayout;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import m.P_2;
  * Binds the prechat form layout. Each field is set once in the constructor and holds a view found
  * under the root.
  */
-public final class SiqFragmentPrechatFormBinding implements b_2 {
+public final class SiqFragmentPrechatFormBinding implements ViewBinding {
   @N_2
   public final CoordinatorLayout rootView;
 
@@ -44,7 +44,6 @@ public final class SiqFragmentPrechatFormBinding implements b_2 {
   }
 
   // Root view as required by the binding interface.
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import m.P_2;
 /**
  * Binds the timezone picker layout: a Toolbar and a RecyclerView under a LinearLayout root.
  */
-public final class SiqFragmentTimezonePickerBinding implements b_2 {
+public final class SiqFragmentTimezonePickerBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootView;
 
@@ -37,7 +37,6 @@ public final class SiqFragmentTimezonePickerBinding implements b_2 {
   }
 
   // Root view as required by the binding interface.
-  @Override
   @N_2
   public View C() {
     return rootView;

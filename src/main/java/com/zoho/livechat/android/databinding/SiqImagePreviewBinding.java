@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import m.P_2;
  * Binds the image preview layout. Field names do not follow the IDs. For example, textView is
  * looked up by frameLayoutId. The pairing in bind is the one that holds.
  */
-public final class SiqImagePreviewBinding implements b_2 {
+public final class SiqImagePreviewBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -59,7 +59,6 @@ public final class SiqImagePreviewBinding implements b_2 {
   }
 
   // Root view as required by the binding interface.
-  @Override
   @N_2
   public View C() {
     return rootView;

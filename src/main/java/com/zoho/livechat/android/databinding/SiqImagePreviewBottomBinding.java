@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import m.P_2;
  * Binds the image preview bottom bar: two text views, looked up by fix1 and fix2, under a
  * LinearLayout root.
  */
-public final class SiqImagePreviewBottomBinding implements b_2 {
+public final class SiqImagePreviewBottomBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootView;
 
@@ -36,7 +36,6 @@ public final class SiqImagePreviewBottomBinding implements b_2 {
   }
 
   // Root view as required by the binding interface.
-  @Override
   @N_2
   public View C() {
     return rootView;

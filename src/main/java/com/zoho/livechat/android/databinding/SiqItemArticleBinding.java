@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import m.P_2;
  * Binds one article item. constraintLayout is the root itself, not a child, so rootView and
  * constraintLayout always refer to the same object.
  */
-public final class SiqItemArticleBinding implements b_2 {
+public final class SiqItemArticleBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -47,7 +47,6 @@ public final class SiqItemArticleBinding implements b_2 {
   }
 
   // Root view as required by the binding interface.
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import m.P_2;
  * root itself, so it and rootView always refer to the same object. Fields named after other things
  * go by the pairing in bind, e.g. thumb comes from categoryTextId.
  */
-public final class SiqItemArticleCategoryBinding implements b_2 {
+public final class SiqItemArticleCategoryBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -67,7 +67,6 @@ public final class SiqItemArticleCategoryBinding implements b_2 {
   }
 
   // Root view as required by the binding interface.
-  @Override
   @N_2
   public View C() {
     return rootView;

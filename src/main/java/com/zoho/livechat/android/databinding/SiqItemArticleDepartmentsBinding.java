@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import m.P_2;
  * Binds an article department item. agent is the root itself, so rootView and agent always refer
  * to the same object. Only ihourofday and departmentTextId are looked up.
  */
-public final class SiqItemArticleDepartmentsBinding implements b_2 {
+public final class SiqItemArticleDepartmentsBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -43,7 +43,6 @@ public final class SiqItemArticleDepartmentsBinding implements b_2 {
   }
 
   // Root view as required by the binding interface.
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import m.P_2;
  * Binds the views of R.layout.siq_item_base_message. Every field is set once, in the constructor.
  * rootView and layout always hold the same ConstraintLayout.
  */
-public final class SiqItemBaseMessageBinding implements b_2 {
+public final class SiqItemBaseMessageBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -72,7 +72,6 @@ public final class SiqItemBaseMessageBinding implements b_2 {
   /**
    * Returns the same object as getRoot(), typed as View.
    */
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import m.P_2;
  * Binds R.layout.siq_item_bot_skip. container is the root CardView itself, so container and
  * rootView are always the same object.
  */
-public final class SiqItemBotSkipBinding implements b_2 {
+public final class SiqItemBotSkipBinding implements ViewBinding {
   @N_2
   public final CardView rootView;
 
@@ -47,7 +47,6 @@ public final class SiqItemBotSkipBinding implements b_2 {
     this.actionLayout = actionLayout;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

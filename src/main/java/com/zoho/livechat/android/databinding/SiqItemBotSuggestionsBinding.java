@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import m.P_2;
  * Binds R.layout.siq_item_bot_suggestions. It has no separate container field, so the root is
  * reachable only through rootView, getRoot() and C().
  */
-public final class SiqItemBotSuggestionsBinding implements b_2 {
+public final class SiqItemBotSuggestionsBinding implements ViewBinding {
   @N_2
   public final CardView rootView;
 
@@ -43,7 +43,6 @@ public final class SiqItemBotSuggestionsBinding implements b_2 {
     this.actionLayout = actionLayout;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

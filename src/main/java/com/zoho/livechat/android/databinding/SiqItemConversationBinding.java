@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import m.P_2;
  * Binds R.layout.siq_item_conversation, thirteen views in all. contentLayout is the root itself,
  * so contentLayout and rootView are always the same object. All other fields come from id lookups.
  */
-public final class SiqItemConversationBinding implements b_2 {
+public final class SiqItemConversationBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -88,7 +88,6 @@ public final class SiqItemConversationBinding implements b_2 {
     this.contentLayout = contentLayout;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

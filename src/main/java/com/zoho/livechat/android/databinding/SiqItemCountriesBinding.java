@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import m.P_2;
  * Binds R.layout.siq_item_countries: one TextView found by id, plus the root. contentLayout and
  * rootView are always the same LinearLayout.
  */
-public final class SiqItemCountriesBinding implements b_2 {
+public final class SiqItemCountriesBinding implements ViewBinding {
   @N_2
   public final LinearLayout rootView;
 
@@ -35,7 +35,6 @@ public final class SiqItemCountriesBinding implements b_2 {
     this.contentLayout = contentLayout;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

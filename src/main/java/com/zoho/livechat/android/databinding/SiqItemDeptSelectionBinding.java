@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import m.P_2;
  * Binds R.layout.siq_item_dept_selection. container is the root CardView itself. contentLayout and
  * actionLayout are separate LinearLayouts found by id.
  */
-public final class SiqItemDeptSelectionBinding implements b_2 {
+public final class SiqItemDeptSelectionBinding implements ViewBinding {
   @N_2
   public final CardView rootView;
 
@@ -50,7 +50,6 @@ public final class SiqItemDeptSelectionBinding implements b_2 {
     this.actionLayout = actionLayout;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import m.P_2;
  * Binds R.layout.siq_item_dropdown. contentLayout is the root RelativeLayout itself, not a child
  * view.
  */
-public final class SiqItemDropdownBinding implements b_2 {
+public final class SiqItemDropdownBinding implements ViewBinding {
   @N_2
   public final RelativeLayout rootView;
 
@@ -42,7 +42,6 @@ public final class SiqItemDropdownBinding implements b_2 {
     this.labelText = labelText;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import m.P_2;
  * Binds R.layout.siq_item_fab. buttonLayout is looked up by R.id.siq_fab_button rather than taken
  * from the root.
  */
-public final class SiqItemFabBinding implements b_2 {
+public final class SiqItemFabBinding implements ViewBinding {
   @N_2
   public final FrameLayout rootView;
 
@@ -40,7 +40,6 @@ public final class SiqItemFabBinding implements b_2 {
     this.buttonLayout = buttonLayout;
   }
 
-  @Override
   @N_2
   public View C() {
     return rootView;

@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import m.P_2;
  * Holds the views of the siq_item_msg_info layout. Callers get typed fields from a single bind
  * instead of looking each view up again.
  */
-public final class SiqItemMsgInfoBinding implements b_2 {
+public final class SiqItemMsgInfoBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -50,7 +50,6 @@ public final class SiqItemMsgInfoBinding implements b_2 {
         this.infoGroup = infoGroup;
     }
 
-    @Override
     @N_2
     public View C() {
         return rootView;

@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import m.P_2;
 /**
  * rootView and container are the same object: the layout root itself serves as the container.
  */
-public final class SiqItemMsgLocationBinding implements b_2 {
+public final class SiqItemMsgLocationBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -40,7 +40,6 @@ public final class SiqItemMsgLocationBinding implements b_2 {
         this.divider = divider;
     }
 
-    @Override
     @N_2
     public View C() {
         return rootView;

@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import m.P_2;
 /**
  * container is the root itself, so rootView and container point at the same ConstraintLayout.
  */
-public final class SiqItemMsgRequestlogBinding implements b_2 {
+public final class SiqItemMsgRequestlogBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -40,7 +40,6 @@ public final class SiqItemMsgRequestlogBinding implements b_2 {
         this.requestLogText = requestLogText;
     }
 
-    @Override
     @N_2
     public View C() {
         return rootView;

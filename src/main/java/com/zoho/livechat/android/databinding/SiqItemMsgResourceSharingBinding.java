@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import m.P_2;
 /**
  * Ten fields but eight lookups, because rootView and container are both the cast root.
  */
-public final class SiqItemMsgResourceSharingBinding implements b_2 {
+public final class SiqItemMsgResourceSharingBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -72,7 +72,6 @@ public final class SiqItemMsgResourceSharingBinding implements b_2 {
         this.titleText = titleText;
     }
 
-    @Override
     @N_2
     public View C() {
         return rootView;

@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import m.P_2;
  * Twelve fields come from ten lookups, because rootView and container are the same cast root.
  * articlesList and relatedList are separate RecyclerViews under different ids.
  */
-public final class SiqItemMsgWidgetArticlesBinding implements b_2 {
+public final class SiqItemMsgWidgetArticlesBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -84,7 +84,6 @@ public final class SiqItemMsgWidgetArticlesBinding implements b_2 {
         this.titleText = titleText;
     }
 
-    @Override
     @N_2
     public View C() {
         return rootView;

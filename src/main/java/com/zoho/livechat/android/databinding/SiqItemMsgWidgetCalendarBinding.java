@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import m.P_2;
 /**
  * rootView and container are the same ConstraintLayout. The other six fields come from lookups.
  */
-public final class SiqItemMsgWidgetCalendarBinding implements b_2 {
+public final class SiqItemMsgWidgetCalendarBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -63,7 +63,6 @@ public final class SiqItemMsgWidgetCalendarBinding implements b_2 {
         this.startIcon = startIcon;
     }
 
-    @Override
     @N_2
     public View C() {
         return rootView;

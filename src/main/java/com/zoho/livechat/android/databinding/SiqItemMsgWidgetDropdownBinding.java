@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import m.P_2;
  * rootView and container are one ConstraintLayout. arrowIcon is looked up under widget_icon, and
  * dropdownIcon under dropdown_icon.
  */
-public final class SiqItemMsgWidgetDropdownBinding implements b_2 {
+public final class SiqItemMsgWidgetDropdownBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -70,7 +70,6 @@ public final class SiqItemMsgWidgetDropdownBinding implements b_2 {
         this.selectedText = selectedText;
     }
 
-    @Override
     @N_2
     public View C() {
         return rootView;

@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import m.P_2;
  * Holds the views of the password input widget layout. Each field is set once in the constructor
  * and is non-null whenever bind returns normally.
  */
-public final class SiqItemMsgWidgetInputPasswordBinding implements b_2 {
+public final class SiqItemMsgWidgetInputPasswordBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -87,7 +87,7 @@ public final class SiqItemMsgWidgetInputPasswordBinding implements b_2 {
      */
     @Override
     @N_2
-    public View C() {
+    public View getRoot() {
         return rootView;
     }
 

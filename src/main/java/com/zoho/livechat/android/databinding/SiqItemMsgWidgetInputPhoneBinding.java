@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import m.P_2;
  * Holds the views of the phone input widget layout. Every field is final and set once. bind
  * returns an instance only when all lookups succeed.
  */
-public final class SiqItemMsgWidgetInputPhoneBinding implements b_2 {
+public final class SiqItemMsgWidgetInputPhoneBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -86,7 +86,7 @@ public final class SiqItemMsgWidgetInputPhoneBinding implements b_2 {
      */
     @Override
     @N_2
-    public View C() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import m.P_2;
  * Holds the views of the URL input widget layout. It has fewer views than the phone and password
  * bindings and no side ImageView.
  */
-public final class SiqItemMsgWidgetInputUrlBinding implements b_2 {
+public final class SiqItemMsgWidgetInputUrlBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -73,7 +73,7 @@ public final class SiqItemMsgWidgetInputUrlBinding implements b_2 {
      */
     @Override
     @N_2
-    public View C() {
+    public View getRoot() {
         return rootView;
     }
 

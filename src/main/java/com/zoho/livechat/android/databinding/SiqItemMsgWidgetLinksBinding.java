@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import m.P_2;
  * Holds the views of the links widget layout: two RecyclerViews and their containers. Unlike the
  * input and rating bindings, it has no footer.
  */
-public final class SiqItemMsgWidgetLinksBinding implements b_2 {
+public final class SiqItemMsgWidgetLinksBinding implements ViewBinding {
     @N_2
     public final ConstraintLayout rootView;
 
@@ -66,7 +66,7 @@ public final class SiqItemMsgWidgetLinksBinding implements b_2 {
      */
     @Override
     @N_2
-    public View C() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import U1.b_2;
+import androidx.viewbinding.ViewBinding;
 import U1.c_2;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import m.P_2;
 /**
  * @noinspection ALL
  */
-public final class SiqItemMsgWidgetSliderBinding implements b_2 {
+public final class SiqItemMsgWidgetSliderBinding implements ViewBinding {
   @N_2
   public final ConstraintLayout rootView;
 
@@ -97,7 +97,7 @@ public final class SiqItemMsgWidgetSliderBinding implements b_2 {
 
   @Override
   @N_2
-  public View C() {
+  public View getRoot() {
     return rootView;
   }
 
