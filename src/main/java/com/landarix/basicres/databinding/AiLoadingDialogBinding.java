@@ -77,13 +77,13 @@ public final class AiLoadingDialogBinding implements ViewBinding {
     // lookup gave null.
     missingId: {
       id = R.id.loading_animation;
-      LottieAnimationView loadingAnimation = U1.c_2.a(rootView, id);
+      LottieAnimationView loadingAnimation = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
       id = R.id.container;
-      ConstraintLayout container = U1.c_2.a(rootView, id);
+      ConstraintLayout container = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

@@ -104,31 +104,31 @@ public final class AppUpdateDialogBinding implements ViewBinding {
     // holds that view's ID for the exception message.
     missingId: {
       id = R.id.frame_layout;
-      FrameLayout frameLayout = U1.c_2.a(rootView, id);
+      FrameLayout frameLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.animation_view;
-      LottieAnimationView animationView = U1.c_2.a(rootView, id);
+      LottieAnimationView animationView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      AppCompatImageView imageView = U1.c_2.a(rootView, id);
+      AppCompatImageView imageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      AppCompatTextView titleText = U1.c_2.a(rootView, id);
+      AppCompatTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.content_text;
-      AppCompatTextView contentText = U1.c_2.a(rootView, id);
+      AppCompatTextView contentText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
@@ -136,13 +136,13 @@ public final class AppUpdateDialogBinding implements ViewBinding {
       // versionText is bound to the view with ID message_text, not an ID named after the field.
       // Renaming message_text in the layout breaks this lookup.
       id = R.id.message_text;
-      AppCompatTextView versionText = U1.c_2.a(rootView, id);
+      AppCompatTextView versionText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (versionText == null) {
         break missingId;
       }
 
       id = R.id.action_button;
-      ShapeTextView actionButton = U1.c_2.a(rootView, id);
+      ShapeTextView actionButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }

@@ -140,79 +140,79 @@ public final class BluetoothGuideActivityBinding implements ViewBinding {
     // order is reported.
     missingId: {
       id = R.id.primary_button;
-      MaterialButton primaryButton = U1.c_2.a(rootView, id);
+      MaterialButton primaryButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.secondary_button;
-      MaterialButton secondaryButton = U1.c_2.a(rootView, id);
+      MaterialButton secondaryButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.step1_image;
-      ImageView step1Image = U1.c_2.a(rootView, id);
+      ImageView step1Image = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (step1Image == null) {
         break missingId;
       }
 
       id = R.id.step2_image;
-      ImageView step2Image = U1.c_2.a(rootView, id);
+      ImageView step2Image = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (step2Image == null) {
         break missingId;
       }
 
       id = R.id.step3_image;
-      ImageView step3Image = U1.c_2.a(rootView, id);
+      ImageView step3Image = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (step3Image == null) {
         break missingId;
       }
 
       id = R.id.step4_image;
-      ImageView step4Image = U1.c_2.a(rootView, id);
+      ImageView step4Image = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (step4Image == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      ThemeToolbar toolbar = U1.c_2.a(rootView, id);
+      ThemeToolbar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.text1;
-      TextView text1 = U1.c_2.a(rootView, id);
+      TextView text1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = R.id.text2;
-      TextView text2 = U1.c_2.a(rootView, id);
+      TextView text2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = R.id.text3;
-      TextView text3 = U1.c_2.a(rootView, id);
+      TextView text3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
       id = R.id.text4;
-      TextView text4 = U1.c_2.a(rootView, id);
+      TextView text4 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }
 
       id = R.id.text5;
-      TextView text5 = U1.c_2.a(rootView, id);
+      TextView text5 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text5 == null) {
         break missingId;
       }
 
       id = R.id.text6;
-      TextView text6 = U1.c_2.a(rootView, id);
+      TextView text6 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text6 == null) {
         break missingId;
       }
@@ -220,7 +220,7 @@ public final class BluetoothGuideActivityBinding implements ViewBinding {
       // text7 is bound to the ID message_text, not text7. It does not follow the text1 to text6
       // naming, so renaming message_text in the layout breaks this field.
       id = R.id.message_text;
-      TextView text7 = U1.c_2.a(rootView, id);
+      TextView text7 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text7 == null) {
         break missingId;
       }

@@ -83,13 +83,13 @@ public final class ConfirmDialogBinding implements ViewBinding {
     // the exception.
     missingId: {
       id = R.id.confirm_button;
-      MaterialButton confirmButton = U1.c_2.a(rootView, id);
+      MaterialButton confirmButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      MaterialTextView titleText = U1.c_2.a(rootView, id);
+      MaterialTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -97,14 +97,14 @@ public final class ConfirmDialogBinding implements ViewBinding {
       // messageText is bound to message_text. Other layouts here bind that same ID name to
       // differently named fields.
       id = R.id.message_text;
-      MaterialTextView messageText = U1.c_2.a(rootView, id);
+      MaterialTextView messageText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       // divider is typed as a plain View, so whatever view class carries this ID is accepted.
       id = R.id.divider;
-      View divider = U1.c_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

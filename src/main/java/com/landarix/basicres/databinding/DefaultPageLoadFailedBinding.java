@@ -64,7 +64,7 @@ public final class DefaultPageLoadFailedBinding implements ViewBinding {
     missingId: {
       // messageText is bound to the ID status_text, not an ID named after the field.
       id = R.id.status_text;
-      MaterialTextView messageText = U1.c_2.a(rootView, id);
+      MaterialTextView messageText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

@@ -72,13 +72,13 @@ public final class DefaultPageLoadFailedTattooBinding implements ViewBinding {
       // titleText is bound to status_text and messageText to detail_text. status_text is checked
       // first, so it is the one reported when both are missing.
       id = R.id.status_text;
-      MaterialTextView titleText = U1.c_2.a(rootView, id);
+      MaterialTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.detail_text;
-      MaterialTextView messageText = U1.c_2.a(rootView, id);
+      MaterialTextView messageText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.basicres.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,13 +78,13 @@ public final class TattooMateriaTablayoutItemBinding implements ViewBinding {
             // indicatorView is found under the id homePageToolBox, so that id, not the field name,
             // appears in the error.
             id = MessageResources.IdRes.homePageToolBox;
-            View indicatorView = c_2.a(rootView, id);
+            View indicatorView = ViewBindings.findChildViewById(rootView, id);
             if (indicatorView == null) {
                 break missingId;
             }
 
             id = MessageResources.IdRes.tabTitleText;
-            MaterialTextView titleText = (MaterialTextView) c_2.a(rootView, id);
+            MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

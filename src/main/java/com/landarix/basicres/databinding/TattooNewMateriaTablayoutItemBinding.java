@@ -1,7 +1,7 @@
 package com.landarix.basicres.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,13 +78,13 @@ public final class TattooNewMateriaTablayoutItemBinding implements ViewBinding {
             // indicatorView comes from the id homePageToolBox; if it is missing, that id is what
             // the error names.
             id = MessageResources.IdRes.homePageToolBox;
-            View indicatorView = c_2.a(rootView, id);
+            View indicatorView = ViewBindings.findChildViewById(rootView, id);
             if (indicatorView == null) {
                 break missingId;
             }
 
             id = MessageResources.IdRes.tabTitleText;
-            MaterialTextView titleText = (MaterialTextView) c_2.a(rootView, id);
+            MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.landarix.basicres.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,38 +93,38 @@ public final class ThemeDialogBinding implements ViewBinding {
             id = MessageResources.IdRes.firstText;
             // Each of the four text ids must map to a MaterialTextView, or the cast throws
             // ClassCastException.
-            MaterialTextView firstText = (MaterialTextView) c_2.a(rootView, id);
+            MaterialTextView firstText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
             id = MessageResources.IdRes.secondText;
-            MaterialTextView secondText = (MaterialTextView) c_2.a(rootView, id);
+            MaterialTextView secondText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
             id = MessageResources.IdRes.thirdText;
-            MaterialTextView thirdText = (MaterialTextView) c_2.a(rootView, id);
+            MaterialTextView thirdText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;
             }
 
             id = MessageResources.IdRes.fourthText;
-            MaterialTextView fourthText = (MaterialTextView) c_2.a(rootView, id);
+            MaterialTextView fourthText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (fourthText == null) {
                 break missingId;
             }
 
             id = MessageResources.IdRes.firstView;
             // firstView and secondView are not cast, so any View type is accepted.
-            View firstView = c_2.a(rootView, id);
+            View firstView = ViewBindings.findChildViewById(rootView, id);
             if (firstView == null) {
                 break missingId;
             }
 
             id = MessageResources.IdRes.secondView;
-            View secondView = c_2.a(rootView, id);
+            View secondView = ViewBindings.findChildViewById(rootView, id);
             if (secondView == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.landarix.basicres.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +68,7 @@ public final class ThemeGuideBottomBinding implements ViewBinding {
         missingId: {
             id = MessageResources.IdRes.messageText;
             // A view under messageText of another type throws ClassCastException from this cast.
-            MaterialTextView messageText = (MaterialTextView) c_2.a(rootView, id);
+            MaterialTextView messageText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.landarix.basicres.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +69,7 @@ public final class ThemeGuideTopBinding implements ViewBinding {
             id = MessageResources.IdRes.messageText;
             // If the view under messageText is not a MaterialTextView, the cast throws
             // ClassCastException.
-            MaterialTextView messageText = (MaterialTextView) c_2.a(rootView, id);
+            MaterialTextView messageText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.landarix.basicres.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,13 +77,13 @@ public final class ThemeHeaderLoadMoreBinding implements ViewBinding {
             // when both are missing.
             id = MessageResources.IdRes.loadingAnimation;
             // A view of another type under this id throws ClassCastException.
-            LottieAnimationView animationView = (LottieAnimationView) c_2.a(rootView, id);
+            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }
 
             id = MessageResources.IdRes.loadMoreText;
-            MaterialTextView messageText = (MaterialTextView) c_2.a(rootView, id);
+            MaterialTextView messageText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }

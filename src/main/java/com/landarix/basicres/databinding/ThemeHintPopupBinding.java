@@ -1,7 +1,7 @@
 package com.landarix.basicres.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,13 +74,13 @@ public final class ThemeHintPopupBinding implements ViewBinding {
             // The error names the id, hintIcon first if both are missing.
             id = MessageResources.IdRes.hintIcon;
             // A non-ImageView under hintIcon throws ClassCastException.
-            ImageView iconView = (ImageView) c_2.a(rootView, id);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = MessageResources.IdRes.hintText;
-            MaterialTextView messageText = (MaterialTextView) c_2.a(rootView, id);
+            MaterialTextView messageText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.landarix.basicres.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,10 +48,10 @@ public static ThemeImageSelectedItemBinding bind(@N_2 View view) {
   // Holds the id being resolved, so a missing view can be reported by its name
   int id = MessageResources.IdRes.selvoLiaCollagePrint;
   // The image view is found under the selvoLiaCollagePrint id, so the field and id names differ.
-  final ShapeableImageView imageField = (ShapeableImageView) c_2.a(view, id);
+  final ShapeableImageView imageField = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
   if (imageField != null) {
     id = MessageResources.IdRes.selectedImage;
-    final ImageView selectedImageField = (ImageView) c_2.a(view, id);
+    final ImageView selectedImageField = (ImageView) ViewBindings.findChildViewById(view, id);
     if (selectedImageField != null) {
       // The root cast throws ClassCastException unless the layout root is a ConstraintLayout.
       return new ThemeImageSelectedItemBinding((ConstraintLayout) view, imageField, selectedImageField);

@@ -1,7 +1,7 @@
 package com.landarix.basicres.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,12 +46,12 @@ public final class ThemeLoadMoreBinding implements ViewBinding{
 public static ThemeLoadMoreBinding bind(@N_2 View view) {
   // Holds the id being resolved, so a missing view can be reported by its name
   int id = MessageResources.IdRes.loadingAnimation;
-  final LottieAnimationView animationViewField = (LottieAnimationView) c_2.a(view, id);
+  final LottieAnimationView animationViewField = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
   if (animationViewField != null) {
     // Reassigned before each lookup, so the thrown message names the first view missing, not the
     // last one tried.
     id = MessageResources.IdRes.loadMoreText;
-    final MaterialTextView messageTextField = (MaterialTextView) c_2.a(view, id);
+    final MaterialTextView messageTextField = (MaterialTextView) ViewBindings.findChildViewById(view, id);
     if (messageTextField != null) {
       // The root cast throws ClassCastException unless the layout root is a ConstraintLayout.
       return new ThemeLoadMoreBinding((ConstraintLayout) view, animationViewField, messageTextField);

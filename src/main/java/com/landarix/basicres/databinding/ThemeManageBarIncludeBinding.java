@@ -1,7 +1,7 @@
 package com.landarix.basicres.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,10 +53,10 @@ public static ThemeManageBarIncludeBinding bind(@N_2 View view) {
   // Holds the id being resolved, so a missing view can be reported by its name
   int id = MessageResources.IdRes.editTime;
   // The action button is found under the editTime id, so field and id names differ.
-  final MaterialButton actionButtonField = (MaterialButton) c_2.a(view, id);
+  final MaterialButton actionButtonField = (MaterialButton) ViewBindings.findChildViewById(view, id);
   if (actionButtonField != null) {
     id = MessageResources.IdRes.selectBox;
-    final CheckBox selectBoxField = (CheckBox) c_2.a(view, id);
+    final CheckBox selectBoxField = (CheckBox) ViewBindings.findChildViewById(view, id);
     if (selectBoxField != null) {
       // The root view fills both root and container, so the two fields always refer to the same
       // ConstraintLayout.

@@ -1,7 +1,7 @@
 package com.landarix.basicres.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +35,7 @@ public final class ThemeRefreshHeaderBinding implements ViewBinding{
 @N_2
 public static ThemeRefreshHeaderBinding bind(@N_2 View view) {
   int id = MessageResources.IdRes.headerIcon;
-  final ImageView iconImageField = (ImageView) c_2.a(view, id);
+  final ImageView iconImageField = (ImageView) ViewBindings.findChildViewById(view, id);
   // With one view to find, a single null check replaces the nested chain, and the message always
   // names headerIcon.
   if (iconImageField == null) {

@@ -1,7 +1,7 @@
 package com.landarix.basicres.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,35 +85,35 @@ public static UnlockCreditsDialogBinding bind(@N_2 View view) {
   int id = MessageResources.IdRes.welcomeSuccessMiniPrint;
   // Found under welcomeSuccessMiniPrint, the same id UpgradeCreditsDialogBinding uses for its
   // upgradeLayout.
-  final ConstraintLayout unlockLayoutField = (ConstraintLayout) c_2.a(view, id);
+  final ConstraintLayout unlockLayoutField = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
   // Lookups run in a fixed order and stop at the first null, so only the first missing id is
   // reported even if several are absent.
   if (unlockLayoutField != null) {
     id = MessageResources.IdRes.unlockContentLayout;
-    final ConstraintLayout contentLayoutField = (ConstraintLayout) c_2.a(view, id);
+    final ConstraintLayout contentLayoutField = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
     if (contentLayoutField != null) {
       id = MessageResources.IdRes.cardView;
-      final CardView cardViewField = (CardView) c_2.a(view, id);
+      final CardView cardViewField = (CardView) ViewBindings.findChildViewById(view, id);
       if (cardViewField != null) {
         id = MessageResources.IdRes.creditsIcon;
-        final ImageView iconImageField = (ImageView) c_2.a(view, id);
+        final ImageView iconImageField = (ImageView) ViewBindings.findChildViewById(view, id);
         if (iconImageField != null) {
           id = MessageResources.IdRes.selvoLiaCollagePrint;
           // The badge image is found under selvoLiaCollagePrint, so field and id names differ.
-          final ImageView badgeImageField = (ImageView) c_2.a(view, id);
+          final ImageView badgeImageField = (ImageView) ViewBindings.findChildViewById(view, id);
           if (badgeImageField != null) {
             id = MessageResources.IdRes.unlockTitleText;
-            final MaterialTextView titleTextField = (MaterialTextView) c_2.a(view, id);
+            final MaterialTextView titleTextField = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (titleTextField != null) {
               id = MessageResources.IdRes.subtitleText;
-              final MaterialTextView subtitleTextField = (MaterialTextView) c_2.a(view, id);
+              final MaterialTextView subtitleTextField = (MaterialTextView) ViewBindings.findChildViewById(view, id);
               if (subtitleTextField != null) {
                 id = MessageResources.IdRes.priceText;
-                final MaterialTextView priceTextField = (MaterialTextView) c_2.a(view, id);
+                final MaterialTextView priceTextField = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                 if (priceTextField != null) {
                   id = MessageResources.IdRes.divider;
                   // The divider is kept as a plain View, so no cast can fail for it.
-                  final View dividerField = c_2.a(view, id);
+                  final View dividerField = ViewBindings.findChildViewById(view, id);
                   if (dividerField != null) {
                     // Arguments follow the constructor's order, not the field order; swapping two
                     // ConstraintLayout or MaterialTextView arguments still compiles.

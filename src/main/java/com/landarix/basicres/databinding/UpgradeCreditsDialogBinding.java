@@ -1,7 +1,7 @@
 package com.landarix.basicres.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,51 +105,51 @@ public static UpgradeCreditsDialogBinding bind(@N_2 View view) {
   int id = MessageResources.IdRes.welcomeSuccessMiniPrint;
   // Found under welcomeSuccessMiniPrint, the same id UnlockCreditsDialogBinding uses for
   // unlockLayout.
-  final ConstraintLayout upgradeLayoutField = (ConstraintLayout) c_2.a(view, id);
+  final ConstraintLayout upgradeLayoutField = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
   // Thirteen lookups run in a fixed order and stop at the first null; later views are never
   // checked once one is missing.
   if (upgradeLayoutField != null) {
     id = MessageResources.IdRes.upgradeContentLayout;
-    final ConstraintLayout contentLayoutField = (ConstraintLayout) c_2.a(view, id);
+    final ConstraintLayout contentLayoutField = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
     if (contentLayoutField != null) {
       id = MessageResources.IdRes.cardView;
-      final CardView cardViewField = (CardView) c_2.a(view, id);
+      final CardView cardViewField = (CardView) ViewBindings.findChildViewById(view, id);
       if (cardViewField != null) {
         id = MessageResources.IdRes.selvoLiaCollagePrint;
         // The icon image is found under selvoLiaCollagePrint, so field and id names differ.
-        final ImageView iconImageField = (ImageView) c_2.a(view, id);
+        final ImageView iconImageField = (ImageView) ViewBindings.findChildViewById(view, id);
         if (iconImageField != null) {
           id = MessageResources.IdRes.footerLayout;
-          final ConstraintLayout footerLayoutField = (ConstraintLayout) c_2.a(view, id);
+          final ConstraintLayout footerLayoutField = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
           if (footerLayoutField != null) {
             id = MessageResources.IdRes.upgradeTitleText;
-            final MaterialTextView titleTextField = (MaterialTextView) c_2.a(view, id);
+            final MaterialTextView titleTextField = (MaterialTextView) ViewBindings.findChildViewById(view, id);
             if (titleTextField != null) {
               id = MessageResources.IdRes.subtitleText;
               // Several fields use ids named for other roles: descriptionText under subtitleText,
               // priceText under currentPriceText, discountText under priceText. Layout id changes
               // must follow these pairings, not the field names.
-              final MaterialTextView descriptionTextField = (MaterialTextView) c_2.a(view, id);
+              final MaterialTextView descriptionTextField = (MaterialTextView) ViewBindings.findChildViewById(view, id);
               if (descriptionTextField != null) {
                 id = MessageResources.IdRes.currentPriceText;
-                final MaterialTextView priceTextField = (MaterialTextView) c_2.a(view, id);
+                final MaterialTextView priceTextField = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                 if (priceTextField != null) {
                   id = MessageResources.IdRes.oldPriceText;
-                  final MaterialTextView oldPriceTextField = (MaterialTextView) c_2.a(view, id);
+                  final MaterialTextView oldPriceTextField = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                   if (oldPriceTextField != null) {
                     id = MessageResources.IdRes.priceText;
-                    final MaterialTextView discountTextField = (MaterialTextView) c_2.a(view, id);
+                    final MaterialTextView discountTextField = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                     if (discountTextField != null) {
                       id = MessageResources.IdRes.badgeText;
-                      final MaterialTextView badgeTextField = (MaterialTextView) c_2.a(view, id);
+                      final MaterialTextView badgeTextField = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                       if (badgeTextField != null) {
                         id = MessageResources.IdRes.divider;
                         // topDivider uses the divider id; both dividers are plain Views, so no
                         // cast can fail for them.
-                        final View topDividerField = c_2.a(view, id);
+                        final View topDividerField = ViewBindings.findChildViewById(view, id);
                         if (topDividerField != null) {
                           id = MessageResources.IdRes.bottomDivider;
-                          final View bottomDividerField = c_2.a(view, id);
+                          final View bottomDividerField = ViewBindings.findChildViewById(view, id);
                           if (bottomDividerField != null) {
                             // Many arguments share a type, so swapping two of them in this call
                             // still compiles and wires views to the wrong fields.

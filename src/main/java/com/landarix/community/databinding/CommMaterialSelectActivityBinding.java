@@ -3,7 +3,7 @@ package com.landarix.community.databinding;
 import community.R;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,43 +98,43 @@ public final class CommMaterialSelectActivityBinding implements ViewBinding {
     // missing view.
     missingId: {
       id = R.id.button;
-      MaterialButton button = c_2.a(rootView, id);
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.material_list;
-      RecyclerView materialList = c_2.a(rootView, id);
+      RecyclerView materialList = ViewBindings.findChildViewById(rootView, id);
       if (materialList == null) {
         break missingId;
       }
 
       id = R.id.selected_list;
-      RecyclerView selectedList = c_2.a(rootView, id);
+      RecyclerView selectedList = ViewBindings.findChildViewById(rootView, id);
       if (selectedList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      ThemeToolbar toolbar = c_2.a(rootView, id);
+      ThemeToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      MaterialTextView titleText = c_2.a(rootView, id);
+      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      MaterialTextView subtitleText = c_2.a(rootView, id);
+      MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = c_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

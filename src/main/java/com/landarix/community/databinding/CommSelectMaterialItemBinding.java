@@ -3,7 +3,7 @@ package com.landarix.community.databinding;
 import community.R;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,13 +69,13 @@ public final class CommSelectMaterialItemBinding implements ViewBinding {
     // name.
     missingId: {
       id = R.id.image;
-      ImageView image = c_2.a(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.selected_icon;
-      ImageView selectedIcon = c_2.a(rootView, id);
+      ImageView selectedIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectedIcon == null) {
         break missingId;
       }

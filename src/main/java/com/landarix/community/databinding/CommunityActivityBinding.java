@@ -3,7 +3,7 @@ package com.landarix.community.databinding;
 import community.R;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,31 +89,31 @@ public final class CommunityActivityBinding implements ViewBinding {
     // indicator, container, tab_layout, toolbar, then view_pager.
     missingId: {
       id = R.id.indicator;
-      ImageTabLayoutIndicator indicator = c_2.a(rootView, id);
+      ImageTabLayoutIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.container;
-      RelativeLayout container = c_2.a(rootView, id);
+      RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      SelectedBoldTabLayout tabLayout = c_2.a(rootView, id);
+      SelectedBoldTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      ThemeToolbar toolbar = c_2.a(rootView, id);
+      ThemeToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = c_2.a(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

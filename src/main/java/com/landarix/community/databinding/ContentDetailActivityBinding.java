@@ -3,7 +3,7 @@ package com.landarix.community.databinding;
 import community.ParamsUtil;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -174,121 +174,121 @@ public final class ContentDetailActivityBinding implements ViewBinding {
     // even if several are absent.
     missingId: {
       id = ParamsUtil.id.barrier;
-      Barrier barrier = (Barrier) c_2.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.action_button;
-      MaterialButton actionButton = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.content_frame;
-      FrameLayout layout = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout layout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.content_group;
-      Group group = (Group) c_2.a(rootView, id);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.shape_image;
-      ShapeableImageView shapeImage = (ShapeableImageView) c_2.a(rootView, id);
+      ShapeableImageView shapeImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (shapeImage == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.image;
-      ImageView image = (ImageView) c_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.loading_view;
-      LottieAnimationView loadingView = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView loadingView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.animation_view;
-      LottieAnimationView emptyView = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView emptyView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) c_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.toolbar;
-      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      ThemeToolbar toolbar = (ThemeToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.title_text;
-      MaterialTextView welcomeSearchNoResult = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView welcomeSearchNoResult = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeSearchNoResult == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.subtitle_text;
-      MaterialTextView subtitle = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView subtitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.date_text;
-      MaterialTextView date = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView date = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.views_text;
-      MaterialTextView views = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView views = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (views == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.likes_text;
-      MaterialTextView likes = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView likes = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (likes == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.comments_text;
-      MaterialTextView comments = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView comments = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (comments == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.source_text;
-      MaterialTextView source = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView source = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (source == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.top_divider;
-      View topDivider = c_2.a(rootView, id);
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.bottom_divider;
-      View bottomDivider = c_2.a(rootView, id);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }

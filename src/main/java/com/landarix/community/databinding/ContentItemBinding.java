@@ -3,7 +3,7 @@ package com.landarix.community.databinding;
 import community.ParamsUtil;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,61 +114,61 @@ public final class ContentItemBinding implements ViewBinding {
     // The first view missing in this order is the only one reported.
     missingId: {
       id = ParamsUtil.id.shape_image;
-      ShapeableImageView avatar = (ShapeableImageView) c_2.a(rootView, id);
+      ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.cover_image;
-      ShapeableImageView cover = (ShapeableImageView) c_2.a(rootView, id);
+      ShapeableImageView cover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.badge_image;
-      ImageView badge = (ImageView) c_2.a(rootView, id);
+      ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.icon_image;
-      ImageView icon = (ImageView) c_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.animation_view;
-      LottieAnimationView animation = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView animation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.space;
-      Space spacer = (Space) c_2.a(rootView, id);
+      Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.title_text;
-      MaterialTextView itemTitle = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView itemTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTitle == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.likes_text;
-      MaterialTextView itemSubtitle = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView itemSubtitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemSubtitle == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.source_text;
-      MaterialTextView itemTime = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView itemTime = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTime == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.item_divider;
-      View divider = c_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package com.landarix.community.databinding;
 import community.ParamsUtil;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +62,7 @@ public final class ContentMaterialItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = ParamsUtil.id.material_image;
-      ImageView image = (ImageView) c_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package com.landarix.community.databinding;
 import community.ParamsUtil;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,13 +64,13 @@ public final class ImageDetailHeadBinding implements ViewBinding {
     int id;
     missingId: {
       id = ParamsUtil.id.head_text;
-      MaterialTextView title = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.view_pager;
-      ViewPager2 pager = (ViewPager2) c_2.a(rootView, id);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

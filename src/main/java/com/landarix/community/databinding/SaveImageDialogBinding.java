@@ -3,7 +3,7 @@ package com.landarix.community.databinding;
 import community.ParamsUtil;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,13 +74,13 @@ public final class SaveImageDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = ParamsUtil.id.dialog_button;
-      MaterialButton button = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.dialog_text;
-      MaterialTextView text = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView text = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.coupon.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -150,97 +150,97 @@ public final class CouponDialogBinding implements ViewBinding {
             // Lookups run in field order, so the exception reports the earliest missing view. A
             // view with a matching id but a different type fails the cast with ClassCastException
             // instead.
-            LottieAnimationView animationView = (LottieAnimationView) c_2.a(rootView, id);
+            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }
 
             id = TimeSlotAdapter.id.top_layout;
-            ConstraintLayout topLayout = (ConstraintLayout) c_2.a(rootView, id);
+            ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
             id = TimeSlotAdapter.id.linear_container;
-            LinearLayout linearContainer = (LinearLayout) c_2.a(rootView, id);
+            LinearLayout linearContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearContainer == null) {
                 break missingId;
             }
 
             id = TimeSlotAdapter.id.bottom_layout;
-            ConstraintLayout bottomLayout = (ConstraintLayout) c_2.a(rootView, id);
+            ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = TimeSlotAdapter.id.card_view;
-            CardView cardView = (CardView) c_2.a(rootView, id);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = TimeSlotAdapter.id.left_frame;
-            FrameLayout leftFrame = (FrameLayout) c_2.a(rootView, id);
+            FrameLayout leftFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftFrame == null) {
                 break missingId;
             }
 
             id = TimeSlotAdapter.id.right_frame;
-            FrameLayout rightFrame = (FrameLayout) c_2.a(rootView, id);
+            FrameLayout rightFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (rightFrame == null) {
                 break missingId;
             }
 
             id = TimeSlotAdapter.id.icon_image;
-            AppCompatImageView iconImage = (AppCompatImageView) c_2.a(rootView, id);
+            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = TimeSlotAdapter.id.body_layout;
-            ConstraintLayout bodyLayout = (ConstraintLayout) c_2.a(rootView, id);
+            ConstraintLayout bodyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bodyLayout == null) {
                 break missingId;
             }
 
             id = TimeSlotAdapter.id.title_text;
-            AppCompatTextView titleText = (AppCompatTextView) c_2.a(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = TimeSlotAdapter.id.subtitle_text;
-            AppCompatTextView subtitleText = (AppCompatTextView) c_2.a(rootView, id);
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = TimeSlotAdapter.id.primary_text;
-            MaterialTextView primaryText = (MaterialTextView) c_2.a(rootView, id);
+            MaterialTextView primaryText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (primaryText == null) {
                 break missingId;
             }
 
             id = TimeSlotAdapter.id.price_text;
-            AppCompatTextView priceText = (AppCompatTextView) c_2.a(rootView, id);
+            AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
             id = TimeSlotAdapter.id.secondary_text;
-            MaterialTextView secondaryText = (MaterialTextView) c_2.a(rootView, id);
+            MaterialTextView secondaryText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (secondaryText == null) {
                 break missingId;
             }
 
             id = TimeSlotAdapter.id.expiry_text;
-            AppCompatTextView expiryText = (AppCompatTextView) c_2.a(rootView, id);
+            AppCompatTextView expiryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (expiryText == null) {
                 break missingId;
             }
 
             id = TimeSlotAdapter.id.action_text;
-            AppCompatTextView actionText = (AppCompatTextView) c_2.a(rootView, id);
+            AppCompatTextView actionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;
             }

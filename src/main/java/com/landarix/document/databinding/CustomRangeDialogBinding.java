@@ -1,7 +1,7 @@
 package com.landarix.document.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,22 +63,22 @@ public final class CustomRangeDialogBinding implements ViewBinding {
         missingId:
         {
             id = R.id.iv_range_first;
-            ImageView imageView = (ImageView) c_2.a(view, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.iv_range_second;
-                ImageView imageView_ = (ImageView) c_2.a(view, id);
+                ImageView imageView_ = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView_ != null) {
                     id = R.id.tv_range_title;
-                    MaterialTextView materialTextView = (MaterialTextView) c_2.a(view, id);
+                    MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                     if (materialTextView != null) {
                         id = R.id.range_divider;
-                        View view_ = c_2.a(view, id);
+                        View view_ = ViewBindings.findChildViewById(view, id);
                         if (view_ != null) {
                             id = R.id.wheel_range_start;
-                            WheelView wheelView = (WheelView) c_2.a(view, id);
+                            WheelView wheelView = (WheelView) ViewBindings.findChildViewById(view, id);
                             if (wheelView != null) {
                                 id = R.id.wheel_range_end;
-                                WheelView wheelView_ = (WheelView) c_2.a(view, id);
+                                WheelView wheelView_ = (WheelView) ViewBindings.findChildViewById(view, id);
                                 if (wheelView_ != null) {
                                     return new CustomRangeDialogBinding((ConstraintLayout) view, imageView, imageView_, materialTextView, view_, wheelView, wheelView_);
                                 }

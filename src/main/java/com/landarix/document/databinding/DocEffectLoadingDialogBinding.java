@@ -1,7 +1,7 @@
 package com.landarix.document.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,10 +45,10 @@ public final class DocEffectLoadingDialogBinding implements ViewBinding {
         missingId:
         {
             id = R.id.pb_effect_loading;
-            ProgressBar progressBar = (ProgressBar) c_2.a(view, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progressBar != null) {
                 id = R.id.tv_effect_loading;
-                TextView textView = (TextView) c_2.a(view, id);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     return new DocEffectLoadingDialogBinding((LinearLayoutCompat) view, progressBar, textView);
                 }

@@ -1,7 +1,7 @@
 package com.landarix.document.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,49 +111,49 @@ public final class DocEnhancePreviewActivityBinding implements ViewBinding {
         missingId:
         {
             id = R.id.btn_enhance;
-            MaterialButton materialButton = (MaterialButton) c_2.a(view, id);
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (materialButton != null) {
                 id = R.id.cb_enhance_first;
-                AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) c_2.a(view, id);
+                AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(view, id);
                 if (appCompatCheckBox != null) {
                     id = R.id.cb_enhance_second;
-                    CheckBox checkBox = (CheckBox) c_2.a(view, id);
+                    CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, id);
                     if (checkBox != null) {
                         id = R.id.cb_enhance_third;
-                        CheckBox checkBox_ = (CheckBox) c_2.a(view, id);
+                        CheckBox checkBox_ = (CheckBox) ViewBindings.findChildViewById(view, id);
                         if (checkBox_ != null) {
                             id = R.id.cb_enhance_fourth;
-                            AppCompatCheckBox appCompatCheckBox_ = (AppCompatCheckBox) c_2.a(view, id);
+                            AppCompatCheckBox appCompatCheckBox_ = (AppCompatCheckBox) ViewBindings.findChildViewById(view, id);
                             if (appCompatCheckBox_ != null) {
                                 id = R.id.card_enhance_first;
-                                CardView cardView = (CardView) c_2.a(view, id);
+                                CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
                                 if (cardView != null) {
                                     id = R.id.card_enhance_second;
-                                    CardView cardView_ = (CardView) c_2.a(view, id);
+                                    CardView cardView_ = (CardView) ViewBindings.findChildViewById(view, id);
                                     if (cardView_ != null) {
                                         id = R.id.fcv_enhance;
-                                        FragmentContainerView fragmentContainerView = (FragmentContainerView) c_2.a(view, id);
+                                        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
                                         if (fragmentContainerView != null) {
                                             id = R.id.iv_enhance_first;
-                                            ImageView imageView = (ImageView) c_2.a(view, id);
+                                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                                             if (imageView != null) {
                                                 id = R.id.iv_enhance_second;
-                                                ImageView imageView_ = (ImageView) c_2.a(view, id);
+                                                ImageView imageView_ = (ImageView) ViewBindings.findChildViewById(view, id);
                                                 if (imageView_ != null) {
                                                     id = R.id.rv_enhance;
-                                                    RecyclerView recyclerView = (RecyclerView) c_2.a(view, id);
+                                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                     if (recyclerView != null) {
                                                         id = R.id.toolbar_enhance;
-                                                        ThemeToolbar themeToolbar = (ThemeToolbar) c_2.a(view, id);
+                                                        ThemeToolbar themeToolbar = (ThemeToolbar) ViewBindings.findChildViewById(view, id);
                                                         if (themeToolbar != null) {
                                                             id = R.id.tv_enhance_title;
-                                                            MaterialTextView materialTextView = (MaterialTextView) c_2.a(view, id);
+                                                            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, id);
                                                             if (materialTextView != null) {
                                                                 id = R.id.enhance_divider;
-                                                                View view_ = c_2.a(view, id);
+                                                                View view_ = ViewBindings.findChildViewById(view, id);
                                                                 if (view_ != null) {
                                                                     id = R.id.vp_enhance;
-                                                                    ViewPager2 viewPager2 = (ViewPager2) c_2.a(view, id);
+                                                                    ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, id);
                                                                     if (viewPager2 != null) {
                                                                         return new DocEnhancePreviewActivityBinding((ConstraintLayout) view, materialButton, appCompatCheckBox, checkBox, checkBox_, appCompatCheckBox_, cardView, cardView_, fragmentContainerView, imageView, imageView_, recyclerView, themeToolbar, materialTextView, view_, viewPager2);
                                                                     }

@@ -1,7 +1,7 @@
 package com.landarix.document.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -172,109 +172,109 @@ public final class DocPrintSettingPanelFragmentBinding implements ViewBinding {
       id = R.id.print_setting_first_layout;
       // A view of another class under this id throws ClassCastException, not the missing-view
       // error.
-      ConstraintLayout firstLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout firstLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = R.id.print_setting_second_layout;
-      ConstraintLayout secondLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout secondLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
       id = R.id.print_setting_third_layout;
-      ConstraintLayout thirdLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout thirdLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
 
       id = R.id.print_setting_fourth_layout;
-      ConstraintLayout fourthLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout fourthLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fourthLayout == null) {
         break missingId;
       }
 
       id = R.id.print_setting_first_image;
-      ImageView firstImage = (ImageView) c_2.a(rootView, id);
+      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.print_setting_second_image;
-      ImageView secondImage = (ImageView) c_2.a(rootView, id);
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = R.id.print_setting_recycler_view;
-      RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.print_setting_text_1;
-      MaterialTextView textView1 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView1 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.print_setting_text_2;
-      MaterialTextView textView2 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.print_setting_text_3;
-      MaterialTextView textView3 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView3 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.print_setting_text_4;
-      MaterialTextView textView4 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView4 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.print_setting_text_5;
-      MaterialTextView textView5 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView5 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
       id = R.id.print_setting_text_6;
-      MaterialTextView textView6 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView6 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
       id = R.id.print_setting_text_7;
-      MaterialTextView textView7 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView7 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
       id = R.id.print_setting_text_8;
-      MaterialTextView textView8 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView8 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
       id = R.id.print_setting_text_9;
-      MaterialTextView textView9 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView9 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
       id = R.id.print_setting_text_10;
-      MaterialTextView textView10 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView10 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
       id = R.id.print_setting_text_11;
-      MaterialTextView textView11 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView11 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }

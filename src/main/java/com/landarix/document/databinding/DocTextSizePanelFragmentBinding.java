@@ -1,7 +1,7 @@
 package com.landarix.document.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +66,7 @@ public final class DocTextSizePanelFragmentBinding implements ViewBinding {
     missingId: {
       // Only one id is checked, so whenever this block is left the message names text_size_picker.
       id = R.id.text_size_picker;
-      NumberPickerView numberPicker = (NumberPickerView) c_2.a(rootView, id);
+      NumberPickerView numberPicker = (NumberPickerView) ViewBindings.findChildViewById(rootView, id);
       if (numberPicker == null) {
         break missingId;
       }

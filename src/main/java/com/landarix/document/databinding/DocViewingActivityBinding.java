@@ -1,7 +1,7 @@
 package com.landarix.document.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,37 +118,37 @@ public final class DocViewingActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.viewing_check_box_1;
-      CheckBox checkBox1 = (CheckBox) c_2.a(rootView, id);
+      CheckBox checkBox1 = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox1 == null) {
         break missingId;
       }
 
       id = R.id.viewing_check_box_2;
-      CheckBox checkBox2 = (CheckBox) c_2.a(rootView, id);
+      CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox2 == null) {
         break missingId;
       }
 
       id = R.id.viewing_check_box_3;
-      CheckBox checkBox3 = (CheckBox) c_2.a(rootView, id);
+      CheckBox checkBox3 = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox3 == null) {
         break missingId;
       }
 
       id = R.id.viewing_fragment_container;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) c_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.viewing_image_1;
-      ImageView imageView1 = (ImageView) c_2.a(rootView, id);
+      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = R.id.viewing_image_2;
-      ImageView imageView2 = (ImageView) c_2.a(rootView, id);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
@@ -156,32 +156,32 @@ public final class DocViewingActivityBinding implements ViewBinding {
       // R.id.toolbar is also used by import_steps_activity, so the error message names that shared
       // id, not a viewing-specific one.
       id = R.id.toolbar;
-      PrintToolbar toolbar = (PrintToolbar) c_2.a(rootView, id);
+      PrintToolbar toolbar = (PrintToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.viewing_text;
-      MaterialTextView textView = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       // Typed as plain View with no cast, so any view class under this id passes.
       id = R.id.viewing_first_view;
-      View firstView = c_2.a(rootView, id);
+      View firstView = ViewBindings.findChildViewById(rootView, id);
       if (firstView == null) {
         break missingId;
       }
 
       id = R.id.viewing_second_view;
-      View secondView = c_2.a(rootView, id);
+      View secondView = ViewBindings.findChildViewById(rootView, id);
       if (secondView == null) {
         break missingId;
       }
 
       id = R.id.viewing_pager;
-      ViewPager2 viewPager = (ViewPager2) c_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.document.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,56 +109,56 @@ public final class OpenDocumentDialogBinding implements ViewBinding {
       // The Guideline is required like any visible view, so removing it from the layout makes bind
       // throw even though it draws nothing.
       id = R.id.open_document_guideline;
-      Guideline guideline = (Guideline) c_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.open_document_image_1;
-      ImageView imageView1 = (ImageView) c_2.a(rootView, id);
+      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = R.id.open_document_image_2;
-      ImageView imageView2 = (ImageView) c_2.a(rootView, id);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.open_document_recycler_view;
-      RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.open_document_text_1;
-      MaterialTextView textView1 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView1 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.open_document_text_2;
-      MaterialTextView textView2 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.open_document_text_3;
-      MaterialTextView textView3 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView3 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       // Plain View lookups with no cast, so any view class with these ids passes the check.
       id = R.id.open_document_first_view;
-      View firstView = c_2.a(rootView, id);
+      View firstView = ViewBindings.findChildViewById(rootView, id);
       if (firstView == null) {
         break missingId;
       }
 
       id = R.id.open_document_second_view;
-      View secondView = c_2.a(rootView, id);
+      View secondView = ViewBindings.findChildViewById(rootView, id);
       if (secondView == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.education.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,67 +119,67 @@ public final class FiltrateCriteriaFragmentBinding implements ViewBinding {
       // confirmButton is taken from the view with id editNotePrint, and tagsList below from
       // aiDrawingSetTopUp.
       id = AnimResources.Id.editNotePrint;
-      MaterialButton confirmButton = c_2.a(rootView, id);
+      MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = AnimResources.Id.closeIcon;
-      ImageView closeIcon = c_2.a(rootView, id);
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = AnimResources.Id.scrollView;
-      NestedScrollView scrollView = c_2.a(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = AnimResources.Id.optionsList;
-      RecyclerView optionsList = c_2.a(rootView, id);
+      RecyclerView optionsList = ViewBindings.findChildViewById(rootView, id);
       if (optionsList == null) {
         break missingId;
       }
 
       id = AnimResources.Id.aiDrawingSetTopUp;
-      RecyclerView tagsList = c_2.a(rootView, id);
+      RecyclerView tagsList = ViewBindings.findChildViewById(rootView, id);
       if (tagsList == null) {
         break missingId;
       }
 
       id = AnimResources.Id.titleText;
-      MaterialTextView titleText = c_2.a(rootView, id);
+      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = AnimResources.Id.subtitleText;
-      MaterialTextView subtitleText = c_2.a(rootView, id);
+      MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = AnimResources.Id.valueText;
-      MaterialTextView valueText = c_2.a(rootView, id);
+      MaterialTextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = AnimResources.Id.hintText;
-      MaterialTextView hintText = c_2.a(rootView, id);
+      MaterialTextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = AnimResources.Id.dividerTop;
-      View dividerTop = c_2.a(rootView, id);
+      View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
       id = AnimResources.Id.dividerBottom;
-      View dividerBottom = c_2.a(rootView, id);
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.education.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,7 +114,7 @@ public final class FiltrateResultActivityBinding implements ViewBinding {
     // checks decides which one is reported.
     missingId: {
       id = AnimResources.Id.coordinator;
-      CoordinatorLayout fragmentContainer = c_2.a(rootView, id);
+      CoordinatorLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
@@ -124,19 +124,19 @@ public final class FiltrateResultActivityBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = AnimResources.Id.resultList;
-      RecyclerView typeListView = c_2.a(rootView, id);
+      RecyclerView typeListView = ViewBindings.findChildViewById(rootView, id);
       if (typeListView == null) {
         break missingId;
       }
 
       id = AnimResources.Id.filterList;
-      RecyclerView recommendationListView = c_2.a(rootView, id);
+      RecyclerView recommendationListView = ViewBindings.findChildViewById(rootView, id);
       if (recommendationListView == null) {
         break missingId;
       }
 
       id = AnimResources.Id.toolbar;
-      ThemeToolbar toolbar = c_2.a(rootView, id);
+      ThemeToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -144,37 +144,37 @@ public final class FiltrateResultActivityBinding implements ViewBinding {
       // recommendationTitle comes from headerText and selectedText below from tagText. The field names do not
       // match the ids.
       id = AnimResources.Id.headerText;
-      MaterialTextView recommendationTitle = c_2.a(rootView, id);
+      MaterialTextView recommendationTitle = ViewBindings.findChildViewById(rootView, id);
       if (recommendationTitle == null) {
         break missingId;
       }
 
       id = AnimResources.Id.countText;
-      MaterialTextView selectedCountText = c_2.a(rootView, id);
+      MaterialTextView selectedCountText = ViewBindings.findChildViewById(rootView, id);
       if (selectedCountText == null) {
         break missingId;
       }
 
       id = AnimResources.Id.tagText;
-      MaterialTextView selectedText = c_2.a(rootView, id);
+      MaterialTextView selectedText = ViewBindings.findChildViewById(rootView, id);
       if (selectedText == null) {
         break missingId;
       }
 
       id = AnimResources.Id.divider;
-      View divider = c_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = AnimResources.Id.emptyLayout;
-      View emptyLayout = c_2.a(rootView, id);
+      View emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = AnimResources.Id.filterButton;
-      View filterButton = c_2.a(rootView, id);
+      View filterButton = ViewBindings.findChildViewById(rootView, id);
       if (filterButton == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.education.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -161,73 +161,73 @@ public final class GroupDetailActivityBinding implements ViewBinding {
     missingId: {
       // barrier is taken from the view with id welcomePass.
       id = AnimResources.Id.welcomePass;
-      Barrier barrier = c_2.a(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = AnimResources.Id.button;
-      MaterialButton button = c_2.a(rootView, id);
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = AnimResources.Id.group;
-      Group group = c_2.a(rootView, id);
+      Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = AnimResources.Id.avatarImage;
-      ImageView avatarImage = c_2.a(rootView, id);
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = AnimResources.Id.badgeImage;
-      ImageView badgeImage = c_2.a(rootView, id);
+      ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = AnimResources.Id.animationView;
-      LottieAnimationView animationView = c_2.a(rootView, id);
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = AnimResources.Id.scrollView;
-      NestedScrollView scrollView = c_2.a(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = AnimResources.Id.detailList;
-      RecyclerView detailList = c_2.a(rootView, id);
+      RecyclerView detailList = ViewBindings.findChildViewById(rootView, id);
       if (detailList == null) {
         break missingId;
       }
 
       id = AnimResources.Id.resultList;
-      RecyclerView resultList = c_2.a(rootView, id);
+      RecyclerView resultList = ViewBindings.findChildViewById(rootView, id);
       if (resultList == null) {
         break missingId;
       }
 
       id = AnimResources.Id.optionsList;
-      RecyclerView optionsList = c_2.a(rootView, id);
+      RecyclerView optionsList = ViewBindings.findChildViewById(rootView, id);
       if (optionsList == null) {
         break missingId;
       }
 
       id = AnimResources.Id.spacer;
-      Space spacer = c_2.a(rootView, id);
+      Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = AnimResources.Id.toolbar;
-      ThemeToolbar toolbar = c_2.a(rootView, id);
+      ThemeToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -235,50 +235,50 @@ public final class GroupDetailActivityBinding implements ViewBinding {
       // titleText and subtitleText use groupTitleText and groupSubtitleText. descriptionText below
       // uses nameText.
       id = AnimResources.Id.groupTitleText;
-      MaterialTextView titleText = c_2.a(rootView, id);
+      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = AnimResources.Id.groupSubtitleText;
-      MaterialTextView subtitleText = c_2.a(rootView, id);
+      MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = AnimResources.Id.infoText;
-      MaterialTextView infoText = c_2.a(rootView, id);
+      MaterialTextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = AnimResources.Id.nameText;
-      MaterialTextView descriptionText = c_2.a(rootView, id);
+      MaterialTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = AnimResources.Id.priceText;
-      MaterialTextView priceText = c_2.a(rootView, id);
+      MaterialTextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = AnimResources.Id.tagText;
-      MaterialTextView tagText = c_2.a(rootView, id);
+      MaterialTextView tagText = ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;
       }
 
       // dividerTop and dividerBottom come from headerDivider and footerDivider.
       id = AnimResources.Id.headerDivider;
-      View dividerTop = c_2.a(rootView, id);
+      View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
       id = AnimResources.Id.footerDivider;
-      View dividerBottom = c_2.a(rootView, id);
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.education.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +61,7 @@ public final class LanguageStudyActivityBinding implements ViewBinding {
     // The list is found under aiDrawingSetTopUp, the same id FiltrateCriteriaFragmentBinding uses
     // for tagsList. Lookups are scoped to this root, so the shared id does not clash.
     int id = AnimResources.Id.aiDrawingSetTopUp;
-    RecyclerView recyclerView = c_2.a(rootView, id);
+    RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
     if (recyclerView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

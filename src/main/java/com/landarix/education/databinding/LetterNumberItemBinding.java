@@ -1,7 +1,7 @@
 package com.landarix.education.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -61,7 +61,7 @@ public final class LetterNumberItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = AnimResources.Id.letter_number_text;
-      MaterialTextView text = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView text = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.education.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,31 +90,31 @@ public final class LetterStudyActivityBinding implements ViewBinding {
       // Lookups run in this order and stop at the first null. If several IDs are absent, only the
       // first one is named in the exception.
       id = AnimResources.Id.action_button;
-      MaterialButton button = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = AnimResources.Id.content_layout;
-      RelativeLayout layout = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = AnimResources.Id.letter_grid;
-      LetterNumberGridRecyclerView gridRecyclerView = (LetterNumberGridRecyclerView) c_2.a(rootView, id);
+      LetterNumberGridRecyclerView gridRecyclerView = (LetterNumberGridRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (gridRecyclerView == null) {
         break missingId;
       }
 
       id = AnimResources.Id.toolbar;
-      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      ThemeToolbar toolbar = (ThemeToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = AnimResources.Id.study_text;
-      MaterialTextView textView = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
@@ -122,7 +122,7 @@ public final class LetterStudyActivityBinding implements ViewBinding {
       id = AnimResources.Id.spacer;
       // spacer is read as a plain View, so any view type with this ID is accepted. The other
       // lookups are cast and throw on a type mismatch.
-      View spacerView = c_2.a(rootView, id);
+      View spacerView = ViewBindings.findChildViewById(rootView, id);
       if (spacerView == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.education.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,31 +87,31 @@ public final class MaterialGroupItemBinding implements ViewBinding {
       // The images are checked first-to-third. A missing image stops the lookup before the text
       // views are checked at all.
       id = AnimResources.Id.first_image;
-      ImageView firstImage = (ImageView) c_2.a(rootView, id);
+      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = AnimResources.Id.second_image;
-      ImageView secondImage = (ImageView) c_2.a(rootView, id);
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = AnimResources.Id.third_image;
-      ImageView thirdImage = (ImageView) c_2.a(rootView, id);
+      ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
       id = AnimResources.Id.group_title_text;
-      MaterialTextView titleText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = AnimResources.Id.group_subtitle_text;
-      MaterialTextView subtitleText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class MaterialGroupItemBinding implements ViewBinding {
       id = AnimResources.Id.divider;
       // divider is taken as a plain View with no cast, so any view type with this ID passes. The
       // other children throw ClassCastException on a type mismatch.
-      View dividerView = c_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.education.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -75,7 +75,7 @@ public final class MaterialGroupLoadMoreBinding implements ViewBinding {
     int id;
     missingId: {
       id = AnimResources.Id.load_more_container;
-      FrameLayout container = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -83,19 +83,19 @@ public final class MaterialGroupLoadMoreBinding implements ViewBinding {
       id = AnimResources.Id.loading_animation;
       // The cast requires the layout to declare a LottieAnimationView under loading_animation; a
       // plain ImageView here throws ClassCastException.
-      LottieAnimationView loadingAnimation = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView loadingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
       id = AnimResources.Id.load_more_image;
-      ImageView imageView = (ImageView) c_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = AnimResources.Id.load_more_text;
-      TextView textView = (TextView) c_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

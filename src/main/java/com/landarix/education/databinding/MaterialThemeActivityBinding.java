@@ -1,7 +1,7 @@
 package com.landarix.education.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -66,7 +66,7 @@ public final class MaterialThemeActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = AnimResources.Id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class MaterialThemeActivityBinding implements ViewBinding {
       // The toolbar is checked only after recycler_view has been found. The exception therefore
       // names recycler_view whenever both are missing.
       id = AnimResources.Id.toolbar;
-      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      ThemeToolbar toolbar = (ThemeToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.education.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -63,7 +63,7 @@ public final class MaterialThemeItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = AnimResources.Id.theme_title_text;
-      MaterialTextView titleText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class MaterialThemeItemBinding implements ViewBinding {
       // Both texts must be found. A missing subtitle fails the bind even when the title is
       // present.
       id = AnimResources.Id.theme_subtitle_text;
-      MaterialTextView subtitleText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.help.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,13 +45,13 @@ public final class ContactItemBinding implements ViewBinding {
         // i always holds the id of the lookup being tried. When a check fails, the exception below
         // names the first missing view in this order.
         int i = R.id.contact_image;
-        ImageView imageView = (ImageView) c_2.a(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.contact_title;
-            MaterialTextView materialTextView = (MaterialTextView) c_2.a(view, i);
+            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, i);
             if (materialTextView != null) {
                 i = R.id.contact_subtitle;
-                MaterialTextView materialTextView2 = (MaterialTextView) c_2.a(view, i);
+                MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                 if (materialTextView2 != null) {
                     // title and subtitle share a type, so swapping these arguments would still
                     // compile but show text in the wrong view.

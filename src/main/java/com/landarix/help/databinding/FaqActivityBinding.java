@@ -1,7 +1,7 @@
 package com.landarix.help.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,11 +42,11 @@ public final class FaqActivityBinding implements ViewBinding {
         // Lookups run in this order and stop at the first null. If both views are absent, only
         // faq_recycler_view is reported.
         int i = R.id.faq_recycler_view;
-        RecyclerView recyclerView2 = (RecyclerView) c_2.a(view, i);
+        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, i);
         if (recyclerView2 != null) {
             // toolbar is a shared id without the faq_ prefix.
             i = R.id.toolbar;
-            ThemeToolbar themeToolbar = (ThemeToolbar) c_2.a(view, i);
+            ThemeToolbar themeToolbar = (ThemeToolbar) ViewBindings.findChildViewById(view, i);
             if (themeToolbar != null) {
                 return new FaqActivityBinding((RelativeLayout) view, recyclerView2, themeToolbar);
             }

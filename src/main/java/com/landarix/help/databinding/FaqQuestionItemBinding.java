@@ -1,7 +1,7 @@
 package com.landarix.help.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +35,7 @@ public final class FaqQuestionItemBinding implements ViewBinding {
         // There is only one required child. If it is missing, the exception below reports
         // question_text by its resource name.
         int i = R.id.question_text;
-        MaterialTextView materialTextView = (MaterialTextView) c_2.a(view, i);
+        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, i);
         if (materialTextView != null) {
             return new FaqQuestionItemBinding((RelativeLayout) view, materialTextView);
         }

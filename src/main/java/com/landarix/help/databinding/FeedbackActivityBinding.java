@@ -1,7 +1,7 @@
 package com.landarix.help.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,38 +87,38 @@ public final class FeedbackActivityBinding implements ViewBinding {
         // Each lookup overwrites i before its check. On failure, i is the id of the first missing
         // view in this order, and only that one is reported even if later ones are missing too.
         int i = R.id.feedback_first_button;
-        MaterialButton materialButton = (MaterialButton) c_2.a(view, i);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, i);
         if (materialButton != null) {
             i = R.id.feedback_second_button;
-            MaterialButton materialButton2 = (MaterialButton) c_2.a(view, i);
+            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, i);
             if (materialButton2 != null) {
                 i = R.id.feedback_first_input;
-                EditText editText = (EditText) c_2.a(view, i);
+                EditText editText = (EditText) ViewBindings.findChildViewById(view, i);
                 if (editText != null) {
                     i = R.id.feedback_second_input;
-                    EditText editText2 = (EditText) c_2.a(view, i);
+                    EditText editText2 = (EditText) ViewBindings.findChildViewById(view, i);
                     if (editText2 != null) {
                         i = R.id.feedback_linear_container;
-                        LinearLayout linearLayout = (LinearLayout) c_2.a(view, i);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                         if (linearLayout != null) {
                             i = R.id.feedback_relative_container;
-                            RelativeLayout relativeLayout = (RelativeLayout) c_2.a(view, i);
+                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                             if (relativeLayout != null) {
                                 i = R.id.feedback_recycler_view;
-                                RecyclerView recyclerView2 = (RecyclerView) c_2.a(view, i);
+                                RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                 if (recyclerView2 != null) {
                                     // toolbar is the only id here without the feedback_ prefix.
                                     i = R.id.toolbar;
-                                    ThemeToolbar themeToolbar = (ThemeToolbar) c_2.a(view, i);
+                                    ThemeToolbar themeToolbar = (ThemeToolbar) ViewBindings.findChildViewById(view, i);
                                     if (themeToolbar != null) {
                                         i = R.id.feedback_first_text;
-                                        MaterialTextView materialTextView = (MaterialTextView) c_2.a(view, i);
+                                        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                                         if (materialTextView != null) {
                                             i = R.id.feedback_second_text;
-                                            MaterialTextView materialTextView2 = (MaterialTextView) c_2.a(view, i);
+                                            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                                             if (materialTextView2 != null) {
                                                 i = R.id.feedback_third_text;
-                                                MaterialTextView materialTextView3 = (MaterialTextView) c_2.a(view, i);
+                                                MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(view, i);
                                                 if (materialTextView3 != null) {
                                                     // Argument order must match the constructor exactly.
                                                     // The two buttons, two inputs and three texts are

@@ -1,7 +1,7 @@
 package com.landarix.help.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,10 +44,10 @@ public final class FeedbackImageItemBinding implements ViewBinding {
         // shapeImage is checked first, so if both views are missing the message names
         // feedback_shape_image.
         int i = R.id.feedback_shape_image;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) c_2.a(view, i);
+        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
         if (shapeableImageView != null) {
             i = R.id.feedback_image;
-            ImageView imageView = (ImageView) c_2.a(view, i);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 return new FeedbackImageItemBinding((RelativeLayout) view, shapeableImageView, imageView);
             }

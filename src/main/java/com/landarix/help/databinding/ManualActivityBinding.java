@@ -1,7 +1,7 @@
 package com.landarix.help.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,11 +41,11 @@ public final class ManualActivityBinding implements ViewBinding {
         // i tracks the id being looked up, so the exception below names whichever of
         // manual_scale_image or toolbar was missing first.
         int i = R.id.manual_scale_image;
-        SubsamplingScaleImageView subsamplingScaleImageView = (SubsamplingScaleImageView) c_2.a(view, i);
+        SubsamplingScaleImageView subsamplingScaleImageView = (SubsamplingScaleImageView) ViewBindings.findChildViewById(view, i);
         if (subsamplingScaleImageView != null) {
             // This uses the same toolbar id as the other activity layouts here.
             i = R.id.toolbar;
-            ThemeToolbar themeToolbar = (ThemeToolbar) c_2.a(view, i);
+            ThemeToolbar themeToolbar = (ThemeToolbar) ViewBindings.findChildViewById(view, i);
             if (themeToolbar != null) {
                 return new ManualActivityBinding((RelativeLayout) view, subsamplingScaleImageView, themeToolbar);
             }

@@ -1,7 +1,7 @@
 package com.landarix.help.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,21 +54,21 @@ public final class QuestionNotResolveDialogBinding implements ViewBinding {
         // QuestionResolveEnquireDialogBinding uses the same id, so renaming it in one layout
         // affects this lookup.
         int i = R.id.dialog_image;
-        ImageView imageView = (ImageView) c_2.a(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.not_resolve_second_image;
-            ImageView imageView2 = (ImageView) c_2.a(view, i);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView2 != null) {
                 // The three text lookups follow the images. If any lookup fails, i names the first
                 // missing id.
                 i = R.id.not_resolve_first_text;
-                TextView textView = (TextView) c_2.a(view, i);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     i = R.id.not_resolve_second_text;
-                    TextView textView2 = (TextView) c_2.a(view, i);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         i = R.id.not_resolve_third_text;
-                        TextView textView3 = (TextView) c_2.a(view, i);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView3 != null) {
                             // Argument order is images, then texts. The three TextViews are
                             // interchangeable by type, so a swap compiles but shows text in the

@@ -1,7 +1,7 @@
 package com.landarix.help.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,18 +53,18 @@ public final class QuestionResolveEnquireDialogBinding implements ViewBinding {
         // dialog_image is shared with QuestionNotResolveDialogBinding, unlike the enquire_ ids
         // below. The lookup order decides which missing id the exception reports.
         int i = R.id.dialog_image;
-        ImageView imageView = (ImageView) c_2.a(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.enquire_first_text;
-            TextView textView = (TextView) c_2.a(view, i);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = R.id.enquire_app_text;
                 // The view under enquire_app_text must be an AppCompatTextView, or this cast
                 // throws ClassCastException.
-                AppCompatTextView appCompatTextView = (AppCompatTextView) c_2.a(view, i);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                 if (appCompatTextView != null) {
                     i = R.id.enquire_second_text;
-                    TextView textView2 = (TextView) c_2.a(view, i);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         return new QuestionResolveEnquireDialogBinding((ConstraintLayout) view, imageView, textView, appCompatTextView, textView2);
                     }

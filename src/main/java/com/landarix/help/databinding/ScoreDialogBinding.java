@@ -1,7 +1,7 @@
 package com.landarix.help.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -128,74 +128,74 @@ public final class ScoreDialogBinding implements ViewBinding {
     // which the message below uses.
     missingId: {
       id = contentLower.R.id.barrier_top;
-      Barrier barrierTop = c_2.a(rootView, id);
+      Barrier barrierTop = ViewBindings.findChildViewById(rootView, id);
       if (barrierTop == null) {
         break missingId;
       }
 
       id = contentLower.R.id.barrier_bottom;
-      Barrier barrierBottom = c_2.a(rootView, id);
+      Barrier barrierBottom = ViewBindings.findChildViewById(rootView, id);
       if (barrierBottom == null) {
         break missingId;
       }
 
       id = contentLower.R.id.btn_ok;
-      MaterialButton btnOk = c_2.a(rootView, id);
+      MaterialButton btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = contentLower.R.id.gp_down;
-      Group gpDown = c_2.a(rootView, id);
+      Group gpDown = ViewBindings.findChildViewById(rootView, id);
       if (gpDown == null) {
         break missingId;
       }
 
       id = contentLower.R.id.gp_up;
-      Group gpUp = c_2.a(rootView, id);
+      Group gpUp = ViewBindings.findChildViewById(rootView, id);
       if (gpUp == null) {
         break missingId;
       }
 
       id = contentLower.R.id.iv_face;
-      ImageView ivFace = c_2.a(rootView, id);
+      ImageView ivFace = ViewBindings.findChildViewById(rootView, id);
       if (ivFace == null) {
         break missingId;
       }
 
       id = contentLower.R.id.iv_most_unsatisfactory_item;
-      ImageView ivMostUnsatisfactoryItem = c_2.a(rootView, id);
+      ImageView ivMostUnsatisfactoryItem = ViewBindings.findChildViewById(rootView, id);
       if (ivMostUnsatisfactoryItem == null) {
         break missingId;
       }
 
       id = contentLower.R.id.rv_start;
-      RecyclerView rvStart = c_2.a(rootView, id);
+      RecyclerView rvStart = ViewBindings.findChildViewById(rootView, id);
       if (rvStart == null) {
         break missingId;
       }
 
       // The field is tvTitle, but the layout id is tv_score_title.
       id = contentLower.R.id.tv_score_title;
-      MaterialTextView tvTitle = c_2.a(rootView, id);
+      MaterialTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = contentLower.R.id.tv_five;
-      MaterialTextView tvFive = c_2.a(rootView, id);
+      MaterialTextView tvFive = ViewBindings.findChildViewById(rootView, id);
       if (tvFive == null) {
         break missingId;
       }
 
       id = contentLower.R.id.tv_thank_you;
-      MaterialTextView tvThankYou = c_2.a(rootView, id);
+      MaterialTextView tvThankYou = ViewBindings.findChildViewById(rootView, id);
       if (tvThankYou == null) {
         break missingId;
       }
 
       id = contentLower.R.id.tv_score_words;
-      MaterialTextView tvScoreWords = c_2.a(rootView, id);
+      MaterialTextView tvScoreWords = ViewBindings.findChildViewById(rootView, id);
       if (tvScoreWords == null) {
         break missingId;
       }

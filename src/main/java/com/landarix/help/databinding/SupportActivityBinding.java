@@ -1,7 +1,7 @@
 package com.landarix.help.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,25 +82,25 @@ public final class SupportActivityBinding implements ViewBinding {
     // message below names that view.
     missingId: {
       id = contentLower.R.id.iv_left;
-      ImageView ivLeft = c_2.a(rootView, id);
+      ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = contentLower.R.id.rv_support;
-      RecyclerView rvSupport = c_2.a(rootView, id);
+      RecyclerView rvSupport = ViewBindings.findChildViewById(rootView, id);
       if (rvSupport == null) {
         break missingId;
       }
 
       id = contentLower.R.id.toolbar;
-      ThemeToolbar toolbar = c_2.a(rootView, id);
+      ThemeToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = contentLower.R.id.tv_toolbar_title;
-      MaterialTextView tvToolbarTitle = c_2.a(rootView, id);
+      MaterialTextView tvToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.help.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,14 +68,14 @@ public final class TutorialItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = contentLower.R.id.iv_check;
-      ImageView ivCheck = c_2.a(rootView, id);
+      ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
       // The field is tvTitle, but the layout id is tv_tutorial_title.
       id = contentLower.R.id.tv_tutorial_title;
-      MaterialTextView tvTitle = c_2.a(rootView, id);
+      MaterialTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package com.landarix.image.databinding;
 import app.config4.AppResources;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -152,61 +152,61 @@ public final class AiCutoutEditActivityBinding implements ViewBinding {
             // Checks run in this order, so when several views are absent only the first one here
             // is named in the exception.
             id = AppResources.Id.cl_cutout_top_bottom;
-            ConstraintLayout clCutoutTopBottom = c_2.a(rootView, id);
+            ConstraintLayout clCutoutTopBottom = ViewBindings.findChildViewById(rootView, id);
             if (clCutoutTopBottom == null) {
                 break missingId;
             }
 
             id = AppResources.Id.cl_panel;
-            ConstraintLayout clPanel = c_2.a(rootView, id);
+            ConstraintLayout clPanel = ViewBindings.findChildViewById(rootView, id);
             if (clPanel == null) {
                 break missingId;
             }
 
             id = AppResources.Id.cl_vip_tips;
-            ConstraintLayout clVipTips = c_2.a(rootView, id);
+            ConstraintLayout clVipTips = ViewBindings.findChildViewById(rootView, id);
             if (clVipTips == null) {
                 break missingId;
             }
 
             id = AppResources.Id.fcv;
-            FragmentContainerView fragmentContainer = c_2.a(rootView, id);
+            FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
             id = AppResources.Id.fl_close_tips;
-            FrameLayout flCloseTips = c_2.a(rootView, id);
+            FrameLayout flCloseTips = ViewBindings.findChildViewById(rootView, id);
             if (flCloseTips == null) {
                 break missingId;
             }
 
             id = AppResources.Id.fl_container;
-            FrameLayout flContainer = c_2.a(rootView, id);
+            FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
             if (flContainer == null) {
                 break missingId;
             }
 
             id = AppResources.Id.iv_close_tips;
-            ImageView ivCloseTips = c_2.a(rootView, id);
+            ImageView ivCloseTips = ViewBindings.findChildViewById(rootView, id);
             if (ivCloseTips == null) {
                 break missingId;
             }
 
             id = AppResources.Id.iv_vip_icon;
-            ImageView ivVipIcon = c_2.a(rootView, id);
+            ImageView ivVipIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivVipIcon == null) {
                 break missingId;
             }
 
             id = AppResources.Id.ll_add_img;
-            ConstraintLayout llAddImg = c_2.a(rootView, id);
+            ConstraintLayout llAddImg = ViewBindings.findChildViewById(rootView, id);
             if (llAddImg == null) {
                 break missingId;
             }
 
             id = AppResources.Id.sv_container;
-            ScrollView svContainer = c_2.a(rootView, id);
+            ScrollView svContainer = ViewBindings.findChildViewById(rootView, id);
             if (svContainer == null) {
                 break missingId;
             }
@@ -215,31 +215,31 @@ public final class AiCutoutEditActivityBinding implements ViewBinding {
             // The toolbar ID is also used by WelnoTiaActivityBinding with a ThemeToolbar. In this
             // layout the view must be a PrintToolbar, otherwise the typed assignment throws
             // ClassCastException instead of the missing-view error.
-            PrintToolbar toolbar = c_2.a(rootView, id);
+            PrintToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = AppResources.Id.v_edit;
-            AICutoutFreeEditView freeEditView = c_2.a(rootView, id);
+            AICutoutFreeEditView freeEditView = ViewBindings.findChildViewById(rootView, id);
             if (freeEditView == null) {
                 break missingId;
             }
 
             id = AppResources.Id.v_sub_panel_close;
-            View subPanelCloseView = c_2.a(rootView, id);
+            View subPanelCloseView = ViewBindings.findChildViewById(rootView, id);
             if (subPanelCloseView == null) {
                 break missingId;
             }
 
             id = AppResources.Id.v_water_mark;
-            WaterMarkView waterMarkView = c_2.a(rootView, id);
+            WaterMarkView waterMarkView = ViewBindings.findChildViewById(rootView, id);
             if (waterMarkView == null) {
                 break missingId;
             }
 
             id = AppResources.Id.view_line;
-            View lineView = c_2.a(rootView, id);
+            View lineView = ViewBindings.findChildViewById(rootView, id);
             if (lineView == null) {
                 break missingId;
             }

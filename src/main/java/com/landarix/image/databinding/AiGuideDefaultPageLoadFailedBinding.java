@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 import app.config4.AppResources;
 import m.N_2;
 import m.P_2;
@@ -61,7 +61,7 @@ public final class AiGuideDefaultPageLoadFailedBinding implements ViewBinding {
   public static AiGuideDefaultPageLoadFailedBinding bind(@N_2 View rootView) {
     int id = AppResources.Id.tvRefresh;
     missingId: {
-      MaterialTextView tvRefresh = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvRefresh = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefresh == null) {
         break missingId;
       }

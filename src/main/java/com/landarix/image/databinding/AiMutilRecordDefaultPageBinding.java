@@ -2,7 +2,7 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,19 +77,19 @@ public final class AiMutilRecordDefaultPageBinding implements ViewBinding {
       // Each id is stored before its lookup, so a break reports the first view not found and later
       // ones are never looked up.
       id = AppResources.Id.iv_empty_data;
-      ImageView ivEmptyData = (ImageView) c_2.a(rootView, id);
+      ImageView ivEmptyData = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyData == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_create;
-      MaterialTextView tvCreate = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvCreate = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreate == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_sub_tips;
-      AppCompatTextView tvSubTips = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tvSubTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTips == null) {
         break missingId;
       }

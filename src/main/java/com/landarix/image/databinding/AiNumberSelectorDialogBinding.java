@@ -2,7 +2,7 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,26 +75,26 @@ public final class AiNumberSelectorDialogBinding implements ViewBinding {
       // Views are looked up in this order and the first miss ends the search, so the error names
       // only that id.
       id = AppResources.Id.iv_close;
-      ImageView ivClose = (ImageView) c_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = AppResources.Id.iv_ok;
-      ImageView ivOk = (ImageView) c_2.a(rootView, id);
+      ImageView ivOk = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOk == null) {
         break missingId;
       }
 
       id = AppResources.Id.np_number;
-      PhoPickerView npNumber = (PhoPickerView) c_2.a(rootView, id);
+      PhoPickerView npNumber = (PhoPickerView) ViewBindings.findChildViewById(rootView, id);
       if (npNumber == null) {
         break missingId;
       }
 
       id = AppResources.Id.v_line;
       // Kept as a plain View with no cast, so any view type under v_line is accepted.
-      View vLine = c_2.a(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }

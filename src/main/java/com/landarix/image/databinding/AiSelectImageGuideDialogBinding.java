@@ -2,7 +2,7 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,13 +105,13 @@ public final class AiSelectImageGuideDialogBinding implements ViewBinding {
       // Eleven lookups run in this order; id is reassigned before each, so a miss reports the
       // first absent view and skips the rest.
       id = AppResources.Id.cl_service;
-      ConstraintLayout clService = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clService = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clService == null) {
         break missingId;
       }
 
       id = AppResources.Id.cl_wrapper;
-      ConstraintLayout clWrapper = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clWrapper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clWrapper == null) {
         break missingId;
       }
@@ -119,31 +119,31 @@ public final class AiSelectImageGuideDialogBinding implements ViewBinding {
       // Both the checkbox frame and its image are required; a layout with only one of them fails
       // in bind.
       id = AppResources.Id.fl_checkbox;
-      FrameLayout flCheckbox = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout flCheckbox = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flCheckbox == null) {
         break missingId;
       }
 
       id = AppResources.Id.iv_checkbox;
-      ImageView ivCheckbox = (ImageView) c_2.a(rootView, id);
+      ImageView ivCheckbox = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCheckbox == null) {
         break missingId;
       }
 
       id = AppResources.Id.iv_close;
-      ImageView ivClose = (ImageView) c_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = AppResources.Id.rv_images;
-      RecyclerView rvImages = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView rvImages = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvImages == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_desc;
-      MaterialTextView tvDesc = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvDesc = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
@@ -151,25 +151,25 @@ public final class AiSelectImageGuideDialogBinding implements ViewBinding {
       // tv_service is the only AppCompatTextView here; the other texts must be MaterialTextView or
       // their casts throw ClassCastException.
       id = AppResources.Id.tv_service;
-      AppCompatTextView tvService = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tvService = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvService == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_start;
-      MaterialTextView tvStart = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvStart = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_subtitle;
-      MaterialTextView tvSubtitle = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvSubtitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_title;
-      MaterialTextView tvTitle = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import app.config4.AppResources;
 import m.N_2;
 import m.P_2;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,31 +87,31 @@ public final class AiSelectImageGuideItemBinding implements ViewBinding {
       // id is assigned before each lookup so that, after a break, it names the first missing view
       // for the exception message.
       id = AppResources.Id.clText;
-      ConstraintLayout clText = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clText = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clText == null) {
         break missingId;
       }
 
       id = AppResources.Id.clWrapper;
-      ConstraintLayout clWrapper = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clWrapper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clWrapper == null) {
         break missingId;
       }
 
       id = AppResources.Id.ivIcon;
-      ImageView ivIcon = (ImageView) c_2.a(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = AppResources.Id.ivImage;
-      RoundedImageView ivImage = (RoundedImageView) c_2.a(rootView, id);
+      RoundedImageView ivImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = AppResources.Id.tvText;
-      AppCompatTextView tvText = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tvText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

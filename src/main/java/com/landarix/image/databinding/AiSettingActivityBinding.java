@@ -4,7 +4,7 @@ import app.config4.AppResources;
 import m.N_2;
 import m.P_2;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -128,79 +128,79 @@ public final class AiSettingActivityBinding implements ViewBinding {
     // several views surfaces them one at a time.
     missingId: {
       id = AppResources.Id.clQuantity;
-      ConstraintLayout clQuantity = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clQuantity = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clQuantity == null) {
         break missingId;
       }
 
       id = AppResources.Id.clQuantityDetail;
-      ConstraintLayout clQuantityDetail = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clQuantityDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clQuantityDetail == null) {
         break missingId;
       }
 
       id = AppResources.Id.clRatio;
-      ConstraintLayout clRatio = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clRatio = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clRatio == null) {
         break missingId;
       }
 
       id = AppResources.Id.clTop;
-      ConstraintLayout clTop = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
 
       id = AppResources.Id.toolbar;
-      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      ThemeToolbar toolbar = (ThemeToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = AppResources.Id.tvQuantity;
-      MaterialTextView tvQuantity = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvQuantity = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuantity == null) {
         break missingId;
       }
 
       id = AppResources.Id.tvQuantityTitle;
-      MaterialTextView tvQuantityTitle = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvQuantityTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuantityTitle == null) {
         break missingId;
       }
 
       id = AppResources.Id.tvQuantityValue;
-      MaterialTextView tvQuantityValue = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvQuantityValue = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuantityValue == null) {
         break missingId;
       }
 
       id = AppResources.Id.tvRatioTitle;
-      MaterialTextView tvRatioTitle = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvRatioTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRatioTitle == null) {
         break missingId;
       }
 
       id = AppResources.Id.tvRatioValue;
-      MaterialTextView tvRatioValue = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvRatioValue = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRatioValue == null) {
         break missingId;
       }
 
       id = AppResources.Id.tvRecord;
-      MaterialTextView tvRecord = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvRecord = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecord == null) {
         break missingId;
       }
 
       id = AppResources.Id.tvTitle;
-      MaterialTextView tvTitle = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = AppResources.Id.tvToPay;
-      MaterialTextView tvToPay = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvToPay = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToPay == null) {
         break missingId;
       }
@@ -208,7 +208,7 @@ public final class AiSettingActivityBinding implements ViewBinding {
       id = AppResources.Id.vLine;
       // No cast here, since vLine is held as a plain View; any view class with this id is
       // accepted.
-      View vLine = c_2.a(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }

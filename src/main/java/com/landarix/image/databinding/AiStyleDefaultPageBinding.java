@@ -4,7 +4,7 @@ import app.config4.AppResources;
 import m.N_2;
 import m.P_2;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,13 +70,13 @@ public final class AiStyleDefaultPageBinding implements ViewBinding {
     // naming the missing view.
     missingId: {
       id = AppResources.Id.ivEmptyData;
-      ImageView ivEmptyData = (ImageView) c_2.a(rootView, id);
+      ImageView ivEmptyData = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyData == null) {
         break missingId;
       }
 
       id = AppResources.Id.tvEmptyData;
-      MaterialTextView tvEmptyData = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvEmptyData = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyData == null) {
         break missingId;
       }

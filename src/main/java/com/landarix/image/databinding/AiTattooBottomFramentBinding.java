@@ -4,7 +4,7 @@ import app.config4.AppResources;
 import m.N_2;
 import m.P_2;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,55 +110,55 @@ public final class AiTattooBottomFramentBinding implements ViewBinding {
       id = AppResources.Id.animLoadingView;
       // A view with this id but of another class throws ClassCastException rather than the
       // missing-view exception.
-      LottieAnimationView animLoadingView = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView animLoadingView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animLoadingView == null) {
         break missingId;
       }
 
       id = AppResources.Id.clInputContent;
-      ConstraintLayout clInputContent = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clInputContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clInputContent == null) {
         break missingId;
       }
 
       id = AppResources.Id.cvSend;
-      CardView cvSend = (CardView) c_2.a(rootView, id);
+      CardView cvSend = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvSend == null) {
         break missingId;
       }
 
       id = AppResources.Id.edText;
-      AppCompatEditText edText = (AppCompatEditText) c_2.a(rootView, id);
+      AppCompatEditText edText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edText == null) {
         break missingId;
       }
 
       id = AppResources.Id.flSelectedStyle;
-      FrameLayout flSelectedStyle = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout flSelectedStyle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flSelectedStyle == null) {
         break missingId;
       }
 
       id = AppResources.Id.ivSelectedStyle;
-      ShapeImageView ivSelectedStyle = (ShapeImageView) c_2.a(rootView, id);
+      ShapeImageView ivSelectedStyle = (ShapeImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelectedStyle == null) {
         break missingId;
       }
 
       id = AppResources.Id.ivSend;
-      AppCompatImageView ivSend = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView ivSend = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSend == null) {
         break missingId;
       }
 
       id = AppResources.Id.tlTab;
-      TabLayout tlTab = (TabLayout) c_2.a(rootView, id);
+      TabLayout tlTab = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlTab == null) {
         break missingId;
       }
 
       id = AppResources.Id.vpContent;
-      ViewPager2 vpContent = (ViewPager2) c_2.a(rootView, id);
+      ViewPager2 vpContent = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpContent == null) {
         break missingId;
       }

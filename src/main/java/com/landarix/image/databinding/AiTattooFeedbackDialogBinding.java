@@ -4,7 +4,7 @@ import app.config4.AppResources;
 import m.N_2;
 import m.P_2;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,25 +81,25 @@ public final class AiTattooFeedbackDialogBinding implements ViewBinding {
     // that was absent.
     missingId: {
       id = AppResources.Id.edFeedback;
-      EditText edFeedback = (EditText) c_2.a(rootView, id);
+      EditText edFeedback = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edFeedback == null) {
         break missingId;
       }
 
       id = AppResources.Id.ivClose;
-      ImageView ivClose = (ImageView) c_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = AppResources.Id.rvFeedbackList;
-      RecyclerView rvFeedbackList = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView rvFeedbackList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFeedbackList == null) {
         break missingId;
       }
 
       id = AppResources.Id.tvSubmit;
-      MaterialTextView tvSubmit = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvSubmit = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }

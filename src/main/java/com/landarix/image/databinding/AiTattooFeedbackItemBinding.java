@@ -4,7 +4,7 @@ import app.config4.AppResources;
 import m.N_2;
 import m.P_2;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +59,7 @@ public final class AiTattooFeedbackItemBinding implements ViewBinding {
     // With only one required view, a plain if takes the place of the labelled block used in the
     // other bindings.
     int id = AppResources.Id.tvFeedback;
-    ShapeTextView tvFeedback = (ShapeTextView) c_2.a(rootView, id);
+    ShapeTextView tvFeedback = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
     if (tvFeedback == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

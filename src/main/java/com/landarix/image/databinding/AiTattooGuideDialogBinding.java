@@ -4,7 +4,7 @@ import app.config4.AppResources;
 import m.N_2;
 import m.P_2;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,19 +75,19 @@ public final class AiTattooGuideDialogBinding implements ViewBinding {
     // names that view.
     missingId: {
       id = AppResources.Id.animView;
-      LottieAnimationView animView = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView animView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animView == null) {
         break missingId;
       }
 
       id = AppResources.Id.tvOk;
-      ShapeTextView tvOk = (ShapeTextView) c_2.a(rootView, id);
+      ShapeTextView tvOk = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
       id = AppResources.Id.tvTitle;
-      MaterialTextView tvTitle = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

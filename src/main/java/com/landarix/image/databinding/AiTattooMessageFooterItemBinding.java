@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 import m.N_2;
 import m.P_2;
 import app.config4.AppResources;
@@ -82,25 +82,25 @@ public final class AiTattooMessageFooterItemBinding implements ViewBinding {
        id = AppResources.Id.anim_view;
        // A view of another class under this ID fails the cast with ClassCastException before the
        // null check is reached.
-       LottieAnimationView animationView = (LottieAnimationView) c_2.a(rootView, id);
+       LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
        if (animationView == null) {
          break missingId;
        }
 
        id = AppResources.Id.cl_loading;
-       ConstraintLayout loadingLayout = (ConstraintLayout) c_2.a(rootView, id);
+       ConstraintLayout loadingLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
        if (loadingLayout == null) {
          break missingId;
        }
 
        id = AppResources.Id.tv_quantity;
-       MaterialTextView quantityText = (MaterialTextView) c_2.a(rootView, id);
+       MaterialTextView quantityText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
        if (quantityText == null) {
          break missingId;
        }
 
        id = AppResources.Id.tv_regenerate;
-       MaterialTextView regenerateText = (MaterialTextView) c_2.a(rootView, id);
+       MaterialTextView regenerateText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
        if (regenerateText == null) {
          break missingId;
        }

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 import m.N_2;
 import m.P_2;
 import app.config4.AppResources;
@@ -76,19 +76,19 @@ public final class AiTattooMessageHeaderItemBinding implements ViewBinding {
      // reported.
      missingId: {
        id = AppResources.Id.cl_header;
-       ConstraintLayout headerLayout = (ConstraintLayout) c_2.a(rootView, id);
+       ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
        if (headerLayout == null) {
          break missingId;
        }
 
        id = AppResources.Id.tv_ai_header;
-       MaterialTextView aiHeaderText = (MaterialTextView) c_2.a(rootView, id);
+       MaterialTextView aiHeaderText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
        if (aiHeaderText == null) {
          break missingId;
        }
 
        id = AppResources.Id.tv_refresh_history;
-       MaterialTextView refreshHistoryText = (MaterialTextView) c_2.a(rootView, id);
+       MaterialTextView refreshHistoryText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
        if (refreshHistoryText == null) {
          break missingId;
        }

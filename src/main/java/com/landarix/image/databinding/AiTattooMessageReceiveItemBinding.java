@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 import m.N_2;
 import m.P_2;
 import app.config4.AppResources;
@@ -99,43 +99,43 @@ public final class AiTattooMessageReceiveItemBinding implements ViewBinding {
      // error.
      missingId: {
        id = AppResources.Id.cl_content;
-       ConstraintLayout contentLayout = (ConstraintLayout) c_2.a(rootView, id);
+       ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
        if (contentLayout == null) {
          break missingId;
        }
 
        id = AppResources.Id.fl_down;
-       FrameLayout downFrame = (FrameLayout) c_2.a(rootView, id);
+       FrameLayout downFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
        if (downFrame == null) {
          break missingId;
        }
 
        id = AppResources.Id.fl_up;
-       FrameLayout upFrame = (FrameLayout) c_2.a(rootView, id);
+       FrameLayout upFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
        if (upFrame == null) {
          break missingId;
        }
 
        id = AppResources.Id.iv_down;
-       AppCompatImageView downIcon = (AppCompatImageView) c_2.a(rootView, id);
+       AppCompatImageView downIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
        if (downIcon == null) {
          break missingId;
        }
 
        id = AppResources.Id.iv_up;
-       AppCompatImageView upIcon = (AppCompatImageView) c_2.a(rootView, id);
+       AppCompatImageView upIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
        if (upIcon == null) {
          break missingId;
        }
 
        id = AppResources.Id.rv_image_list;
-       RecyclerView imageList = (RecyclerView) c_2.a(rootView, id);
+       RecyclerView imageList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
        if (imageList == null) {
          break missingId;
        }
 
        id = AppResources.Id.tv_again;
-       MaterialTextView againText = (MaterialTextView) c_2.a(rootView, id);
+       MaterialTextView againText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
        if (againText == null) {
          break missingId;
        }

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 import m.N_2;
 import m.P_2;
 import app.config4.AppResources;
@@ -79,26 +79,26 @@ public final class AiTattooMessageSendItemBinding implements ViewBinding {
      int id;
      missingId: {
        id = AppResources.Id.cl_send;
-       ConstraintLayout sendLayout = (ConstraintLayout) c_2.a(rootView, id);
+       ConstraintLayout sendLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
        if (sendLayout == null) {
          break missingId;
        }
 
        id = AppResources.Id.iv_fail;
        // Cast to plain ImageView, so any ImageView subclass in the layout is accepted here.
-       ImageView failIcon = (ImageView) c_2.a(rootView, id);
+       ImageView failIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (failIcon == null) {
          break missingId;
        }
 
        id = AppResources.Id.tv_ai_send;
-       MaterialTextView aiSendText = (MaterialTextView) c_2.a(rootView, id);
+       MaterialTextView aiSendText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
        if (aiSendText == null) {
          break missingId;
        }
 
        id = AppResources.Id.tv_time;
-       MaterialTextView timeText = (MaterialTextView) c_2.a(rootView, id);
+       MaterialTextView timeText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
        if (timeText == null) {
          break missingId;
        }

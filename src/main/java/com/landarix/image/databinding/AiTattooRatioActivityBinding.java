@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 import m.N_2;
 import m.P_2;
 import app.config4.AppResources;
@@ -67,13 +67,13 @@ public final class AiTattooRatioActivityBinding implements ViewBinding {
      int id;
      missingId: {
        id = AppResources.Id.iv_image;
-       AppCompatImageView imageView = (AppCompatImageView) c_2.a(rootView, id);
+       AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
        if (imageView == null) {
          break missingId;
        }
 
        id = AppResources.Id.iv_ratio_bg;
-       AppCompatImageView ratioBackground = (AppCompatImageView) c_2.a(rootView, id);
+       AppCompatImageView ratioBackground = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
        if (ratioBackground == null) {
          break missingId;
        }

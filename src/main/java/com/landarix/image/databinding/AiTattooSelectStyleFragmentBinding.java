@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 import m.N_2;
 import m.P_2;
 import app.config4.AppResources;
@@ -62,7 +62,7 @@ public final class AiTattooSelectStyleFragmentBinding implements ViewBinding {
      // With only one required child, a plain check replaces the labelled block, but the error
      // message is the same.
      int id = AppResources.Id.rv_style_list;
-     RecyclerView styleList = (RecyclerView) c_2.a(rootView, id);
+     RecyclerView styleList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
      if (styleList == null) {
        String missingId = rootView.getResources().getResourceName(id);
        throw new NullPointerException("Missing required view with ID: ".concat(missingId));

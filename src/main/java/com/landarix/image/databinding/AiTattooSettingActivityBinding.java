@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -147,85 +147,85 @@ public final class AiTattooSettingActivityBinding implements ViewBinding {
             // The field name clQuantity plays no part in the lookup. Only this id must exist in
             // the layout.
             id = R.id.tattooFreeEditCopies;
-            ConstraintLayout clQuantity = c_2.a(rootView, id);
+            ConstraintLayout clQuantity = ViewBindings.findChildViewById(rootView, id);
             if (clQuantity == null) {
                 break missingId;
             }
 
             id = R.id.clQuantityDetail;
-            ConstraintLayout clQuantityDetail = c_2.a(rootView, id);
+            ConstraintLayout clQuantityDetail = ViewBindings.findChildViewById(rootView, id);
             if (clQuantityDetail == null) {
                 break missingId;
             }
 
             id = R.id.clRatio;
-            ConstraintLayout clRatio = c_2.a(rootView, id);
+            ConstraintLayout clRatio = ViewBindings.findChildViewById(rootView, id);
             if (clRatio == null) {
                 break missingId;
             }
 
             id = R.id.clSubscribe;
-            ConstraintLayout clSubscribe = c_2.a(rootView, id);
+            ConstraintLayout clSubscribe = ViewBindings.findChildViewById(rootView, id);
             if (clSubscribe == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            ThemeToolbar toolbar = c_2.a(rootView, id);
+            ThemeToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.tvQuantity;
-            MaterialTextView tvQuantity = c_2.a(rootView, id);
+            MaterialTextView tvQuantity = ViewBindings.findChildViewById(rootView, id);
             if (tvQuantity == null) {
                 break missingId;
             }
 
             id = R.id.tvQuantityTitle;
-            MaterialTextView tvQuantityTitle = c_2.a(rootView, id);
+            MaterialTextView tvQuantityTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvQuantityTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvQuantityValue;
-            MaterialTextView tvQuantityValue = c_2.a(rootView, id);
+            MaterialTextView tvQuantityValue = ViewBindings.findChildViewById(rootView, id);
             if (tvQuantityValue == null) {
                 break missingId;
             }
 
             id = R.id.tvRatioTitle;
-            MaterialTextView tvRatioTitle = c_2.a(rootView, id);
+            MaterialTextView tvRatioTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvRatioTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvRatioValue;
-            MaterialTextView tvRatioValue = c_2.a(rootView, id);
+            MaterialTextView tvRatioValue = ViewBindings.findChildViewById(rootView, id);
             if (tvRatioValue == null) {
                 break missingId;
             }
 
             id = R.id.tvRecord;
-            MaterialTextView tvRecord = c_2.a(rootView, id);
+            MaterialTextView tvRecord = ViewBindings.findChildViewById(rootView, id);
             if (tvRecord == null) {
                 break missingId;
             }
 
             id = R.id.tvSubscribe;
-            ShapeTextView tvSubscribe = c_2.a(rootView, id);
+            ShapeTextView tvSubscribe = ViewBindings.findChildViewById(rootView, id);
             if (tvSubscribe == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            MaterialTextView tvTitle = c_2.a(rootView, id);
+            MaterialTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.vLine;
-            View vLine = c_2.a(rootView, id);
+            View vLine = ViewBindings.findChildViewById(rootView, id);
             if (vLine == null) {
                 break missingId;
             }

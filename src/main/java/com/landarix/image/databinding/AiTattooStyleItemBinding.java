@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,37 +101,37 @@ public final class AiTattooStyleItemBinding implements ViewBinding {
 
             // Only this id matters for the lookup. The field name cvStyle is not tied to it.
             id = R.id.connectPrinter;
-            CardView cvStyle = c_2.a(rootView, id);
+            CardView cvStyle = ViewBindings.findChildViewById(rootView, id);
             if (cvStyle == null) {
                 break missingId;
             }
 
             id = R.id.flStyle;
-            FrameLayout flStyle = c_2.a(rootView, id);
+            FrameLayout flStyle = ViewBindings.findChildViewById(rootView, id);
             if (flStyle == null) {
                 break missingId;
             }
 
             id = R.id.ivNewLabel;
-            AppCompatImageView ivNewLabel = c_2.a(rootView, id);
+            AppCompatImageView ivNewLabel = ViewBindings.findChildViewById(rootView, id);
             if (ivNewLabel == null) {
                 break missingId;
             }
 
             id = R.id.ivStyle;
-            ImageView ivStyle = c_2.a(rootView, id);
+            ImageView ivStyle = ViewBindings.findChildViewById(rootView, id);
             if (ivStyle == null) {
                 break missingId;
             }
 
             id = R.id.tvName;
-            MaterialTextView tvName = c_2.a(rootView, id);
+            MaterialTextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.vBorder;
-            View vBorder = c_2.a(rootView, id);
+            View vBorder = ViewBindings.findChildViewById(rootView, id);
             if (vBorder == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,19 +82,19 @@ public final class AiTtRecordItemBinding implements ViewBinding {
 
             // The lookup uses this id, and the field name cvRecord has no bearing on it.
             id = R.id.labelBoxP1000PrintComplete;
-            CardView cvRecord = c_2.a(rootView, id);
+            CardView cvRecord = ViewBindings.findChildViewById(rootView, id);
             if (cvRecord == null) {
                 break missingId;
             }
 
             id = R.id.ivCheck;
-            ImageView ivCheck = c_2.a(rootView, id);
+            ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
             if (ivCheck == null) {
                 break missingId;
             }
 
             id = R.id.ivRecord;
-            ImageView ivRecord = c_2.a(rootView, id);
+            ImageView ivRecord = ViewBindings.findChildViewById(rootView, id);
             if (ivRecord == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,14 +70,14 @@ public final class AiWebViewActivityBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.toolbar;
-            ThemeToolbar toolbar = c_2.a(rootView, id);
+            ThemeToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             // The layout id is wv while the field is webView. Only the id must match the layout.
             id = R.id.wv;
-            WebView webView = c_2.a(rootView, id);
+            WebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

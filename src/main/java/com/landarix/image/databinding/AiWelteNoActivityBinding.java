@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 import m.N_2;
 import m.P_2;
 import app.config4.AppResources;
@@ -98,37 +98,37 @@ public final class AiWelteNoActivityBinding implements ViewBinding {
      int id;
      missingId: {
        id = AppResources.Id.fcv_style_panel;
-       FragmentContainerView stylePanel = (FragmentContainerView) c_2.a(rootView, id);
+       FragmentContainerView stylePanel = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
        if (stylePanel == null) {
          break missingId;
        }
 
        id = AppResources.Id.iv_select_style;
-       AppCompatImageView selectStyleIcon = (AppCompatImageView) c_2.a(rootView, id);
+       AppCompatImageView selectStyleIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
        if (selectStyleIcon == null) {
          break missingId;
        }
 
        id = AppResources.Id.iv_to_bottom;
-       AppCompatImageView scrollToBottomIcon = (AppCompatImageView) c_2.a(rootView, id);
+       AppCompatImageView scrollToBottomIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
        if (scrollToBottomIcon == null) {
          break missingId;
        }
 
        id = AppResources.Id.rv_message_list;
-       RecyclerView messageList = (RecyclerView) c_2.a(rootView, id);
+       RecyclerView messageList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
        if (messageList == null) {
          break missingId;
        }
 
        id = AppResources.Id.srl_refresh;
-       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) c_2.a(rootView, id);
+       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
        if (refreshLayout == null) {
          break missingId;
        }
 
        id = AppResources.Id.toolbar;
-       ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+       ThemeToolbar toolbar = (ThemeToolbar) ViewBindings.findChildViewById(rootView, id);
        if (toolbar == null) {
          break missingId;
        }

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +65,7 @@ public final class BannerViewPagerImageItemBinding implements ViewBinding {
     missingId: {
       // The lookup uses this id. The field name bannerImage plays no part.
       id = R.id.welcomeSuccessEdit;
-      CornerImageView bannerImage = c_2.a(rootView, id);
+      CornerImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }

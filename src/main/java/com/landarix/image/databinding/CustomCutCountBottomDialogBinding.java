@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -137,7 +137,7 @@ public final class CustomCutCountBottomDialogBinding implements ViewBinding {
             // The field is btnConfirm, but the lookup uses this id. Only the id must exist in the
             // layout.
             id = R.id.editNoteCut;
-            MaterialButton btnConfirm = c_2.a(rootView, id);
+            MaterialButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
@@ -148,67 +148,67 @@ public final class CustomCutCountBottomDialogBinding implements ViewBinding {
             ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
             id = R.id.ivClose;
-            ImageView ivClose = c_2.a(rootView, id);
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.ivCutCount;
-            AppCompatImageView ivCutCount = c_2.a(rootView, id);
+            AppCompatImageView ivCutCount = ViewBindings.findChildViewById(rootView, id);
             if (ivCutCount == null) {
                 break missingId;
             }
 
             id = R.id.llSetCut;
-            LinearLayout llSetCut = c_2.a(rootView, id);
+            LinearLayout llSetCut = ViewBindings.findChildViewById(rootView, id);
             if (llSetCut == null) {
                 break missingId;
             }
 
             id = R.id.tvColumnAdd;
-            TextView tvColumnAdd = c_2.a(rootView, id);
+            TextView tvColumnAdd = ViewBindings.findChildViewById(rootView, id);
             if (tvColumnAdd == null) {
                 break missingId;
             }
 
             id = R.id.tvColumnCount;
-            TextView tvColumnCount = c_2.a(rootView, id);
+            TextView tvColumnCount = ViewBindings.findChildViewById(rootView, id);
             if (tvColumnCount == null) {
                 break missingId;
             }
 
             id = R.id.tvColumnMinus;
-            TextView tvColumnMinus = c_2.a(rootView, id);
+            TextView tvColumnMinus = ViewBindings.findChildViewById(rootView, id);
             if (tvColumnMinus == null) {
                 break missingId;
             }
 
             id = R.id.tvCutPreview;
-            MaterialTextView tvCutPreview = c_2.a(rootView, id);
+            MaterialTextView tvCutPreview = ViewBindings.findChildViewById(rootView, id);
             if (tvCutPreview == null) {
                 break missingId;
             }
 
             id = R.id.tvRowAdd;
-            TextView tvRowAdd = c_2.a(rootView, id);
+            TextView tvRowAdd = ViewBindings.findChildViewById(rootView, id);
             if (tvRowAdd == null) {
                 break missingId;
             }
 
             id = R.id.tvRowCount;
-            TextView tvRowCount = c_2.a(rootView, id);
+            TextView tvRowCount = ViewBindings.findChildViewById(rootView, id);
             if (tvRowCount == null) {
                 break missingId;
             }
 
             id = R.id.tvRowMinus;
-            TextView tvRowMinus = c_2.a(rootView, id);
+            TextView tvRowMinus = ViewBindings.findChildViewById(rootView, id);
             if (tvRowMinus == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            MaterialTextView tvTitle = c_2.a(rootView, id);
+            MaterialTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

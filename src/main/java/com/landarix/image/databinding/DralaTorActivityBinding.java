@@ -2,7 +2,7 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,7 +87,7 @@ public final class DralaTorActivityBinding implements ViewBinding {
       // Lookups run in field order; id is updated before each one, so the thrown message names the
       // first missing view and the search stops there.
       id = AppResources.Id.cl_tab;
-      ConstraintLayout clTab = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clTab = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTab == null) {
         break missingId;
       }
@@ -95,32 +95,32 @@ public final class DralaTorActivityBinding implements ViewBinding {
       id = AppResources.Id.indicator;
       // Each cast assumes the layout declares this exact type under the id; another type throws
       // ClassCastException, not the missing-view error.
-      ImageTabLayoutIndicator indicator = (ImageTabLayoutIndicator) c_2.a(rootView, id);
+      ImageTabLayoutIndicator indicator = (ImageTabLayoutIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = AppResources.Id.tl_group;
-      TabLayout tlGroup = (TabLayout) c_2.a(rootView, id);
+      TabLayout tlGroup = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlGroup == null) {
         break missingId;
       }
 
       id = AppResources.Id.toolbar;
-      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      ThemeToolbar toolbar = (ThemeToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = AppResources.Id.v_line;
       // No cast, so any View under v_line fits.
-      View vLine = c_2.a(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
       id = AppResources.Id.vp_list;
-      ViewPager2 vpList = (ViewPager2) c_2.a(rootView, id);
+      ViewPager2 vpList = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpList == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,13 +70,13 @@ public final class DralaTorDefaultPageBinding implements ViewBinding {
       // The image is looked up before the text, so when both are missing the error names
       // iv_empty_data.
       id = AppResources.Id.iv_empty_data;
-      ImageView ivEmptyData = (ImageView) c_2.a(rootView, id);
+      ImageView ivEmptyData = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyData == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_create;
-      MaterialTextView tvCreate = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvCreate = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreate == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,44 +95,44 @@ public final class DralaTorFragmentBinding implements ViewBinding {
       // Seven children are checked in this order; the first null breaks out and only its id is
       // reported.
       id = AppResources.Id.cl_delete;
-      ConstraintLayout clDelete = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clDelete = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clDelete == null) {
         break missingId;
       }
 
       id = AppResources.Id.nl_scv;
-      NestedScrollView nlScv = (NestedScrollView) c_2.a(rootView, id);
+      NestedScrollView nlScv = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nlScv == null) {
         break missingId;
       }
 
       id = AppResources.Id.rv_record_list;
-      RecyclerView rvRecordList = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView rvRecordList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRecordList == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_check;
-      AppCompatTextView tvCheck = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tvCheck = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCheck == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_delete;
-      AppCompatTextView tvDelete = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tvDelete = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_sub_tips;
-      AppCompatTextView tvSubTips = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tvSubTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTips == null) {
         break missingId;
       }
 
       id = AppResources.Id.v_line_bottom;
       // Kept as a plain View, so any type under v_line_bottom is accepted.
-      View vLineBottom = c_2.a(rootView, id);
+      View vLineBottom = ViewBindings.findChildViewById(rootView, id);
       if (vLineBottom == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -204,19 +204,19 @@ public final class LandaNiaEditActivityBinding implements ViewBinding {
       // This button is found by materialDetailsPrintComplete, not by an id matching its field
       // name. The layout must keep that id on this button.
       id = AppResources. Id.materialDetailsPrintComplete;
-      MaterialButton btUnitType = c_2.a(rootView, id);
+      MaterialButton btUnitType = ViewBindings.findChildViewById(rootView, id);
       if (btUnitType == null) {
         break missingId;
       }
 
       id = AppResources. Id.clBottom;
-      ConstraintLayout clBottom = c_2.a(rootView, id);
+      ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
       id = AppResources. Id.clContainer;
-      ConstraintLayout clContainer = c_2.a(rootView, id);
+      ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
@@ -226,43 +226,43 @@ public final class LandaNiaEditActivityBinding implements ViewBinding {
       ConstraintLayout clParent = (ConstraintLayout) rootView;
 
       id = AppResources. Id.clTattooEdit;
-      ConstraintLayout clTattooEdit = c_2.a(rootView, id);
+      ConstraintLayout clTattooEdit = ViewBindings.findChildViewById(rootView, id);
       if (clTattooEdit == null) {
         break missingId;
       }
 
       id = AppResources. Id.containerBottomBarrier;
-      Barrier containerBottomBarrier = c_2.a(rootView, id);
+      Barrier containerBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (containerBottomBarrier == null) {
         break missingId;
       }
 
       id = AppResources. Id.fcvPanelContainer;
-      FragmentContainerView fcvPanelContainer = c_2.a(rootView, id);
+      FragmentContainerView fcvPanelContainer = ViewBindings.findChildViewById(rootView, id);
       if (fcvPanelContainer == null) {
         break missingId;
       }
 
       id = AppResources. Id.guidelineTop;
-      Guideline guidelineTop = c_2.a(rootView, id);
+      Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
       id = AppResources. Id.llBottomTabBar;
-      LinearLayout llBottomTabBar = c_2.a(rootView, id);
+      LinearLayout llBottomTabBar = ViewBindings.findChildViewById(rootView, id);
       if (llBottomTabBar == null) {
         break missingId;
       }
 
       id = AppResources. Id.llBottomTabInner;
-      LinearLayout llBottomTabInner = c_2.a(rootView, id);
+      LinearLayout llBottomTabInner = ViewBindings.findChildViewById(rootView, id);
       if (llBottomTabInner == null) {
         break missingId;
       }
 
       id = AppResources. Id.proTipsLayout;
-      View proTipsLayout = c_2.a(rootView, id);
+      View proTipsLayout = ViewBindings.findChildViewById(rootView, id);
       if (proTipsLayout == null) {
         break missingId;
       }
@@ -271,92 +271,92 @@ public final class LandaNiaEditActivityBinding implements ViewBinding {
       SubscibeMemberProLayoutBinding binding_proTipsLayout = SubscibeMemberProLayoutBinding.bind(proTipsLayout);
 
       id = AppResources. Id.svContainer;
-      ScrollView svContainer = c_2.a(rootView, id);
+      ScrollView svContainer = ViewBindings.findChildViewById(rootView, id);
       if (svContainer == null) {
         break missingId;
       }
 
       id = AppResources. Id.toolbar;
-      PrintToolbar toolbar = c_2.a(rootView, id);
+      PrintToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = AppResources. Id.tvItemSize;
-      MaterialTextView tvItemSize = c_2.a(rootView, id);
+      MaterialTextView tvItemSize = ViewBindings.findChildViewById(rootView, id);
       if (tvItemSize == null) {
         break missingId;
       }
 
       id = AppResources. Id.tvTabFont;
-      MaterialTextView tvTabFont = c_2.a(rootView, id);
+      MaterialTextView tvTabFont = ViewBindings.findChildViewById(rootView, id);
       if (tvTabFont == null) {
         break missingId;
       }
 
       id = AppResources. Id.tvTabImage;
-      MaterialTextView tvTabImage = c_2.a(rootView, id);
+      MaterialTextView tvTabImage = ViewBindings.findChildViewById(rootView, id);
       if (tvTabImage == null) {
         break missingId;
       }
 
       id = AppResources. Id.tvTabMaterial;
-      MaterialTextView tvTabMaterial = c_2.a(rootView, id);
+      MaterialTextView tvTabMaterial = ViewBindings.findChildViewById(rootView, id);
       if (tvTabMaterial == null) {
         break missingId;
       }
 
       id = AppResources. Id.vBlank;
-      View vBlank = c_2.a(rootView, id);
+      View vBlank = ViewBindings.findChildViewById(rootView, id);
       if (vBlank == null) {
         break missingId;
       }
 
       id = AppResources. Id.vBlankCancel;
-      View vBlankCancel = c_2.a(rootView, id);
+      View vBlankCancel = ViewBindings.findChildViewById(rootView, id);
       if (vBlankCancel == null) {
         break missingId;
       }
 
       id = AppResources. Id.vDivideLine;
-      TattooCutEditLineView vDivideLine = c_2.a(rootView, id);
+      TattooCutEditLineView vDivideLine = ViewBindings.findChildViewById(rootView, id);
       if (vDivideLine == null) {
         break missingId;
       }
 
       id = AppResources. Id.vEditArea;
-      LandaNiaEditView vEditArea = c_2.a(rootView, id);
+      LandaNiaEditView vEditArea = ViewBindings.findChildViewById(rootView, id);
       if (vEditArea == null) {
         break missingId;
       }
 
       id = AppResources. Id.vHorizontalRuler;
-      TattooCutRulerView vHorizontalRuler = c_2.a(rootView, id);
+      TattooCutRulerView vHorizontalRuler = ViewBindings.findChildViewById(rootView, id);
       if (vHorizontalRuler == null) {
         break missingId;
       }
 
       id = AppResources. Id.vPanelTabDivider;
-      View vPanelTabDivider = c_2.a(rootView, id);
+      View vPanelTabDivider = ViewBindings.findChildViewById(rootView, id);
       if (vPanelTabDivider == null) {
         break missingId;
       }
 
       id = AppResources. Id.vReferenceLine;
-      FreeTattooItemReferenceLineView vReferenceLine = c_2.a(rootView, id);
+      FreeTattooItemReferenceLineView vReferenceLine = ViewBindings.findChildViewById(rootView, id);
       if (vReferenceLine == null) {
         break missingId;
       }
 
       id = AppResources. Id.vVerticalRuler;
-      TattooCutRulerView vVerticalRuler = c_2.a(rootView, id);
+      TattooCutRulerView vVerticalRuler = ViewBindings.findChildViewById(rootView, id);
       if (vVerticalRuler == null) {
         break missingId;
       }
 
       // The view with this id ends up in the field verticalRulerBgView.
       id = AppResources. Id.vVerticalRulerBg;
-      View verticalRulerBgView = c_2.a(rootView, id);
+      View verticalRulerBgView = ViewBindings.findChildViewById(rootView, id);
       if (verticalRulerBgView == null) {
         break missingId;
       }

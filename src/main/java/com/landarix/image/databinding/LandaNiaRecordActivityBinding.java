@@ -2,7 +2,7 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,13 +89,13 @@ public final class LandaNiaRecordActivityBinding implements ViewBinding {
     // Leaving this block early means the view with the current id is missing.
     missingId: {
       id = AppResources. Id.indicator;
-      ImageTabLayoutIndicator indicator = c_2.a(rootView, id);
+      ImageTabLayoutIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = AppResources. Id.manageBar;
-      View manageBar = c_2.a(rootView, id);
+      View manageBar = ViewBindings.findChildViewById(rootView, id);
       if (manageBar == null) {
         break missingId;
       }
@@ -104,19 +104,19 @@ public final class LandaNiaRecordActivityBinding implements ViewBinding {
       ThemeManageBarIncludeBinding binding_manageBar = ThemeManageBarIncludeBinding.bind(manageBar);
 
       id = AppResources. Id.tlHistoryType;
-      SelectedBoldTabLayout tlHistoryType = c_2.a(rootView, id);
+      SelectedBoldTabLayout tlHistoryType = ViewBindings.findChildViewById(rootView, id);
       if (tlHistoryType == null) {
         break missingId;
       }
 
       id = AppResources. Id.toolbar;
-      ThemeToolbar toolbar = c_2.a(rootView, id);
+      ThemeToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = AppResources. Id.vpRecord;
-      ViewPager2 vpRecord = c_2.a(rootView, id);
+      ViewPager2 vpRecord = ViewBindings.findChildViewById(rootView, id);
       if (vpRecord == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,55 +111,55 @@ public final class LandaNiaTextPanelFragmentBinding implements ViewBinding {
     // Leaving this block early means the view with the current id is missing.
     missingId: {
       id = AppResources. Id.fcvContainer;
-      FragmentContainerView fcvContainer = c_2.a(rootView, id);
+      FragmentContainerView fcvContainer = ViewBindings.findChildViewById(rootView, id);
       if (fcvContainer == null) {
         break missingId;
       }
 
       id = AppResources. Id.ivAdd;
-      ImageView ivAdd = c_2.a(rootView, id);
+      ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
       id = AppResources. Id.ivClose;
-      ImageView ivClose = c_2.a(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = AppResources. Id.rbBubble;
-      RadioButton rbBubble = c_2.a(rootView, id);
+      RadioButton rbBubble = ViewBindings.findChildViewById(rootView, id);
       if (rbBubble == null) {
         break missingId;
       }
 
       id = AppResources. Id.rbKeyboard;
-      RadioButton rbKeyboard = c_2.a(rootView, id);
+      RadioButton rbKeyboard = ViewBindings.findChildViewById(rootView, id);
       if (rbKeyboard == null) {
         break missingId;
       }
 
       id = AppResources. Id.rbStyle;
-      RadioButton rbStyle = c_2.a(rootView, id);
+      RadioButton rbStyle = ViewBindings.findChildViewById(rootView, id);
       if (rbStyle == null) {
         break missingId;
       }
 
       id = AppResources. Id.rbTypeface;
-      RadioButton rbTypeface = c_2.a(rootView, id);
+      RadioButton rbTypeface = ViewBindings.findChildViewById(rootView, id);
       if (rbTypeface == null) {
         break missingId;
       }
 
       id = AppResources. Id.rgTab;
-      RadioGroup rgTab = c_2.a(rootView, id);
+      RadioGroup rgTab = ViewBindings.findChildViewById(rootView, id);
       if (rgTab == null) {
         break missingId;
       }
 
       id = AppResources. Id.vLine;
-      View vLine = c_2.a(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -152,103 +152,103 @@ public final class LandaNiaTextStyleFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.Id.cb_bold;
-      CheckBox bold = c_2.a(rootView, id);
+      CheckBox bold = ViewBindings.findChildViewById(rootView, id);
       if (bold == null) {
         break missingId;
       }
 
       id = AppResources.Id.cb_italic;
-      CheckBox italic = c_2.a(rootView, id);
+      CheckBox italic = ViewBindings.findChildViewById(rootView, id);
       if (italic == null) {
         break missingId;
       }
 
       id = AppResources.Id.cb_underline;
-      CheckBox underline = c_2.a(rootView, id);
+      CheckBox underline = ViewBindings.findChildViewById(rootView, id);
       if (underline == null) {
         break missingId;
       }
 
       id = AppResources.Id.gl_center_vertical;
-      Guideline centerVertical = c_2.a(rootView, id);
+      Guideline centerVertical = ViewBindings.findChildViewById(rootView, id);
       if (centerVertical == null) {
         break missingId;
       }
 
       id = AppResources.Id.iv_letter_spacing_add;
-      ImageView letterSpacingAdd = c_2.a(rootView, id);
+      ImageView letterSpacingAdd = ViewBindings.findChildViewById(rootView, id);
       if (letterSpacingAdd == null) {
         break missingId;
       }
 
       id = AppResources.Id.iv_letter_spacing_subtract;
-      ImageView letterSpacingSubtract = c_2.a(rootView, id);
+      ImageView letterSpacingSubtract = ViewBindings.findChildViewById(rootView, id);
       if (letterSpacingSubtract == null) {
         break missingId;
       }
 
       id = AppResources.Id.iv_line_spacing_add;
-      ImageView lineSpacingAdd = c_2.a(rootView, id);
+      ImageView lineSpacingAdd = ViewBindings.findChildViewById(rootView, id);
       if (lineSpacingAdd == null) {
         break missingId;
       }
 
       id = AppResources.Id.iv_line_spacing_subtract;
-      ImageView lineSpacingSubtract = c_2.a(rootView, id);
+      ImageView lineSpacingSubtract = ViewBindings.findChildViewById(rootView, id);
       if (lineSpacingSubtract == null) {
         break missingId;
       }
 
       id = AppResources.Id.rb_center;
-      RadioButton alignCenter = c_2.a(rootView, id);
+      RadioButton alignCenter = ViewBindings.findChildViewById(rootView, id);
       if (alignCenter == null) {
         break missingId;
       }
 
       id = AppResources.Id.rb_left;
-      RadioButton alignLeft = c_2.a(rootView, id);
+      RadioButton alignLeft = ViewBindings.findChildViewById(rootView, id);
       if (alignLeft == null) {
         break missingId;
       }
 
       id = AppResources.Id.rb_reight;
-      RadioButton alignRight = c_2.a(rootView, id);
+      RadioButton alignRight = ViewBindings.findChildViewById(rootView, id);
       if (alignRight == null) {
         break missingId;
       }
 
       id = AppResources.Id.rg_align;
-      RadioGroup alignGroup = c_2.a(rootView, id);
+      RadioGroup alignGroup = ViewBindings.findChildViewById(rootView, id);
       if (alignGroup == null) {
         break missingId;
       }
 
       id = AppResources.Id.sb_text_size;
-      ThemeSeekBar textSizeSeekBar = c_2.a(rootView, id);
+      ThemeSeekBar textSizeSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (textSizeSeekBar == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_letter_spacing_value;
-      MaterialTextView letterSpacingValue = c_2.a(rootView, id);
+      MaterialTextView letterSpacingValue = ViewBindings.findChildViewById(rootView, id);
       if (letterSpacingValue == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_line_spacing_value;
-      MaterialTextView lineSpacingValue = c_2.a(rootView, id);
+      MaterialTextView lineSpacingValue = ViewBindings.findChildViewById(rootView, id);
       if (lineSpacingValue == null) {
         break missingId;
       }
 
       id = AppResources.Id.v_bg_spacing;
-      View bgSpacing = c_2.a(rootView, id);
+      View bgSpacing = ViewBindings.findChildViewById(rootView, id);
       if (bgSpacing == null) {
         break missingId;
       }
 
       id = AppResources.Id.v_spacing_line;
-      View spacingLine = c_2.a(rootView, id);
+      View spacingLine = ViewBindings.findChildViewById(rootView, id);
       if (spacingLine == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,19 +77,19 @@ public final class LandaNiaTextTypefaceGroupFragmentBinding implements ViewBindi
     int id;
     missingId: {
       id = AppResources.Id.tl_tab;
-      TattooTextTabLayout tlTab = c_2.a(rootView, id);
+      TattooTextTabLayout tlTab = ViewBindings.findChildViewById(rootView, id);
       if (tlTab == null) {
         break missingId;
       }
 
       id = AppResources.Id.v_line;
-      View vLine = c_2.a(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
       id = AppResources.Id.vp_text_typeface;
-      ViewPager2 vpTextTypeface = c_2.a(rootView, id);
+      ViewPager2 vpTextTypeface = ViewBindings.findChildViewById(rootView, id);
       if (vpTextTypeface == null) {
         break missingId;
       }

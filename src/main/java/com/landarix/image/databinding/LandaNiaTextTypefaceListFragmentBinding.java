@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +61,7 @@ public final class LandaNiaTextTypefaceListFragmentBinding implements ViewBindin
     // With only one required view, a plain null check replaces the labeled block used by the other
     // bindings.
     int id = AppResources.Id.rv_typeface;
-    RecyclerView rvTypeface = c_2.a(rootView, id);
+    RecyclerView rvTypeface = ViewBindings.findChildViewById(rootView, id);
     if (rvTypeface == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,49 +107,49 @@ public final class LandaNiaTypefaceItemBinding implements ViewBinding {
       // Each step stores the id before the lookup, so the exception names the view that was
       // missing.
       id = AppResources.Id.anim_download_progress;
-      LottieAnimationView animDownloadProgress = c_2.a(rootView, id);
+      LottieAnimationView animDownloadProgress = ViewBindings.findChildViewById(rootView, id);
       if (animDownloadProgress == null) {
         break missingId;
       }
 
       id = AppResources.Id.cl_border;
-      ConstraintLayout clBorder = c_2.a(rootView, id);
+      ConstraintLayout clBorder = ViewBindings.findChildViewById(rootView, id);
       if (clBorder == null) {
         break missingId;
       }
 
       id = AppResources.Id.cl_container;
-      ConstraintLayout clContainer = c_2.a(rootView, id);
+      ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = AppResources.Id.iv_collect;
-      ImageView ivCollect = c_2.a(rootView, id);
+      ImageView ivCollect = ViewBindings.findChildViewById(rootView, id);
       if (ivCollect == null) {
         break missingId;
       }
 
       id = AppResources.Id.iv_thumb;
-      SquareShapeableImageView ivThumb = c_2.a(rootView, id);
+      SquareShapeableImageView ivThumb = ViewBindings.findChildViewById(rootView, id);
       if (ivThumb == null) {
         break missingId;
       }
 
       id = AppResources.Id.iv_vip;
-      ImageView ivVip = c_2.a(rootView, id);
+      ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_lose;
-      MaterialTextView tvLose = c_2.a(rootView, id);
+      MaterialTextView tvLose = ViewBindings.findChildViewById(rootView, id);
       if (tvLose == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_typeface_name;
-      MaterialTextView tvTypefaceName = c_2.a(rootView, id);
+      MaterialTextView tvTypefaceName = ViewBindings.findChildViewById(rootView, id);
       if (tvTypefaceName == null) {
         break missingId;
       }

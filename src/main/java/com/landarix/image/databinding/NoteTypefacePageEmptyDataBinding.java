@@ -5,7 +5,7 @@ import app.config4.AppResources.Layout;
 import m.N_2;
 import m.P_2;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +54,7 @@ public final class NoteTypefacePageEmptyDataBinding implements ViewBinding {
   }
   @N_2
   public static NoteTypefacePageEmptyDataBinding bind(@N_2 View rootView) {
-    MaterialTextView tvMsg = c_2.a(rootView, Id.tv_msg);
+    MaterialTextView tvMsg = ViewBindings.findChildViewById(rootView, Id.tv_msg);
     if (tvMsg == null) {
           String missingId = rootView.getResources().getResourceName(Id.tv_msg);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,7 +5,7 @@ import app.config4.AppResources.Layout;
 import m.N_2;
 import m.P_2;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,23 +71,23 @@ public final class QrCodeInputDialogBinding implements ViewBinding {
   public static QrCodeInputDialogBinding bind(@N_2 View rootView) {
     // Views are checked in this order, so a layout missing several IDs reports only the first one,
     // e.g. btn_confirm before tv_title.
-    MaterialButton btnConfirm = c_2.a(rootView, Id.btn_confirm);
+    MaterialButton btnConfirm = ViewBindings.findChildViewById(rootView, Id.btn_confirm);
     if (btnConfirm == null) {
           // The message carries the full resource name of the missing ID.
           String missingId = rootView.getResources().getResourceName(Id.btn_confirm);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    EditText etContent = c_2.a(rootView, Id.et_content);
+    EditText etContent = ViewBindings.findChildViewById(rootView, Id.et_content);
     if (etContent == null) {
           String missingId = rootView.getResources().getResourceName(Id.et_content);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    MaterialTextView tvInputLength = c_2.a(rootView, Id.tv_input_length);
+    MaterialTextView tvInputLength = ViewBindings.findChildViewById(rootView, Id.tv_input_length);
     if (tvInputLength == null) {
           String missingId = rootView.getResources().getResourceName(Id.tv_input_length);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    MaterialTextView tvTitle = c_2.a(rootView, Id.tv_title);
+    MaterialTextView tvTitle = ViewBindings.findChildViewById(rootView, Id.tv_title);
     if (tvTitle == null) {
           String missingId = rootView.getResources().getResourceName(Id.tv_title);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,7 +5,7 @@ import app.config4.AppResources.Layout;
 import m.N_2;
 import m.P_2;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +52,7 @@ public final class RecommendTitleItemBinding implements ViewBinding {
   }
   @N_2
   public static RecommendTitleItemBinding bind(@N_2 View rootView) {
-    TextView tvRecommend = c_2.a(rootView, Id.tv_recommend);
+    TextView tvRecommend = ViewBindings.findChildViewById(rootView, Id.tv_recommend);
     if (tvRecommend == null) {
           String missingId = rootView.getResources().getResourceName(Id.tv_recommend);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));

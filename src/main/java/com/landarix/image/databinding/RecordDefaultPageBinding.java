@@ -5,7 +5,7 @@ import app.config4.AppResources.Layout;
 import m.N_2;
 import m.P_2;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,17 +67,17 @@ public final class RecordDefaultPageBinding implements ViewBinding {
   @N_2
   public static RecordDefaultPageBinding bind(@N_2 View rootView) {
     // A null result for any required ID stops binding, and the message names that ID's resource.
-    ImageView ivEmptyData = c_2.a(rootView, Id.iv_empty_data);
+    ImageView ivEmptyData = ViewBindings.findChildViewById(rootView, Id.iv_empty_data);
     if (ivEmptyData == null) {
           String missingId = rootView.getResources().getResourceName(Id.iv_empty_data);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    MaterialTextView tvCreate = c_2.a(rootView, Id.tv_create);
+    MaterialTextView tvCreate = ViewBindings.findChildViewById(rootView, Id.tv_create);
     if (tvCreate == null) {
           String missingId = rootView.getResources().getResourceName(Id.tv_create);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    MaterialTextView tvEmptyData = c_2.a(rootView, Id.tv_empty_data);
+    MaterialTextView tvEmptyData = ViewBindings.findChildViewById(rootView, Id.tv_empty_data);
     if (tvEmptyData == null) {
           String missingId = rootView.getResources().getResourceName(Id.tv_empty_data);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,7 +5,7 @@ import app.config4.AppResources.Layout;
 import m.N_2;
 import m.P_2;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,27 +78,27 @@ public final class RecordItemBinding implements ViewBinding {
   public static RecordItemBinding bind(@N_2 View rootView) {
     // Lookups run top to bottom and stop at the first missing ID, so with fl_thumb and
     // tv_update_time both absent, only fl_thumb is named.
-    FrameLayout flThumb = c_2.a(rootView, Id.fl_thumb);
+    FrameLayout flThumb = ViewBindings.findChildViewById(rootView, Id.fl_thumb);
     if (flThumb == null) {
           String missingId = rootView.getResources().getResourceName(Id.fl_thumb);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    ImageView ivSelectStatus = c_2.a(rootView, Id.iv_select_status);
+    ImageView ivSelectStatus = ViewBindings.findChildViewById(rootView, Id.iv_select_status);
     if (ivSelectStatus == null) {
           String missingId = rootView.getResources().getResourceName(Id.iv_select_status);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    ImageView ivThumb = c_2.a(rootView, Id.iv_thumb);
+    ImageView ivThumb = ViewBindings.findChildViewById(rootView, Id.iv_thumb);
     if (ivThumb == null) {
           String missingId = rootView.getResources().getResourceName(Id.iv_thumb);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    MaterialTextView tvMaterialFailure = c_2.a(rootView, Id.tv_material_failure);
+    MaterialTextView tvMaterialFailure = ViewBindings.findChildViewById(rootView, Id.tv_material_failure);
     if (tvMaterialFailure == null) {
           String missingId = rootView.getResources().getResourceName(Id.tv_material_failure);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    MaterialTextView tvUpdateTime = c_2.a(rootView, Id.tv_update_time);
+    MaterialTextView tvUpdateTime = ViewBindings.findChildViewById(rootView, Id.tv_update_time);
     if (tvUpdateTime == null) {
           String missingId = rootView.getResources().getResourceName(Id.tv_update_time);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,7 +5,7 @@ import app.config4.AppResources.Layout;
 import m.N_2;
 import m.P_2;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,12 +61,12 @@ public final class RecordListFragmentBinding implements ViewBinding {
   public static RecordListFragmentBinding bind(@N_2 View rootView) {
     // Both views must exist under rootView; the first missing one is reported by its resource
     // name.
-    RecyclerView rvRecordList = c_2.a(rootView, Id.rv_record_list);
+    RecyclerView rvRecordList = ViewBindings.findChildViewById(rootView, Id.rv_record_list);
     if (rvRecordList == null) {
           String missingId = rootView.getResources().getResourceName(Id.rv_record_list);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    MaterialTextView tvOldDataHint = c_2.a(rootView, Id.tv_old_data_hint);
+    MaterialTextView tvOldDataHint = ViewBindings.findChildViewById(rootView, Id.tv_old_data_hint);
     if (tvOldDataHint == null) {
           String missingId = rootView.getResources().getResourceName(Id.tv_old_data_hint);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));

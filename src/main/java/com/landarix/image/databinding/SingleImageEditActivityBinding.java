@@ -5,7 +5,7 @@ import app.config4.AppResources.Layout;
 import m.N_2;
 import m.P_2;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,28 +79,28 @@ public final class SingleImageEditActivityBinding implements ViewBinding {
   }
   @N_2
   public static SingleImageEditActivityBinding bind(@N_2 View rootView) {
-    FragmentContainerView fcv = c_2.a(rootView, Id.fcv);
+    FragmentContainerView fcv = ViewBindings.findChildViewById(rootView, Id.fcv);
     if (fcv == null) {
           String missingId = rootView.getResources().getResourceName(Id.fcv);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    ScrollView svContainer = c_2.a(rootView, Id.sv_container);
+    ScrollView svContainer = ViewBindings.findChildViewById(rootView, Id.sv_container);
     if (svContainer == null) {
           String missingId = rootView.getResources().getResourceName(Id.sv_container);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    PrintToolbar toolbar = c_2.a(rootView, Id.toolbar);
+    PrintToolbar toolbar = ViewBindings.findChildViewById(rootView, Id.toolbar);
     if (toolbar == null) {
           String missingId = rootView.getResources().getResourceName(Id.toolbar);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    FreeEditView vFreeEdit = c_2.a(rootView, Id.v_free_edit);
+    FreeEditView vFreeEdit = ViewBindings.findChildViewById(rootView, Id.v_free_edit);
     if (vFreeEdit == null) {
           String missingId = rootView.getResources().getResourceName(Id.v_free_edit);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // Declared as a plain View, so no widget type is required for v_sub_panel_close here.
-    View vSubPanelClose = c_2.a(rootView, Id.v_sub_panel_close);
+    View vSubPanelClose = ViewBindings.findChildViewById(rootView, Id.v_sub_panel_close);
     if (vSubPanelClose == null) {
           String missingId = rootView.getResources().getResourceName(Id.v_sub_panel_close);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,7 +5,7 @@ import app.config4.AppResources.Layout;
 import m.N_2;
 import m.P_2;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,32 +87,32 @@ public final class SmallVoiceToImageRecordActivityBinding implements ViewBinding
   public static SmallVoiceToImageRecordActivityBinding bind(@N_2 View rootView) {
     // Any null lookup stops binding at that ID and names it through getResourceName; later IDs are
     // not checked.
-    ConstraintLayout clDelete = c_2.a(rootView, Id.cl_delete);
+    ConstraintLayout clDelete = ViewBindings.findChildViewById(rootView, Id.cl_delete);
     if (clDelete == null) {
           String missingId = rootView.getResources().getResourceName(Id.cl_delete);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    RecyclerView rvRecordList = c_2.a(rootView, Id.rv_record_list);
+    RecyclerView rvRecordList = ViewBindings.findChildViewById(rootView, Id.rv_record_list);
     if (rvRecordList == null) {
           String missingId = rootView.getResources().getResourceName(Id.rv_record_list);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    ThemeToolbar toolbar = c_2.a(rootView, Id.toolbar);
+    ThemeToolbar toolbar = ViewBindings.findChildViewById(rootView, Id.toolbar);
     if (toolbar == null) {
           String missingId = rootView.getResources().getResourceName(Id.toolbar);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    AppCompatTextView tvCheck = c_2.a(rootView, Id.tv_check);
+    AppCompatTextView tvCheck = ViewBindings.findChildViewById(rootView, Id.tv_check);
     if (tvCheck == null) {
           String missingId = rootView.getResources().getResourceName(Id.tv_check);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    AppCompatTextView tvDelete = c_2.a(rootView, Id.tv_delete);
+    AppCompatTextView tvDelete = ViewBindings.findChildViewById(rootView, Id.tv_delete);
     if (tvDelete == null) {
           String missingId = rootView.getResources().getResourceName(Id.tv_delete);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    View vLineBottom = c_2.a(rootView, Id.v_line_bottom);
+    View vLineBottom = ViewBindings.findChildViewById(rootView, Id.v_line_bottom);
     if (vLineBottom == null) {
           String missingId = rootView.getResources().getResourceName(Id.v_line_bottom);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,7 +5,7 @@ import app.config4.AppResources.Layout;
 import m.N_2;
 import m.P_2;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,12 +60,12 @@ public final class SpliceModeFragmentBinding implements ViewBinding {
   public static SpliceModeFragmentBinding bind(@N_2 View rootView) {
     // dlv_image_list is checked before fl_container; if both are missing, only the first is
     // reported.
-    DragListView dlvImageList = c_2.a(rootView, Id.dlv_image_list);
+    DragListView dlvImageList = ViewBindings.findChildViewById(rootView, Id.dlv_image_list);
     if (dlvImageList == null) {
           String missingId = rootView.getResources().getResourceName(Id.dlv_image_list);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    FrameLayout flContainer = c_2.a(rootView, Id.fl_container);
+    FrameLayout flContainer = ViewBindings.findChildViewById(rootView, Id.fl_container);
     if (flContainer == null) {
           String missingId = rootView.getResources().getResourceName(Id.fl_container);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));

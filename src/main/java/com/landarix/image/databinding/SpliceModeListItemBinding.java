@@ -2,7 +2,7 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +58,7 @@ public final class SpliceModeListItemBinding implements ViewBinding {
         // The layout root must be a RelativeLayout, otherwise the cast throws ClassCastException.
         RelativeLayout relativeLayout = (RelativeLayout) itemView;
         int id = AppResources.Id.ivImage;
-        ImageView imageView = c_2.a(itemView, id);
+        ImageView imageView = ViewBindings.findChildViewById(itemView, id);
         if (imageView != null) {
             // The same root object is stored as both rootView and itemRoot.
             return new SpliceModeListItemBinding(relativeLayout, relativeLayout, imageView);

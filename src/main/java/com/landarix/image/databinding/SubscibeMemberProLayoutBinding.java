@@ -2,7 +2,7 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,13 +68,13 @@ public final class SubscibeMemberProLayoutBinding implements ViewBinding {
         // ClassCastException rather than the missing-view error.
         ConstraintLayout constraintLayout = (ConstraintLayout) itemView;
         int id = AppResources.Id.ivSubscribeProSlogan;
-        AppCompatImageView appCompatImageView = c_2.a(itemView, id);
+        AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(itemView, id);
         if (appCompatImageView != null) {
             id = AppResources.Id.ivSubscribeProSloganClose;
-            AppCompatImageView compatImageView = c_2.a(itemView, id);
+            AppCompatImageView compatImageView = ViewBindings.findChildViewById(itemView, id);
             if (compatImageView != null) {
                 id = AppResources.Id.tvSubscribeProSlogan;
-                AppCompatTextView compatTextView = c_2.a(itemView, id);
+                AppCompatTextView compatTextView = ViewBindings.findChildViewById(itemView, id);
                 if (compatTextView != null) {
                     // The root doubles as clSubscribeProSlogan, so both fields hold the same
                     // object.

@@ -2,7 +2,7 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +58,7 @@ public final class TattoMatteManualDialogBinding implements ViewBinding {
         // btnConfirm is bound from the view with id editNoteCut, not from an id named after the
         // field.
         int id = AppResources.Id.editNoteCut;
-        ShapeButton sb = c_2.a(itemView, id);
+        ShapeButton sb = ViewBindings.findChildViewById(itemView, id);
         if (sb != null) {
             // The root is cast only after the button is found, so a missing button is reported
             // before a wrong root type.

@@ -2,7 +2,7 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,63 +97,63 @@ public final class TattooChangeSizeDialogBinding implements ViewBinding {
         // cbLockSwitch is bound from the view with id timeTablePrint, not from an id named after
         // the field.
         int id = AppResources.Id.timeTablePrint;
-        CheckBox cb = c_2.a(itemView, id);
+        CheckBox cb = ViewBindings.findChildViewById(itemView, id);
         if (cb != null) {
             id = AppResources.Id.clDialogView;
-            ConstraintLayout cl = c_2.a(itemView, id);
+            ConstraintLayout cl = ViewBindings.findChildViewById(itemView, id);
             if (cl != null) {
                 id = AppResources.Id.clEditHeight;
-                ConstraintLayout cl2 = c_2.a(itemView, id);
+                ConstraintLayout cl2 = ViewBindings.findChildViewById(itemView, id);
                 if (cl2 != null) {
                     id = AppResources.Id.clEditWidth;
-                    ConstraintLayout cl3 = c_2.a(itemView, id);
+                    ConstraintLayout cl3 = ViewBindings.findChildViewById(itemView, id);
                     if (cl3 != null) {
                         id = AppResources.Id.etHeight;
-                        EditText et = c_2.a(itemView, id);
+                        EditText et = ViewBindings.findChildViewById(itemView, id);
                         if (et != null) {
                             id = AppResources.Id.etWidth;
-                            EditText et2 = c_2.a(itemView, id);
+                            EditText et2 = ViewBindings.findChildViewById(itemView, id);
                             if (et2 != null) {
                                 id = AppResources.Id.imgCancel;
-                                ImageView iv = c_2.a(itemView, id);
+                                ImageView iv = ViewBindings.findChildViewById(itemView, id);
                                 if (iv != null) {
                                     id = AppResources.Id.imgSure;
-                                    ImageView iv2 = c_2.a(itemView, id);
+                                    ImageView iv2 = ViewBindings.findChildViewById(itemView, id);
                                     if (iv2 != null) {
                                         // titleView is typed as plain View, so any widget type
                                         // with this id satisfies the lookup.
                                         id = AppResources.Id.titleView;
-                                        View v = c_2.a(itemView, id);
+                                        View v = ViewBindings.findChildViewById(itemView, id);
                                         if (v != null) {
                                             id = AppResources.Id.tvHeight;
-                                            TextView tv = c_2.a(itemView, id);
+                                            TextView tv = ViewBindings.findChildViewById(itemView, id);
                                             if (tv != null) {
                                                 id = AppResources.Id.tvHeightRange;
-                                                TextView tv2 = c_2.a(itemView, id);
+                                                TextView tv2 = ViewBindings.findChildViewById(itemView, id);
                                                 if (tv2 != null) {
                                                     id = AppResources.Id.tvHeightUnit;
-                                                    TextView tv3 = c_2.a(itemView, id);
+                                                    TextView tv3 = ViewBindings.findChildViewById(itemView, id);
                                                     if (tv3 != null) {
                                                         id = AppResources.Id.tvLockWidthAndHeight;
-                                                        MaterialTextView mvt = c_2.a(itemView, id);
+                                                        MaterialTextView mvt = ViewBindings.findChildViewById(itemView, id);
                                                         if (mvt != null) {
                                                             id = AppResources.Id.tvTitle;
-                                                            MaterialTextView mvt2 = c_2.a(itemView, id);
+                                                            MaterialTextView mvt2 = ViewBindings.findChildViewById(itemView, id);
                                                             if (mvt2 != null) {
                                                                 id = AppResources.Id.tvWidth;
-                                                                TextView tv4 = c_2.a(itemView, id);
+                                                                TextView tv4 = ViewBindings.findChildViewById(itemView, id);
                                                                 if (tv4 != null) {
                                                                     id = AppResources.Id.tvWidthRange;
-                                                                    TextView tv5 = c_2.a(itemView, id);
+                                                                    TextView tv5 = ViewBindings.findChildViewById(itemView, id);
                                                                     if (tv5 != null) {
                                                                         id = AppResources.Id.tvWidthUnit;
-                                                                        TextView tv6 = c_2.a(itemView, id);
+                                                                        TextView tv6 = ViewBindings.findChildViewById(itemView, id);
                                                                         if (tv6 != null) {
                                                                             id = AppResources.Id.vLine1;
-                                                                            View v2 = c_2.a(itemView, id);
+                                                                            View v2 = ViewBindings.findChildViewById(itemView, id);
                                                                             if (v2 != null) {
                                                                                 id = AppResources.Id.vLine2;
-                                                                                View v3 = c_2.a(itemView, id);
+                                                                                View v3 = ViewBindings.findChildViewById(itemView, id);
                                                                                 if (v3 != null) {
                                                                                     // The root is cast to ConstraintLayout only after
                                                                                     // all nineteen lookups succeed, so a missing child

@@ -2,7 +2,7 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,16 +67,16 @@ public final class TattooCutCountActivityBinding implements ViewBinding {
         // btnConfirm is bound from id editNoteCut, the same id TattoMatteManualDialogBinding uses
         // for its own btnConfirm.
         int i = AppResources.Id.editNoteCut;
-        MaterialButton mb = c_2.a(itemView, i);
+        MaterialButton mb = ViewBindings.findChildViewById(itemView, i);
         if (mb != null) {
             i = AppResources.Id.rvCutCount;
-            RecyclerView rv = c_2.a(itemView, i);
+            RecyclerView rv = ViewBindings.findChildViewById(itemView, i);
             if (rv != null) {
                 i = AppResources.Id.toolbar;
-                ThemeToolbar tt = c_2.a(itemView, i);
+                ThemeToolbar tt = ViewBindings.findChildViewById(itemView, i);
                 if (tt != null) {
                     i = AppResources.Id.vDivide;
-                    View v = c_2.a(itemView, i);
+                    View v = ViewBindings.findChildViewById(itemView, i);
                     if (v != null) {
                         // Cast only after all four children are found, so a missing child is
                         // reported before a wrong root type.

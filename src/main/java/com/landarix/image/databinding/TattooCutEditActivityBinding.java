@@ -2,7 +2,7 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,22 +94,22 @@ public final class TattooCutEditActivityBinding implements ViewBinding {
         // btUnitType is bound from the view with id materialDetailsPrintComplete, not from an id
         // named after the field.
         int id = AppResources.Id.materialDetailsPrintComplete;
-        MaterialButton mb = c_2.a(itemView, id);
+        MaterialButton mb = ViewBindings.findChildViewById(itemView, id);
         if (mb != null) {
             id = AppResources.Id.clContainer;
-            ConstraintLayout cl = c_2.a(itemView, id);
+            ConstraintLayout cl = ViewBindings.findChildViewById(itemView, id);
             if (cl != null) {
                 // Unlike the other bindings, the root is cast midway: a wrong root type throws
                 // ClassCastException only when btUnitType and clContainer were both found, and
                 // before fcv and later views are checked.
                 ConstraintLayout cl2 = (ConstraintLayout) itemView;
                 id = AppResources.Id.fcv;
-                FragmentContainerView fcv = c_2.a(itemView, id);
+                FragmentContainerView fcv = ViewBindings.findChildViewById(itemView, id);
                 if (fcv != null) {
                     id = AppResources.Id.proTipsLayout;
                     // proTipsLayout is an included layout, fetched as a plain View and bound as a
                     // nested SubscibeMemberProLayoutBinding.
-                    View v = c_2.a(itemView, id);
+                    View v = ViewBindings.findChildViewById(itemView, id);
                     if (v != null) {
                         // If the include lacks one of its own children, the nested bind throws its
                         // own NullPointerException, and that exception escapes here instead of
@@ -117,30 +117,30 @@ public final class TattooCutEditActivityBinding implements ViewBinding {
                         SubscibeMemberProLayoutBinding psmb =
                                 SubscibeMemberProLayoutBinding.bind(v);
                         id = AppResources.Id.toolbar;
-                        PrintToolbar pt = c_2.a(itemView, id);
+                        PrintToolbar pt = ViewBindings.findChildViewById(itemView, id);
                         if (pt != null) {
                             id = AppResources.Id.tvItemSize;
-                            MaterialTextView mtv = c_2.a(itemView, id);
+                            MaterialTextView mtv = ViewBindings.findChildViewById(itemView, id);
                             if (mtv != null) {
                                 id = AppResources.Id.vBlank;
-                                View v2 = c_2.a(itemView, id);
+                                View v2 = ViewBindings.findChildViewById(itemView, id);
                                 if (v2 != null) {
                                     id = AppResources.Id.vDivideLine;
-                                    TattooCutEditLineView cel = c_2.a(itemView, id);
+                                    TattooCutEditLineView cel = ViewBindings.findChildViewById(itemView, id);
                                     if (cel != null) {
                                         id = AppResources.Id.vHorizontalRuler;
-                                        TattooCutRulerView ruler = c_2.a(itemView, id);
+                                        TattooCutRulerView ruler = ViewBindings.findChildViewById(itemView, id);
                                         if (ruler != null) {
                                             id = AppResources.Id.vReferenceLine;
                                             FreeTattooItemReferenceLineView fre =
-                                                    c_2.a(itemView, id);
+                                                    ViewBindings.findChildViewById(itemView, id);
                                             if (fre != null) {
                                                 id = AppResources.Id.vTattooEdit;
-                                                FreeEditTattooView ftv = c_2.a(itemView, id);
+                                                FreeEditTattooView ftv = ViewBindings.findChildViewById(itemView, id);
                                                 if (ftv != null) {
                                                     id = AppResources.Id.vVerticalRuler;
                                                     TattooCutRulerView ruler2 =
-                                                            c_2.a(itemView, id);
+                                                            ViewBindings.findChildViewById(itemView, id);
                                                     if (ruler2 != null) {
                                                         // cl2 fills both the rootView and clRoot slots.
                                                         return new TattooCutEditActivityBinding(cl2, mb, cl, cl2, fcv, psmb, pt, mtv, v2, cel, ruler, fre, ftv, ruler2);

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,61 +120,61 @@ public final class TattooCutPreviewActivityBinding implements ViewBinding {
       // The panel field is bound from the education id, so a missing panel is reported under that
       // name, not as panel.
       id = AppResources.Id.education;
-      ConstraintLayout panel = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout panel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
 
       id = AppResources.Id.fragmentContainer;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) c_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = AppResources.Id.frameContainer;
-      FrameLayout frameContainer = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = AppResources.Id.addImageLayout;
-      ConstraintLayout addImageLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout addImageLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (addImageLayout == null) {
         break missingId;
       }
 
       id = AppResources.Id.scrollContainer;
-      ScrollView scrollContainer = (ScrollView) c_2.a(rootView, id);
+      ScrollView scrollContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = AppResources.Id.toolbar;
-      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      ThemeToolbar toolbar = (ThemeToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = AppResources.Id.addTattooText;
-      MaterialTextView addTattooText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView addTattooText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (addTattooText == null) {
         break missingId;
       }
 
       id = AppResources.Id.tattooLibraryText;
-      MaterialTextView tattooLibraryText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tattooLibraryText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tattooLibraryText == null) {
         break missingId;
       }
 
       id = AppResources.Id.editPanelClose;
-      View editPanelClose = c_2.a(rootView, id);
+      View editPanelClose = ViewBindings.findChildViewById(rootView, id);
       if (editPanelClose == null) {
         break missingId;
       }
 
       id = AppResources.Id.tattooEdit;
-      FreeEditTattooView tattooEdit = (FreeEditTattooView) c_2.a(rootView, id);
+      FreeEditTattooView tattooEdit = (FreeEditTattooView) ViewBindings.findChildViewById(rootView, id);
       if (tattooEdit == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,13 +141,13 @@ public final class TattooCutPrintActivityBinding implements ViewBinding {
       // The printButton field comes from the materialDetailsPrintComplete id, so a missing button
       // is reported under that name.
       id = AppResources.Id.materialDetailsPrintComplete;
-      MaterialButton printButton = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton printButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (printButton == null) {
         break missingId;
       }
 
       id = AppResources.Id.bottomBar;
-      ConstraintLayout bottomBar = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout bottomBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
@@ -155,79 +155,79 @@ public final class TattooCutPrintActivityBinding implements ViewBinding {
       id = AppResources.Id.background;
       // background, blank and divider are kept as plain View with no cast, so their layout tags
       // may be any view type without breaking bind.
-      View background = c_2.a(rootView, id);
+      View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = AppResources.Id.fragmentContainer;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) c_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = AppResources.Id.cutPreview;
-      DashedLineImageView cutPreview = (DashedLineImageView) c_2.a(rootView, id);
+      DashedLineImageView cutPreview = (DashedLineImageView) ViewBindings.findChildViewById(rootView, id);
       if (cutPreview == null) {
         break missingId;
       }
 
       id = AppResources.Id.settingArrow;
-      ImageView settingArrow = (ImageView) c_2.a(rootView, id);
+      ImageView settingArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (settingArrow == null) {
         break missingId;
       }
 
       id = AppResources.Id.selector;
-      RecyclerView selector = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView selector = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (selector == null) {
         break missingId;
       }
 
       id = AppResources.Id.toolbar;
-      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      ThemeToolbar toolbar = (ThemeToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = AppResources.Id.message;
-      TextView message = (TextView) c_2.a(rootView, id);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = AppResources.Id.param;
-      MaterialTextView param = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView param = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (param == null) {
         break missingId;
       }
 
       id = AppResources.Id.setting;
-      MaterialTextView setting = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView setting = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (setting == null) {
         break missingId;
       }
 
       id = AppResources.Id.size;
-      TextView size = (TextView) c_2.a(rootView, id);
+      TextView size = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (size == null) {
         break missingId;
       }
 
       id = AppResources.Id.blank;
-      View blank = c_2.a(rootView, id);
+      View blank = ViewBindings.findChildViewById(rootView, id);
       if (blank == null) {
         break missingId;
       }
 
       id = AppResources.Id.divider;
-      View divider = c_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = AppResources.Id.messageLayout;
-      ConstraintLayout messageLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout messageLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageLayout == null) {
         break missingId;
       }

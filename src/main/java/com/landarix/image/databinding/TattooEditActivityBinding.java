@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,30 +141,30 @@ public final class TattooEditActivityBinding implements ViewBinding {
     // which id is named when several are missing.
     missingId: {
       id = AppResources.Id.unitType;
-      MaterialButton unitType = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton unitType = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (unitType == null) {
         break missingId;
       }
 
       id = AppResources.Id.clearButton;
-      if (c_2.a(rootView, id) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = AppResources.Id.container;
-      ConstraintLayout container = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = AppResources.Id.editContainer;
-      ConstraintLayout editContainer = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout editContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (editContainer == null) {
         break missingId;
       }
 
       id = AppResources.Id.fragmentContainer;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) c_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
@@ -172,7 +172,7 @@ public final class TattooEditActivityBinding implements ViewBinding {
       id = AppResources.Id.proTips;
       // The proTips child is first fetched as a plain View and is only wrapped in its own binding
       // once it is known to exist.
-      View proTips = c_2.a(rootView, id);
+      View proTips = ViewBindings.findChildViewById(rootView, id);
       if (proTips == null) {
         break missingId;
       }
@@ -182,7 +182,7 @@ public final class TattooEditActivityBinding implements ViewBinding {
       SubscibeMemberProLayoutBinding proTipsBinding = SubscibeMemberProLayoutBinding.bind(proTips);
 
       id = AppResources.Id.scrollContainer;
-      ScrollView scrollContainer = (ScrollView) c_2.a(rootView, id);
+      ScrollView scrollContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
@@ -190,25 +190,25 @@ public final class TattooEditActivityBinding implements ViewBinding {
       id = AppResources.Id.toolbar;
       // This toolbar is a PrintToolbar, so a layout tag of a different toolbar type fails here
       // with ClassCastException.
-      PrintToolbar toolbar = (PrintToolbar) c_2.a(rootView, id);
+      PrintToolbar toolbar = (PrintToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = AppResources.Id.itemSize;
-      MaterialTextView itemSize = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView itemSize = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemSize == null) {
         break missingId;
       }
 
       id = AppResources.Id.blank;
-      View blank = c_2.a(rootView, id);
+      View blank = ViewBindings.findChildViewById(rootView, id);
       if (blank == null) {
         break missingId;
       }
 
       id = AppResources.Id.divideLine;
-      TattooCutEditLineView divideLine = (TattooCutEditLineView) c_2.a(rootView, id);
+      TattooCutEditLineView divideLine = (TattooCutEditLineView) ViewBindings.findChildViewById(rootView, id);
       if (divideLine == null) {
         break missingId;
       }
@@ -216,26 +216,26 @@ public final class TattooEditActivityBinding implements ViewBinding {
       id = AppResources.Id.horizontalRuler;
       // horizontalRuler and verticalRuler share the TattooCutRulerView type and differ only by id.
       // Swapping the ids in the layout would swap the fields silently.
-      TattooCutRulerView horizontalRuler = (TattooCutRulerView) c_2.a(rootView, id);
+      TattooCutRulerView horizontalRuler = (TattooCutRulerView) ViewBindings.findChildViewById(rootView, id);
       if (horizontalRuler == null) {
         break missingId;
       }
 
       id = AppResources.Id.referenceLine;
       FreeTattooItemReferenceLineView referenceLine =
-          (FreeTattooItemReferenceLineView) c_2.a(rootView, id);
+          (FreeTattooItemReferenceLineView) ViewBindings.findChildViewById(rootView, id);
       if (referenceLine == null) {
         break missingId;
       }
 
       id = AppResources.Id.tattooEdit;
-      FreeEditTattooView tattooEdit = (FreeEditTattooView) c_2.a(rootView, id);
+      FreeEditTattooView tattooEdit = (FreeEditTattooView) ViewBindings.findChildViewById(rootView, id);
       if (tattooEdit == null) {
         break missingId;
       }
 
       id = AppResources.Id.verticalRuler;
-      TattooCutRulerView verticalRuler = (TattooCutRulerView) c_2.a(rootView, id);
+      TattooCutRulerView verticalRuler = (TattooCutRulerView) ViewBindings.findChildViewById(rootView, id);
       if (verticalRuler == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,37 +93,37 @@ public final class TattooOverOribitmapSizeDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.Id.tv_content;
-      MaterialTextView tvContent = c_2.a(rootView, id);
+      MaterialTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_content_hint;
-      MaterialTextView tvContentHint = c_2.a(rootView, id);
+      MaterialTextView tvContentHint = ViewBindings.findChildViewById(rootView, id);
       if (tvContentHint == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_negative;
-      MaterialTextView tvNegative = c_2.a(rootView, id);
+      MaterialTextView tvNegative = ViewBindings.findChildViewById(rootView, id);
       if (tvNegative == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_positive;
-      MaterialTextView tvPositive = c_2.a(rootView, id);
+      MaterialTextView tvPositive = ViewBindings.findChildViewById(rootView, id);
       if (tvPositive == null) {
         break missingId;
       }
 
       id = AppResources.Id.v_button_center_line;
-      View vButtonCenterLine = c_2.a(rootView, id);
+      View vButtonCenterLine = ViewBindings.findChildViewById(rootView, id);
       if (vButtonCenterLine == null) {
         break missingId;
       }
 
       id = AppResources.Id.v_button_top_line;
-      View vButtonTopLine = c_2.a(rootView, id);
+      View vButtonTopLine = ViewBindings.findChildViewById(rootView, id);
       if (vButtonTopLine == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,43 +98,43 @@ public final class TattooPaperActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.Id.btn_quit;
-      MaterialButton btnQuit = c_2.a(rootView, id);
+      MaterialButton btnQuit = ViewBindings.findChildViewById(rootView, id);
       if (btnQuit == null) {
         break missingId;
       }
 
       id = AppResources.Id.rv_example;
-      RecyclerView rvExample = c_2.a(rootView, id);
+      RecyclerView rvExample = ViewBindings.findChildViewById(rootView, id);
       if (rvExample == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_printer_operate_guide;
-      MaterialTextView tvPrinterOperateGuide = c_2.a(rootView, id);
+      MaterialTextView tvPrinterOperateGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvPrinterOperateGuide == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_start_tattoo;
-      MaterialTextView tvStartTattoo = c_2.a(rootView, id);
+      MaterialTextView tvStartTattoo = ViewBindings.findChildViewById(rootView, id);
       if (tvStartTattoo == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_title;
-      TextView tvTitle = c_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = AppResources.Id.v_add;
-      View vAdd = c_2.a(rootView, id);
+      View vAdd = ViewBindings.findChildViewById(rootView, id);
       if (vAdd == null) {
         break missingId;
       }
 
       id = AppResources.Id.v_toolbar;
-      View vToolbar = c_2.a(rootView, id);
+      View vToolbar = ViewBindings.findChildViewById(rootView, id);
       if (vToolbar == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 import m.N_2;
 import m.P_2;
 import app.config4.AppResources;
@@ -123,31 +123,31 @@ public final class TattooPreviewActivityBinding implements ViewBinding {
             // clPanel is filled from the view with id education, not from an id named after the
             // field.
             id = AppResources.Id.education;
-            ConstraintLayout clPanel = c_2.a(rootView, id);
+            ConstraintLayout clPanel = ViewBindings.findChildViewById(rootView, id);
             if (clPanel == null) {
                 break missingId;
             }
 
             id = AppResources.Id.fcv;
-            FragmentContainerView fcv = c_2.a(rootView, id);
+            FragmentContainerView fcv = ViewBindings.findChildViewById(rootView, id);
             if (fcv == null) {
                 break missingId;
             }
 
             id = AppResources.Id.fl_container;
-            FrameLayout flContainer = c_2.a(rootView, id);
+            FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
             if (flContainer == null) {
                 break missingId;
             }
 
             id = AppResources.Id.ll_add_img;
-            ConstraintLayout llAddImg = c_2.a(rootView, id);
+            ConstraintLayout llAddImg = ViewBindings.findChildViewById(rootView, id);
             if (llAddImg == null) {
                 break missingId;
             }
 
             id = AppResources.Id.pro_tips_layout;
-            View proTipsLayout = c_2.a(rootView, id);
+            View proTipsLayout = ViewBindings.findChildViewById(rootView, id);
             if (proTipsLayout == null) {
                 break missingId;
             }
@@ -156,37 +156,37 @@ public final class TattooPreviewActivityBinding implements ViewBinding {
             SubscibeMemberProLayoutBinding binding_proTipsLayout = SubscibeMemberProLayoutBinding.bind(proTipsLayout);
 
             id = AppResources.Id.sv_container;
-            ScrollView svContainer = c_2.a(rootView, id);
+            ScrollView svContainer = ViewBindings.findChildViewById(rootView, id);
             if (svContainer == null) {
                 break missingId;
             }
 
             id = AppResources.Id.toolbar;
-            ThemeToolbar toolbar = c_2.a(rootView, id);
+            ThemeToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = AppResources.Id.tv_add_tattoo;
-            MaterialTextView tvAddTattoo = c_2.a(rootView, id);
+            MaterialTextView tvAddTattoo = ViewBindings.findChildViewById(rootView, id);
             if (tvAddTattoo == null) {
                 break missingId;
             }
 
             id = AppResources.Id.tv_tattoo_library;
-            MaterialTextView tvTattooLibrary = c_2.a(rootView, id);
+            MaterialTextView tvTattooLibrary = ViewBindings.findChildViewById(rootView, id);
             if (tvTattooLibrary == null) {
                 break missingId;
             }
 
             id = AppResources.Id.v_edit_panel_close;
-            View vEditPanelClose = c_2.a(rootView, id);
+            View vEditPanelClose = ViewBindings.findChildViewById(rootView, id);
             if (vEditPanelClose == null) {
                 break missingId;
             }
 
             id = AppResources.Id.v_tattoo_edit;
-            FreeEditTattooView vTattooEdit = c_2.a(rootView, id);
+            FreeEditTattooView vTattooEdit = ViewBindings.findChildViewById(rootView, id);
             if (vTattooEdit == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 import m.N_2;
 import m.P_2;
 import app.config4.AppResources;
@@ -87,31 +87,31 @@ public final class TattooPreviewDialogBinding implements ViewBinding {
         // later ids are not checked.
         missingId: {
             id = AppResources.Id.anim_guide;
-            LottieAnimationView animGuide = c_2.a(rootView, id);
+            LottieAnimationView animGuide = ViewBindings.findChildViewById(rootView, id);
             if (animGuide == null) {
                 break missingId;
             }
 
             id = AppResources.Id.iv;
-            ImageView iv = c_2.a(rootView, id);
+            ImageView iv = ViewBindings.findChildViewById(rootView, id);
             if (iv == null) {
                 break missingId;
             }
 
             id = AppResources.Id.tv_ok;
-            MaterialTextView tvOk = c_2.a(rootView, id);
+            MaterialTextView tvOk = ViewBindings.findChildViewById(rootView, id);
             if (tvOk == null) {
                 break missingId;
             }
 
             id = AppResources.Id.tv_tips;
-            TextView tvTips = c_2.a(rootView, id);
+            TextView tvTips = ViewBindings.findChildViewById(rootView, id);
             if (tvTips == null) {
                 break missingId;
             }
 
             id = AppResources.Id.tv_title;
-            TextView tvTitle = c_2.a(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

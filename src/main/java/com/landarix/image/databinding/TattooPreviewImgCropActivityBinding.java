@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 import m.N_2;
 import m.P_2;
 import app.config4.AppResources;
@@ -95,37 +95,37 @@ public final class TattooPreviewImgCropActivityBinding implements ViewBinding {
         // that was not found.
         missingId: {
             id = AppResources.Id.iv_cancel;
-            ImageView ivCancel = c_2.a(rootView, id);
+            ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
             if (ivCancel == null) {
                 break missingId;
             }
 
             id = AppResources.Id.iv_confirm;
-            ImageView ivConfirm = c_2.a(rootView, id);
+            ImageView ivConfirm = ViewBindings.findChildViewById(rootView, id);
             if (ivConfirm == null) {
                 break missingId;
             }
 
             id = AppResources.Id.iv_crop;
-            GestureCropImageView ivCrop = c_2.a(rootView, id);
+            GestureCropImageView ivCrop = ViewBindings.findChildViewById(rootView, id);
             if (ivCrop == null) {
                 break missingId;
             }
 
             id = AppResources.Id.rv_ratio;
-            RecyclerView rvRatio = c_2.a(rootView, id);
+            RecyclerView rvRatio = ViewBindings.findChildViewById(rootView, id);
             if (rvRatio == null) {
                 break missingId;
             }
 
             id = AppResources.Id.tv_crop;
-            MaterialTextView tvCrop = c_2.a(rootView, id);
+            MaterialTextView tvCrop = ViewBindings.findChildViewById(rootView, id);
             if (tvCrop == null) {
                 break missingId;
             }
 
             id = AppResources.Id.v_panel_bg;
-            View vPanelBg = c_2.a(rootView, id);
+            View vPanelBg = ViewBindings.findChildViewById(rootView, id);
             if (vPanelBg == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 import m.N_2;
 import m.P_2;
 import app.config4.AppResources;
@@ -80,25 +80,25 @@ public final class TattooRecordItemBinding implements ViewBinding {
         // reported.
         missingId: {
             id = AppResources.Id.iv_select_status;
-            AppCompatImageView ivSelectStatus = c_2.a(rootView, id);
+            AppCompatImageView ivSelectStatus = ViewBindings.findChildViewById(rootView, id);
             if (ivSelectStatus == null) {
                 break missingId;
             }
 
             id = AppResources.Id.iv_thumb;
-            ImageView ivThumb = c_2.a(rootView, id);
+            ImageView ivThumb = ViewBindings.findChildViewById(rootView, id);
             if (ivThumb == null) {
                 break missingId;
             }
 
             id = AppResources.Id.iv_vip;
-            AppCompatImageView ivVip = c_2.a(rootView, id);
+            AppCompatImageView ivVip = ViewBindings.findChildViewById(rootView, id);
             if (ivVip == null) {
                 break missingId;
             }
 
             id = AppResources.Id.tv_time;
-            AppCompatTextView tvTime = c_2.a(rootView, id);
+            AppCompatTextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 import m.N_2;
 import m.P_2;
 import app.config4.AppResources;
@@ -71,13 +71,13 @@ public final class TattooRecordListFragmentBinding implements ViewBinding {
         // first.
         missingId: {
             id = AppResources.Id.rv_record_list;
-            RecyclerView rvRecordList = c_2.a(rootView, id);
+            RecyclerView rvRecordList = ViewBindings.findChildViewById(rootView, id);
             if (rvRecordList == null) {
                 break missingId;
             }
 
             id = AppResources.Id.tv_empty;
-            MaterialTextView tvEmpty = c_2.a(rootView, id);
+            MaterialTextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
             if (tvEmpty == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 import m.N_2;
 import m.P_2;
 import app.config4.AppResources;
@@ -95,13 +95,13 @@ public final class TattooRecordManageActivityBinding implements ViewBinding {
         // order is the one reported.
         missingId: {
             id = AppResources.Id.fv_record;
-            FragmentContainerView fvRecord = c_2.a(rootView, id);
+            FragmentContainerView fvRecord = ViewBindings.findChildViewById(rootView, id);
             if (fvRecord == null) {
                 break missingId;
             }
 
             id = AppResources.Id.indicator;
-            ImageTabLayoutIndicator indicator = c_2.a(rootView, id);
+            ImageTabLayoutIndicator indicator = ViewBindings.findChildViewById(rootView, id);
             if (indicator == null) {
                 break missingId;
             }
@@ -111,7 +111,7 @@ public final class TattooRecordManageActivityBinding implements ViewBinding {
             ConstraintLayout main = (ConstraintLayout) rootView;
 
             id = AppResources.Id.manage_bar;
-            View manageBar = c_2.a(rootView, id);
+            View manageBar = ViewBindings.findChildViewById(rootView, id);
             if (manageBar == null) {
                 break missingId;
             }
@@ -120,13 +120,13 @@ public final class TattooRecordManageActivityBinding implements ViewBinding {
             TattooRecordManageBarIncludeBinding binding_manageBar = TattooRecordManageBarIncludeBinding.bind(manageBar);
 
             id = AppResources.Id.tl_manage_type;
-            SelectedBoldTabLayout tlManageType = c_2.a(rootView, id);
+            SelectedBoldTabLayout tlManageType = ViewBindings.findChildViewById(rootView, id);
             if (tlManageType == null) {
                 break missingId;
             }
 
             id = AppResources.Id.toolbar;
-            ThemeToolbar toolbar = c_2.a(rootView, id);
+            ThemeToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 import m.N_2;
 import m.P_2;
 import app.config4.AppResources;
@@ -77,13 +77,13 @@ public final class TattooRecordManageBarIncludeBinding implements ViewBinding {
         // missing.
         missingId: {
             id = AppResources.Id.btn_delete;
-            MaterialButton btnDelete = c_2.a(rootView, id);
+            MaterialButton btnDelete = ViewBindings.findChildViewById(rootView, id);
             if (btnDelete == null) {
                 break missingId;
             }
 
             id = AppResources.Id.cb_select_all;
-            CheckBox cbSelectAll = c_2.a(rootView, id);
+            CheckBox cbSelectAll = ViewBindings.findChildViewById(rootView, id);
             if (cbSelectAll == null) {
                 break missingId;
             }

@@ -2,7 +2,7 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,55 +114,55 @@ public final class VoiceToImageSttingActivityBinding implements ViewBinding {
       id = AppResources.Id.cl_quantity_detail;
       // If the view under this id is not a ConstraintLayout, the cast throws a ClassCastException
       // instead of reporting the view as missing.
-      ConstraintLayout quantityDetailLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout quantityDetailLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (quantityDetailLayout == null) {
         break missingId;
       }
 
       id = AppResources.Id.cl_top;
-      ConstraintLayout topLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = AppResources.Id.iv_switch;
-      ImageView switchIcon = (ImageView) c_2.a(rootView, id);
+      ImageView switchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (switchIcon == null) {
         break missingId;
       }
 
       id = AppResources.Id.toolbar;
-      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      ThemeToolbar toolbar = (ThemeToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_print;
-      MaterialTextView printText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView printText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (printText == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_quantity;
-      MaterialTextView quantityText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView quantityText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (quantityText == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_record;
-      MaterialTextView recordText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView recordText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (recordText == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_title;
-      MaterialTextView titleText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_to_pay;
-      MaterialTextView toPayText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView toPayText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (toPayText == null) {
         break missingId;
       }

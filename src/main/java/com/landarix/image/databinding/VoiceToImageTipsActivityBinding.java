@@ -2,7 +2,7 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -149,98 +149,98 @@ public final class VoiceToImageTipsActivityBinding implements ViewBinding {
       id = AppResources.Id.iv_back;
       // If a view with this id exists but is not an AppCompatImageView, the cast throws a
       // ClassCastException, not the missing-view exception.
-      AppCompatImageView backIcon = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView backIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
       id = AppResources.Id.iv_tips1;
-      AppCompatImageView tips1Icon = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView tips1Icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tips1Icon == null) {
         break missingId;
       }
 
       id = AppResources.Id.iv_tips2;
-      AppCompatImageView tips2Icon = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView tips2Icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tips2Icon == null) {
         break missingId;
       }
 
       id = AppResources.Id.iv_tips3;
-      AppCompatImageView tips3Icon = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView tips3Icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tips3Icon == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_tips1;
-      AppCompatTextView tips1Text = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tips1Text = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tips1Text == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_tips1_info;
-      AppCompatTextView tips1InfoText = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tips1InfoText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tips1InfoText == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_tips1_open;
-      AppCompatTextView tips1OpenText = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tips1OpenText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tips1OpenText == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_tips2;
-      AppCompatTextView tips2Text = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tips2Text = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tips2Text == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_tips2_info;
-      AppCompatTextView tips2InfoText = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tips2InfoText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tips2InfoText == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_tips2_open;
-      AppCompatTextView tips2OpenText = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tips2OpenText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tips2OpenText == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_tips3;
-      AppCompatTextView tips3Text = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tips3Text = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tips3Text == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_tips3_info;
-      AppCompatTextView tips3InfoText = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tips3InfoText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tips3InfoText == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_tips3_open;
-      AppCompatTextView tips3OpenText = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tips3OpenText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tips3OpenText == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_title;
-      AppCompatTextView titleText = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // There is no cast here, so a view of any type under view_bg satisfies the check.
       id = AppResources.Id.view_bg;
-      View backgroundView = c_2.a(rootView, id);
+      View backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
       id = AppResources.Id.view_line;
-      View lineView = c_2.a(rootView, id);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package com.landarix.image.databinding;
 import app.config4.AppResources;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,25 +92,25 @@ public final class WelnoTiaActivityBinding implements ViewBinding {
         missingId: {
             // Lookup order decides which ID the exception names when more than one view is absent.
             id = AppResources.Id.fcv_style_panel;
-            FragmentContainerView stylePanel = c_2.a(rootView, id);
+            FragmentContainerView stylePanel = ViewBindings.findChildViewById(rootView, id);
             if (stylePanel == null) {
                 break missingId;
             }
 
             id = AppResources.Id.iv_to_bottom;
-            ImageView toBottomIcon = c_2.a(rootView, id);
+            ImageView toBottomIcon = ViewBindings.findChildViewById(rootView, id);
             if (toBottomIcon == null) {
                 break missingId;
             }
 
             id = AppResources.Id.rv_message_list;
-            RecyclerView messageList = c_2.a(rootView, id);
+            RecyclerView messageList = ViewBindings.findChildViewById(rootView, id);
             if (messageList == null) {
                 break missingId;
             }
 
             id = AppResources.Id.sl_message_list;
-            SwipeRefreshLayout messageRefreshLayout = c_2.a(rootView, id);
+            SwipeRefreshLayout messageRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (messageRefreshLayout == null) {
                 break missingId;
             }
@@ -118,7 +118,7 @@ public final class WelnoTiaActivityBinding implements ViewBinding {
             // Same ID as the toolbar in AiCutoutEditActivityBinding, but this layout must hold a
             // ThemeToolbar there.
             id = AppResources.Id.toolbar;
-            ThemeToolbar toolbar = c_2.a(rootView, id);
+            ThemeToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -3,7 +3,7 @@ package com.landarix.image.databinding;
 import app.config4.AppResources;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,25 +141,25 @@ public final class WelnoTiaBottomSheetFramentBinding implements ViewBinding {
             // Views are checked in this order, and only the first absent one is named in the
             // exception.
             id = AppResources.Id.cl_input_content;
-            ConstraintLayout inputContent = c_2.a(rootView, id);
+            ConstraintLayout inputContent = ViewBindings.findChildViewById(rootView, id);
             if (inputContent == null) {
                 break missingId;
             }
 
             id = AppResources.Id.cl_selected_style;
-            ConstraintLayout selectedStyle = c_2.a(rootView, id);
+            ConstraintLayout selectedStyle = ViewBindings.findChildViewById(rootView, id);
             if (selectedStyle == null) {
                 break missingId;
             }
 
             id = AppResources.Id.cv_send;
-            CardView sendCard = c_2.a(rootView, id);
+            CardView sendCard = ViewBindings.findChildViewById(rootView, id);
             if (sendCard == null) {
                 break missingId;
             }
 
             id = AppResources.Id.cv_style;
-            CardView styleCard = c_2.a(rootView, id);
+            CardView styleCard = ViewBindings.findChildViewById(rootView, id);
             if (styleCard == null) {
                 break missingId;
             }
@@ -167,43 +167,43 @@ public final class WelnoTiaBottomSheetFramentBinding implements ViewBinding {
             // ed_text must be an EditText in this layout. A view of another type fails the typed
             // assignment rather than the null check.
             id = AppResources.Id.ed_text;
-            EditText inputText = c_2.a(rootView, id);
+            EditText inputText = ViewBindings.findChildViewById(rootView, id);
             if (inputText == null) {
                 break missingId;
             }
 
             id = AppResources.Id.fl_icon_activate;
-            FrameLayout iconActivateFrame = c_2.a(rootView, id);
+            FrameLayout iconActivateFrame = ViewBindings.findChildViewById(rootView, id);
             if (iconActivateFrame == null) {
                 break missingId;
             }
 
             id = AppResources.Id.iv_clear;
-            ImageView clearIcon = c_2.a(rootView, id);
+            ImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
             if (clearIcon == null) {
                 break missingId;
             }
 
             id = AppResources.Id.iv_icon_activate;
-            ImageView iconActivateIcon = c_2.a(rootView, id);
+            ImageView iconActivateIcon = ViewBindings.findChildViewById(rootView, id);
             if (iconActivateIcon == null) {
                 break missingId;
             }
 
             id = AppResources.Id.iv_send;
-            ImageView sendIcon = c_2.a(rootView, id);
+            ImageView sendIcon = ViewBindings.findChildViewById(rootView, id);
             if (sendIcon == null) {
                 break missingId;
             }
 
             id = AppResources.Id.iv_style;
-            ImageView styleIcon = c_2.a(rootView, id);
+            ImageView styleIcon = ViewBindings.findChildViewById(rootView, id);
             if (styleIcon == null) {
                 break missingId;
             }
 
             id = AppResources.Id.ll_line;
-            LinearLayout lineLayout = c_2.a(rootView, id);
+            LinearLayout lineLayout = ViewBindings.findChildViewById(rootView, id);
             if (lineLayout == null) {
                 break missingId;
             }
@@ -211,25 +211,25 @@ public final class WelnoTiaBottomSheetFramentBinding implements ViewBinding {
             // tl_tab is also looked up by WelnoTiaCueWordFragmentBinding, and both expect a
             // TabLayout there.
             id = AppResources.Id.tl_tab;
-            TabLayout tabLayout = c_2.a(rootView, id);
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = AppResources.Id.tv_reset;
-            MaterialTextView resetText = c_2.a(rootView, id);
+            MaterialTextView resetText = ViewBindings.findChildViewById(rootView, id);
             if (resetText == null) {
                 break missingId;
             }
 
             id = AppResources.Id.tv_style_name;
-            MaterialTextView styleNameText = c_2.a(rootView, id);
+            MaterialTextView styleNameText = ViewBindings.findChildViewById(rootView, id);
             if (styleNameText == null) {
                 break missingId;
             }
 
             id = AppResources.Id.vp_content;
-            ViewPager2 contentPager = c_2.a(rootView, id);
+            ViewPager2 contentPager = ViewBindings.findChildViewById(rootView, id);
             if (contentPager == null) {
                 break missingId;
             }

@@ -3,7 +3,7 @@ package com.landarix.image.databinding;
 import app.config4.AppResources;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,13 +69,13 @@ public final class WelnoTiaCueTabBinding implements ViewBinding {
         int id;
         missingId: {
             id = AppResources.Id.tv_cue_word;
-            MaterialTextView cueWordText = c_2.a(rootView, id);
+            MaterialTextView cueWordText = ViewBindings.findChildViewById(rootView, id);
             if (cueWordText == null) {
                 break missingId;
             }
 
             id = AppResources.Id.v_new;
-            View newView = c_2.a(rootView, id);
+            View newView = ViewBindings.findChildViewById(rootView, id);
             if (newView == null) {
                 break missingId;
             }

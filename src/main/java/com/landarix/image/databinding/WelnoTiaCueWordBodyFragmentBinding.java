@@ -3,7 +3,7 @@ package com.landarix.image.databinding;
 import app.config4.AppResources;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +62,7 @@ public final class WelnoTiaCueWordBodyFragmentBinding implements ViewBinding {
         // With only one view there is no labelled block. A null lookup goes straight to the
         // exception naming rv_cue_word_list.
         int id = AppResources.Id.rv_cue_word_list;
-        RecyclerView cueWordList = c_2.a(rootView, id);
+        RecyclerView cueWordList = ViewBindings.findChildViewById(rootView, id);
         if (cueWordList == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }

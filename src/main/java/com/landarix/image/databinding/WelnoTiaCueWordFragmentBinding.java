@@ -3,7 +3,7 @@ package com.landarix.image.databinding;
 import app.config4.AppResources;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,13 +91,13 @@ public final class WelnoTiaCueWordFragmentBinding implements ViewBinding {
         missingId: {
             // Lookup order decides which ID is reported when several views are absent.
             id = AppResources.Id.fl_default_page;
-            FrameLayout defaultPage = c_2.a(rootView, id);
+            FrameLayout defaultPage = ViewBindings.findChildViewById(rootView, id);
             if (defaultPage == null) {
                 break missingId;
             }
 
             id = AppResources.Id.nsh_cue_word;
-            NestedScrollableHost cueWordHost = c_2.a(rootView, id);
+            NestedScrollableHost cueWordHost = ViewBindings.findChildViewById(rootView, id);
             if (cueWordHost == null) {
                 break missingId;
             }
@@ -105,19 +105,19 @@ public final class WelnoTiaCueWordFragmentBinding implements ViewBinding {
             // Same tl_tab ID as in WelnoTiaBottomSheetFramentBinding, and a TabLayout is expected in
             // both layouts.
             id = AppResources.Id.tl_tab;
-            TabLayout tabLayout = c_2.a(rootView, id);
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = AppResources.Id.v_line;
-            View line = c_2.a(rootView, id);
+            View line = ViewBindings.findChildViewById(rootView, id);
             if (line == null) {
                 break missingId;
             }
 
             id = AppResources.Id.vp_cue_word;
-            ViewPager2 cueWordPager = c_2.a(rootView, id);
+            ViewPager2 cueWordPager = ViewBindings.findChildViewById(rootView, id);
             if (cueWordPager == null) {
                 break missingId;
             }

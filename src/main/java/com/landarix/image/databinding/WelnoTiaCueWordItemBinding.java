@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +64,7 @@ public final class WelnoTiaCueWordItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = res.R.id.tv_cue_word;
-      MaterialTextView cueWordView = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView cueWordView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (cueWordView == null) {
         break missingId;
       }

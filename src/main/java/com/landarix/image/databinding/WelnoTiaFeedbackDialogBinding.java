@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,25 +82,25 @@ public final class WelnoTiaFeedbackDialogBinding implements ViewBinding {
     // are missing too.
     missingId: {
       id = res.R.id.ed_feedback;
-      EditText edFeedback = (EditText) c_2.a(rootView, id);
+      EditText edFeedback = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edFeedback == null) {
         break missingId;
       }
 
       id = res.R.id.iv_close;
-      ImageView ivClose = (ImageView) c_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = res.R.id.rv_feedback_list;
-      RecyclerView rvFeedbackList = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView rvFeedbackList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFeedbackList == null) {
         break missingId;
       }
 
       id = res.R.id.tv_submit;
-      MaterialTextView tvSubmit = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvSubmit = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +64,7 @@ public final class WelnoTiaFeedbackItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = res.R.id.tv_feedback;
-      MaterialTextView feedbackText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView feedbackText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackText == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,19 +78,19 @@ public final class WelnoTiaGuideDialogBinding implements ViewBinding {
       id = res.R.id.anim_view;
       // If the view with this ID is not a LottieAnimationView, this fails with ClassCastException
       // instead of the missing-view error.
-      LottieAnimationView animView = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView animView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animView == null) {
         break missingId;
       }
 
       id = res.R.id.tv_ok;
-      MaterialTextView tvOk = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvOk = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
       id = res.R.id.tv_title;
-      MaterialTextView tvTitle = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

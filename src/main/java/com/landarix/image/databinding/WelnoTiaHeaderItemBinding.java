@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,19 +75,19 @@ public final class WelnoTiaHeaderItemBinding implements ViewBinding {
     // the first one absent.
     missingId: {
       id = res.R.id.cl_header;
-      ConstraintLayout clHeader = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clHeader == null) {
         break missingId;
       }
 
       id = res.R.id.tv_ai_header;
-      MaterialTextView tvAiHeader = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvAiHeader = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAiHeader == null) {
         break missingId;
       }
 
       id = res.R.id.tv_refresh_history;
-      MaterialTextView tvRefreshHistory = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvRefreshHistory = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefreshHistory == null) {
         break missingId;
       }

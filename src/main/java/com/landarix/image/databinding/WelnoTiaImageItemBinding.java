@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,13 +81,13 @@ public final class WelnoTiaImageItemBinding implements ViewBinding {
     // Lookups run in constructor argument order. Only the first missing ID is reported.
     missingId: {
       id = res.R.id.cv_image;
-      CardView cvImage = (CardView) c_2.a(rootView, id);
+      CardView cvImage = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvImage == null) {
         break missingId;
       }
 
       id = res.R.id.fl_image;
-      FrameLayout flImage = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout flImage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flImage == null) {
         break missingId;
       }
@@ -95,13 +95,13 @@ public final class WelnoTiaImageItemBinding implements ViewBinding {
       id = res.R.id.iv_image;
       // This cast of iv_image is to ImageView, while the ratio activity layout casts the same ID
       // to AppCompatImageView. Each cast must match its own layout.
-      ImageView ivImage = (ImageView) c_2.a(rootView, id);
+      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = res.R.id.tv_image_more;
-      MaterialTextView tvImageMore = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvImageMore = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvImageMore == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +65,7 @@ public final class WelnoTiaImageRatioActivityBinding implements ViewBinding {
       id = res.R.id.iv_image;
       // A plain ImageView with this ID fails here with ClassCastException, not with the
       // missing-view error.
-      AppCompatImageView ivImage = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView ivImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }

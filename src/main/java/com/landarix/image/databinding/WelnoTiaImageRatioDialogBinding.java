@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,25 +90,25 @@ public final class WelnoTiaImageRatioDialogBinding implements ViewBinding {
     // missing, even if later ones are also absent.
     missingId: {
       id = res.R.id.iv_close;
-      ImageView ivClose = (ImageView) c_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = res.R.id.iv_ok;
-      ImageView ivOk = (ImageView) c_2.a(rootView, id);
+      ImageView ivOk = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOk == null) {
         break missingId;
       }
 
       id = res.R.id.rv_ratio_list;
-      RecyclerView rvRatioList = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView rvRatioList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRatioList == null) {
         break missingId;
       }
 
       id = res.R.id.tv_title;
-      MaterialTextView tvTitle = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -116,13 +116,13 @@ public final class WelnoTiaImageRatioDialogBinding implements ViewBinding {
       id = res.R.id.v_line;
       // v_line and v_line_bottom are kept as View with no cast, so a view of any type with these
       // IDs is accepted.
-      View vLine = c_2.a(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
       id = res.R.id.v_line_bottom;
-      View vLineBottom = c_2.a(rootView, id);
+      View vLineBottom = ViewBindings.findChildViewById(rootView, id);
       if (vLineBottom == null) {
         break missingId;
       }

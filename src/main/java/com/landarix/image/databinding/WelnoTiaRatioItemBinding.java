@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,13 +80,13 @@ public final class WelnoTiaRatioItemBinding implements ViewBinding {
       ConstraintLayout clRatio = (ConstraintLayout) rootView;
 
       id = res.R.id.iv_ratio;
-      ImageView ivRatio = (ImageView) c_2.a(rootView, id);
+      ImageView ivRatio = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRatio == null) {
         break missingId;
       }
 
       id = res.R.id.tv_ratio;
-      MaterialTextView tvRatio = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvRatio = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRatio == null) {
         break missingId;
       }

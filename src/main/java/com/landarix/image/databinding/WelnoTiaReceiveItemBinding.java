@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 import app.config4.AppResources;
 import m.N_2;
 import m.P_2;
@@ -94,43 +94,43 @@ public final class WelnoTiaReceiveItemBinding implements ViewBinding {
     // in lookup order.
     int id = AppResources.Id.homePageMicro;
     missingId: {
-      ConstraintLayout homePageMicro = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout homePageMicro = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (homePageMicro == null) {
         break missingId;
       }
 
       id = AppResources.Id.flDown;
-      FrameLayout flDown = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout flDown = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flDown == null) {
         break missingId;
       }
 
       id = AppResources.Id.flUp;
-      FrameLayout flUp = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout flUp = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flUp == null) {
         break missingId;
       }
 
       id = AppResources.Id.ivDown;
-      ImageView ivDown = (ImageView) c_2.a(rootView, id);
+      ImageView ivDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDown == null) {
         break missingId;
       }
 
       id = AppResources.Id.ivUp;
-      ImageView ivUp = (ImageView) c_2.a(rootView, id);
+      ImageView ivUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUp == null) {
         break missingId;
       }
 
       id = AppResources.Id.rvImageList;
-      RecyclerView rvImageList = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView rvImageList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvImageList == null) {
         break missingId;
       }
 
       id = AppResources.Id.tvAgain;
-      MaterialTextView tvAgain = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvAgain = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgain == null) {
         break missingId;
       }

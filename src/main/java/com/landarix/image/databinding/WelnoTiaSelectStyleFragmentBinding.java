@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 import app.config4.AppResources;
 import m.N_2;
 import m.P_2;
@@ -60,7 +60,7 @@ public final class WelnoTiaSelectStyleFragmentBinding implements ViewBinding {
     // name.
     int id = AppResources.Id.rvStyleList;
     missingId: {
-      RecyclerView rvStyleList = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView rvStyleList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvStyleList == null) {
         break missingId;
       }

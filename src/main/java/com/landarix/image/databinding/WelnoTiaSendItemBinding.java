@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 import app.config4.AppResources;
 import m.N_2;
 import m.P_2;
@@ -78,25 +78,25 @@ public final class WelnoTiaSendItemBinding implements ViewBinding {
     // the message.
     int id = AppResources.Id.clSend;
     missingId: {
-      ConstraintLayout clSend = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clSend = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSend == null) {
         break missingId;
       }
 
       id = AppResources.Id.ivFail;
-      ImageView ivFail = (ImageView) c_2.a(rootView, id);
+      ImageView ivFail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFail == null) {
         break missingId;
       }
 
       id = AppResources.Id.tvAiSend;
-      MaterialTextView tvAiSend = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvAiSend = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAiSend == null) {
         break missingId;
       }
 
       id = AppResources.Id.tvTime;
-      MaterialTextView tvTime = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvTime = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

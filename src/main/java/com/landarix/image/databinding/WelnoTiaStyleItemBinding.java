@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 import app.config4.AppResources;
 import m.N_2;
 import m.P_2;
@@ -91,32 +91,32 @@ public final class WelnoTiaStyleItemBinding implements ViewBinding {
     // the message names that resource if it is absent.
     int id = AppResources.Id.connectPrinter;
     missingId: {
-      CardView cvStyle = (CardView) c_2.a(rootView, id);
+      CardView cvStyle = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvStyle == null) {
         break missingId;
       }
 
       id = AppResources.Id.flStyle;
-      FrameLayout flStyle = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout flStyle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flStyle == null) {
         break missingId;
       }
 
       id = AppResources.Id.ivStyle;
-      ImageView ivStyle = (ImageView) c_2.a(rootView, id);
+      ImageView ivStyle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStyle == null) {
         break missingId;
       }
 
       id = AppResources.Id.tvName;
-      MaterialTextView tvName = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = AppResources.Id.vBorder;
       // vBorder needs no cast, so any View type satisfies it.
-      View vBorder = c_2.a(rootView, id);
+      View vBorder = ViewBindings.findChildViewById(rootView, id);
       if (vBorder == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 import app.config4.AppResources;
 import m.N_2;
 import m.P_2;
@@ -79,25 +79,25 @@ public final class WelnoTiaTailItemBinding implements ViewBinding {
     // reports the first missing one. For example, animView is reported before clLoading.
     int id = AppResources.Id.animView;
     missingId: {
-      LottieAnimationView animView = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView animView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animView == null) {
         break missingId;
       }
 
       id = AppResources.Id.clLoading;
-      ConstraintLayout clLoading = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clLoading = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clLoading == null) {
         break missingId;
       }
 
       id = AppResources.Id.tvQuantity;
-      MaterialTextView tvQuantity = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvQuantity = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuantity == null) {
         break missingId;
       }
 
       id = AppResources.Id.tvRegenerate;
-      MaterialTextView tvRegenerate = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvRegenerate = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRegenerate == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -144,37 +144,37 @@ public final class WideBatchPrintActivityBinding implements ViewBinding {
       // btn_add_image must be a MaterialButton. btn_add_img below is a different id and accepts
       // any Button.
       id = AppResources.Id.btn_add_image;
-      MaterialButton addImageButton = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton addImageButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (addImageButton == null) {
         break missingId;
       }
 
       id = AppResources.Id.btn_add_img;
-      Button addImgButton = (Button) c_2.a(rootView, id);
+      Button addImgButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addImgButton == null) {
         break missingId;
       }
 
       id = AppResources.Id.btn_delete_img;
-      Button deleteImgButton = (Button) c_2.a(rootView, id);
+      Button deleteImgButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (deleteImgButton == null) {
         break missingId;
       }
 
       id = AppResources.Id.btn_edit_img;
-      Button editImgButton = (Button) c_2.a(rootView, id);
+      Button editImgButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (editImgButton == null) {
         break missingId;
       }
 
       id = AppResources.Id.fcv;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) c_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = AppResources.Id.ll_no_img;
-      LinearLayout noImageLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout noImageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (noImageLayout == null) {
         break missingId;
       }
@@ -185,44 +185,44 @@ public final class WideBatchPrintActivityBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = AppResources.Id.rg_toolbar;
-      RadioGroup toolbarGroup = (RadioGroup) c_2.a(rootView, id);
+      RadioGroup toolbarGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (toolbarGroup == null) {
         break missingId;
       }
 
       id = AppResources.Id.toolbar;
-      PrintToolbar toolbar = (PrintToolbar) c_2.a(rootView, id);
+      PrintToolbar toolbar = (PrintToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_index;
-      TextView indexText = (TextView) c_2.a(rootView, id);
+      TextView indexText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (indexText == null) {
         break missingId;
       }
 
       // The view is uncast, so any view type under v_divider is accepted.
       id = AppResources.Id.v_divider;
-      View divider = c_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = AppResources.Id.v_edit_panel_close;
-      View editPanelCloseView = c_2.a(rootView, id);
+      View editPanelCloseView = ViewBindings.findChildViewById(rootView, id);
       if (editPanelCloseView == null) {
         break missingId;
       }
 
       id = AppResources.Id.v_top_divider;
-      View topDividerView = c_2.a(rootView, id);
+      View topDividerView = ViewBindings.findChildViewById(rootView, id);
       if (topDividerView == null) {
         break missingId;
       }
 
       id = AppResources.Id.vp_image;
-      ViewPager2 imagePager = (ViewPager2) c_2.a(rootView, id);
+      ViewPager2 imagePager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (imagePager == null) {
         break missingId;
       }

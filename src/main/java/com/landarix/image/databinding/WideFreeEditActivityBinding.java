@@ -2,7 +2,7 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -148,73 +148,73 @@ public final class WideFreeEditActivityBinding implements ViewBinding {
       // If the view under bt_unit_type is not a MaterialButton, the cast throws a
       // ClassCastException rather than the missing-view exception.
       id = AppResources.Id.bt_unit_type;
-      MaterialButton unitTypeButton = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton unitTypeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (unitTypeButton == null) {
         break missingId;
       }
 
       id = AppResources.Id.cl_container;
-      ConstraintLayout containerLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout containerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = AppResources.Id.cl_vip_tips;
-      ConstraintLayout vipTipsLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout vipTipsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipTipsLayout == null) {
         break missingId;
       }
 
       id = AppResources.Id.fcv;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) c_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = AppResources.Id.fl_close_tips;
-      FrameLayout closeTipsFrame = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout closeTipsFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (closeTipsFrame == null) {
         break missingId;
       }
 
       id = AppResources.Id.fl_container;
-      FrameLayout containerFrame = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout containerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerFrame == null) {
         break missingId;
       }
 
       id = AppResources.Id.iv_close_tips;
-      ImageView closeTipsImage = (ImageView) c_2.a(rootView, id);
+      ImageView closeTipsImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeTipsImage == null) {
         break missingId;
       }
 
       id = AppResources.Id.iv_vip_icon;
-      ImageView vipIcon = (ImageView) c_2.a(rootView, id);
+      ImageView vipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipIcon == null) {
         break missingId;
       }
 
       id = AppResources.Id.sv_container;
-      ScrollView scrollContainer = (ScrollView) c_2.a(rootView, id);
+      ScrollView scrollContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = AppResources.Id.toolbar;
-      PrintToolbar toolbar = (PrintToolbar) c_2.a(rootView, id);
+      PrintToolbar toolbar = (PrintToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_item_size;
-      MaterialTextView itemSizeText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView itemSizeText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemSizeText == null) {
         break missingId;
       }
 
       id = AppResources.Id.v_edit_panel_close;
-      View editPanelCloseView = c_2.a(rootView, id);
+      View editPanelCloseView = ViewBindings.findChildViewById(rootView, id);
       if (editPanelCloseView == null) {
         break missingId;
       }
@@ -222,7 +222,7 @@ public final class WideFreeEditActivityBinding implements ViewBinding {
       // The layout must hold a FreeEditWideView, or a subclass of it, under v_free_edit, or this
       // cast throws.
       id = AppResources.Id.v_free_edit;
-      FreeEditWideView freeEditView = (FreeEditWideView) c_2.a(rootView, id);
+      FreeEditWideView freeEditView = (FreeEditWideView) ViewBindings.findChildViewById(rootView, id);
       if (freeEditView == null) {
         break missingId;
       }
@@ -230,13 +230,13 @@ public final class WideFreeEditActivityBinding implements ViewBinding {
       // lineView and whiteLineView are both uncast, so any view type under view_line or
       // view_line_white passes.
       id = AppResources.Id.view_line;
-      View lineView = c_2.a(rootView, id);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
       id = AppResources.Id.view_line_white;
-      View whiteLineView = c_2.a(rootView, id);
+      View whiteLineView = ViewBindings.findChildViewById(rootView, id);
       if (whiteLineView == null) {
         break missingId;
       }

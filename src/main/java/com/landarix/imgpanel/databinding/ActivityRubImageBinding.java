@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landarix.imgpanel.view.widget.ErasureImageView;
 
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import m.N_2;
 import m.P_2;
@@ -131,79 +131,79 @@ public final class ActivityRubImageBinding implements ViewBinding {
     // reported per call.
     missingId: {
       id = ParamsUtil.id.erasure_image_view;
-      ErasureImageView erasureImageView = c_2.a(rootView, id);
+      ErasureImageView erasureImageView = ViewBindings.findChildViewById(rootView, id);
       if (erasureImageView == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.canvas_container;
-      FrameLayout canvasContainer = c_2.a(rootView, id);
+      FrameLayout canvasContainer = ViewBindings.findChildViewById(rootView, id);
       if (canvasContainer == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.top_image;
-      ImageView topImage = c_2.a(rootView, id);
+      ImageView topImage = ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.bottom_image;
-      ImageView bottomImage = c_2.a(rootView, id);
+      ImageView bottomImage = ViewBindings.findChildViewById(rootView, id);
       if (bottomImage == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.save_button;
-      ImageButton saveButton = c_2.a(rootView, id);
+      ImageButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.flip_x_radio;
-      RadioButton flipXRadio = c_2.a(rootView, id);
+      RadioButton flipXRadio = ViewBindings.findChildViewById(rootView, id);
       if (flipXRadio == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.flip_y_radio;
-      RadioButton flipYRadio = c_2.a(rootView, id);
+      RadioButton flipYRadio = ViewBindings.findChildViewById(rootView, id);
       if (flipYRadio == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.ccw_radio;
-      RadioButton ccwRadio = c_2.a(rootView, id);
+      RadioButton ccwRadio = ViewBindings.findChildViewById(rootView, id);
       if (ccwRadio == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.cw_radio;
-      RadioButton cwRadio = c_2.a(rootView, id);
+      RadioButton cwRadio = ViewBindings.findChildViewById(rootView, id);
       if (cwRadio == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.mode_radio;
-      RadioButton modeRadio = c_2.a(rootView, id);
+      RadioButton modeRadio = ViewBindings.findChildViewById(rootView, id);
       if (modeRadio == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.title_text;
-      TextView titleText = c_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.top_divider;
-      View topDivider = c_2.a(rootView, id);
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.bottom_divider;
-      View bottomDivider = c_2.a(rootView, id);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }

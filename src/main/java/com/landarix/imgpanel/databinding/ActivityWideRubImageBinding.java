@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landarix.imgpanel.view.widget.ErasureImageView;
 
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import m.N_2;
 import m.P_2;
@@ -144,55 +144,55 @@ public final class ActivityWideRubImageBinding implements ViewBinding {
     // reported per call.
     missingId: {
       id = ParamsUtil.id.toolbar_layout;
-      ConstraintLayout toolbarLayout = c_2.a(rootView, id);
+      ConstraintLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.panel_layout;
-      ConstraintLayout panelLayout = c_2.a(rootView, id);
+      ConstraintLayout panelLayout = ViewBindings.findChildViewById(rootView, id);
       if (panelLayout == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.bottom_layout;
-      ConstraintLayout bottomLayout = c_2.a(rootView, id);
+      ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.erasure_image_view;
-      ErasureImageView erasureImageView = c_2.a(rootView, id);
+      ErasureImageView erasureImageView = ViewBindings.findChildViewById(rootView, id);
       if (erasureImageView == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.canvas_container;
-      FrameLayout canvasContainer = c_2.a(rootView, id);
+      FrameLayout canvasContainer = ViewBindings.findChildViewById(rootView, id);
       if (canvasContainer == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.overlay_view;
-      View overlayView = c_2.a(rootView, id);
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.preview_image1;
-      ImageView previewImage1 = c_2.a(rootView, id);
+      ImageView previewImage1 = ViewBindings.findChildViewById(rootView, id);
       if (previewImage1 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.preview_image2;
-      ImageView previewImage2 = c_2.a(rootView, id);
+      ImageView previewImage2 = ViewBindings.findChildViewById(rootView, id);
       if (previewImage2 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.preview_image3;
-      ImageView previewImage3 = c_2.a(rootView, id);
+      ImageView previewImage3 = ViewBindings.findChildViewById(rootView, id);
       if (previewImage3 == null) {
         break missingId;
       }
@@ -200,7 +200,7 @@ public final class ActivityWideRubImageBinding implements ViewBinding {
       // previewImage4 is looked up by the top_image id, so this layout must give that view the
       // top_image id.
       id = ParamsUtil.id.top_image;
-      ImageView previewImage4 = c_2.a(rootView, id);
+      ImageView previewImage4 = ViewBindings.findChildViewById(rootView, id);
       if (previewImage4 == null) {
         break missingId;
       }
@@ -208,37 +208,37 @@ public final class ActivityWideRubImageBinding implements ViewBinding {
       // previewImage5 is looked up by the bottom_image id, so this layout must give that view the
       // bottom_image id.
       id = ParamsUtil.id.bottom_image;
-      ImageView previewImage5 = c_2.a(rootView, id);
+      ImageView previewImage5 = ViewBindings.findChildViewById(rootView, id);
       if (previewImage5 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.preview_image6;
-      ImageView previewImage6 = c_2.a(rootView, id);
+      ImageView previewImage6 = ViewBindings.findChildViewById(rootView, id);
       if (previewImage6 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.preview_image7;
-      ImageView previewImage7 = c_2.a(rootView, id);
+      ImageView previewImage7 = ViewBindings.findChildViewById(rootView, id);
       if (previewImage7 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.title_text;
-      TextView titleText = c_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.top_divider;
-      View topDivider = c_2.a(rootView, id);
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.bottom_divider;
-      View bottomDivider = c_2.a(rootView, id);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }

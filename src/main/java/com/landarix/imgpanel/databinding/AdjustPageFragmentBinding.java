@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.landarix.basicres.view.widget.ThemeSeekBar;
 
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import m.N_2;
 import m.P_2;
@@ -83,25 +83,25 @@ public final class AdjustPageFragmentBinding implements ViewBinding {
     // reported.
     missingId: {
       id = ParamsUtil.id.left_icon;
-      ImageView leftIcon = c_2.a(rootView, id);
+      ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.right_icon;
-      ImageView rightIcon = c_2.a(rootView, id);
+      ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.brightness_seek_bar;
-      ThemeSeekBar brightnessSeekBar = c_2.a(rootView, id);
+      ThemeSeekBar brightnessSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (brightnessSeekBar == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.contrast_seek_bar;
-      ThemeSeekBar contrastSeekBar = c_2.a(rootView, id);
+      ThemeSeekBar contrastSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (contrastSeekBar == null) {
         break missingId;
       }

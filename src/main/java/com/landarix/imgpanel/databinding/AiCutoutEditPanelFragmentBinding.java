@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import m.N_2;
 import m.P_2;
@@ -123,69 +123,69 @@ public final class AiCutoutEditPanelFragmentBinding implements ViewBinding {
     // reported. innerLayout is not looked up here at all.
     missingId: {
       id = ParamsUtil.id.fragment_container;
-      FragmentContainerView fragmentContainer = c_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.mode_radio1;
-      RadioButton modeRadio1 = c_2.a(rootView, id);
+      RadioButton modeRadio1 = ViewBindings.findChildViewById(rootView, id);
       if (modeRadio1 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.mode_radio2;
-      RadioButton modeRadio2 = c_2.a(rootView, id);
+      RadioButton modeRadio2 = ViewBindings.findChildViewById(rootView, id);
       if (modeRadio2 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.mode_radio3;
-      RadioButton modeRadio3 = c_2.a(rootView, id);
+      RadioButton modeRadio3 = ViewBindings.findChildViewById(rootView, id);
       if (modeRadio3 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.mode_radio4;
-      RadioButton modeRadio4 = c_2.a(rootView, id);
+      RadioButton modeRadio4 = ViewBindings.findChildViewById(rootView, id);
       if (modeRadio4 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.mode_radio_group;
-      RadioGroup modeRadioGroup = c_2.a(rootView, id);
+      RadioGroup modeRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (modeRadioGroup == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.option_scroll;
-      HorizontalScrollView optionScroll = c_2.a(rootView, id);
+      HorizontalScrollView optionScroll = ViewBindings.findChildViewById(rootView, id);
       if (optionScroll == null) {
         break missingId;
       }
 
       // titleText is bound from the panel_title_text id, not title_text.
       id = ParamsUtil.id.panel_title_text;
-      MaterialTextView titleText = c_2.a(rootView, id);
+      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.subtitle_text;
-      MaterialTextView subtitleText = c_2.a(rootView, id);
+      MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.hint_text;
-      MaterialTextView hintText = c_2.a(rootView, id);
+      MaterialTextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       // dividerView is bound from the bottom_divider id.
       id = ParamsUtil.id.bottom_divider;
-      View dividerView = c_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.GestureCropImageView;
 
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import m.N_2;
 import m.P_2;
@@ -99,25 +99,25 @@ public final class ImgPanelCropActivityBinding implements ViewBinding {
     // shows.
     missingId: {
       id = R.id.cropBottomActionBtn;
-      ImageView cropBottomActionBtn = c_2.a(rootView, id);
+      ImageView cropBottomActionBtn = ViewBindings.findChildViewById(rootView, id);
       if (cropBottomActionBtn == null) {
         break missingId;
       }
 
       id = R.id.cropBottomCancelBtn;
-      ImageView cropBottomCancelBtn = c_2.a(rootView, id);
+      ImageView cropBottomCancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cropBottomCancelBtn == null) {
         break missingId;
       }
 
       id = R.id.cropImageView;
-      GestureCropImageView cropImageView = c_2.a(rootView, id);
+      GestureCropImageView cropImageView = ViewBindings.findChildViewById(rootView, id);
       if (cropImageView == null) {
         break missingId;
       }
 
       id = R.id.cropPhotoMenu;
-      RecyclerView cropPhotoMenu = c_2.a(rootView, id);
+      RecyclerView cropPhotoMenu = ViewBindings.findChildViewById(rootView, id);
       if (cropPhotoMenu == null) {
         break missingId;
       }
@@ -125,13 +125,13 @@ public final class ImgPanelCropActivityBinding implements ViewBinding {
       // The field cropTitleHint is found under the titleText id, not under an id matching its own
       // name.
       id = R.id.titleText;
-      MaterialTextView cropTitleHint = c_2.a(rootView, id);
+      MaterialTextView cropTitleHint = ViewBindings.findChildViewById(rootView, id);
       if (cropTitleHint == null) {
         break missingId;
       }
 
       id = R.id.tempView;
-      View view = c_2.a(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

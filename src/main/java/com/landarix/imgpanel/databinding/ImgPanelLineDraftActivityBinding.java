@@ -18,7 +18,7 @@ import com.landarix.basicres.view.widget.GestureCropImageView;
 import com.landarix.basicres.view.widget.GestureImageView;
 import com.landarix.imgpanel.view.widget.LineDraftStrengthSeekBar;
 
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import m.N_2;
 import m.P_2;
@@ -126,49 +126,49 @@ public final class ImgPanelLineDraftActivityBinding implements ViewBinding {
     // both checkBox and tempView absent, only checkBox is named.
     missingId: {
       id = R.id.checkBox;
-      CheckBox checkBox = c_2.a(rootView, id);
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.clipBottomMenu;
-      ConstraintLayout clipBottomMenu = c_2.a(rootView, id);
+      ConstraintLayout clipBottomMenu = ViewBindings.findChildViewById(rootView, id);
       if (clipBottomMenu == null) {
         break missingId;
       }
 
       id = R.id.cropBottomActionBtn;
-      ImageView cropBottomActionBtn = c_2.a(rootView, id);
+      ImageView cropBottomActionBtn = ViewBindings.findChildViewById(rootView, id);
       if (cropBottomActionBtn == null) {
         break missingId;
       }
 
       id = R.id.cropBottomCancelBtn;
-      ImageView cropBottomCancelBtn = c_2.a(rootView, id);
+      ImageView cropBottomCancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cropBottomCancelBtn == null) {
         break missingId;
       }
 
       id = R.id.cropImageView;
-      GestureCropImageView cropImageView = c_2.a(rootView, id);
+      GestureCropImageView cropImageView = ViewBindings.findChildViewById(rootView, id);
       if (cropImageView == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      GestureImageView imageView = c_2.a(rootView, id);
+      GestureImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.lineDraftSeekBar;
-      LineDraftStrengthSeekBar lineDraftSeekBar = c_2.a(rootView, id);
+      LineDraftStrengthSeekBar lineDraftSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (lineDraftSeekBar == null) {
         break missingId;
       }
 
       id = R.id.lineDraftShowSeconds;
-      TextView lineDraftShowSeconds = c_2.a(rootView, id);
+      TextView lineDraftShowSeconds = ViewBindings.findChildViewById(rootView, id);
       if (lineDraftShowSeconds == null) {
         break missingId;
       }
@@ -176,13 +176,13 @@ public final class ImgPanelLineDraftActivityBinding implements ViewBinding {
       // The field lineDraftTitle is found under the titleText id, which other layouts in this
       // package also use for their title views.
       id = R.id.titleText;
-      MaterialTextView lineDraftTitle = c_2.a(rootView, id);
+      MaterialTextView lineDraftTitle = ViewBindings.findChildViewById(rootView, id);
       if (lineDraftTitle == null) {
         break missingId;
       }
 
       id = R.id.progressSeconds;
-      TextView progressSeconds = c_2.a(rootView, id);
+      TextView progressSeconds = ViewBindings.findChildViewById(rootView, id);
       if (progressSeconds == null) {
         break missingId;
       }
@@ -190,7 +190,7 @@ public final class ImgPanelLineDraftActivityBinding implements ViewBinding {
       // The tempView lookup is still required. Removing that view from the layout makes bind
       // throw.
       id = R.id.tempView;
-      View tempView = c_2.a(rootView, id);
+      View tempView = ViewBindings.findChildViewById(rootView, id);
       if (tempView == null) {
         break missingId;
       }

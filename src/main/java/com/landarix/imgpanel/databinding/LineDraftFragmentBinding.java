@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landarix.imgpanel.view.widget.CenterAnchoredSeekBar;
 
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import m.N_2;
 import m.P_2;
@@ -126,67 +126,67 @@ public final class LineDraftFragmentBinding implements ViewBinding {
     // go unnamed until this one is fixed.
     missingId: {
       id = R.id.lineDraftCheckBox;
-      CheckBox lineDraftCheckBox = c_2.a(rootView, id);
+      CheckBox lineDraftCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (lineDraftCheckBox == null) {
         break missingId;
       }
 
       id = R.id.firstImageView;
-      ImageView firstImageView = c_2.a(rootView, id);
+      ImageView firstImageView = ViewBindings.findChildViewById(rootView, id);
       if (firstImageView == null) {
         break missingId;
       }
 
       id = R.id.secondImageView;
-      ImageView secondImageView = c_2.a(rootView, id);
+      ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
         break missingId;
       }
 
       id = R.id.lineDraftMenu;
-      LinearLayout lineDraftMenu = c_2.a(rootView, id);
+      LinearLayout lineDraftMenu = ViewBindings.findChildViewById(rootView, id);
       if (lineDraftMenu == null) {
         break missingId;
       }
 
       id = R.id.lineDraftPhotoMenu;
-      RecyclerView lineDraftPhotoMenu = c_2.a(rootView, id);
+      RecyclerView lineDraftPhotoMenu = ViewBindings.findChildViewById(rootView, id);
       if (lineDraftPhotoMenu == null) {
         break missingId;
       }
 
       id = R.id.firstSeekBar;
-      CenterAnchoredSeekBar firstSeekBar = c_2.a(rootView, id);
+      CenterAnchoredSeekBar firstSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (firstSeekBar == null) {
         break missingId;
       }
 
       id = R.id.secondSeekBar;
-      CenterAnchoredSeekBar secondSeekBar = c_2.a(rootView, id);
+      CenterAnchoredSeekBar secondSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (secondSeekBar == null) {
         break missingId;
       }
 
       id = R.id.firstTextView;
-      TextView firstTextView = c_2.a(rootView, id);
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = R.id.secondTextView;
-      TextView secondTextView = c_2.a(rootView, id);
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
       id = R.id.thirdTextView;
-      TextView thirdTextView = c_2.a(rootView, id);
+      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
       }
 
       id = R.id.fourthTextView;
-      TextView fourthTextView = c_2.a(rootView, id);
+      TextView fourthTextView = ViewBindings.findChildViewById(rootView, id);
       if (fourthTextView == null) {
         break missingId;
       }

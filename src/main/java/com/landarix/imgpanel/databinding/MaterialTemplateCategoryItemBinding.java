@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import m.N_2;
 import m.P_2;
@@ -73,7 +73,7 @@ public final class MaterialTemplateCategoryItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mtItemThumbnail;
-      ImageView mtItemThumbnail = c_2.a(rootView, id);
+      ImageView mtItemThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (mtItemThumbnail == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class MaterialTemplateCategoryItemBinding implements ViewBinding {
       // view4 is required even though it is typed only as View. Removing it from the layout makes
       // bind throw.
       id = R.id.view4;
-      View view4 = c_2.a(rootView, id);
+      View view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landarix.basicres.view.widget.progress.CircularProgressView;
 
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import m.N_2;
 import m.P_2;
@@ -88,26 +88,26 @@ public final class MaterialTemplateItemBinding implements ViewBinding {
     // mtItemThumbnail nor progressBar is checked.
     missingId: {
       id = R.id.clipAlbumItem;
-      ConstraintLayout clipAlbumItem = c_2.a(rootView, id);
+      ConstraintLayout clipAlbumItem = ViewBindings.findChildViewById(rootView, id);
       if (clipAlbumItem == null) {
         break missingId;
       }
 
       id = R.id.mtItemCard;
-      CardView mtItemCard = c_2.a(rootView, id);
+      CardView mtItemCard = ViewBindings.findChildViewById(rootView, id);
       if (mtItemCard == null) {
         break missingId;
       }
 
       id = R.id.mtItemThumbnail;
-      ImageView mtItemThumbnail = c_2.a(rootView, id);
+      ImageView mtItemThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (mtItemThumbnail == null) {
         break missingId;
       }
 
       // progressBar is a CircularProgressView, so the layout must declare that type under this id.
       id = R.id.progressBar;
-      CircularProgressView progressBar = c_2.a(rootView, id);
+      CircularProgressView progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import m.N_2;
 import m.P_2;
@@ -115,7 +115,7 @@ public final class MellaTorPanelFragmentBinding implements ViewBinding {
     // Only the first missing id is reported, because each failed check leaves the block at once.
     missingId: {
       id = R.id.container;
-      FragmentContainerView container = c_2.a(rootView, id);
+      FragmentContainerView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -126,25 +126,25 @@ public final class MellaTorPanelFragmentBinding implements ViewBinding {
       LinearLayout ifcData = (LinearLayout) rootView;
 
       id = R.id.imgPanelTabs;
-      RadioGroup imgPanelTabs = c_2.a(rootView, id);
+      RadioGroup imgPanelTabs = ViewBindings.findChildViewById(rootView, id);
       if (imgPanelTabs == null) {
         break missingId;
       }
 
       id = R.id.imgPanelTabsSV;
-      HorizontalScrollView imgPanelTabsSV = c_2.a(rootView, id);
+      HorizontalScrollView imgPanelTabsSV = ViewBindings.findChildViewById(rootView, id);
       if (imgPanelTabsSV == null) {
         break missingId;
       }
 
       id = R.id.ipTabAll;
-      MaterialTextView ipTabAll = c_2.a(rootView, id);
+      MaterialTextView ipTabAll = ViewBindings.findChildViewById(rootView, id);
       if (ipTabAll == null) {
         break missingId;
       }
 
       id = R.id.ipTabCrop;
-      MaterialTextView ipTabCrop = c_2.a(rootView, id);
+      MaterialTextView ipTabCrop = ViewBindings.findChildViewById(rootView, id);
       if (ipTabCrop == null) {
         break missingId;
       }
@@ -152,25 +152,25 @@ public final class MellaTorPanelFragmentBinding implements ViewBinding {
       // The field ipTabFilter is found under the titleText id, not under an ipTab-style id like
       // its sibling tabs.
       id = R.id.titleText;
-      MaterialTextView ipTabFilter = c_2.a(rootView, id);
+      MaterialTextView ipTabFilter = ViewBindings.findChildViewById(rootView, id);
       if (ipTabFilter == null) {
         break missingId;
       }
 
       id = R.id.ipTabRotate;
-      MaterialTextView ipTabRotate = c_2.a(rootView, id);
+      MaterialTextView ipTabRotate = ViewBindings.findChildViewById(rootView, id);
       if (ipTabRotate == null) {
         break missingId;
       }
 
       id = R.id.ipTabTemplate;
-      MaterialTextView ipTabTemplate = c_2.a(rootView, id);
+      MaterialTextView ipTabTemplate = ViewBindings.findChildViewById(rootView, id);
       if (ipTabTemplate == null) {
         break missingId;
       }
 
       id = R.id.rectangle;
-      View rectangle = c_2.a(rootView, id);
+      View rectangle = ViewBindings.findChildViewById(rootView, id);
       if (rectangle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import m.N_2;
 import m.P_2;
@@ -87,25 +87,25 @@ public final class RotatePageFragmentBinding implements ViewBinding {
     // decides which missing id the error names.
     missingId: {
       id = R.id.cropMenuFirst;
-      ImageView cropMenuFirst = c_2.a(rootView, id);
+      ImageView cropMenuFirst = ViewBindings.findChildViewById(rootView, id);
       if (cropMenuFirst == null) {
         break missingId;
       }
 
       id = R.id.cropMenuFour;
-      ImageView cropMenuFour = c_2.a(rootView, id);
+      ImageView cropMenuFour = ViewBindings.findChildViewById(rootView, id);
       if (cropMenuFour == null) {
         break missingId;
       }
 
       id = R.id.cropMenuSecond;
-      ImageView cropMenuSecond = c_2.a(rootView, id);
+      ImageView cropMenuSecond = ViewBindings.findChildViewById(rootView, id);
       if (cropMenuSecond == null) {
         break missingId;
       }
 
       id = R.id.cropMenuThird;
-      ImageView cropMenuThird = c_2.a(rootView, id);
+      ImageView cropMenuThird = ViewBindings.findChildViewById(rootView, id);
       if (cropMenuThird == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package com.landarix.label.databinding;
 import app.label.AppResources;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -152,7 +152,7 @@ public final class LabelLengthPanelFragmentBinding implements ViewBinding {
   }
 
   /**
-   * rootView must be the ConstraintLayout root of this layout; a null result from c_2.a for any id
+   * rootView must be the ConstraintLayout root of this layout; a null result from ViewBindings.findChildViewById for any id
    * below counts as a missing view.
    */
   @N_2
@@ -165,103 +165,103 @@ public final class LabelLengthPanelFragmentBinding implements ViewBinding {
       id = AppResources.Id.cb_fixed_switch;
       // The cast assumes the view under this id is a CheckBox; a view of another type throws
       // ClassCastException instead of being reported missing.
-      CheckBox cbFixedSwitch = (CheckBox) c_2.a(rootView, id);
+      CheckBox cbFixedSwitch = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbFixedSwitch == null) {
         break missingId;
       }
 
       id = AppResources.Id.et_length;
-      EditText etLength = (EditText) c_2.a(rootView, id);
+      EditText etLength = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etLength == null) {
         break missingId;
       }
 
       id = AppResources.Id.group_align;
-      Group groupAlign = (Group) c_2.a(rootView, id);
+      Group groupAlign = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupAlign == null) {
         break missingId;
       }
 
       id = AppResources.Id.group_length;
-      Group groupLength = (Group) c_2.a(rootView, id);
+      Group groupLength = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupLength == null) {
         break missingId;
       }
 
       id = AppResources.Id.iv_close;
-      ImageView ivClose = (ImageView) c_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = AppResources.Id.iv_confirm;
-      ImageView ivConfirm = (ImageView) c_2.a(rootView, id);
+      ImageView ivConfirm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivConfirm == null) {
         break missingId;
       }
 
       id = AppResources.Id.iv_length_minus;
-      ImageView ivLengthMinus = (ImageView) c_2.a(rootView, id);
+      ImageView ivLengthMinus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLengthMinus == null) {
         break missingId;
       }
 
       id = AppResources.Id.iv_length_plus;
-      ImageView ivLengthPlus = (ImageView) c_2.a(rootView, id);
+      ImageView ivLengthPlus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLengthPlus == null) {
         break missingId;
       }
 
       id = AppResources.Id.rb_align_center;
-      RadioButton rbAlignCenter = (RadioButton) c_2.a(rootView, id);
+      RadioButton rbAlignCenter = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbAlignCenter == null) {
         break missingId;
       }
 
       id = AppResources.Id.rb_align_left;
-      RadioButton rbAlignLeft = (RadioButton) c_2.a(rootView, id);
+      RadioButton rbAlignLeft = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbAlignLeft == null) {
         break missingId;
       }
 
       id = AppResources.Id.rb_align_right;
-      RadioButton rbAlignRight = (RadioButton) c_2.a(rootView, id);
+      RadioButton rbAlignRight = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbAlignRight == null) {
         break missingId;
       }
 
       id = AppResources.Id.rg_align;
-      RadioGroup rgAlign = (RadioGroup) c_2.a(rootView, id);
+      RadioGroup rgAlign = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgAlign == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_align_title;
-      MaterialTextView tvAlignTitle = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvAlignTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAlignTitle == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_fixed_description;
-      MaterialTextView tvFixedDescription = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvFixedDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFixedDescription == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_fixed_title;
-      MaterialTextView tvFixedTitle = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvFixedTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFixedTitle == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_length_description;
-      MaterialTextView tvLengthDescription = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvLengthDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLengthDescription == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_length_title;
-      MaterialTextView tvLengthTitle = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvLengthTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLengthTitle == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package com.landarix.label.databinding;
 import app.label.AppResources;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,50 +105,50 @@ public final class LabelOcrResultActivityBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first null, so only that id is reported.
       id = AppResources.Id.barrier;
-      Barrier barrier = (Barrier) c_2.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = AppResources.Id.btn_proofread;
-      MaterialButton btnProofread = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton btnProofread = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnProofread == null) {
         break missingId;
       }
 
       id = AppResources.Id.et_result;
-      EditText etResult = (EditText) c_2.a(rootView, id);
+      EditText etResult = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etResult == null) {
         break missingId;
       }
 
       id = AppResources.Id.fcv;
-      FragmentContainerView fcv = (FragmentContainerView) c_2.a(rootView, id);
+      FragmentContainerView fcv = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fcv == null) {
         break missingId;
       }
 
       id = AppResources.Id.spacer;
-      Space spacer = (Space) c_2.a(rootView, id);
+      Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = AppResources.Id.toolbar;
-      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      ThemeToolbar toolbar = (ThemeToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_limit;
-      MaterialTextView tvLimit = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvLimit = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLimit == null) {
         break missingId;
       }
 
       id = AppResources.Id.v_bottom_bar;
       // No cast here, so v_bottom_bar may be any View subclass in the layout.
-      View vBottomBar = c_2.a(rootView, id);
+      View vBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (vBottomBar == null) {
         break missingId;
       }

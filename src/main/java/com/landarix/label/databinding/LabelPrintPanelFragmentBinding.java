@@ -3,7 +3,7 @@ package com.landarix.label.databinding;
 import app.label.AppResources;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -150,7 +150,7 @@ public final class LabelPrintPanelFragmentBinding implements ViewBinding {
   }
 
   /**
-   * rootView must be the ConstraintLayout root of this layout; a null from c_2.a for any id below
+   * rootView must be the ConstraintLayout root of this layout; a null from ViewBindings.findChildViewById for any id below
    * counts as a missing view.
    */
   @N_2
@@ -163,103 +163,103 @@ public final class LabelPrintPanelFragmentBinding implements ViewBinding {
       id = AppResources.Id.barrier1;
       // Each cast assumes the view type in the layout; a different type under the same id throws
       // ClassCastException instead of being reported as missing.
-      Barrier barrier1 = (Barrier) c_2.a(rootView, id);
+      Barrier barrier1 = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier1 == null) {
         break missingId;
       }
 
       id = AppResources.Id.barrier2;
-      Barrier barrier2 = (Barrier) c_2.a(rootView, id);
+      Barrier barrier2 = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier2 == null) {
         break missingId;
       }
 
       id = AppResources.Id.btn_print;
-      MaterialButton btnPrint = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton btnPrint = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPrint == null) {
         break missingId;
       }
 
       id = AppResources.Id.cb_mirror_switch;
-      CheckBox cbMirrorSwitch = (CheckBox) c_2.a(rootView, id);
+      CheckBox cbMirrorSwitch = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbMirrorSwitch == null) {
         break missingId;
       }
 
       id = AppResources.Id.group_concentration;
-      Group groupConcentration = (Group) c_2.a(rootView, id);
+      Group groupConcentration = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupConcentration == null) {
         break missingId;
       }
 
       id = AppResources.Id.group_mirror;
-      Group groupMirror = (Group) c_2.a(rootView, id);
+      Group groupMirror = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupMirror == null) {
         break missingId;
       }
 
       id = AppResources.Id.iv_close;
-      ImageView ivClose = (ImageView) c_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = AppResources.Id.npv_print_count;
-      NumberPickerView npvPrintCount = (NumberPickerView) c_2.a(rootView, id);
+      NumberPickerView npvPrintCount = (NumberPickerView) ViewBindings.findChildViewById(rootView, id);
       if (npvPrintCount == null) {
         break missingId;
       }
 
       id = AppResources.Id.rb_medium;
-      RadioButton rbMedium = (RadioButton) c_2.a(rootView, id);
+      RadioButton rbMedium = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbMedium == null) {
         break missingId;
       }
 
       id = AppResources.Id.rb_thick;
-      RadioButton rbThick = (RadioButton) c_2.a(rootView, id);
+      RadioButton rbThick = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbThick == null) {
         break missingId;
       }
 
       id = AppResources.Id.rb_thin;
-      RadioButton rbThin = (RadioButton) c_2.a(rootView, id);
+      RadioButton rbThin = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbThin == null) {
         break missingId;
       }
 
       id = AppResources.Id.rg_concentration;
-      RadioGroup rgConcentration = (RadioGroup) c_2.a(rootView, id);
+      RadioGroup rgConcentration = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgConcentration == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_concentration;
-      MaterialTextView tvConcentration = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvConcentration = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConcentration == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_mirror;
-      MaterialTextView tvMirror = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvMirror = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMirror == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_mirror_describe;
-      MaterialTextView tvMirrorDescribe = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvMirrorDescribe = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMirrorDescribe == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_print_count;
-      MaterialTextView tvPrintCount = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvPrintCount = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrintCount == null) {
         break missingId;
       }
 
       id = AppResources.Id.tv_title;
-      MaterialTextView tvTitle = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

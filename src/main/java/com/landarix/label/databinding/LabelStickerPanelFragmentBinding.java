@@ -3,7 +3,7 @@ package com.landarix.label.databinding;
 import app.label.AppResources;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,40 +91,40 @@ public final class LabelStickerPanelFragmentBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      // Checks run in field order and stop at the first null from c_2.a, so only that id is
+      // Checks run in field order and stop at the first null from ViewBindings.findChildViewById, so only that id is
       // reported.
       id = AppResources.Id.iv_add;
-      ImageView ivAdd = (ImageView) c_2.a(rootView, id);
+      ImageView ivAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
       id = AppResources.Id.iv_close;
-      ImageView ivClose = (ImageView) c_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = AppResources.Id.rb_sticker;
-      RadioButton rbSticker = (RadioButton) c_2.a(rootView, id);
+      RadioButton rbSticker = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbSticker == null) {
         break missingId;
       }
 
       id = AppResources.Id.rb_style;
-      RadioButton rbStyle = (RadioButton) c_2.a(rootView, id);
+      RadioButton rbStyle = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbStyle == null) {
         break missingId;
       }
 
       id = AppResources.Id.rg_tab;
-      RadioGroup rgTab = (RadioGroup) c_2.a(rootView, id);
+      RadioGroup rgTab = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgTab == null) {
         break missingId;
       }
 
       id = AppResources.Id.vp_sticker_panel;
-      ViewPager2 vpStickerPanel = (ViewPager2) c_2.a(rootView, id);
+      ViewPager2 vpStickerPanel = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpStickerPanel == null) {
         break missingId;
       }

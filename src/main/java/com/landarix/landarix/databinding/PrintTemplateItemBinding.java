@@ -1,7 +1,7 @@
 package com.landarix.landarix.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,13 +63,13 @@ public final class PrintTemplateItemBinding implements ViewBinding {
     // id keeps the last ID tried, so the exception names the first missing view.
     missingId: {
       id = R.id.iv_selector;
-      ImageView ivSelector = c_2.a(rootView, id);
+      ImageView ivSelector = ViewBindings.findChildViewById(rootView, id);
       if (ivSelector == null) {
         break missingId;
       }
 
       id = R.id.iv_template;
-      ImageView ivTemplate = c_2.a(rootView, id);
+      ImageView ivTemplate = ViewBindings.findChildViewById(rootView, id);
       if (ivTemplate == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.landarix.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,37 +85,37 @@ public final class ScreenPrinterPreviewActivityBinding implements ViewBinding {
     // exception. If iv_preview is missing, the overlay and title are never looked up.
     missingId: {
       id = R.id.cl_bottom;
-      ConstraintLayout clBottom = c_2.a(rootView, id);
+      ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = c_2.a(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_next;
-      ImageView ivNext = c_2.a(rootView, id);
+      ImageView ivNext = ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
       id = R.id.iv_preview;
-      ImageView ivPreview = c_2.a(rootView, id);
+      ImageView ivPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivPreview == null) {
         break missingId;
       }
 
       id = R.id.iv_preview_device_overlay;
-      ImageView ivPreviewDeviceOverlay = c_2.a(rootView, id);
+      ImageView ivPreviewDeviceOverlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPreviewDeviceOverlay == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      MaterialTextView tvTitle = c_2.a(rootView, id);
+      MaterialTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

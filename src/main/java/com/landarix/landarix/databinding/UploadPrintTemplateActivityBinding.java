@@ -1,7 +1,7 @@
 package com.landarix.landarix.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,13 +103,13 @@ public final class UploadPrintTemplateActivityBinding implements ViewBinding {
     // exception. If cl_content is missing, nothing after it is looked up.
     missingId: {
       id = R.id.cl_content;
-      ConstraintLayout clContent = c_2.a(rootView, id);
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.cl_paper_info;
-      ConstraintLayout clPaperInfo = c_2.a(rootView, id);
+      ConstraintLayout clPaperInfo = ViewBindings.findChildViewById(rootView, id);
       if (clPaperInfo == null) {
         break missingId;
       }
@@ -120,43 +120,43 @@ public final class UploadPrintTemplateActivityBinding implements ViewBinding {
       ConstraintLayout clParent = (ConstraintLayout) rootView;
 
       id = R.id.cl_select_from_album;
-      ConstraintLayout clSelectFromAlbum = c_2.a(rootView, id);
+      ConstraintLayout clSelectFromAlbum = ViewBindings.findChildViewById(rootView, id);
       if (clSelectFromAlbum == null) {
         break missingId;
       }
 
       id = R.id.cl_select_from_file;
-      ConstraintLayout clSelectFromFile = c_2.a(rootView, id);
+      ConstraintLayout clSelectFromFile = ViewBindings.findChildViewById(rootView, id);
       if (clSelectFromFile == null) {
         break missingId;
       }
 
       id = R.id.iv_album;
-      ImageView ivAlbum = c_2.a(rootView, id);
+      ImageView ivAlbum = ViewBindings.findChildViewById(rootView, id);
       if (ivAlbum == null) {
         break missingId;
       }
 
       id = R.id.iv_file;
-      ImageView ivFile = c_2.a(rootView, id);
+      ImageView ivFile = ViewBindings.findChildViewById(rootView, id);
       if (ivFile == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      ThemeToolbar toolbar = c_2.a(rootView, id);
+      ThemeToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_paper_name;
-      TextView tvPaperName = c_2.a(rootView, id);
+      TextView tvPaperName = ViewBindings.findChildViewById(rootView, id);
       if (tvPaperName == null) {
         break missingId;
       }
 
       id = R.id.tv_select_paper;
-      TextView tvSelectPaper = c_2.a(rootView, id);
+      TextView tvSelectPaper = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectPaper == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package com.landarix.lib_feature_webview.databinding;
 
 import res.R;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +38,7 @@ public final class ActivityWebContainerBinding implements ViewBinding {
         int i = R.id.fragment_container;
         // fragment_container is the only required child. If it is absent, the NullPointerException
         // names its resource id.
-        FragmentContainerView fragmentContainer = (FragmentContainerView) c_2.a(rootView, i);
+        FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, i);
         if (fragmentContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
         } else {

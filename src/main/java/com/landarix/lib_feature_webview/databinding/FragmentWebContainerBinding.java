@@ -2,7 +2,7 @@ package com.landarix.lib_feature_webview.databinding;
 
 import res.R;
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,22 +68,22 @@ public final class FragmentWebContainerBinding implements ViewBinding {
         // The exception therefore names the first missing view, so reordering the lookups changes
         // which id gets reported.
         int i = R.id.placeholder_view;
-        View placeholderView = c_2.a(rootView, i);
+        View placeholderView = ViewBindings.findChildViewById(rootView, i);
         if (placeholderView != null) {
             i = R.id.icon_image;
-            ImageView iconImage = (ImageView) c_2.a(rootView, i);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, i);
             if (iconImage != null) {
                 i = R.id.content_layout;
-                ConstraintLayout contentLayout = (ConstraintLayout) c_2.a(rootView, i);
+                ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                 if (contentLayout != null) {
                     i = R.id.error_group;
-                    Group errorGroup = (Group) c_2.a(rootView, i);
+                    Group errorGroup = (Group) ViewBindings.findChildViewById(rootView, i);
                     if (errorGroup != null) {
                         i = R.id.title_text;
-                        TextView titleText = (TextView) c_2.a(rootView, i);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, i);
                         if (titleText != null) {
                             i = R.id.web_view;
-                            QYWebView webView = (QYWebView) c_2.a(rootView, i);
+                            QYWebView webView = (QYWebView) ViewBindings.findChildViewById(rootView, i);
                             if (webView != null) {
                                 // Reached only when every lookup found its view. The root cast
                                 // throws ClassCastException if the layout root is not a

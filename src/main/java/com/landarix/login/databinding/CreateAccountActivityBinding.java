@@ -16,7 +16,7 @@ import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 import com.landarix.phomemo.R;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /** Binding for create_account_activity: the e-mail step of sign-up and of the password reset. */
 public final class CreateAccountActivityBinding implements ViewBinding {
@@ -33,15 +33,15 @@ public final class CreateAccountActivityBinding implements ViewBinding {
 
   private CreateAccountActivityBinding(View root) {
     this.rootView = (ConstraintLayout) root;
-    this.cvTopBar = c_2.a(root, R.id.cv_top_bar);
-    this.sv = c_2.a(root, R.id.sv);
-    this.llContainer = c_2.a(root, R.id.ll_container);
-    this.tvMainTitle = c_2.a(root, R.id.tv_main_title);
-    this.tilUsername = c_2.a(root, R.id.til_username);
-    this.tvInputError = c_2.a(root, R.id.tv_input_error);
-    this.btnNext = c_2.a(root, R.id.btn_next);
-    this.lavLoading = c_2.a(root, R.id.lav_loading);
-    this.vBlank = c_2.a(root, R.id.v_blank);
+    this.cvTopBar = ViewBindings.findChildViewById(root, R.id.cv_top_bar);
+    this.sv = ViewBindings.findChildViewById(root, R.id.sv);
+    this.llContainer = ViewBindings.findChildViewById(root, R.id.ll_container);
+    this.tvMainTitle = ViewBindings.findChildViewById(root, R.id.tv_main_title);
+    this.tilUsername = ViewBindings.findChildViewById(root, R.id.til_username);
+    this.tvInputError = ViewBindings.findChildViewById(root, R.id.tv_input_error);
+    this.btnNext = ViewBindings.findChildViewById(root, R.id.btn_next);
+    this.lavLoading = ViewBindings.findChildViewById(root, R.id.lav_loading);
+    this.vBlank = ViewBindings.findChildViewById(root, R.id.v_blank);
   }
 
   public View C() {

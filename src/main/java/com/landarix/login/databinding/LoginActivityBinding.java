@@ -1,7 +1,7 @@
 package com.landarix.login.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -211,157 +211,157 @@ public final class LoginActivityBinding implements ViewBinding {
     // stop at the first miss.
     missingId: {
       id = MhResourceIds.Id.container1;
-      ConstraintLayout container1 = c_2.a(rootView, id);
+      ConstraintLayout container1 = ViewBindings.findChildViewById(rootView, id);
       if (container1 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.container2;
-      ConstraintLayout container2 = c_2.a(rootView, id);
+      ConstraintLayout container2 = ViewBindings.findChildViewById(rootView, id);
       if (container2 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.frame1;
-      FrameLayout frame1 = c_2.a(rootView, id);
+      FrameLayout frame1 = ViewBindings.findChildViewById(rootView, id);
       if (frame1 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.frame2;
-      FrameLayout frame2 = c_2.a(rootView, id);
+      FrameLayout frame2 = ViewBindings.findChildViewById(rootView, id);
       if (frame2 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.frame3;
-      FrameLayout frame3 = c_2.a(rootView, id);
+      FrameLayout frame3 = ViewBindings.findChildViewById(rootView, id);
       if (frame3 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.frame4;
-      FrameLayout frame4 = c_2.a(rootView, id);
+      FrameLayout frame4 = ViewBindings.findChildViewById(rootView, id);
       if (frame4 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.login_image;
-      ImageView image = c_2.a(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.relative_layout;
-      RelativeLayout relativeLayout = c_2.a(rootView, id);
+      RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.linear_layout;
-      LinearLayout linearLayout = c_2.a(rootView, id);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.label;
-      MaterialTextView label = c_2.a(rootView, id);
+      MaterialTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.label2;
-      MaterialTextView label2 = c_2.a(rootView, id);
+      MaterialTextView label2 = ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.label3;
-      MaterialTextView label3 = c_2.a(rootView, id);
+      MaterialTextView label3 = ViewBindings.findChildViewById(rootView, id);
       if (label3 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.label4;
-      MaterialTextView label4 = c_2.a(rootView, id);
+      MaterialTextView label4 = ViewBindings.findChildViewById(rootView, id);
       if (label4 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.label5;
-      MaterialTextView label5 = c_2.a(rootView, id);
+      MaterialTextView label5 = ViewBindings.findChildViewById(rootView, id);
       if (label5 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.label6;
-      MaterialTextView label6 = c_2.a(rootView, id);
+      MaterialTextView label6 = ViewBindings.findChildViewById(rootView, id);
       if (label6 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.label7;
-      MaterialTextView label7 = c_2.a(rootView, id);
+      MaterialTextView label7 = ViewBindings.findChildViewById(rootView, id);
       if (label7 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.label8;
-      MaterialTextView label8 = c_2.a(rootView, id);
+      MaterialTextView label8 = ViewBindings.findChildViewById(rootView, id);
       if (label8 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.label9;
-      MaterialTextView label9 = c_2.a(rootView, id);
+      MaterialTextView label9 = ViewBindings.findChildViewById(rootView, id);
       if (label9 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.label10;
-      MaterialTextView label10 = c_2.a(rootView, id);
+      MaterialTextView label10 = ViewBindings.findChildViewById(rootView, id);
       if (label10 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.label11;
-      MaterialTextView label11 = c_2.a(rootView, id);
+      MaterialTextView label11 = ViewBindings.findChildViewById(rootView, id);
       if (label11 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.label12;
-      MaterialTextView label12 = c_2.a(rootView, id);
+      MaterialTextView label12 = ViewBindings.findChildViewById(rootView, id);
       if (label12 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.label13;
-      MaterialTextView label13 = c_2.a(rootView, id);
+      MaterialTextView label13 = ViewBindings.findChildViewById(rootView, id);
       if (label13 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.label14;
-      TextView label14 = c_2.a(rootView, id);
+      TextView label14 = ViewBindings.findChildViewById(rootView, id);
       if (label14 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.label15;
-      MaterialTextView label15 = c_2.a(rootView, id);
+      MaterialTextView label15 = ViewBindings.findChildViewById(rootView, id);
       if (label15 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.label16;
-      MaterialTextView label16 = c_2.a(rootView, id);
+      MaterialTextView label16 = ViewBindings.findChildViewById(rootView, id);
       if (label16 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.label17;
-      MaterialTextView label17 = c_2.a(rootView, id);
+      MaterialTextView label17 = ViewBindings.findChildViewById(rootView, id);
       if (label17 == null) {
         break missingId;
       }

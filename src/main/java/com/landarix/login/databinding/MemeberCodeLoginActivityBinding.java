@@ -1,7 +1,7 @@
 package com.landarix.login.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -139,55 +139,55 @@ public final class MemeberCodeLoginActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = MhResourceIds.Id.lottie_animation;
-      LottieAnimationView lottieAnimation = c_2.a(rootView, id);
+      LottieAnimationView lottieAnimation = ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimation == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.submit_button;
-      MaterialButton submitButton = c_2.a(rootView, id);
+      MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.frame;
-      FrameLayout frame = c_2.a(rootView, id);
+      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.image;
-      ImageView image = c_2.a(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.input_field1;
-      PhoTextInputEditView inputField1 = c_2.a(rootView, id);
+      PhoTextInputEditView inputField1 = ViewBindings.findChildViewById(rootView, id);
       if (inputField1 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.input_field2;
-      PhoTextInputEditView inputField2 = c_2.a(rootView, id);
+      PhoTextInputEditView inputField2 = ViewBindings.findChildViewById(rootView, id);
       if (inputField2 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.input_field3;
-      PhoTextInputEditView inputField3 = c_2.a(rootView, id);
+      PhoTextInputEditView inputField3 = ViewBindings.findChildViewById(rootView, id);
       if (inputField3 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.scroll_view;
-      ScrollView scrollView = c_2.a(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.toolbar;
-      ThemeToolbar toolbar = c_2.a(rootView, id);
+      ThemeToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -195,31 +195,31 @@ public final class MemeberCodeLoginActivityBinding implements ViewBinding {
       // Field names differ from the ids they bind: label1 comes from id label2, label3 from
       // label18, label4 from label19 and label2 from label20.
       id = MhResourceIds.Id.label2;
-      MaterialTextView label1 = c_2.a(rootView, id);
+      MaterialTextView label1 = ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.label18;
-      MaterialTextView label3 = c_2.a(rootView, id);
+      MaterialTextView label3 = ViewBindings.findChildViewById(rootView, id);
       if (label3 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.label19;
-      MaterialTextView label4 = c_2.a(rootView, id);
+      MaterialTextView label4 = ViewBindings.findChildViewById(rootView, id);
       if (label4 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.label20;
-      MaterialTextView label2 = c_2.a(rootView, id);
+      MaterialTextView label2 = ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.divider;
-      View divider = c_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.login.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,37 +86,37 @@ public final class NoCodeDialogBinding implements ViewBinding {
       // Fields are numbered in lookup order, not by id. label1 through label6 come from ids
       // label21, label4, label5, label22, label23 and label20.
       id = MhResourceIds.Id.label21;
-      MaterialTextView label1 = c_2.a(rootView, id);
+      MaterialTextView label1 = ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.label4;
-      MaterialTextView label2 = c_2.a(rootView, id);
+      MaterialTextView label2 = ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.label5;
-      MaterialTextView label3 = c_2.a(rootView, id);
+      MaterialTextView label3 = ViewBindings.findChildViewById(rootView, id);
       if (label3 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.label22;
-      MaterialTextView label4 = c_2.a(rootView, id);
+      MaterialTextView label4 = ViewBindings.findChildViewById(rootView, id);
       if (label4 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.label23;
-      MaterialTextView label5 = c_2.a(rootView, id);
+      MaterialTextView label5 = ViewBindings.findChildViewById(rootView, id);
       if (label5 == null) {
         break missingId;
       }
 
       id = MhResourceIds.Id.label20;
-      MaterialTextView label6 = c_2.a(rootView, id);
+      MaterialTextView label6 = ViewBindings.findChildViewById(rootView, id);
       if (label6 == null) {
         break missingId;
       }

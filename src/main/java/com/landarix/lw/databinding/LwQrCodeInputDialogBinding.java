@@ -1,7 +1,7 @@
 package com.landarix.lw.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,19 +71,19 @@ public final class LwQrCodeInputDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_confirm;
-      MaterialButton btnConfirm = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton btnConfirm = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.et_content;
-      EditText etContent = (EditText) c_2.a(rootView, id);
+      EditText etContent = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
       id = R.id.tv_input_length;
-      MaterialTextView tvInputLength = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvInputLength = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInputLength == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.lw.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,19 +78,19 @@ public final class LwSelectLabelSizeDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_size_list;
-      RecyclerView sizeList = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView sizeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sizeList == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) c_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView confirm = (TextView) c_2.a(rootView, id);
+      TextView confirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.lw.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,19 +78,19 @@ public final class LwSelectLabelSizeItemBinding implements ViewBinding {
     missingId: {
       // Views are checked in this order, so the exception names only the first missing one.
       id = R.id.iv_label_size;
-      ImageView labelSizeIcon = (ImageView) c_2.a(rootView, id);
+      ImageView labelSizeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (labelSizeIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_selected;
-      ImageView selectedIcon = (ImageView) c_2.a(rootView, id);
+      ImageView selectedIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectedIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_label_size;
-      TextView labelSizeText = (TextView) c_2.a(rootView, id);
+      TextView labelSizeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSizeText == null) {
         break missingId;
       }

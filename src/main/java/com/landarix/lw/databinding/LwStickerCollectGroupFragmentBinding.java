@@ -1,7 +1,7 @@
 package com.landarix.lw.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,7 +77,7 @@ public final class LwStickerCollectGroupFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fl_default_page;
-      FrameLayout defaultPage = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout defaultPage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (defaultPage == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class LwStickerCollectGroupFragmentBinding implements ViewBinding {
       id = R.id.tl_sticker_collect_group;
       // If the view under this id is of another type, this throws ClassCastException rather than
       // the missing-view error.
-      VerticalTabLayout tabLayout = (VerticalTabLayout) c_2.a(rootView, id);
+      VerticalTabLayout tabLayout = (VerticalTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.vp_sticker_collect_group;
-      ViewPager2 pager = (ViewPager2) c_2.a(rootView, id);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

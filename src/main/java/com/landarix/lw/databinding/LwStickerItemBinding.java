@@ -1,7 +1,7 @@
 package com.landarix.lw.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,32 +91,32 @@ public final class LwStickerItemBinding implements ViewBinding {
       // Lookups run in field order. The first absent view stops the rest and is the only one named
       // in the exception.
       id = R.id.anim_download_progress;
-      LottieAnimationView downloadProgress = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView downloadProgress = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (downloadProgress == null) {
         break missingId;
       }
 
       id = R.id.cl_container;
-      ConstraintLayout container = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.iv_collect;
-      ImageView collectIcon = (ImageView) c_2.a(rootView, id);
+      ImageView collectIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (collectIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_sticker;
       // If the view at iv_sticker is not a SquareImageView, this throws ClassCastException.
-      SquareImageView stickerImage = (SquareImageView) c_2.a(rootView, id);
+      SquareImageView stickerImage = (SquareImageView) ViewBindings.findChildViewById(rootView, id);
       if (stickerImage == null) {
         break missingId;
       }
 
       id = R.id.iv_vip;
-      ImageView vipIcon = (ImageView) c_2.a(rootView, id);
+      ImageView vipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipIcon == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.lw.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,32 +91,32 @@ public final class LwStickerPanelFragmentBinding implements ViewBinding {
       // Checked in this order; when several views are missing, only the earliest absent one is
       // named.
       id = R.id.cl_more;
-      ConstraintLayout moreContainer = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout moreContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_more;
-      ImageView moreIcon = (ImageView) c_2.a(rootView, id);
+      ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreIcon == null) {
         break missingId;
       }
 
       id = R.id.tl_sticker_group;
-      NewMaterialTabLayout groupTabs = (NewMaterialTabLayout) c_2.a(rootView, id);
+      NewMaterialTabLayout groupTabs = (NewMaterialTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupTabs == null) {
         break missingId;
       }
 
       id = R.id.v_dividing;
       // There is no cast here, so this lookup can fail only on absence, not on type.
-      View dividing = c_2.a(rootView, id);
+      View dividing = ViewBindings.findChildViewById(rootView, id);
       if (dividing == null) {
         break missingId;
       }
 
       id = R.id.vp_sticker_group;
-      ViewPager2 groupPager = (ViewPager2) c_2.a(rootView, id);
+      ViewPager2 groupPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (groupPager == null) {
         break missingId;
       }

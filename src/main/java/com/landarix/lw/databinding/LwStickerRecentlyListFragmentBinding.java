@@ -1,7 +1,7 @@
 package com.landarix.lw.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +64,7 @@ public final class LwStickerRecentlyListFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_sticker_list;
-      RecyclerView stickerList = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView stickerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (stickerList == null) {
         break missingId;
       }

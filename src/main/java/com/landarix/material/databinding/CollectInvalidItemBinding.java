@@ -3,7 +3,7 @@ package com.landarix.material.databinding;
 import material2.AppResources;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,10 +44,10 @@ public final class CollectInvalidItemBinding implements ViewBinding {
       // that came back null.
       int viewId = AppResources.id.scanPrint;
       // The field named layout comes from ID scanPrint, and icon from ID badge.
-      ConstraintLayout layout = (ConstraintLayout) c_2.a(view, viewId);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(view, viewId);
       if (layout != null) {
          viewId = AppResources.id.badge;
-         ImageView icon = (ImageView) c_2.a(view, viewId);
+         ImageView icon = (ImageView) ViewBindings.findChildViewById(view, viewId);
          if (icon != null) {
             return new CollectInvalidItemBinding((ConstraintLayout)view, layout, icon);
          }

@@ -3,7 +3,7 @@ package com.landarix.material.databinding;
 import material2.AppResources;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,13 +47,13 @@ public final class CollectSerialInvalidItemBinding implements ViewBinding {
       // viewId tracks the current lookup so the exception names the first missing ID. layout comes
       // from scanPrint and ivSelect from badge.
       int viewId = AppResources.id.scanPrint;
-      ConstraintLayout layout = (ConstraintLayout) c_2.a(view, viewId);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(view, viewId);
       if (layout != null) {
          viewId = AppResources.id.badge;
-         ImageView ivSelect = (ImageView) c_2.a(view, viewId);
+         ImageView ivSelect = (ImageView) ViewBindings.findChildViewById(view, viewId);
          if (ivSelect != null) {
             viewId = AppResources.id.text;
-            TextView tvName = (TextView) c_2.a(view, viewId);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(view, viewId);
             if (tvName != null) {
                return new CollectSerialInvalidItemBinding((ConstraintLayout)view, layout, ivSelect, tvName);
             }

@@ -3,7 +3,7 @@ package com.landarix.material.databinding;
 import material2.AppResources;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +40,7 @@ public final class CollectSerialMaterialFragmentBinding implements ViewBinding {
       // The only required child. If it is absent, bind throws a NullPointerException naming ID
       // list.
       int viewId = AppResources.id.list;
-      RecyclerView list = (RecyclerView) c_2.a(view, viewId);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, viewId);
       if (list == null) {
          NullPointerException x = new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
          throw x;

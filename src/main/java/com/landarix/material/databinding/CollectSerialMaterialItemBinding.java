@@ -3,7 +3,7 @@ package com.landarix.material.databinding;
 import material2.AppResources;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,24 +60,24 @@ public final class CollectSerialMaterialItemBinding implements ViewBinding {
       // Lookups run in field order, and viewId always holds the one being tried, so the exception
       // names the first missing view. card comes from scanPrint.
       int viewId = AppResources.id.scanPrint;
-      CardView card = (CardView) c_2.a(view, viewId);
+      CardView card = (CardView) ViewBindings.findChildViewById(view, viewId);
       if (card != null) {
          // ivCover is bound from ID configureNetworkOther.
          viewId = AppResources.id.configureNetworkOther;
-         ImageView ivCover = (ImageView) c_2.a(view, viewId);
+         ImageView ivCover = (ImageView) ViewBindings.findChildViewById(view, viewId);
          if (ivCover != null) {
             viewId = AppResources.id.avatar;
-            ImageView ivSelect = (ImageView) c_2.a(view, viewId);
+            ImageView ivSelect = (ImageView) ViewBindings.findChildViewById(view, viewId);
             if (ivSelect != null) {
                viewId = AppResources.id.badge;
-               ImageView badge = (ImageView) c_2.a(view, viewId);
+               ImageView badge = (ImageView) ViewBindings.findChildViewById(view, viewId);
                if (badge != null) {
                   viewId = AppResources.id.title;
-                  TextView tvName = (TextView) c_2.a(view, viewId);
+                  TextView tvName = (TextView) ViewBindings.findChildViewById(view, viewId);
                   if (tvName != null) {
                      // tvCount is bound from ID text.
                      viewId = AppResources.id.text;
-                     TextView tvCount = (TextView) c_2.a(view, viewId);
+                     TextView tvCount = (TextView) ViewBindings.findChildViewById(view, viewId);
                      if (tvCount != null) {
                         return new CollectSerialMaterialItemBinding((ConstraintLayout)view, card, ivCover, ivSelect, badge, tvName, tvCount);
                      }

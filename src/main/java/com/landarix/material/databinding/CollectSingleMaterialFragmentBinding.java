@@ -3,7 +3,7 @@ package com.landarix.material.databinding;
 import material2.AppResources;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +39,7 @@ public final class CollectSingleMaterialFragmentBinding implements ViewBinding {
       // list is the only required child. If it is missing, bind throws a NullPointerException
       // naming that ID.
       int viewId = AppResources.id.list;
-      RecyclerView list = (RecyclerView) c_2.a(view, viewId);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, viewId);
       if (list == null) {
          NullPointerException x = new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
          throw x;

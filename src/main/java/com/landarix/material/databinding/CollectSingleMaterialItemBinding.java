@@ -3,7 +3,7 @@ package com.landarix.material.databinding;
 import material2.AppResources;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,15 +55,15 @@ public final class CollectSingleMaterialItemBinding implements ViewBinding {
       // the first ID that is missing.
       int viewId = AppResources.id.configureNetworkOther;
 
-      ImageView icon = (ImageView) c_2.a(view, viewId);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(view, viewId);
       if (icon != null) {
          // The field named avatar is bound from ID badge.
          viewId = AppResources.id.badge;
-         ImageView avatar = (ImageView) c_2.a(view, viewId);
+         ImageView avatar = (ImageView) ViewBindings.findChildViewById(view, viewId);
          if (avatar != null) {
             // The field named badge is bound from ID overlay.
             viewId = AppResources.id.overlay;
-            ImageView badge = (ImageView) c_2.a(view, viewId);
+            ImageView badge = (ImageView) ViewBindings.findChildViewById(view, viewId);
             if (badge != null) {
                // at here, layout == rootView
                return new CollectSingleMaterialItemBinding((ConstraintLayout)view, layout, icon, avatar, badge);

@@ -3,7 +3,7 @@ package com.landarix.material.databinding;
 import material2.AppResources;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,15 +48,15 @@ public final class HomeTattooIsItemBinding implements ViewBinding {
       // A view found under an ID but of a different widget type fails the cast with
       // ClassCastException, not the NullPointerException below.
       int viewId = AppResources.id.image;
-      ShapeableImageView image = (ShapeableImageView) c_2.a(view, viewId);
+      ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(view, viewId);
       if (image != null) {
          // viewId holds the ID being tried, so the exception names the first missing view.
          viewId = AppResources.id.icon;
-         AppCompatImageView icon = (AppCompatImageView) c_2.a(view, viewId);
+         AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(view, viewId);
          if (icon != null) {
             // The field named badge is bound from ID overlay.
             viewId = AppResources.id.overlay;
-            AppCompatImageView badge = (AppCompatImageView) c_2.a(view, viewId);
+            AppCompatImageView badge = (AppCompatImageView) ViewBindings.findChildViewById(view, viewId);
             if (badge != null) {
                return new HomeTattooIsItemBinding((ConstraintLayout)view, image, icon, badge);
             }

@@ -3,7 +3,7 @@ package com.landarix.material.databinding;
 import material2.AppResources;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,10 +45,10 @@ public final class HotMaterialFragmentBinding implements ViewBinding {
       // list is checked first, then refreshLayout. viewId follows each lookup so the exception
       // names whichever is missing first.
       int viewId = AppResources.id.list;
-      RecyclerView list = (RecyclerView) c_2.a(view, viewId);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, viewId);
       if (list != null) {
          viewId = AppResources.id.refreshLayout;
-         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) c_2.a(view, viewId);
+         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, viewId);
          if (refreshLayout != null) {
             return new HotMaterialFragmentBinding((ConstraintLayout)view, list, refreshLayout);
          }

@@ -3,7 +3,7 @@ package com.landarix.note.databinding;
 import app.note.config.ResourceIds;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,82 +118,82 @@ public final class NoteEditActivityBinding implements ViewBinding
             id = ResourceIds.Id.clBorder;
             // Each cast assumes the layout declares the view with exactly this class. A different
             // widget type fails with ClassCastException, not with the missing-view exception.
-            ConstraintLayout clBorder = (ConstraintLayout) c_2.a(rootView, id);
+            ConstraintLayout clBorder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clBorder != null) {
                 // The root is cast only after the first child is found, and it also serves as
                 // clParent below. A root that is not a ConstraintLayout throws ClassCastException
                 // here.
                 ConstraintLayout _rootView = (ConstraintLayout) rootView;
                 id = ResourceIds.Id.clVipTips;
-                ConstraintLayout clVipTips = (ConstraintLayout) c_2.a(rootView, id);
+                ConstraintLayout clVipTips = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (clVipTips != null) {
                     id = ResourceIds.Id.containerBottomBarrier;
-                    Barrier containerBottomBarrier = (Barrier) c_2.a(rootView, id);
+                    Barrier containerBottomBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
                     if (containerBottomBarrier != null) {
                         id = ResourceIds.Id.fcvPanelContainer;
-                        FragmentContainerView fcvPanelContainer = (FragmentContainerView) c_2.a(rootView, id);
+                        FragmentContainerView fcvPanelContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
                         if (fcvPanelContainer != null) {
                             id = ResourceIds.Id.flScrollContent;
-                            FrameLayout flScrollContent = (FrameLayout) c_2.a(rootView, id);
+                            FrameLayout flScrollContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                             if (flScrollContent != null) {
                                 id = ResourceIds.Id.guLine;
                                 // Plain View lookups need no cast, so any widget type with this id
                                 // is accepted.
-                                View guLine = c_2.a(rootView, id);
+                                View guLine = ViewBindings.findChildViewById(rootView, id);
                                 if (guLine != null) {
                                     id = ResourceIds.Id.guLineBar;
-                                    View guLineBar = c_2.a(rootView, id);
+                                    View guLineBar = ViewBindings.findChildViewById(rootView, id);
                                     if (guLineBar != null) {
                                         id = ResourceIds.Id.hsvBottomBar;
-                                        HorizontalScrollView hsvBottomBar = (HorizontalScrollView) c_2.a(rootView, id);
+                                        HorizontalScrollView hsvBottomBar = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
                                         if (hsvBottomBar != null) {
                                             id = ResourceIds.Id.ivArrow;
-                                            ImageView ivArrow = (ImageView) c_2.a(rootView, id);
+                                            ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (ivArrow != null) {
                                                 id = ResourceIds.Id.ivImage;
-                                                LottieAnimationView ivImage = (LottieAnimationView) c_2.a(rootView, id);
+                                                LottieAnimationView ivImage = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                                                 if (ivImage != null) {
                                                     id = ResourceIds.Id.ivSave;
-                                                    ImageView ivSave = (ImageView) c_2.a(rootView, id);
+                                                    ImageView ivSave = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                     if (ivSave != null) {
                                                         id = ResourceIds.Id.svContainer;
-                                                        ScrollView svContainer = (ScrollView) c_2.a(rootView, id);
+                                                        ScrollView svContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
                                                         if (svContainer != null) {
                                                             id = ResourceIds.Id.toolbar;
-                                                            PrintToolbar toolbar = (PrintToolbar) c_2.a(rootView, id);
+                                                            PrintToolbar toolbar = (PrintToolbar) ViewBindings.findChildViewById(rootView, id);
                                                             if (toolbar != null) {
                                                                 id = ResourceIds.Id.tvBorder;
-                                                                MaterialTextView tvBorder = (MaterialTextView) c_2.a(rootView, id);
+                                                                MaterialTextView tvBorder = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (tvBorder != null) {
                                                                     id = ResourceIds.Id.tvCutout;
-                                                                    MaterialTextView tvCutout = (MaterialTextView) c_2.a(rootView, id);
+                                                                    MaterialTextView tvCutout = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (tvCutout != null) {
                                                                         id = ResourceIds.Id.tvImage;
-                                                                        MaterialTextView tvImage = (MaterialTextView) c_2.a(rootView, id);
+                                                                        MaterialTextView tvImage = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvImage != null) {
                                                                             id = ResourceIds.Id.tvQrCode;
-                                                                            MaterialTextView tvQrCode = (MaterialTextView) c_2.a(rootView, id);
+                                                                            MaterialTextView tvQrCode = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (tvQrCode != null) {
                                                                                 id = ResourceIds.Id.tvSticker;
-                                                                                MaterialTextView tvSticker = (MaterialTextView) c_2.a(rootView, id);
+                                                                                MaterialTextView tvSticker = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (tvSticker != null) {
                                                                                     id = ResourceIds.Id.tvTable;
-                                                                                    MaterialTextView tvTable = (MaterialTextView) c_2.a(rootView, id);
+                                                                                    MaterialTextView tvTable = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (tvTable != null) {
                                                                                         id = ResourceIds.Id.tvText;
-                                                                                        MaterialTextView tvText = (MaterialTextView) c_2.a(rootView, id);
+                                                                                        MaterialTextView tvText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (tvText != null) {
                                                                                             id = ResourceIds.Id.tvTipsMessage;
-                                                                                            MaterialTextView tvTipsMessage = (MaterialTextView) c_2.a(rootView, id);
+                                                                                            MaterialTextView tvTipsMessage = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (tvTipsMessage != null) {
                                                                                                 id = ResourceIds.Id.vBorderRedDot;
-                                                                                                View vBorderRedDot = c_2.a(rootView, id);
+                                                                                                View vBorderRedDot = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (vBorderRedDot != null) {
                                                                                                     id = ResourceIds.Id.vEditArea;
-                                                                                                    NoteEditView vEditArea = (NoteEditView) c_2.a(rootView, id);
+                                                                                                    NoteEditView vEditArea = (NoteEditView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (vEditArea != null) {
                                                                                                         id = ResourceIds.Id.vImagePanelClose;
-                                                                                                        View vImagePanelClose = c_2.a(rootView, id);
+                                                                                                        View vImagePanelClose = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (vImagePanelClose != null) {
                                                                                                             // _rootView is passed twice, once as the root and
                                                                                                             // once as clParent.

@@ -3,7 +3,7 @@ package com.landarix.note.databinding;
 import app.note.config.ResourceIds;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,12 +50,12 @@ public final class NoteRecordActivityBinding implements ViewBinding
         int id;
         missingId: {
             id = ResourceIds.Id.indicator;
-            ImageTabLayoutIndicator indicator = (ImageTabLayoutIndicator) c_2.a(rootView, id);
+            ImageTabLayoutIndicator indicator = (ImageTabLayoutIndicator) ViewBindings.findChildViewById(rootView, id);
             if (indicator != null) {
                 id = ResourceIds.Id.manageBar;
                 // The include's root is looked up as a plain View and then handed to the nested
                 // binding's bind().
-                View viewmanageBar = c_2.a(rootView, id);
+                View viewmanageBar = ViewBindings.findChildViewById(rootView, id);
                 if (viewmanageBar != null) {
                     // Runs before the remaining lookups. An exception thrown from it leaves this
                     // method before tlHistoryType and the later views are checked.
@@ -63,13 +63,13 @@ public final class NoteRecordActivityBinding implements ViewBinding
                             = ThemeManageBarIncludeBinding.bind(viewmanageBar);
 
                     id = ResourceIds.Id.tlHistoryType;
-                    SelectedBoldTabLayout tlHistoryType = (SelectedBoldTabLayout) c_2.a(rootView, id);
+                    SelectedBoldTabLayout tlHistoryType = (SelectedBoldTabLayout) ViewBindings.findChildViewById(rootView, id);
                     if (tlHistoryType != null) {
                         id = ResourceIds.Id.toolbar;
-                        ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+                        ThemeToolbar toolbar = (ThemeToolbar) ViewBindings.findChildViewById(rootView, id);
                         if (toolbar != null) {
                             id = ResourceIds.Id.vpRecord;
-                            ViewPager2 vpRecord = (ViewPager2) c_2.a(rootView, id);
+                            ViewPager2 vpRecord = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
                             if (vpRecord != null) {
                                 // The root is cast only here, after all children are found.
                                 return new NoteRecordActivityBinding((ConstraintLayout) rootView, indicator,

@@ -3,7 +3,7 @@ package com.landarix.note.databinding;
 import app.note.config.ResourceIds;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,13 +45,13 @@ public final class NoteStickerCollectGroupFragmentBinding implements ViewBinding
         int id;
         missingId: {
             id = ResourceIds.Id.flDefaultPage;
-            FrameLayout flDefaultPage = (FrameLayout) c_2.a(rootView, id);
+            FrameLayout flDefaultPage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flDefaultPage != null) {
                 id = ResourceIds.Id.tlStickerCollectGroup;
-                VerticalTabLayout tlStickerCollectGroup = (VerticalTabLayout) c_2.a(rootView, id);
+                VerticalTabLayout tlStickerCollectGroup = (VerticalTabLayout) ViewBindings.findChildViewById(rootView, id);
                 if (tlStickerCollectGroup != null) {
                     id = ResourceIds.Id.vpStickerCollectGroup;
-                    ViewPager2 vpStickerCollectGroup = (ViewPager2) c_2.a(rootView, id);
+                    ViewPager2 vpStickerCollectGroup = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
                     if (vpStickerCollectGroup != null) {
                         // The root cast happens last, so a wrong root type shows up only after all
                         // children have resolved.

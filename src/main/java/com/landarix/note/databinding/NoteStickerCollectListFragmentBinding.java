@@ -3,7 +3,7 @@ package com.landarix.note.databinding;
 import app.note.config.ResourceIds;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +36,7 @@ public final class NoteStickerCollectListFragmentBinding implements ViewBinding
         int id;
         missingId: {
             id = ResourceIds.Id.rvStickerList;
-            RecyclerView rvStickerList = (RecyclerView) c_2.a(rootView, id);
+            RecyclerView rvStickerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvStickerList != null) {
                 // A root that is not a FrameLayout throws ClassCastException here.
                 return new NoteStickerCollectListFragmentBinding((FrameLayout) rootView, rvStickerList);

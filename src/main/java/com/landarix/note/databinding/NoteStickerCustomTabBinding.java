@@ -3,7 +3,7 @@ package com.landarix.note.databinding;
 import app.note.config.ResourceIds;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +35,7 @@ public final class NoteStickerCustomTabBinding implements ViewBinding
         int id;
         missingId: {
             id = ResourceIds.Id.ivIcon;
-            ImageView ivIcon = (ImageView) c_2.a(rootView, id);
+            ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon != null) {
                 // The root must be a ConstraintLayout; any other type fails this cast.
                 return new NoteStickerCustomTabBinding((ConstraintLayout) rootView, ivIcon);

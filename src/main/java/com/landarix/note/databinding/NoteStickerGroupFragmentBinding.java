@@ -3,7 +3,7 @@ package com.landarix.note.databinding;
 import app.note.config.ResourceIds;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +37,7 @@ public final class NoteStickerGroupFragmentBinding implements ViewBinding
         int id;
         missingId: {
             id = ResourceIds.Id.rvStickerList;
-            RecyclerView rvStickerList = (RecyclerView) c_2.a(rootView, id);
+            RecyclerView rvStickerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvStickerList != null) {
                 // A root of any type other than FrameLayout throws ClassCastException here.
                 return new NoteStickerGroupFragmentBinding((FrameLayout) rootView, rvStickerList);

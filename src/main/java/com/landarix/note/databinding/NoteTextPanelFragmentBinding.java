@@ -3,7 +3,7 @@ package com.landarix.note.databinding;
 import app.note.config.ResourceIds;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -148,55 +148,55 @@ public final class NoteTextPanelFragmentBinding implements ViewBinding {
 		// first absent ID even when several are gone.
 		missingId: {
 			id = ResourceIds.Id.fcv_container;
-			FragmentContainerView fcvContainer = c_2.a(rootView, id);
+			FragmentContainerView fcvContainer = ViewBindings.findChildViewById(rootView, id);
 			if (fcvContainer == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.iv_add;
-			ImageView ivAdd = c_2.a(rootView, id);
+			ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
 			if (ivAdd == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.iv_close;
-			ImageView ivClose = c_2.a(rootView, id);
+			ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
 			if (ivClose == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.rb_bubble;
-			RadioButton rbBubble = c_2.a(rootView, id);
+			RadioButton rbBubble = ViewBindings.findChildViewById(rootView, id);
 			if (rbBubble == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.rb_keyboard;
-			RadioButton rbKeyboard = c_2.a(rootView, id);
+			RadioButton rbKeyboard = ViewBindings.findChildViewById(rootView, id);
 			if (rbKeyboard == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.rb_style;
-			RadioButton rbStyle = c_2.a(rootView, id);
+			RadioButton rbStyle = ViewBindings.findChildViewById(rootView, id);
 			if (rbStyle == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.rb_typeface;
-			RadioButton rbTypeface = c_2.a(rootView, id);
+			RadioButton rbTypeface = ViewBindings.findChildViewById(rootView, id);
 			if (rbTypeface == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.rg_tab;
-			RadioGroup rgTab = c_2.a(rootView, id);
+			RadioGroup rgTab = ViewBindings.findChildViewById(rootView, id);
 			if (rgTab == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.v_line;
-			View vLine = c_2.a(rootView, id);
+			View vLine = ViewBindings.findChildViewById(rootView, id);
 			if (vLine == null) {
 				break missingId;
 			}

@@ -3,7 +3,7 @@ package com.landarix.note.databinding;
 import app.note.config.ResourceIds;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -216,19 +216,19 @@ public final class NoteTextStyleFragmentBinding implements ViewBinding {
 		// views absent, only the earliest ID in this order is reported.
 		missingId: {
 			id = ResourceIds.Id.cb_bold;
-			CheckBox cbBold = c_2.a(rootView, id);
+			CheckBox cbBold = ViewBindings.findChildViewById(rootView, id);
 			if (cbBold == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.cb_italic;
-			CheckBox cbItalic = c_2.a(rootView, id);
+			CheckBox cbItalic = ViewBindings.findChildViewById(rootView, id);
 			if (cbItalic == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.cb_underline;
-			CheckBox cbUnderline = c_2.a(rootView, id);
+			CheckBox cbUnderline = ViewBindings.findChildViewById(rootView, id);
 			if (cbUnderline == null) {
 				break missingId;
 			}
@@ -236,43 +236,43 @@ public final class NoteTextStyleFragmentBinding implements ViewBinding {
 			// The guideline is required like any visible view, so removing it from the layout
 			// makes every bind fail.
 			id = ResourceIds.Id.gl_center_vertical;
-			Guideline glCenterVertical = c_2.a(rootView, id);
+			Guideline glCenterVertical = ViewBindings.findChildViewById(rootView, id);
 			if (glCenterVertical == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.iv_letter_spacing_add;
-			ImageView ivLetterSpacingAdd = c_2.a(rootView, id);
+			ImageView ivLetterSpacingAdd = ViewBindings.findChildViewById(rootView, id);
 			if (ivLetterSpacingAdd == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.iv_letter_spacing_subtract;
-			ImageView ivLetterSpacingSubtract = c_2.a(rootView, id);
+			ImageView ivLetterSpacingSubtract = ViewBindings.findChildViewById(rootView, id);
 			if (ivLetterSpacingSubtract == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.iv_line_spacing_add;
-			ImageView ivLineSpacingAdd = c_2.a(rootView, id);
+			ImageView ivLineSpacingAdd = ViewBindings.findChildViewById(rootView, id);
 			if (ivLineSpacingAdd == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.iv_line_spacing_subtract;
-			ImageView ivLineSpacingSubtract = c_2.a(rootView, id);
+			ImageView ivLineSpacingSubtract = ViewBindings.findChildViewById(rootView, id);
 			if (ivLineSpacingSubtract == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.rb_center;
-			RadioButton rbCenter = c_2.a(rootView, id);
+			RadioButton rbCenter = ViewBindings.findChildViewById(rootView, id);
 			if (rbCenter == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.rb_left;
-			RadioButton rbLeft = c_2.a(rootView, id);
+			RadioButton rbLeft = ViewBindings.findChildViewById(rootView, id);
 			if (rbLeft == null) {
 				break missingId;
 			}
@@ -280,43 +280,43 @@ public final class NoteTextStyleFragmentBinding implements ViewBinding {
 			// The field rightRadio is filled from the ID rb_reight. The names differ, so renaming
 			// the ID in the layout means changing this lookup too.
 			id = ResourceIds.Id.rb_reight;
-			RadioButton rbReight = c_2.a(rootView, id);
+			RadioButton rbReight = ViewBindings.findChildViewById(rootView, id);
 			if (rbReight == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.rg_align;
-			RadioGroup rgAlign = c_2.a(rootView, id);
+			RadioGroup rgAlign = ViewBindings.findChildViewById(rootView, id);
 			if (rgAlign == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.sb_text_size;
-			ThemeSeekBar sbTextSize = c_2.a(rootView, id);
+			ThemeSeekBar sbTextSize = ViewBindings.findChildViewById(rootView, id);
 			if (sbTextSize == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.tv_letter_spacing_value;
-			MaterialTextView tvLetterSpacingValue = c_2.a(rootView, id);
+			MaterialTextView tvLetterSpacingValue = ViewBindings.findChildViewById(rootView, id);
 			if (tvLetterSpacingValue == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.tv_line_spacing_value;
-			MaterialTextView tvLineSpacingValue = c_2.a(rootView, id);
+			MaterialTextView tvLineSpacingValue = ViewBindings.findChildViewById(rootView, id);
 			if (tvLineSpacingValue == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.v_bg_spacing;
-			View vBgSpacing = c_2.a(rootView, id);
+			View vBgSpacing = ViewBindings.findChildViewById(rootView, id);
 			if (vBgSpacing == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.v_spacing_line;
-			View vSpacingLine = c_2.a(rootView, id);
+			View vSpacingLine = ViewBindings.findChildViewById(rootView, id);
 			if (vSpacingLine == null) {
 				break missingId;
 			}

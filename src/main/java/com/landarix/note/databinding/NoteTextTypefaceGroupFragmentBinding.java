@@ -3,7 +3,7 @@ package com.landarix.note.databinding;
 import app.note.config.ResourceIds;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,19 +97,19 @@ public final class NoteTextTypefaceGroupFragmentBinding implements ViewBinding {
 		// view's ID is reported.
 		missingId: {
 			id = ResourceIds.Id.tl_tab;
-			NewMaterialTabLayout tlTab = c_2.a(rootView, id);
+			NewMaterialTabLayout tlTab = ViewBindings.findChildViewById(rootView, id);
 			if (tlTab == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.v_line;
-			View vLine = c_2.a(rootView, id);
+			View vLine = ViewBindings.findChildViewById(rootView, id);
 			if (vLine == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.vp_text_typeface;
-			ViewPager2 vpTextTypeface = c_2.a(rootView, id);
+			ViewPager2 vpTextTypeface = ViewBindings.findChildViewById(rootView, id);
 			if (vpTextTypeface == null) {
 				break missingId;
 			}

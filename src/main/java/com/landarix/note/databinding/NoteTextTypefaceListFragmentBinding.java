@@ -3,7 +3,7 @@ package com.landarix.note.databinding;
 import app.note.config.ResourceIds;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,7 +74,7 @@ public final class NoteTextTypefaceListFragmentBinding implements ViewBinding {
 		// ends the block and reports rv_typeface.
 		missingId: {
 			id = ResourceIds.Id.rv_typeface;
-			RecyclerView rvTypeface = c_2.a(rootView, id);
+			RecyclerView rvTypeface = ViewBindings.findChildViewById(rootView, id);
 			if (rvTypeface == null) {
 				break missingId;
 			}

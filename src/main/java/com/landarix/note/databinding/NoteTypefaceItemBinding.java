@@ -3,7 +3,7 @@ package com.landarix.note.databinding;
 import app.note.config.ResourceIds;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,7 +141,7 @@ public final class NoteTypefaceItemBinding implements ViewBinding {
 		// ends the block, so only that ID is reported even if later ones are also absent.
 		missingId: {
 			id = ResourceIds.Id.anim_download_progress;
-			LottieAnimationView animDownloadProgress = c_2.a(rootView, id);
+			LottieAnimationView animDownloadProgress = ViewBindings.findChildViewById(rootView, id);
 			if (animDownloadProgress == null) {
 				break missingId;
 			}
@@ -149,43 +149,43 @@ public final class NoteTypefaceItemBinding implements ViewBinding {
 			// clBorder and clContainer are separate ConstraintLayouts found by ID, distinct from
 			// the root, which is stored in rootView.
 			id = ResourceIds.Id.cl_border;
-			ConstraintLayout clBorder = c_2.a(rootView, id);
+			ConstraintLayout clBorder = ViewBindings.findChildViewById(rootView, id);
 			if (clBorder == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.cl_container;
-			ConstraintLayout clContainer = c_2.a(rootView, id);
+			ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
 			if (clContainer == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.iv_collect;
-			ImageView ivCollect = c_2.a(rootView, id);
+			ImageView ivCollect = ViewBindings.findChildViewById(rootView, id);
 			if (ivCollect == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.iv_thumb;
-			SquareShapeableImageView ivThumb = c_2.a(rootView, id);
+			SquareShapeableImageView ivThumb = ViewBindings.findChildViewById(rootView, id);
 			if (ivThumb == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.iv_vip;
-			ImageView ivVip = c_2.a(rootView, id);
+			ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
 			if (ivVip == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.tv_lose;
-			MaterialTextView tvLose = c_2.a(rootView, id);
+			MaterialTextView tvLose = ViewBindings.findChildViewById(rootView, id);
 			if (tvLose == null) {
 				break missingId;
 			}
 
 			id = ResourceIds.Id.tv_typeface_name;
-			MaterialTextView tvTypefaceName = c_2.a(rootView, id);
+			MaterialTextView tvTypefaceName = ViewBindings.findChildViewById(rootView, id);
 			if (tvTypefaceName == null) {
 				break missingId;
 			}

@@ -3,7 +3,7 @@ package com.landarix.note.databinding;
 import app.note.config.ResourceIds;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,7 +74,7 @@ public final class NoteTypefacePageEmptyDataBinding implements ViewBinding {
 		// tv_msg is the only required child; a null lookup ends the block and reports its ID.
 		missingId: {
 			id = ResourceIds.Id.tv_msg;
-			MaterialTextView tvMsg = c_2.a(rootView, id);
+			MaterialTextView tvMsg = ViewBindings.findChildViewById(rootView, id);
 			if (tvMsg == null) {
 				break missingId;
 			}

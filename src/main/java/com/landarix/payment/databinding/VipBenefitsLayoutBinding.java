@@ -1,7 +1,7 @@
 package com.landarix.payment.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -159,103 +159,103 @@ public final class VipBenefitsLayoutBinding implements ViewBinding {
     // therefore names the first missing view, in the order the lookups run.
     missingId: {
       id = ParamsUtil.id.layout_benefits;
-      ConstraintLayout layoutBenefits = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout layoutBenefits = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBenefits == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.layout_footer;
-      ConstraintLayout layoutFooter = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout layoutFooter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFooter == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.layout_header;
-      ConstraintLayout layoutHeader = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout layoutHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.layout_price;
-      ConstraintLayout layoutPrice = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout layoutPrice = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPrice == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.icon_check;
-      ImageView iconCheck = (ImageView) c_2.a(rootView, id);
+      ImageView iconCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconCheck == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.icon_gift;
-      ImageView iconGift = (ImageView) c_2.a(rootView, id);
+      ImageView iconGift = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconGift == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.icon_shield;
-      ImageView iconShield = (ImageView) c_2.a(rootView, id);
+      ImageView iconShield = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconShield == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.icon_star;
-      ImageView iconStar = (ImageView) c_2.a(rootView, id);
+      ImageView iconStar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconStar == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.icon_vip;
-      ImageView iconVip = (ImageView) c_2.a(rootView, id);
+      ImageView iconVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconVip == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.toolbar;
-      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      ThemeToolbar toolbar = (ThemeToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_button;
-      MaterialTextView textButton = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textButton = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textButton == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_description;
-      MaterialTextView textDescription = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_footer;
-      MaterialTextView textFooter = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textFooter = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textFooter == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_original_price;
-      MaterialTextView textOriginalPrice = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textOriginalPrice = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textOriginalPrice == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_price;
-      MaterialTextView textPrice = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textPrice = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textPrice == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_subtitle;
-      MaterialTextView textSubtitle = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textSubtitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_title;
-      MaterialTextView textTitle = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.payment.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,49 +110,49 @@ public final class VipTattooBenefitsLayoutBinding implements ViewBinding {
     // that one.
     missingId: {
       id = ParamsUtil.id.layout_tattoo_header;
-      ConstraintLayout layoutHeader = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout layoutHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.icon_check;
-      ImageView iconStar = (ImageView) c_2.a(rootView, id);
+      ImageView iconStar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconStar == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.icon_tattoo_vip;
-      ImageView iconVip = (ImageView) c_2.a(rootView, id);
+      ImageView iconVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconVip == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.recycler_benefits;
-      RecyclerView recyclerBenefits = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView recyclerBenefits = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerBenefits == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.toolbar;
-      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      ThemeToolbar toolbar = (ThemeToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_footer;
-      MaterialTextView textDescription = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_price;
-      MaterialTextView textSubtitle = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textSubtitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_subtitle;
-      MaterialTextView textTitle = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.personal.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -142,115 +142,115 @@ public final class AccountSecurityActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toDoListPrint;
-      ConstraintLayout firstItemLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout firstItemLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstItemLayout == null) {
         break missingId;
       }
 
       id = R.id.secondItemLayout;
-      ConstraintLayout secondItemLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout secondItemLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondItemLayout == null) {
         break missingId;
       }
 
       id = R.id.thirdItemLayout;
-      ConstraintLayout thirdItemLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout thirdItemLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdItemLayout == null) {
         break missingId;
       }
 
       id = R.id.fourthItemLayout;
-      ConstraintLayout fourthItemLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout fourthItemLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fourthItemLayout == null) {
         break missingId;
       }
 
       id = R.id.fifthItemLayout;
-      ConstraintLayout fifthItemLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout fifthItemLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fifthItemLayout == null) {
         break missingId;
       }
 
       id = R.id.firstIconView;
-      ImageView firstIconView = (ImageView) c_2.a(rootView, id);
+      ImageView firstIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstIconView == null) {
         break missingId;
       }
 
       id = R.id.secondIconView;
-      ImageView secondIconView = (ImageView) c_2.a(rootView, id);
+      ImageView secondIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondIconView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      ThemeToolbar toolbar = (ThemeToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.firstTitleText;
-      MaterialTextView firstTitleText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView firstTitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTitleText == null) {
         break missingId;
       }
 
       id = R.id.secondTitleText;
-      MaterialTextView secondTitleText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView secondTitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTitleText == null) {
         break missingId;
       }
 
       id = R.id.thirdTitleText;
-      MaterialTextView thirdTitleText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView thirdTitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdTitleText == null) {
         break missingId;
       }
 
       id = R.id.fourthTitleText;
-      MaterialTextView fourthTitleText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView fourthTitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthTitleText == null) {
         break missingId;
       }
 
       id = R.id.fifthTitleText;
-      MaterialTextView fifthTitleText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView fifthTitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthTitleText == null) {
         break missingId;
       }
 
       id = R.id.sixthTitleText;
-      MaterialTextView sixthTitleText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView sixthTitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (sixthTitleText == null) {
         break missingId;
       }
 
       id = R.id.seventhTitleText;
-      MaterialTextView seventhTitleText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView seventhTitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (seventhTitleText == null) {
         break missingId;
       }
 
       id = R.id.eighthTitleText;
-      MaterialTextView eighthTitleText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView eighthTitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (eighthTitleText == null) {
         break missingId;
       }
 
       id = R.id.ninthTitleText;
-      MaterialTextView ninthTitleText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView ninthTitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (ninthTitleText == null) {
         break missingId;
       }
 
       id = R.id.firstDivider;
-      View firstDivider = c_2.a(rootView, id);
+      View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
       id = R.id.secondDivider;
-      View secondDivider = c_2.a(rootView, id);
+      View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.personal.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,73 +115,73 @@ public final class EditPasswordActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.loadingAnimation;
-      LottieAnimationView loadingAnimation = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView loadingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
       id = R.id.submitButton;
-      MaterialButton submitButton = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.oldPasswordInput;
-      PhoTextInputEditView oldPasswordInput = (PhoTextInputEditView) c_2.a(rootView, id);
+      PhoTextInputEditView oldPasswordInput = (PhoTextInputEditView) ViewBindings.findChildViewById(rootView, id);
       if (oldPasswordInput == null) {
         break missingId;
       }
 
       id = R.id.newPasswordInput;
-      PhoTextInputEditView newPasswordInput = (PhoTextInputEditView) c_2.a(rootView, id);
+      PhoTextInputEditView newPasswordInput = (PhoTextInputEditView) ViewBindings.findChildViewById(rootView, id);
       if (newPasswordInput == null) {
         break missingId;
       }
 
       id = R.id.confirmPasswordInput;
-      PhoTextInputEditView confirmPasswordInput = (PhoTextInputEditView) c_2.a(rootView, id);
+      PhoTextInputEditView confirmPasswordInput = (PhoTextInputEditView) ViewBindings.findChildViewById(rootView, id);
       if (confirmPasswordInput == null) {
         break missingId;
       }
 
       id = R.id.contentContainer;
-      FrameLayout contentContainer = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) c_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      ThemeToolbar toolbar = (ThemeToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.passwordFirstTitleText;
-      MaterialTextView firstTitleText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView firstTitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTitleText == null) {
         break missingId;
       }
 
       id = R.id.passwordSecondTitleText;
-      MaterialTextView secondTitleText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView secondTitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTitleText == null) {
         break missingId;
       }
 
       id = R.id.passwordThirdTitleText;
-      MaterialTextView thirdTitleText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView thirdTitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdTitleText == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = c_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

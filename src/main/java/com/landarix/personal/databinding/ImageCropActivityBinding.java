@@ -1,7 +1,7 @@
 package com.landarix.personal.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,25 +73,25 @@ public final class ImageCropActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cropContainer;
-      ConstraintLayout cropContainer = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout cropContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cropContainer == null) {
         break missingId;
       }
 
       id = R.id.cropImageView;
-      CropImageView cropImageView = (CropImageView) c_2.a(rootView, id);
+      CropImageView cropImageView = (CropImageView) ViewBindings.findChildViewById(rootView, id);
       if (cropImageView == null) {
         break missingId;
       }
 
       id = R.id.cropFirstIconView;
-      ImageView firstIconView = (ImageView) c_2.a(rootView, id);
+      ImageView firstIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstIconView == null) {
         break missingId;
       }
 
       id = R.id.cropSecondIconView;
-      ImageView secondIconView = (ImageView) c_2.a(rootView, id);
+      ImageView secondIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondIconView == null) {
         break missingId;
       }

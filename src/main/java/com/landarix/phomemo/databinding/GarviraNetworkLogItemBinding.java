@@ -1,7 +1,7 @@
 package com.landarix.phomemo.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,31 +84,31 @@ public final class GarviraNetworkLogItemBinding implements ViewBinding {
     // NullPointerException.
     missingId: {
       id = R.id.url_text;
-      MaterialTextView urlText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView urlText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (urlText == null) {
         break missingId;
       }
 
       id = R.id.method_text;
-      MaterialTextView methodText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView methodText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (methodText == null) {
         break missingId;
       }
 
       id = R.id.status_text;
-      MaterialTextView statusText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView statusText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.duration_text;
-      MaterialTextView durationText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView durationText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
       id = R.id.size_text;
-      MaterialTextView sizeText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView sizeText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (sizeText == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.phomemo.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -200,92 +200,92 @@ public final class MainActivityBinding implements ViewBinding {
     // text_two both absent, only icon_third is reported.
     missingId: {
       id = R.id.top_layout;
-      ConstraintLayout headerDefault = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout headerDefault = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerDefault == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.bottom_layout;
-      ConstraintLayout headerPremium = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout headerPremium = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerPremium == null) {
         break missingId;
       }
 
       id = R.id.left_frame;
-      FrameLayout switchPaperDefault = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout switchPaperDefault = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (switchPaperDefault == null) {
         break missingId;
       }
 
       id = R.id.right_frame;
-      FrameLayout connectPremium = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout connectPremium = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (connectPremium == null) {
         break missingId;
       }
 
       id = R.id.icon_first;
-      ImageView paperIconDefault = (ImageView) c_2.a(rootView, id);
+      ImageView paperIconDefault = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (paperIconDefault == null) {
         break missingId;
       }
 
       id = R.id.icon_second;
-      ImageView paperIconPremium = (ImageView) c_2.a(rootView, id);
+      ImageView paperIconPremium = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (paperIconPremium == null) {
         break missingId;
       }
 
       id = R.id.icon_third;
-      ImageView paperIconTattoo = (ImageView) c_2.a(rootView, id);
+      ImageView paperIconTattoo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (paperIconTattoo == null) {
         break missingId;
       }
 
       id = R.id.icon_fourth;
-      ImageView printerImageDefault = (ImageView) c_2.a(rootView, id);
+      ImageView printerImageDefault = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (printerImageDefault == null) {
         break missingId;
       }
 
       id = R.id.icon_fifth;
-      ImageView printerImagePremium = (ImageView) c_2.a(rootView, id);
+      ImageView printerImagePremium = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (printerImagePremium == null) {
         break missingId;
       }
 
       id = R.id.icon_sixth;
-      ImageView printerImageTattoo = (ImageView) c_2.a(rootView, id);
+      ImageView printerImageTattoo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (printerImageTattoo == null) {
         break missingId;
       }
 
       id = R.id.icon_seventh;
-      ImageView vipButton = (ImageView) c_2.a(rootView, id);
+      ImageView vipButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipButton == null) {
         break missingId;
       }
 
       id = R.id.icon_eighth;
-      ImageView vipButtonTattoo = (ImageView) c_2.a(rootView, id);
+      ImageView vipButtonTattoo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipButtonTattoo == null) {
         break missingId;
       }
 
       id = R.id.icon_ninth;
-      ImageView switchPaperTattoo = (ImageView) c_2.a(rootView, id);
+      ImageView switchPaperTattoo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (switchPaperTattoo == null) {
         break missingId;
       }
 
       // The RecyclerView is looked up under main_recycler_view, not recycler_view.
       id = R.id.main_recycler_view;
-      RecyclerView bottomNav = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView bottomNav = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
@@ -293,86 +293,86 @@ public final class MainActivityBinding implements ViewBinding {
       // headerTattoo is bound from R.id.toolbar. Renaming or retyping that view in main_activity
       // changes this field, and the view must be a ConstraintLayout here.
       id = R.id.toolbar;
-      ConstraintLayout headerTattoo = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout headerTattoo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerTattoo == null) {
         break missingId;
       }
 
       id = R.id.item_layout_two;
-      ConstraintLayout rootLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.item_layout_three;
-      ConstraintLayout touchMask = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout touchMask = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (touchMask == null) {
         break missingId;
       }
 
       id = R.id.text_one;
-      MaterialTextView printerNameDefault = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView printerNameDefault = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (printerNameDefault == null) {
         break missingId;
       }
 
       id = R.id.text_two;
-      MaterialTextView printerNamePremium = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView printerNamePremium = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (printerNamePremium == null) {
         break missingId;
       }
 
       id = R.id.text_three;
-      MaterialTextView printerNameTattoo = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView printerNameTattoo = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (printerNameTattoo == null) {
         break missingId;
       }
 
       id = R.id.text_four;
-      MaterialTextView connectDefault = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView connectDefault = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (connectDefault == null) {
         break missingId;
       }
 
       id = R.id.text_five;
-      MaterialTextView connectTattoo = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView connectTattoo = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (connectTattoo == null) {
         break missingId;
       }
 
       id = R.id.text_six;
-      MaterialTextView upgradeLabel = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView upgradeLabel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (upgradeLabel == null) {
         break missingId;
       }
 
       id = R.id.text_seven;
-      MaterialTextView upgradeLabelTattoo = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView upgradeLabelTattoo = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (upgradeLabelTattoo == null) {
         break missingId;
       }
 
       // These three are plain View with no cast, so any view type under these IDs is accepted.
       id = R.id.divider_view;
-      View headerDividerDefault = c_2.a(rootView, id);
+      View headerDividerDefault = ViewBindings.findChildViewById(rootView, id);
       if (headerDividerDefault == null) {
         break missingId;
       }
 
       id = R.id.overlay_view;
-      View headerDividerTattoo = c_2.a(rootView, id);
+      View headerDividerTattoo = ViewBindings.findChildViewById(rootView, id);
       if (headerDividerTattoo == null) {
         break missingId;
       }
 
       id = R.id.shadow_view;
-      View defaultHeaderSpace = c_2.a(rootView, id);
+      View defaultHeaderSpace = ViewBindings.findChildViewById(rootView, id);
       if (defaultHeaderSpace == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) c_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.phomemo.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,7 +71,7 @@ public final class MaterialContainerActivityBinding implements ViewBinding {
     missingId: {
       // content_frame is checked before toolbar, so a layout missing both reports content_frame.
       id = R.id.content_frame;
-      FrameLayout contentFrame = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class MaterialContainerActivityBinding implements ViewBinding {
       id = R.id.toolbar;
       // R.id.toolbar must be a ThemeToolbar here. The same ID is cast to ConstraintLayout in
       // MainActivityBinding, so its type depends on the layout.
-      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      ThemeToolbar toolbar = (ThemeToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

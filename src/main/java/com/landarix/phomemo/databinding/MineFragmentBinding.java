@@ -1,7 +1,7 @@
 package com.landarix.phomemo.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -178,175 +178,175 @@ public final class MineFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mine_top_background;
-      HeaderImageView topBackground = (HeaderImageView) c_2.a(rootView, id);
+      HeaderImageView topBackground = (HeaderImageView) ViewBindings.findChildViewById(rootView, id);
       if (topBackground == null) {
         break missingId;
       }
 
       id = R.id.mine_content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.mine_header_banner;
-      FrameLayout headerBanner = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout headerBanner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerBanner == null) {
         break missingId;
       }
 
       id = R.id.mine_head_container;
-      FrameLayout headContainer = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout headContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (headContainer == null) {
         break missingId;
       }
 
       id = R.id.mine_mall_item;
-      TextView mallItem = (TextView) c_2.a(rootView, id);
+      TextView mallItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mallItem == null) {
         break missingId;
       }
 
       id = R.id.mine_mall_icon;
-      ImageView mallIcon = (ImageView) c_2.a(rootView, id);
+      ImageView mallIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mallIcon == null) {
         break missingId;
       }
 
       id = R.id.mine_mall_divider;
-      View mallDivider = (View) c_2.a(rootView, id);
+      View mallDivider = (View) ViewBindings.findChildViewById(rootView, id);
       if (mallDivider == null) {
         break missingId;
       }
 
       id = R.id.mine_tech_support_item;
-      TextView techSupportItem = (TextView) c_2.a(rootView, id);
+      TextView techSupportItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (techSupportItem == null) {
         break missingId;
       }
 
       id = R.id.mine_tutorial_item;
-      TextView tutorialItem = (TextView) c_2.a(rootView, id);
+      TextView tutorialItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tutorialItem == null) {
         break missingId;
       }
 
       id = R.id.mine_print_record_item;
-      TextView printRecordItem = (TextView) c_2.a(rootView, id);
+      TextView printRecordItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (printRecordItem == null) {
         break missingId;
       }
 
       id = R.id.mine_print_record_icon;
-      ImageView printRecordIcon = (ImageView) c_2.a(rootView, id);
+      ImageView printRecordIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (printRecordIcon == null) {
         break missingId;
       }
 
       id = R.id.mine_print_record_red_point;
-      View printRecordRedPoint = (View) c_2.a(rootView, id);
+      View printRecordRedPoint = (View) ViewBindings.findChildViewById(rootView, id);
       if (printRecordRedPoint == null) {
         break missingId;
       }
 
       id = R.id.mine_print_record_divider;
-      View printRecordDivider = (View) c_2.a(rootView, id);
+      View printRecordDivider = (View) ViewBindings.findChildViewById(rootView, id);
       if (printRecordDivider == null) {
         break missingId;
       }
 
       id = R.id.mine_scan_record_item;
-      TextView scanRecordItem = (TextView) c_2.a(rootView, id);
+      TextView scanRecordItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanRecordItem == null) {
         break missingId;
       }
 
       id = R.id.mine_scan_record_icon;
-      ImageView scanRecordIcon = (ImageView) c_2.a(rootView, id);
+      ImageView scanRecordIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scanRecordIcon == null) {
         break missingId;
       }
 
       id = R.id.mine_scan_record_divider;
-      View scanRecordDivider = (View) c_2.a(rootView, id);
+      View scanRecordDivider = (View) ViewBindings.findChildViewById(rootView, id);
       if (scanRecordDivider == null) {
         break missingId;
       }
 
       id = R.id.mine_scan_record_space;
-      Space scanRecordSpace = (Space) c_2.a(rootView, id);
+      Space scanRecordSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (scanRecordSpace == null) {
         break missingId;
       }
 
       id = R.id.mine_manual_item;
-      TextView manualItem = (TextView) c_2.a(rootView, id);
+      TextView manualItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (manualItem == null) {
         break missingId;
       }
 
       id = R.id.mine_faq_item;
-      TextView faqItem = (TextView) c_2.a(rootView, id);
+      TextView faqItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (faqItem == null) {
         break missingId;
       }
 
       id = R.id.mine_feedback_item;
-      TextView feedbackItem = (TextView) c_2.a(rootView, id);
+      TextView feedbackItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackItem == null) {
         break missingId;
       }
 
       id = R.id.mine_live_chat_item;
-      TextView liveChatItem = (TextView) c_2.a(rootView, id);
+      TextView liveChatItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (liveChatItem == null) {
         break missingId;
       }
 
       id = R.id.mine_support_item;
-      TextView supportItem = (TextView) c_2.a(rootView, id);
+      TextView supportItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (supportItem == null) {
         break missingId;
       }
 
       id = R.id.mine_setting_item;
-      TextView settingItem = (TextView) c_2.a(rootView, id);
+      TextView settingItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingItem == null) {
         break missingId;
       }
 
       id = R.id.mine_setting_red_point;
-      View settingRedPoint = (View) c_2.a(rootView, id);
+      View settingRedPoint = (View) ViewBindings.findChildViewById(rootView, id);
       if (settingRedPoint == null) {
         break missingId;
       }
 
       id = R.id.mine_social_media_layout;
-      LinearLayout socialMediaLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout socialMediaLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (socialMediaLayout == null) {
         break missingId;
       }
 
       id = R.id.mine_facebook_item;
-      ImageView facebookItem = (ImageView) c_2.a(rootView, id);
+      ImageView facebookItem = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (facebookItem == null) {
         break missingId;
       }
 
       id = R.id.mine_instagram_item;
-      ImageView instagramItem = (ImageView) c_2.a(rootView, id);
+      ImageView instagramItem = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (instagramItem == null) {
         break missingId;
       }
 
       id = R.id.mine_instagram_jp_item;
-      ImageView instagramJpItem = (ImageView) c_2.a(rootView, id);
+      ImageView instagramJpItem = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (instagramJpItem == null) {
         break missingId;
       }
 
       id = R.id.mine_youtube_item;
-      ImageView youtubeItem = (ImageView) c_2.a(rootView, id);
+      ImageView youtubeItem = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (youtubeItem == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.phomemo.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -245,211 +245,211 @@ public final class ProMineHeadFragmentBinding implements ViewBinding {
       id = R.id.layout_1;
       // Each cast assumes the view type declared in the layout. A mismatch throws
       // ClassCastException here, not the missing-view error below.
-      ConstraintLayout layout1 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout layout1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout1 == null) {
         break missingId;
       }
 
       id = R.id.layout_2;
-      ConstraintLayout layout2 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout layout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
       id = R.id.layout_3;
-      ConstraintLayout layout3 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout layout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout3 == null) {
         break missingId;
       }
 
       id = R.id.layout_4;
-      ConstraintLayout layout4 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout layout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout4 == null) {
         break missingId;
       }
 
       id = R.id.layout_5;
-      ConstraintLayout layout5 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout layout5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout5 == null) {
         break missingId;
       }
 
       id = R.id.layout_6;
-      ConstraintLayout layout6 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout layout6 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout6 == null) {
         break missingId;
       }
 
       id = R.id.layout_7;
-      ConstraintLayout layout7 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout layout7 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout7 == null) {
         break missingId;
       }
 
       id = R.id.layout_8;
-      ConstraintLayout layout8 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout layout8 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout8 == null) {
         break missingId;
       }
 
       id = R.id.layout_9;
-      ConstraintLayout layout9 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout layout9 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout9 == null) {
         break missingId;
       }
 
       id = R.id.layout_10;
-      ConstraintLayout layout10 = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout layout10 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout10 == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      GradientProgressBar progressBar = (GradientProgressBar) c_2.a(rootView, id);
+      GradientProgressBar progressBar = (GradientProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      ImageView imageView = (ImageView) c_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.shape_image_view;
-      ShapeImageView shapeImageView = (ShapeImageView) c_2.a(rootView, id);
+      ShapeImageView shapeImageView = (ShapeImageView) ViewBindings.findChildViewById(rootView, id);
       if (shapeImageView == null) {
         break missingId;
       }
 
       id = R.id.rounded_image_view;
-      RoundedImageView roundedImageView = (RoundedImageView) c_2.a(rootView, id);
+      RoundedImageView roundedImageView = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (roundedImageView == null) {
         break missingId;
       }
 
       id = R.id.app_image_view;
-      AppCompatImageView appImageView = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView appImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (appImageView == null) {
         break missingId;
       }
 
       id = R.id.linear_layout;
-      LinearLayout linearLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.text_view_1;
-      MaterialTextView textView1 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView1 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.text_view_2;
-      MaterialTextView textView2 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.text_view_3;
-      MaterialTextView textView3 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView3 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.text_view_4;
-      MaterialTextView textView4 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView4 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.text_view_5;
-      MaterialTextView textView5 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView5 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
       id = R.id.text_view_6;
-      MaterialTextView textView6 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView6 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
       id = R.id.text_view_7;
-      MaterialTextView textView7 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView7 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
       id = R.id.text_view_8;
-      MaterialTextView textView8 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView8 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
       id = R.id.text_view_9;
-      MaterialTextView textView9 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView9 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
       id = R.id.text_view_10;
-      MaterialTextView textView10 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView10 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
       id = R.id.text_view_11;
-      MaterialTextView textView11 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView11 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
       id = R.id.text_view_12;
-      MaterialTextView textView12 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView12 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
       }
 
       id = R.id.text_view_13;
-      MaterialTextView textView13 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView13 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
       }
 
       id = R.id.text_view_14;
-      MaterialTextView textView14 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView14 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }
 
       id = R.id.text_view_15;
-      MaterialTextView textView15 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView15 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView15 == null) {
         break missingId;
       }
 
       id = R.id.text_view_16;
-      MaterialTextView textView16 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView16 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView16 == null) {
         break missingId;
       }
 
       id = R.id.text_view_17;
-      MaterialTextView textView17 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView17 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView17 == null) {
         break missingId;
       }
 
       id = R.id.text_view_18;
-      MaterialTextView textView18 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView18 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView18 == null) {
         break missingId;
       }
 
       id = R.id.text_view_19;
-      MaterialTextView textView19 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView19 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView19 == null) {
         break missingId;
       }
@@ -457,7 +457,7 @@ public final class ProMineHeadFragmentBinding implements ViewBinding {
       id = R.id.separator_view;
       // The separator is kept as a plain View, so it needs no cast and any view type with this id
       // is accepted.
-      View separatorView = c_2.a(rootView, id);
+      View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.phomemo.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,19 +91,19 @@ public final class SplashActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.animation_view;
-      LottieAnimationView animationView = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.frame_layout;
-      FrameLayout frameLayout = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.advertisement_view;
-      AdvertisementView advertisementView = (AdvertisementView) c_2.a(rootView, id);
+      AdvertisementView advertisementView = (AdvertisementView) ViewBindings.findChildViewById(rootView, id);
       if (advertisementView == null) {
         break missingId;
       }
@@ -111,19 +111,19 @@ public final class SplashActivityBinding implements ViewBinding {
       // These ids carry a splash_ prefix, unlike the text_view ids of other layouts, and must
       // match the layout's ids exactly.
       id = R.id.splash_text_view_1;
-      MaterialTextView textView1 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView1 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.splash_text_view_2;
-      MaterialTextView textView2 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.splash_text_view_3;
-      MaterialTextView textView3 = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView textView3 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }

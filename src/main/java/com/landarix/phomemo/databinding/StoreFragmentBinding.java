@@ -1,7 +1,7 @@
 package com.landarix.phomemo.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +68,7 @@ public final class StoreFragmentBinding implements ViewBinding {
     // toolbar.
     missingId: {
       id = R.id.toolbar;
-      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      ThemeToolbar toolbar = (ThemeToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class StoreFragmentBinding implements ViewBinding {
       // This id is camel-cased, unlike the snake_case ids elsewhere, and must match the layout
       // exactly.
       id = R.id.webView;
-      WebView webView = (WebView) c_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

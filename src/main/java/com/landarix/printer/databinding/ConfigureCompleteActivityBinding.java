@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,55 +120,55 @@ public final class ConfigureCompleteActivityBinding implements ViewBinding {
       id = AppResources.id.btn_print_sample;
       // This cast throws ClassCastException if the view carrying this ID is not a MaterialButton.
       // That error is separate from the missing-view error.
-      MaterialButton btnPrintSample = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton btnPrintSample = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPrintSample == null) {
         break missingId;
       }
 
       id = AppResources.id.btn_to_main;
-      MaterialButton btnToMain = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton btnToMain = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnToMain == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_printer_preview;
-      ImageView ivPrinterPreview = (ImageView) c_2.a(rootView, id);
+      ImageView ivPrinterPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPrinterPreview == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_success;
-      ImageView ivSuccess = (ImageView) c_2.a(rootView, id);
+      ImageView ivSuccess = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSuccess == null) {
         break missingId;
       }
 
       id = AppResources.id.toolbar;
-      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      ThemeToolbar toolbar = (ThemeToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_message;
-      MaterialTextView tvMessage = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvMessage = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_printer_model;
-      MaterialTextView tvPrinterModel = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvPrinterModel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrinterModel == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_remote_print_entrance;
-      MaterialTextView tvRemotePrintEntrance = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvRemotePrintEntrance = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemotePrintEntrance == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_title;
-      MaterialTextView tvTitle = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,25 +82,25 @@ public final class ConfigureGuideActivityBinding implements ViewBinding {
       // If several IDs are absent, only the first one in this order is reported: btn_next_step,
       // toolbar, tv_content, then tv_learn_more.
       id = AppResources.id.btn_next_step;
-      MaterialButton btnNextStep = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton btnNextStep = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNextStep == null) {
         break missingId;
       }
 
       id = AppResources.id.toolbar;
-      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      ThemeToolbar toolbar = (ThemeToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_content;
-      MaterialTextView tvContent = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvContent = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_learn_more;
-      MaterialTextView tvLearnMore = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvLearnMore = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLearnMore == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,19 +78,19 @@ public final class ConnectConfirmDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.tv_cancel;
-      MaterialTextView tvCancel = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvCancel = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_confirm;
-      MaterialTextView tvConfirm = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvConfirm = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_msg;
-      MaterialTextView tvMsg = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvMsg = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;
       }
@@ -98,7 +98,7 @@ public final class ConnectConfirmDialogBinding implements ViewBinding {
       id = AppResources.id.v_line;
       // This lookup has no cast, so it can fail only by returning null, never with
       // ClassCastException.
-      View vLine = c_2.a(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }

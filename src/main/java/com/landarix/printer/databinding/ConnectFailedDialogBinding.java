@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,43 +101,43 @@ public final class ConnectFailedDialogBinding implements ViewBinding {
       // Lookups follow this order. If both btn_open_remote and tv_wifi_name are missing, only
       // btn_open_remote is named.
       id = AppResources.id.btn_open_remote;
-      MaterialButton btnOpenRemote = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton btnOpenRemote = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnOpenRemote == null) {
         break missingId;
       }
 
       id = AppResources.id.btn_reconnect;
-      MaterialButton btnReconnect = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton btnReconnect = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnReconnect == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_close;
-      ImageView ivClose = (ImageView) c_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_message;
-      MaterialTextView tvMessage = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvMessage = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_reconfigure_tips;
-      MaterialTextView tvReconfigureTips = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvReconfigureTips = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReconfigureTips == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_title;
-      MaterialTextView tvTitle = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_wifi_name;
-      MaterialTextView tvWifiName = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvWifiName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWifiName == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,67 +141,67 @@ public final class ConnectGuideDialogBinding implements ViewBinding {
     missingId: {
       // The order of lookups decides which ID is reported when more than one is missing.
       id = AppResources.id.anim_connecting;
-      LottieAnimationView animConnecting = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView animConnecting = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animConnecting == null) {
         break missingId;
       }
 
       id = AppResources.id.anim_searching;
-      LottieAnimationView animSearching = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView animSearching = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animSearching == null) {
         break missingId;
       }
 
       id = AppResources.id.anim_turn_on;
-      LottieAnimationView animTurnOn = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView animTurnOn = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animTurnOn == null) {
         break missingId;
       }
 
       id = AppResources.id.btn_bottom;
-      MaterialButton btnBottom = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton btnBottom = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBottom == null) {
         break missingId;
       }
 
       id = AppResources.id.group_searching;
-      Group groupSearching = (Group) c_2.a(rootView, id);
+      Group groupSearching = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupSearching == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_close;
-      ImageView ivClose = (ImageView) c_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_printer;
-      ImageView ivPrinter = (ImageView) c_2.a(rootView, id);
+      ImageView ivPrinter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPrinter == null) {
         break missingId;
       }
 
       id = AppResources.id.rv_printer_list;
-      RecyclerView rvPrinterList = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView rvPrinterList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPrinterList == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_searching;
-      MaterialTextView tvSearching = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvSearching = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearching == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_title;
-      MaterialTextView tvTitle = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_turn_on;
-      TextView tvTurnOn = (TextView) c_2.a(rootView, id);
+      TextView tvTurnOn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTurnOn == null) {
         break missingId;
       }
@@ -209,13 +209,13 @@ public final class ConnectGuideDialogBinding implements ViewBinding {
       // vs_connect_failed and vs_search_failed are checked last, so a missing stub is reported
       // only if every other child was found.
       id = AppResources.id.vs_connect_failed;
-      ViewStub vsConnectFailed = (ViewStub) c_2.a(rootView, id);
+      ViewStub vsConnectFailed = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsConnectFailed == null) {
         break missingId;
       }
 
       id = AppResources.id.vs_search_failed;
-      ViewStub vsSearchFailed = (ViewStub) c_2.a(rootView, id);
+      ViewStub vsSearchFailed = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsSearchFailed == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,55 +119,55 @@ public final class ConnectPariedDialogBinding implements ViewBinding {
     // order.
     missingId: {
       id = AppResources.id.animConnecting;
-      LottieAnimationView animConnecting = c_2.a(rootView, id);
+      LottieAnimationView animConnecting = ViewBindings.findChildViewById(rootView, id);
       if (animConnecting == null) {
         break missingId;
       }
 
       id = AppResources.id.btnConnect;
-      MaterialButton btnConnect = c_2.a(rootView, id);
+      MaterialButton btnConnect = ViewBindings.findChildViewById(rootView, id);
       if (btnConnect == null) {
         break missingId;
       }
 
       id = AppResources.id.ivClose;
-      ImageView ivClose = c_2.a(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = AppResources.id.ivPrinter;
-      ImageView ivPrinter = c_2.a(rootView, id);
+      ImageView ivPrinter = ViewBindings.findChildViewById(rootView, id);
       if (ivPrinter == null) {
         break missingId;
       }
 
       id = AppResources.id.rvPrinterList;
-      RecyclerView rvPrinterList = c_2.a(rootView, id);
+      RecyclerView rvPrinterList = ViewBindings.findChildViewById(rootView, id);
       if (rvPrinterList == null) {
         break missingId;
       }
 
       id = AppResources.id.tvModel;
-      MaterialTextView tvModel = c_2.a(rootView, id);
+      MaterialTextView tvModel = ViewBindings.findChildViewById(rootView, id);
       if (tvModel == null) {
         break missingId;
       }
 
       id = AppResources.id.tvNotThis;
-      MaterialTextView tvNotThis = c_2.a(rootView, id);
+      MaterialTextView tvNotThis = ViewBindings.findChildViewById(rootView, id);
       if (tvNotThis == null) {
         break missingId;
       }
 
       id = AppResources.id.tvTitle;
-      MaterialTextView tvTitle = c_2.a(rootView, id);
+      MaterialTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.vsConnectFailed;
-      ViewStub vsConnectFailed = c_2.a(rootView, id);
+      ViewStub vsConnectFailed = ViewBindings.findChildViewById(rootView, id);
       if (vsConnectFailed == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -137,79 +137,79 @@ public final class ConnectWayActivityBinding implements ViewBinding {
     // named, and later ones are not checked.
     missingId: {
       id = AppResources.id.btnConfirm;
-      MaterialButton btnConfirm = c_2.a(rootView, id);
+      MaterialButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = AppResources.id.ivCheckBluetooth;
-      ImageView ivCheckBluetooth = c_2.a(rootView, id);
+      ImageView ivCheckBluetooth = ViewBindings.findChildViewById(rootView, id);
       if (ivCheckBluetooth == null) {
         break missingId;
       }
 
       id = AppResources.id.ivCheckWifi;
-      ImageView ivCheckWifi = c_2.a(rootView, id);
+      ImageView ivCheckWifi = ViewBindings.findChildViewById(rootView, id);
       if (ivCheckWifi == null) {
         break missingId;
       }
 
       id = AppResources.id.ivIconBluetooth;
-      ImageView ivIconBluetooth = c_2.a(rootView, id);
+      ImageView ivIconBluetooth = ViewBindings.findChildViewById(rootView, id);
       if (ivIconBluetooth == null) {
         break missingId;
       }
 
       id = AppResources.id.ivIconWifi;
-      ImageView ivIconWifi = c_2.a(rootView, id);
+      ImageView ivIconWifi = ViewBindings.findChildViewById(rootView, id);
       if (ivIconWifi == null) {
         break missingId;
       }
 
       id = AppResources.id.layerBluetooth;
-      Layer layerBluetooth = c_2.a(rootView, id);
+      Layer layerBluetooth = ViewBindings.findChildViewById(rootView, id);
       if (layerBluetooth == null) {
         break missingId;
       }
 
       id = AppResources.id.layerWifi;
-      Layer layerWifi = c_2.a(rootView, id);
+      Layer layerWifi = ViewBindings.findChildViewById(rootView, id);
       if (layerWifi == null) {
         break missingId;
       }
 
       id = AppResources.id.toolbar;
-      ThemeToolbar toolbar = c_2.a(rootView, id);
+      ThemeToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = AppResources.id.tvConnectBluetooth;
-      MaterialTextView tvConnectBluetooth = c_2.a(rootView, id);
+      MaterialTextView tvConnectBluetooth = ViewBindings.findChildViewById(rootView, id);
       if (tvConnectBluetooth == null) {
         break missingId;
       }
 
       id = AppResources.id.tvConnectWifi;
-      MaterialTextView tvConnectWifi = c_2.a(rootView, id);
+      MaterialTextView tvConnectWifi = ViewBindings.findChildViewById(rootView, id);
       if (tvConnectWifi == null) {
         break missingId;
       }
 
       id = AppResources.id.tvDescribeBluetooth;
-      MaterialTextView tvDescribeBluetooth = c_2.a(rootView, id);
+      MaterialTextView tvDescribeBluetooth = ViewBindings.findChildViewById(rootView, id);
       if (tvDescribeBluetooth == null) {
         break missingId;
       }
 
       id = AppResources.id.tvDescribeWifi;
-      MaterialTextView tvDescribeWifi = c_2.a(rootView, id);
+      MaterialTextView tvDescribeWifi = ViewBindings.findChildViewById(rootView, id);
       if (tvDescribeWifi == null) {
         break missingId;
       }
 
       id = AppResources.id.tvTitle;
-      MaterialTextView tvTitle = c_2.a(rootView, id);
+      MaterialTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,13 +72,13 @@ public final class DefaultPagePrinterNotFindBinding implements ViewBinding {
     // reported.
     missingId: {
       id = AppResources.id.btnRefresh;
-      MaterialButton btnRefresh = c_2.a(rootView, id);
+      MaterialButton btnRefresh = ViewBindings.findChildViewById(rootView, id);
       if (btnRefresh == null) {
         break missingId;
       }
 
       id = AppResources.id.tvMessage;
-      MaterialTextView tvMessage = c_2.a(rootView, id);
+      MaterialTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,13 +72,13 @@ public final class DefaultPageSearchingBinding implements ViewBinding {
     // lavSearch is checked first. When both views are absent, the reported ID is lavSearch.
     missingId: {
       id = AppResources.id.lavSearch;
-      LottieAnimationView lavSearch = c_2.a(rootView, id);
+      LottieAnimationView lavSearch = ViewBindings.findChildViewById(rootView, id);
       if (lavSearch == null) {
         break missingId;
       }
 
       id = AppResources.id.tvMessage;
-      MaterialTextView tvMessage = c_2.a(rootView, id);
+      MaterialTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }

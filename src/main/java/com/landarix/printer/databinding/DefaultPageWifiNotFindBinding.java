@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,37 +97,37 @@ public final class DefaultPageWifiNotFindBinding implements ViewBinding {
     // is named, because the search stops there.
     missingId: {
       id = AppResources.id.btnRefresh;
-      MaterialButton btnRefresh = c_2.a(rootView, id);
+      MaterialButton btnRefresh = ViewBindings.findChildViewById(rootView, id);
       if (btnRefresh == null) {
         break missingId;
       }
 
       id = AppResources.id.tvConnectableNetwork;
-      MaterialTextView tvConnectableNetwork = c_2.a(rootView, id);
+      MaterialTextView tvConnectableNetwork = ViewBindings.findChildViewById(rootView, id);
       if (tvConnectableNetwork == null) {
         break missingId;
       }
 
       id = AppResources.id.tvManuallyAdd;
-      MaterialTextView tvManuallyAdd = c_2.a(rootView, id);
+      MaterialTextView tvManuallyAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvManuallyAdd == null) {
         break missingId;
       }
 
       id = AppResources.id.tvMessage;
-      MaterialTextView tvMessage = c_2.a(rootView, id);
+      MaterialTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = AppResources.id.tvMoreHelp;
-      MaterialTextView tvMoreHelp = c_2.a(rootView, id);
+      MaterialTextView tvMoreHelp = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreHelp == null) {
         break missingId;
       }
 
       id = AppResources.id.tvResult;
-      MaterialTextView tvResult = c_2.a(rootView, id);
+      MaterialTextView tvResult = ViewBindings.findChildViewById(rootView, id);
       if (tvResult == null) {
         break missingId;
       }

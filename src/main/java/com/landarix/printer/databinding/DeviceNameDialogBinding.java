@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,31 +90,31 @@ public final class DeviceNameDialogBinding implements ViewBinding {
     // with id still holding the missing view's ID.
     missingId: {
       id = R.id.btn_confirm;
-      MaterialButton btnConfirm = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton btnConfirm = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.et_name;
-      EditText etName = (EditText) c_2.a(rootView, id);
+      EditText etName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
       id = R.id.layer_title;
-      Layer layerTitle = (Layer) c_2.a(rootView, id);
+      Layer layerTitle = (Layer) ViewBindings.findChildViewById(rootView, id);
       if (layerTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_count;
-      MaterialTextView tvCount = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvCount = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      MaterialTextView tvTitle = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,13 +74,13 @@ public final class ExamplePreviewActivityBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.btn_print;
-      MaterialButton btnPrint = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton btnPrint = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPrint == null) {
         break missingId;
       }
 
       id = R.id.iv_preview;
-      GestureImageView ivPreview = (GestureImageView) c_2.a(rootView, id);
+      GestureImageView ivPreview = (GestureImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPreview == null) {
         break missingId;
       }

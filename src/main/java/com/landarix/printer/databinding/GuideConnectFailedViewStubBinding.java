@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,67 +119,67 @@ public final class GuideConnectFailedViewStubBinding implements ViewBinding {
       // Barriers come first, so a layout missing a barrier fails before any image or text view is
       // checked.
       id = R.id.barrier_bluetooth;
-      Barrier barrierBluetooth = (Barrier) c_2.a(rootView, id);
+      Barrier barrierBluetooth = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierBluetooth == null) {
         break missingId;
       }
 
       id = R.id.barrier_range;
-      Barrier barrierRange = (Barrier) c_2.a(rootView, id);
+      Barrier barrierRange = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierRange == null) {
         break missingId;
       }
 
       id = R.id.barrier_restart;
-      Barrier barrierRestart = (Barrier) c_2.a(rootView, id);
+      Barrier barrierRestart = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierRestart == null) {
         break missingId;
       }
 
       id = R.id.iv_bluetooth;
-      ImageView ivBluetooth = (ImageView) c_2.a(rootView, id);
+      ImageView ivBluetooth = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBluetooth == null) {
         break missingId;
       }
 
       id = R.id.iv_range;
-      ImageView ivRange = (ImageView) c_2.a(rootView, id);
+      ImageView ivRange = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRange == null) {
         break missingId;
       }
 
       id = R.id.iv_restart;
-      ImageView ivRestart = (ImageView) c_2.a(rootView, id);
+      ImageView ivRestart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRestart == null) {
         break missingId;
       }
 
       id = R.id.tv_bluetooth;
-      TextView tvBluetooth = (TextView) c_2.a(rootView, id);
+      TextView tvBluetooth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBluetooth == null) {
         break missingId;
       }
 
       id = R.id.tv_contact_us;
-      TextView tvContactUs = (TextView) c_2.a(rootView, id);
+      TextView tvContactUs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContactUs == null) {
         break missingId;
       }
 
       id = R.id.tv_more_help;
-      TextView tvMoreHelp = (TextView) c_2.a(rootView, id);
+      TextView tvMoreHelp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoreHelp == null) {
         break missingId;
       }
 
       id = R.id.tv_range;
-      TextView tvRange = (TextView) c_2.a(rootView, id);
+      TextView tvRange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRange == null) {
         break missingId;
       }
 
       id = R.id.tv_restart;
-      TextView tvRestart = (TextView) c_2.a(rootView, id);
+      TextView tvRestart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRestart == null) {
         break missingId;
       }

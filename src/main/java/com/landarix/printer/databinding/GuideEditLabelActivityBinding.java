@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,7 +116,7 @@ public final class GuideEditLabelActivityBinding implements ViewBinding {
     // ID reaches the error.
     missingId: {
       id = R.id.btn_ok;
-      MaterialButton btnOk = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton btnOk = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
@@ -124,25 +124,25 @@ public final class GuideEditLabelActivityBinding implements ViewBinding {
       // This lookup searches under rootView for a child with this ID, distinct from the root that
       // is cast below.
       id = R.id.cl_edit;
-      ConstraintLayout clEdit = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clEdit = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clEdit == null) {
         break missingId;
       }
 
       id = R.id.et_content;
-      EditText etContent = (EditText) c_2.a(rootView, id);
+      EditText etContent = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
       id = R.id.iv_left_point;
-      ImageView ivLeftPoint = (ImageView) c_2.a(rootView, id);
+      ImageView ivLeftPoint = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeftPoint == null) {
         break missingId;
       }
 
       id = R.id.iv_right_point;
-      ImageView ivRightPoint = (ImageView) c_2.a(rootView, id);
+      ImageView ivRightPoint = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightPoint == null) {
         break missingId;
       }
@@ -150,32 +150,32 @@ public final class GuideEditLabelActivityBinding implements ViewBinding {
       id = R.id.toolbar;
       // The view with ID toolbar must be a PrintToolbar, or this cast throws ClassCastException
       // instead of the missing-view error.
-      PrintToolbar toolbar = (PrintToolbar) c_2.a(rootView, id);
+      PrintToolbar toolbar = (PrintToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_hi;
-      MaterialTextView tvHi = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvHi = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHi == null) {
         break missingId;
       }
 
       id = R.id.v_left_border;
       // No cast here, so only absence, not type, can fail this lookup.
-      View vLeftBorder = c_2.a(rootView, id);
+      View vLeftBorder = ViewBindings.findChildViewById(rootView, id);
       if (vLeftBorder == null) {
         break missingId;
       }
 
       id = R.id.v_right_border;
-      View vRightBorder = c_2.a(rootView, id);
+      View vRightBorder = ViewBindings.findChildViewById(rootView, id);
       if (vRightBorder == null) {
         break missingId;
       }
 
       id = R.id.v_top_border;
-      View vTopBorder = c_2.a(rootView, id);
+      View vTopBorder = ViewBindings.findChildViewById(rootView, id);
       if (vTopBorder == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,31 +88,31 @@ public final class GuideImageAdjustLayoutBinding implements ViewBinding {
     missingId: {
       id = R.id.cl_content;
       // clContent is a child found by ID, separate from the root ConstraintLayout cast below.
-      ConstraintLayout clContent = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.iv_right_arrow;
-      ImageView ivRightArrow = (ImageView) c_2.a(rootView, id);
+      ImageView ivRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      AppCompatTextView tvDesc = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tvDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_ok;
-      AppCompatTextView tvOk = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tvOk = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,13 +100,13 @@ public final class GuidePrintResultActivityBinding implements ViewBinding {
     // Lookups run in field order. The first null result ends the block with id naming that view.
     missingId: {
       id = R.id.anim_center;
-      LottieAnimationView animCenter = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView animCenter = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animCenter == null) {
         break missingId;
       }
 
       id = R.id.btn_bottom;
-      MaterialButton btnBottom = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton btnBottom = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBottom == null) {
         break missingId;
       }
@@ -118,25 +118,25 @@ public final class GuidePrintResultActivityBinding implements ViewBinding {
       // A non-ConstraintLayout root already threw ClassCastException at its cast, after
       // anim_center and btn_bottom were found.
       id = R.id.iv_example_preview;
-      ImageView ivExamplePreview = (ImageView) c_2.a(rootView, id);
+      ImageView ivExamplePreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExamplePreview == null) {
         break missingId;
       }
 
       id = R.id.tv_contact_us;
-      TextView tvContactUs = (TextView) c_2.a(rootView, id);
+      TextView tvContactUs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContactUs == null) {
         break missingId;
       }
 
       id = R.id.tv_more_help;
-      TextView tvMoreHelp = (TextView) c_2.a(rootView, id);
+      TextView tvMoreHelp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoreHelp == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) c_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

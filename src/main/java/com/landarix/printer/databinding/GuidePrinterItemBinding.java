@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,25 +79,25 @@ public final class GuidePrinterItemBinding implements ViewBinding {
     missingId: {
       id = R.id.iv_printer;
       // Only the first missing id is reported, so the lookup order decides the message.
-      ImageView ivPrinter = c_2.a(rootView, id);
+      ImageView ivPrinter = ViewBindings.findChildViewById(rootView, id);
       if (ivPrinter == null) {
         break missingId;
       }
 
       id = R.id.iv_select;
-      ImageView ivSelect = c_2.a(rootView, id);
+      ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
       id = R.id.tv_mac;
-      TextView tvMac = c_2.a(rootView, id);
+      TextView tvMac = ViewBindings.findChildViewById(rootView, id);
       if (tvMac == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = c_2.a(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,85 +126,85 @@ public final class GuideSearchFailedViewStubBinding implements ViewBinding {
       // Barriers are checked before images and texts. If several ids are missing, only the first
       // in this order appears in the exception.
       id = R.id.barrier_phone;
-      Barrier barrierPhone = c_2.a(rootView, id);
+      Barrier barrierPhone = ViewBindings.findChildViewById(rootView, id);
       if (barrierPhone == null) {
         break missingId;
       }
 
       id = R.id.barrier_power;
-      Barrier barrierPower = c_2.a(rootView, id);
+      Barrier barrierPower = ViewBindings.findChildViewById(rootView, id);
       if (barrierPower == null) {
         break missingId;
       }
 
       id = R.id.barrier_range;
-      Barrier barrierRange = c_2.a(rootView, id);
+      Barrier barrierRange = ViewBindings.findChildViewById(rootView, id);
       if (barrierRange == null) {
         break missingId;
       }
 
       id = R.id.barrier_restart;
-      Barrier barrierRestart = c_2.a(rootView, id);
+      Barrier barrierRestart = ViewBindings.findChildViewById(rootView, id);
       if (barrierRestart == null) {
         break missingId;
       }
 
       id = R.id.iv_phone;
-      ImageView ivPhone = c_2.a(rootView, id);
+      ImageView ivPhone = ViewBindings.findChildViewById(rootView, id);
       if (ivPhone == null) {
         break missingId;
       }
 
       id = R.id.iv_power;
-      ImageView ivPower = c_2.a(rootView, id);
+      ImageView ivPower = ViewBindings.findChildViewById(rootView, id);
       if (ivPower == null) {
         break missingId;
       }
 
       id = R.id.iv_range;
-      ImageView ivRange = c_2.a(rootView, id);
+      ImageView ivRange = ViewBindings.findChildViewById(rootView, id);
       if (ivRange == null) {
         break missingId;
       }
 
       id = R.id.iv_restart;
-      ImageView ivRestart = c_2.a(rootView, id);
+      ImageView ivRestart = ViewBindings.findChildViewById(rootView, id);
       if (ivRestart == null) {
         break missingId;
       }
 
       id = R.id.tv_contact_us;
-      TextView tvContactUs = c_2.a(rootView, id);
+      TextView tvContactUs = ViewBindings.findChildViewById(rootView, id);
       if (tvContactUs == null) {
         break missingId;
       }
 
       id = R.id.tv_more_help;
-      TextView tvMoreHelp = c_2.a(rootView, id);
+      TextView tvMoreHelp = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreHelp == null) {
         break missingId;
       }
 
       id = R.id.tv_phone;
-      TextView tvPhone = c_2.a(rootView, id);
+      TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_power;
-      TextView tvPower = c_2.a(rootView, id);
+      TextView tvPower = ViewBindings.findChildViewById(rootView, id);
       if (tvPower == null) {
         break missingId;
       }
 
       id = R.id.tv_range;
-      TextView tvRange = c_2.a(rootView, id);
+      TextView tvRange = ViewBindings.findChildViewById(rootView, id);
       if (tvRange == null) {
         break missingId;
       }
 
       id = R.id.tv_restart;
-      TextView tvRestart = c_2.a(rootView, id);
+      TextView tvRestart = ViewBindings.findChildViewById(rootView, id);
       if (tvRestart == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,38 +92,38 @@ public final class GuideSelectExampleActivityBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which id is named when more than one is missing.
       id = R.id.cl_tips;
-      ConstraintLayout clTips = c_2.a(rootView, id);
+      ConstraintLayout clTips = ViewBindings.findChildViewById(rootView, id);
       if (clTips == null) {
         break missingId;
       }
 
       id = R.id.fl_image;
-      FrameLayout flImage = c_2.a(rootView, id);
+      FrameLayout flImage = ViewBindings.findChildViewById(rootView, id);
       if (flImage == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = c_2.a(rootView, id);
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialTextView toolbar = c_2.a(rootView, id);
+      MaterialTextView toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      MaterialTextView tvTips = c_2.a(rootView, id);
+      MaterialTextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
       id = R.id.v_corner;
       // Any view type is accepted for v_corner, because the field is a plain View.
-      View vCorner = c_2.a(rootView, id);
+      View vCorner = ViewBindings.findChildViewById(rootView, id);
       if (vCorner == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,67 +113,67 @@ public final class LackPaperSolutionActivityBinding implements ViewBinding {
       // All step images are checked before any step text. A layout missing both iv_steps2 and
       // tv_steps1 therefore reports iv_steps2.
       id = R.id.iv_steps1;
-      ImageView ivSteps1 = c_2.a(rootView, id);
+      ImageView ivSteps1 = ViewBindings.findChildViewById(rootView, id);
       if (ivSteps1 == null) {
         break missingId;
       }
 
       id = R.id.iv_steps2;
-      ImageView ivSteps2 = c_2.a(rootView, id);
+      ImageView ivSteps2 = ViewBindings.findChildViewById(rootView, id);
       if (ivSteps2 == null) {
         break missingId;
       }
 
       id = R.id.iv_steps3;
-      ImageView ivSteps3 = c_2.a(rootView, id);
+      ImageView ivSteps3 = ViewBindings.findChildViewById(rootView, id);
       if (ivSteps3 == null) {
         break missingId;
       }
 
       id = R.id.iv_steps4;
-      ImageView ivSteps4 = c_2.a(rootView, id);
+      ImageView ivSteps4 = ViewBindings.findChildViewById(rootView, id);
       if (ivSteps4 == null) {
         break missingId;
       }
 
       id = R.id.iv_video_cover;
-      ImageView ivVideoCover = c_2.a(rootView, id);
+      ImageView ivVideoCover = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCover == null) {
         break missingId;
       }
 
       id = R.id.tv_describe;
-      MaterialTextView tvDescribe = c_2.a(rootView, id);
+      MaterialTextView tvDescribe = ViewBindings.findChildViewById(rootView, id);
       if (tvDescribe == null) {
         break missingId;
       }
 
       id = R.id.tv_steps1;
-      MaterialTextView tvSteps1 = c_2.a(rootView, id);
+      MaterialTextView tvSteps1 = ViewBindings.findChildViewById(rootView, id);
       if (tvSteps1 == null) {
         break missingId;
       }
 
       id = R.id.tv_steps2;
-      MaterialTextView tvSteps2 = c_2.a(rootView, id);
+      MaterialTextView tvSteps2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSteps2 == null) {
         break missingId;
       }
 
       id = R.id.tv_steps3;
-      MaterialTextView tvSteps3 = c_2.a(rootView, id);
+      MaterialTextView tvSteps3 = ViewBindings.findChildViewById(rootView, id);
       if (tvSteps3 == null) {
         break missingId;
       }
 
       id = R.id.tv_steps4;
-      MaterialTextView tvSteps4 = c_2.a(rootView, id);
+      MaterialTextView tvSteps4 = ViewBindings.findChildViewById(rootView, id);
       if (tvSteps4 == null) {
         break missingId;
       }
 
       id = R.id.tv_video_label;
-      MaterialTextView tvVideoLabel = c_2.a(rootView, id);
+      MaterialTextView tvVideoLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoLabel == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,13 +70,13 @@ public final class LackPaperSolutionDialogBinding implements ViewBinding {
     missingId: {
       // tv_confirm is checked first, so it is the id reported when both texts are missing.
       id = R.id.tv_confirm;
-      MaterialTextView tvConfirm = c_2.a(rootView, id);
+      MaterialTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_viewing_solution;
-      MaterialTextView tvViewingSolution = c_2.a(rootView, id);
+      MaterialTextView tvViewingSolution = ViewBindings.findChildViewById(rootView, id);
       if (tvViewingSolution == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -156,85 +156,85 @@ public final class LaunchGuideConnectFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.animConnecting;
-      LottieAnimationView animConnecting = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView animConnecting = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animConnecting == null) {
         break missingId;
       }
 
       id = AppResources.id.animSearching;
-      LottieAnimationView animSearching = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView animSearching = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animSearching == null) {
         break missingId;
       }
 
       id = AppResources.id.animTurnOn;
-      LottieAnimationView animTurnOn = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView animTurnOn = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animTurnOn == null) {
         break missingId;
       }
 
       id = AppResources.id.btnBottom;
-      MaterialButton btnBottom = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton btnBottom = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBottom == null) {
         break missingId;
       }
 
       id = AppResources.id.groupPrinter;
-      Group groupPrinter = (Group) c_2.a(rootView, id);
+      Group groupPrinter = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupPrinter == null) {
         break missingId;
       }
 
       id = AppResources.id.groupSearching;
-      Group groupSearching = (Group) c_2.a(rootView, id);
+      Group groupSearching = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupSearching == null) {
         break missingId;
       }
 
       id = AppResources.id.ivPrinter;
-      ImageView ivPrinter = (ImageView) c_2.a(rootView, id);
+      ImageView ivPrinter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPrinter == null) {
         break missingId;
       }
 
       id = AppResources.id.ivRefresh;
-      ImageView ivRefresh = (ImageView) c_2.a(rootView, id);
+      ImageView ivRefresh = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRefresh == null) {
         break missingId;
       }
 
       id = AppResources.id.rvPrinterList;
-      RecyclerView rvPrinterList = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView rvPrinterList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPrinterList == null) {
         break missingId;
       }
 
       id = AppResources.id.tvPrinterModel;
-      TextView tvPrinterModel = (TextView) c_2.a(rootView, id);
+      TextView tvPrinterModel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrinterModel == null) {
         break missingId;
       }
 
       id = AppResources.id.tvSearchDescription;
-      TextView tvSearchDescription = (TextView) c_2.a(rootView, id);
+      TextView tvSearchDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchDescription == null) {
         break missingId;
       }
 
       id = AppResources.id.tvSearching;
-      MaterialTextView tvSearching = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvSearching = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearching == null) {
         break missingId;
       }
 
       id = AppResources.id.tvSkip;
-      TextView tvSkip = (TextView) c_2.a(rootView, id);
+      TextView tvSkip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;
       }
 
       id = AppResources.id.tvTitle;
-      TextView tvTitle = (TextView) c_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -242,13 +242,13 @@ public final class LaunchGuideConnectFragmentBinding implements ViewBinding {
       // Both stubs must still be in the tree. Once a ViewStub is inflated it leaves its parent, so
       // binding this root again would stop here.
       id = AppResources.id.vsConnectFailed;
-      ViewStub vsConnectFailed = (ViewStub) c_2.a(rootView, id);
+      ViewStub vsConnectFailed = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsConnectFailed == null) {
         break missingId;
       }
 
       id = AppResources.id.vsSearchFailed;
-      ViewStub vsSearchFailed = (ViewStub) c_2.a(rootView, id);
+      ViewStub vsSearchFailed = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (vsSearchFailed == null) {
         break missingId;
       }

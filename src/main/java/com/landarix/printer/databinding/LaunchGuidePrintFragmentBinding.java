@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -144,73 +144,73 @@ public final class LaunchGuidePrintFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.animCenter;
-      LottieAnimationView animCenter = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView animCenter = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animCenter == null) {
         break missingId;
       }
 
       id = AppResources.id.btnBottom;
-      MaterialButton btnBottom = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton btnBottom = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBottom == null) {
         break missingId;
       }
 
       id = AppResources.id.groupPrint;
-      Group groupPrint = (Group) c_2.a(rootView, id);
+      Group groupPrint = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupPrint == null) {
         break missingId;
       }
 
       id = AppResources.id.groupPrinted;
-      Group groupPrinted = (Group) c_2.a(rootView, id);
+      Group groupPrinted = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupPrinted == null) {
         break missingId;
       }
 
       id = AppResources.id.ivExamplePreview;
-      ImageView ivExamplePreview = (ImageView) c_2.a(rootView, id);
+      ImageView ivExamplePreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExamplePreview == null) {
         break missingId;
       }
 
       id = AppResources.id.tvContactUs;
-      TextView tvContactUs = (TextView) c_2.a(rootView, id);
+      TextView tvContactUs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContactUs == null) {
         break missingId;
       }
 
       id = AppResources.id.tvHint;
-      TextView tvHint = (TextView) c_2.a(rootView, id);
+      TextView tvHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
       id = AppResources.id.tvM08fHint;
-      TextView tvM08fHint = (TextView) c_2.a(rootView, id);
+      TextView tvM08fHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvM08fHint == null) {
         break missingId;
       }
 
       id = AppResources.id.tvMoreHelp;
-      TextView tvMoreHelp = (TextView) c_2.a(rootView, id);
+      TextView tvMoreHelp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoreHelp == null) {
         break missingId;
       }
 
       id = AppResources.id.tvPrintText;
-      TextView tvPrintText = (TextView) c_2.a(rootView, id);
+      TextView tvPrintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrintText == null) {
         break missingId;
       }
 
       id = AppResources.id.tvSkip;
-      TextView tvSkip = (TextView) c_2.a(rootView, id);
+      TextView tvSkip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;
       }
 
       id = AppResources.id.tvTitle;
-      TextView tvTitle = (TextView) c_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -218,13 +218,13 @@ public final class LaunchGuidePrintFragmentBinding implements ViewBinding {
       // vBanner and vIndicator must be exactly these custom types, or the cast throws
       // ClassCastException.
       id = AppResources.id.vBanner;
-      PrintGuideBannerView vBanner = (PrintGuideBannerView) c_2.a(rootView, id);
+      PrintGuideBannerView vBanner = (PrintGuideBannerView) ViewBindings.findChildViewById(rootView, id);
       if (vBanner == null) {
         break missingId;
       }
 
       id = AppResources.id.vIndicator;
-      CircleIndicator vIndicator = (CircleIndicator) c_2.a(rootView, id);
+      CircleIndicator vIndicator = (CircleIndicator) ViewBindings.findChildViewById(rootView, id);
       if (vIndicator == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,19 +81,19 @@ public final class LaunchGuidePrintTextDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.btnPrint;
-      MaterialButton btnPrint = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton btnPrint = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPrint == null) {
         break missingId;
       }
 
       id = AppResources.id.etPrintText;
-      EditText etPrintText = (EditText) c_2.a(rootView, id);
+      EditText etPrintText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPrintText == null) {
         break missingId;
       }
 
       id = AppResources.id.tvInputLength;
-      TextView tvInputLength = (TextView) c_2.a(rootView, id);
+      TextView tvInputLength = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInputLength == null) {
         break missingId;
       }

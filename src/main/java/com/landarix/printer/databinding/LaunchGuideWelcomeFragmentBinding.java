@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,25 +92,25 @@ public final class LaunchGuideWelcomeFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.animWelcome;
-      LottieAnimationView animWelcome = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView animWelcome = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animWelcome == null) {
         break missingId;
       }
 
       id = AppResources.id.btnConnect;
-      MaterialButton btnConnect = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton btnConnect = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConnect == null) {
         break missingId;
       }
 
       id = AppResources.id.tvSkip;
-      TextView tvSkip = (TextView) c_2.a(rootView, id);
+      TextView tvSkip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;
       }
 
       id = AppResources.id.tvWelcome;
-      MaterialTextView tvWelcome = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvWelcome = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWelcome == null) {
         break missingId;
       }

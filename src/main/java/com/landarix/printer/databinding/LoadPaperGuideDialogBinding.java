@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,7 +106,7 @@ public final class LoadPaperGuideDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.cbNoWarn;
-      CheckBox cbNoWarn = (CheckBox) c_2.a(rootView, id);
+      CheckBox cbNoWarn = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbNoWarn == null) {
         break missingId;
       }
@@ -117,38 +117,38 @@ public final class LoadPaperGuideDialogBinding implements ViewBinding {
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       id = AppResources.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) c_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = AppResources.id.tvHint;
-      TextView tvHint = (TextView) c_2.a(rootView, id);
+      TextView tvHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
       id = AppResources.id.tvOk;
-      MaterialTextView tvOk = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvOk = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
       id = AppResources.id.vBanner;
-      PrintGuideBannerView vBanner = (PrintGuideBannerView) c_2.a(rootView, id);
+      PrintGuideBannerView vBanner = (PrintGuideBannerView) ViewBindings.findChildViewById(rootView, id);
       if (vBanner == null) {
         break missingId;
       }
 
       id = AppResources.id.vBg;
       // vBg is kept as a plain View with no cast, so any view type with this id is accepted.
-      View vBg = c_2.a(rootView, id);
+      View vBg = ViewBindings.findChildViewById(rootView, id);
       if (vBg == null) {
         break missingId;
       }
 
       id = AppResources.id.vIndicator;
-      CircleIndicator vIndicator = (CircleIndicator) c_2.a(rootView, id);
+      CircleIndicator vIndicator = (CircleIndicator) ViewBindings.findChildViewById(rootView, id);
       if (vIndicator == null) {
         break missingId;
       }

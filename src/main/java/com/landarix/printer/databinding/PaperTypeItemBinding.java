@@ -4,7 +4,7 @@ import m.N_2;
 import m.P_2;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,37 +104,37 @@ public final class PaperTypeItemBinding implements ViewBinding {
 
             id = AppResources.id.typeLower;
             // flexboxSizeList is found under the typeLower id, not under an id of its own name.
-            FlexboxLayout flexboxSizeList = c_2.a(rootView, id);
+            FlexboxLayout flexboxSizeList = ViewBindings.findChildViewById(rootView, id);
             if (flexboxSizeList == null) {
                 break missingId;
             }
 
             id = AppResources.id.ivCheck;
-            ImageView ivCheck = c_2.a(rootView, id);
+            ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
             if (ivCheck == null) {
                 break missingId;
             }
 
             id = AppResources.id.ivIcon;
-            ImageView ivIcon = c_2.a(rootView, id);
+            ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = AppResources.id.tvDescription;
-            MaterialTextView tvDescription = c_2.a(rootView, id);
+            MaterialTextView tvDescription = ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }
 
             id = AppResources.id.tvName;
-            MaterialTextView tvName = c_2.a(rootView, id);
+            MaterialTextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = AppResources.id.vLine;
-            View vLine = c_2.a(rootView, id);
+            View vLine = ViewBindings.findChildViewById(rootView, id);
             if (vLine == null) {
                 break missingId;
             }

@@ -4,7 +4,7 @@ import m.N_2;
 import m.P_2;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +67,7 @@ public final class PaperWidthPopupItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = AppResources.id.tvPaperWidth;
-            MaterialTextView tvPaperWidth = c_2.a(rootView, id);
+            MaterialTextView tvPaperWidth = ViewBindings.findChildViewById(rootView, id);
             if (tvPaperWidth == null) {
                 break missingId;
             }

@@ -4,7 +4,7 @@ import m.N_2;
 import m.P_2;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,13 +73,13 @@ public final class PaperWidthSelelctorPopupBinding implements ViewBinding {
             id = AppResources.id.wifiMatched;
             // ivTail is found under the wifiMatched id. That id, not one named ivTail, must stay
             // in the layout for this lookup to succeed.
-            ImageView ivTail = c_2.a(rootView, id);
+            ImageView ivTail = ViewBindings.findChildViewById(rootView, id);
             if (ivTail == null) {
                 break missingId;
             }
 
             id = AppResources.id.rvPaperList;
-            RecyclerView rvPaperList = c_2.a(rootView, id);
+            RecyclerView rvPaperList = ViewBindings.findChildViewById(rootView, id);
             if (rvPaperList == null) {
                 break missingId;
             }

@@ -4,7 +4,7 @@ import m.N_2;
 import m.P_2;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -156,103 +156,103 @@ public final class PrintCompleteActivityBinding implements ViewBinding {
             // barrierTop is found under the welcomeSuccess id. That id, not one named barrierTop,
             // must stay in the layout.
             id = AppResources.id.welcomeSuccess;
-            Barrier barrierTop = c_2.a(rootView, id);
+            Barrier barrierTop = ViewBindings.findChildViewById(rootView, id);
             if (barrierTop == null) {
                 break missingId;
             }
 
             id = AppResources.id.btnBack;
-            ImageButton btnBack = c_2.a(rootView, id);
+            ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
             id = AppResources.id.btnHome;
-            ImageButton btnHome = c_2.a(rootView, id);
+            ImageButton btnHome = ViewBindings.findChildViewById(rootView, id);
             if (btnHome == null) {
                 break missingId;
             }
 
             id = AppResources.id.btnStartOver;
-            MaterialTextView btnStartOver = c_2.a(rootView, id);
+            MaterialTextView btnStartOver = ViewBindings.findChildViewById(rootView, id);
             if (btnStartOver == null) {
                 break missingId;
             }
 
             id = AppResources.id.clContainer;
-            ConstraintLayout clContainer = c_2.a(rootView, id);
+            ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, id);
             if (clContainer == null) {
                 break missingId;
             }
 
             id = AppResources.id.clMainContent;
-            ConstraintLayout clMainContent = c_2.a(rootView, id);
+            ConstraintLayout clMainContent = ViewBindings.findChildViewById(rootView, id);
             if (clMainContent == null) {
                 break missingId;
             }
 
             id = AppResources.id.clPrintImage;
-            ConstraintLayout clPrintImage = c_2.a(rootView, id);
+            ConstraintLayout clPrintImage = ViewBindings.findChildViewById(rootView, id);
             if (clPrintImage == null) {
                 break missingId;
             }
 
             id = AppResources.id.clStatic;
-            ConstraintLayout clStatic = c_2.a(rootView, id);
+            ConstraintLayout clStatic = ViewBindings.findChildViewById(rootView, id);
             if (clStatic == null) {
                 break missingId;
             }
 
             id = AppResources.id.ivPrintImage;
-            RoundedImageView ivPrintImage = c_2.a(rootView, id);
+            RoundedImageView ivPrintImage = ViewBindings.findChildViewById(rootView, id);
             if (ivPrintImage == null) {
                 break missingId;
             }
 
             id = AppResources.id.lottieAnimation;
-            LottieAnimationView lottieAnimation = c_2.a(rootView, id);
+            LottieAnimationView lottieAnimation = ViewBindings.findChildViewById(rootView, id);
             if (lottieAnimation == null) {
                 break missingId;
             }
 
             id = AppResources.id.nsvContent;
-            NestedScrollView nsvContent = c_2.a(rootView, id);
+            NestedScrollView nsvContent = ViewBindings.findChildViewById(rootView, id);
             if (nsvContent == null) {
                 break missingId;
             }
 
             id = AppResources.id.rvList;
-            RecyclerView rvList = c_2.a(rootView, id);
+            RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
             if (rvList == null) {
                 break missingId;
             }
 
             id = AppResources.id.toolbar;
-            ConstraintLayout toolbar = c_2.a(rootView, id);
+            ConstraintLayout toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = AppResources.id.tvGuide;
-            MaterialTextView tvGuide = c_2.a(rootView, id);
+            MaterialTextView tvGuide = ViewBindings.findChildViewById(rootView, id);
             if (tvGuide == null) {
                 break missingId;
             }
 
             id = AppResources.id.tvQuestion;
-            AppCompatTextView tvQuestion = c_2.a(rootView, id);
+            AppCompatTextView tvQuestion = ViewBindings.findChildViewById(rootView, id);
             if (tvQuestion == null) {
                 break missingId;
             }
 
             id = AppResources.id.vBg;
-            View vBg = c_2.a(rootView, id);
+            View vBg = ViewBindings.findChildViewById(rootView, id);
             if (vBg == null) {
                 break missingId;
             }
 
             id = AppResources.id.vNormalLine;
-            View vNormalLine = c_2.a(rootView, id);
+            View vNormalLine = ViewBindings.findChildViewById(rootView, id);
             if (vNormalLine == null) {
                 break missingId;
             }

@@ -4,7 +4,7 @@ import m.N_2;
 import m.P_2;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,25 +81,25 @@ public final class PrintHorizontalMirrorTipDialogBinding implements ViewBinding 
             id = AppResources.id.editNoteRotate;
             // cbNoWarn is found under the editNoteRotate id. That id, not one named cbNoWarn, must
             // exist in the layout.
-            CheckBox cbNoWarn = c_2.a(rootView, id);
+            CheckBox cbNoWarn = ViewBindings.findChildViewById(rootView, id);
             if (cbNoWarn == null) {
                 break missingId;
             }
 
             id = AppResources.id.tvConfirm;
-            TextView tvConfirm = c_2.a(rootView, id);
+            TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
             id = AppResources.id.tvTitle;
-            TextView tvTitle = c_2.a(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = AppResources.id.vGap;
-            View vGap = c_2.a(rootView, id);
+            View vGap = ViewBindings.findChildViewById(rootView, id);
             if (vGap == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,37 +96,37 @@ public final class RefuseRemoteReconnectFailedDialogBinding implements ViewBindi
       // Lookups run in field order, so when several views are missing only the first one's id is
       // reported.
       id = AppResources.id.btnReconfigure;
-      MaterialButton btnReconfigure = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton btnReconfigure = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnReconfigure == null) {
         break missingId;
       }
 
       id = AppResources.id.btnRetry;
-      MaterialButton btnRetry = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton btnRetry = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
       id = AppResources.id.ivWifi;
-      ImageView ivWifi = (ImageView) c_2.a(rootView, id);
+      ImageView ivWifi = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWifi == null) {
         break missingId;
       }
 
       id = AppResources.id.tvMessage;
-      MaterialTextView tvMessage = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvMessage = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = AppResources.id.tvTitle;
-      MaterialTextView tvTitle = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tvWifiName;
-      MaterialTextView tvWifiName = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvWifiName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWifiName == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,19 +92,19 @@ public final class ScanGuideDialogBinding implements ViewBinding {
       // The Barrier is required like every other view. Removing it from the layout makes bind
       // throw.
       id = AppResources.id.barrier;
-      Barrier barrier = (Barrier) c_2.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = AppResources.id.ivClose;
-      ImageView ivClose = (ImageView) c_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = AppResources.id.ivLogo;
-      ImageView ivLogo = (ImageView) c_2.a(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
@@ -112,13 +112,13 @@ public final class ScanGuideDialogBinding implements ViewBinding {
       id = AppResources.id.tvConfirm;
       // A view with this id that is not a MaterialTextView throws ClassCastException here instead
       // of the missing-view error.
-      MaterialTextView tvConfirm = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvConfirm = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = AppResources.id.tvMessage;
-      MaterialTextView tvMessage = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvMessage = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
@@ -126,7 +126,7 @@ public final class ScanGuideDialogBinding implements ViewBinding {
       id = AppResources.id.vBg;
       // There is no cast, because vBg is kept as a plain View. Any view type with this id is
       // accepted.
-      View vBg = c_2.a(rootView, id);
+      View vBg = ViewBindings.findChildViewById(rootView, id);
       if (vBg == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +64,7 @@ public final class ScanQrCodeActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.zxingBarcodeScanner;
-      DecoratedBarcodeView zxingBarcodeScanner = (DecoratedBarcodeView) c_2.a(rootView, id);
+      DecoratedBarcodeView zxingBarcodeScanner = (DecoratedBarcodeView) ViewBindings.findChildViewById(rootView, id);
       if (zxingBarcodeScanner == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,13 +61,13 @@ public final class ScanRecognitionScannerLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.zxingBarcodeSurface;
-      BarcodeView zxingBarcodeSurface = (BarcodeView) c_2.a(rootView, id);
+      BarcodeView zxingBarcodeSurface = (BarcodeView) ViewBindings.findChildViewById(rootView, id);
       if (zxingBarcodeSurface == null) {
         break missingId;
       }
 
       id = AppResources.id.zxingViewfinderView;
-      ScanViewfinderView zxingViewfinderView = (ScanViewfinderView) c_2.a(rootView, id);
+      ScanViewfinderView zxingViewfinderView = (ScanViewfinderView) ViewBindings.findChildViewById(rootView, id);
       if (zxingViewfinderView == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,19 +79,19 @@ public final class SelectPaperTypeActivityBinding implements ViewBinding {
       // The order of these lookups decides which id the exception names when more than one view is
       // missing.
       id = AppResources.id.btnConfirm;
-      MaterialButton btnConfirm = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton btnConfirm = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = AppResources.id.rvPaperType;
-      RecyclerView rvPaperType = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView rvPaperType = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPaperType == null) {
         break missingId;
       }
 
       id = AppResources.id.tvTitle;
-      MaterialTextView tvTitle = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

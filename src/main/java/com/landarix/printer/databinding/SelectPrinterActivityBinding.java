@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,13 +83,13 @@ public final class SelectPrinterActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.btnScan;
-      MaterialButton btnScan = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton btnScan = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnScan == null) {
         break missingId;
       }
 
       id = AppResources.id.rvPrinterList;
-      RecyclerView rvPrinterList = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView rvPrinterList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPrinterList == null) {
         break missingId;
       }
@@ -97,13 +97,13 @@ public final class SelectPrinterActivityBinding implements ViewBinding {
       id = AppResources.id.toolbar;
       // A view with this id that is not a ThemeToolbar throws ClassCastException here, not the
       // missing-view error.
-      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      ThemeToolbar toolbar = (ThemeToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = AppResources.id.tvHelp;
-      MaterialTextView tvHelp = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvHelp = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHelp == null) {
         break missingId;
       }

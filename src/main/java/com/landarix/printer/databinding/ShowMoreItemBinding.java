@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +64,7 @@ public final class ShowMoreItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.tvShowMore;
-      MaterialTextView tvShowMore = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvShowMore = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShowMore == null) {
         break missingId;
       }

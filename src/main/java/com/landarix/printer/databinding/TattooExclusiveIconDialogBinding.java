@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,25 +83,25 @@ public final class TattooExclusiveIconDialogBinding implements ViewBinding {
       id = AppResources.id.btnChangeNow;
       // The layout must use a MaterialTextView or a subclass for this id, or the cast throws
       // ClassCastException.
-      MaterialTextView btnChangeNow = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView btnChangeNow = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnChangeNow == null) {
         break missingId;
       }
 
       id = AppResources.id.btnNotNow;
-      MaterialTextView btnNotNow = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView btnNotNow = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNotNow == null) {
         break missingId;
       }
 
       id = AppResources.id.ivTopBg;
-      ImageView ivTopBg = (ImageView) c_2.a(rootView, id);
+      ImageView ivTopBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTopBg == null) {
         break missingId;
       }
 
       id = AppResources.id.tvTitle;
-      MaterialTextView tvTitle = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.scan.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -142,85 +142,85 @@ public final class ScanRecordActivityBinding implements ViewBinding {
     // checked, so each failure reports only one missing ID.
     missingId: {
       id = R.id.cb_filtrate_group;
-      CheckBox cbFiltrateGroup = c_2.a(rootView, id);
+      CheckBox cbFiltrateGroup = ViewBindings.findChildViewById(rootView, id);
       if (cbFiltrateGroup == null) {
         break missingId;
       }
 
       id = R.id.cb_record_select;
-      CheckBox cbRecordSelect = c_2.a(rootView, id);
+      CheckBox cbRecordSelect = ViewBindings.findChildViewById(rootView, id);
       if (cbRecordSelect == null) {
         break missingId;
       }
 
       id = R.id.fl_group_list;
-      FrameLayout flGroupList = c_2.a(rootView, id);
+      FrameLayout flGroupList = ViewBindings.findChildViewById(rootView, id);
       if (flGroupList == null) {
         break missingId;
       }
 
       id = R.id.group_filtrate_group_list;
-      Group groupFiltrateGroupList = c_2.a(rootView, id);
+      Group groupFiltrateGroupList = ViewBindings.findChildViewById(rootView, id);
       if (groupFiltrateGroupList == null) {
         break missingId;
       }
 
       id = R.id.iv_record_delete;
-      ImageView ivRecordDelete = c_2.a(rootView, id);
+      ImageView ivRecordDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivRecordDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_record_move;
-      ImageView ivRecordMove = c_2.a(rootView, id);
+      ImageView ivRecordMove = ViewBindings.findChildViewById(rootView, id);
       if (ivRecordMove == null) {
         break missingId;
       }
 
       id = R.id.rv_group_list;
-      RecyclerView rvGroupList = c_2.a(rootView, id);
+      RecyclerView rvGroupList = ViewBindings.findChildViewById(rootView, id);
       if (rvGroupList == null) {
         break missingId;
       }
 
       id = R.id.rv_record_list;
-      RecyclerView rvRecordList = c_2.a(rootView, id);
+      RecyclerView rvRecordList = ViewBindings.findChildViewById(rootView, id);
       if (rvRecordList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      ThemeToolbar toolbar = c_2.a(rootView, id);
+      ThemeToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_group;
-      MaterialTextView tvEmptyGroup = c_2.a(rootView, id);
+      MaterialTextView tvEmptyGroup = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyGroup == null) {
         break missingId;
       }
 
       id = R.id.tv_group_setting;
-      MaterialTextView tvGroupSetting = c_2.a(rootView, id);
+      MaterialTextView tvGroupSetting = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupSetting == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      AppCompatTextView tvTips = c_2.a(rootView, id);
+      AppCompatTextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
       id = R.id.v_control_bar;
-      View vControlBar = c_2.a(rootView, id);
+      View vControlBar = ViewBindings.findChildViewById(rootView, id);
       if (vControlBar == null) {
         break missingId;
       }
 
       id = R.id.v_group_list_bg;
-      View vGroupListBg = c_2.a(rootView, id);
+      View vGroupListBg = ViewBindings.findChildViewById(rootView, id);
       if (vGroupListBg == null) {
         break missingId;
       }

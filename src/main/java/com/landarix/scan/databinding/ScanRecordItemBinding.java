@@ -1,7 +1,7 @@
 package com.landarix.scan.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,31 +84,31 @@ public final class ScanRecordItemBinding implements ViewBinding {
     // below.
     missingId: {
       id = R.id.iv_image;
-      ImageView ivImage = c_2.a(rootView, id);
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.iv_select;
-      ImageView ivSelect = c_2.a(rootView, id);
+      ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
       id = R.id.tv_create_data;
-      MaterialTextView tvCreateData = c_2.a(rootView, id);
+      MaterialTextView tvCreateData = ViewBindings.findChildViewById(rootView, id);
       if (tvCreateData == null) {
         break missingId;
       }
 
       id = R.id.tv_group_name;
-      MaterialTextView tvGroupName = c_2.a(rootView, id);
+      MaterialTextView tvGroupName = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupName == null) {
         break missingId;
       }
 
       id = R.id.v_line;
-      View vLine = c_2.a(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.scan.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,31 +85,31 @@ public final class SelectGroupDialogBinding implements ViewBinding {
     // reported when several are missing.
     missingId: {
       id = R.id.btn_cancel;
-      MaterialButton btnCancel = c_2.a(rootView, id);
+      MaterialButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_confirm;
-      MaterialButton btnConfirm = c_2.a(rootView, id);
+      MaterialButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      MaterialTextView tvTitle = c_2.a(rootView, id);
+      MaterialTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_line;
-      View vLine = c_2.a(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
       id = R.id.wv_group;
-      WheelView wvGroup = c_2.a(rootView, id);
+      WheelView wvGroup = ViewBindings.findChildViewById(rootView, id);
       if (wvGroup == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.scan.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,19 +81,19 @@ public final class SmartImageEnhanceActivityBinding implements ViewBinding {
       // The ID name differs from the field name, so renaming either side must keep this pair in
       // step.
       id = R.id.fcv;
-      FragmentContainerView fragmentContainer = c_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_look_origin_image;
-      ImageView ivLookOriginImage = c_2.a(rootView, id);
+      ImageView ivLookOriginImage = ViewBindings.findChildViewById(rootView, id);
       if (ivLookOriginImage == null) {
         break missingId;
       }
 
       id = R.id.iv_target_image;
-      GestureImageView ivTargetImage = c_2.a(rootView, id);
+      GestureImageView ivTargetImage = ViewBindings.findChildViewById(rootView, id);
       if (ivTargetImage == null) {
         break missingId;
       }
@@ -101,7 +101,7 @@ public final class SmartImageEnhanceActivityBinding implements ViewBinding {
       // Same ID as the toolbar in the scan record activity, but this layout expects a PrintToolbar
       // there.
       id = R.id.toolbar;
-      PrintToolbar toolbar = c_2.a(rootView, id);
+      PrintToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.scan.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,19 +77,19 @@ public final class SmartLoadingDialogBinding implements ViewBinding {
     // view.
     missingId: {
       id = R.id.anim_loading_view;
-      LottieAnimationView animLoadingView = c_2.a(rootView, id);
+      LottieAnimationView animLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (animLoadingView == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      AppCompatTextView tvCancel = c_2.a(rootView, id);
+      AppCompatTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_loading;
-      AppCompatTextView tvLoading = c_2.a(rootView, id);
+      AppCompatTextView tvLoading = ViewBindings.findChildViewById(rootView, id);
       if (tvLoading == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package com.landarix.setting.databinding;
 import res.ResourceIds;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,31 +86,31 @@ public final class AccountCloseDialogBinding implements ViewBinding {
     // When several views are missing, only the first in this sequence is reported.
     missingId: {
       id = ResourceIds.id.setRemotePrint;
-      MaterialButton confirmButton = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.editNoteFont;
-      MaterialButton cancelButton = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.dialogTitle;
-      MaterialTextView titleText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.dialogMessage;
-      MaterialTextView messageText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView messageText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.footerText;
-      MaterialTextView footerText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView footerText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

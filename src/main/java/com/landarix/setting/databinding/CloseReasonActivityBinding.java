@@ -3,7 +3,7 @@ package com.landarix.setting.databinding;
 import res.ResourceIds;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,31 +89,31 @@ public final class CloseReasonActivityBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names exactly the view that was missing.
     missingId: {
       id = ResourceIds.id.loadingAnimation;
-      LottieAnimationView loadingAnimation = (LottieAnimationView) c_2.a(rootView, id);
+      LottieAnimationView loadingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
       id = ResourceIds.id.editNoteFont;
-      MaterialButton submitButton = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.reasonList;
-      RecyclerView reasonList = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView reasonList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (reasonList == null) {
         break missingId;
       }
 
       id = ResourceIds.id.toolbar;
-      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      ThemeToolbar toolbar = (ThemeToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.id.footerText;
-      MaterialTextView titleText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

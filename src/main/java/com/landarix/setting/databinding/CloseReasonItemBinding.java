@@ -3,7 +3,7 @@ package com.landarix.setting.databinding;
 import res.ResourceIds;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +66,7 @@ public final class CloseReasonItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.id.reasonText;
-      MaterialTextView reasonText = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView reasonText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (reasonText == null) {
         break missingId;
       }

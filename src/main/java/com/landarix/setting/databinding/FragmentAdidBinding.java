@@ -1,7 +1,7 @@
 package com.landarix.setting.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 import m.N_2;
 import m.P_2;
 import resources.R;
@@ -84,31 +84,31 @@ public final class FragmentAdidBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button;
-      Button button = (Button) c_2.a(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.firstImage;
-      ImageView firstImage = (ImageView) c_2.a(rootView, id);
+      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.secondImage;
-      ImageView secondImage = (ImageView) c_2.a(rootView, id);
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = R.id.firstText;
-      TextView firstText = (TextView) c_2.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.secondText;
-      TextView secondText = (TextView) c_2.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

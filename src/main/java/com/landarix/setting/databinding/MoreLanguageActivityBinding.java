@@ -1,7 +1,7 @@
 package com.landarix.setting.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 import m.N_2;
 import m.P_2;
 import resources.R;
@@ -64,7 +64,7 @@ public final class MoreLanguageActivityBinding implements ViewBinding {
       id = R.id.recyclerView;
       // If the view under this ID is not a RecyclerView, this cast throws ClassCastException
       // instead of the missing-ID error.
-      RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.setting.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 import m.N_2;
 import m.P_2;
 import resources.R;
@@ -91,19 +91,19 @@ public final class NotificationSettingsActivityBinding implements ViewBinding {
       // The ID name differs from the field name. Renaming frameLayout does not change which view
       // is looked up, and the layout must keep a FrameLayout under this ID.
       id = R.id.lineLower;
-      FrameLayout frameLayout = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) c_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
@@ -111,7 +111,7 @@ public final class NotificationSettingsActivityBinding implements ViewBinding {
       // R.id.toolbar is also required by PermissionManageActivityBinding and both privacy policy
       // activity bindings. Renaming it in the layouts means updating each of them.
       id = R.id.toolbar;
-      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      ThemeToolbar toolbar = (ThemeToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -119,13 +119,13 @@ public final class NotificationSettingsActivityBinding implements ViewBinding {
       // firstTextView and secondTextView are also bound by PrivacyPolicyManagerActivityBinding and
       // PrivacyPolicyDialogBinding, which cast only to TextView.
       id = R.id.firstTextView;
-      AppCompatTextView firstTextView = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView firstTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = R.id.secondTextView;
-      AppCompatTextView secondTextView = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView secondTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }

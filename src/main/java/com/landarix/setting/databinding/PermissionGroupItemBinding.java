@@ -1,7 +1,7 @@
 package com.landarix.setting.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 import m.N_2;
 import m.P_2;
 import resources.R;
@@ -77,7 +77,7 @@ public final class PermissionGroupItemBinding implements ViewBinding {
       // The divider is looked up under this ID, not one named after the field. No cast is applied,
       // so any view type is accepted, but the ID must stay in the layout.
       id = R.id.systemBtPairedNotThis;
-      View dividerView = c_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
@@ -85,19 +85,19 @@ public final class PermissionGroupItemBinding implements ViewBinding {
       // The group-prefixed IDs are distinct from R.id.firstText and R.id.secondText used by
       // FragmentAdidBinding. Editing one layout does not affect the other.
       id = R.id.groupFirstText;
-      TextView firstText = (TextView) c_2.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.groupSecondText;
-      TextView secondText = (TextView) c_2.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.groupThirdText;
-      TextView thirdText = (TextView) c_2.a(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.setting.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 import m.N_2;
 import m.P_2;
 import resources.R;
@@ -70,7 +70,7 @@ public final class PermissionManageActivityBinding implements ViewBinding {
       // The RecyclerView sits under this ID rather than R.id.recyclerView. The layout must keep a
       // RecyclerView here, or the cast throws ClassCastException.
       id = R.id.mainback;
-      RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class PermissionManageActivityBinding implements ViewBinding {
       // The toolbar is checked after the list, so if both are missing, the error names the list's
       // ID.
       id = R.id.toolbar;
-      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      ThemeToolbar toolbar = (ThemeToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

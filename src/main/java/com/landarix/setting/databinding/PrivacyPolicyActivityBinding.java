@@ -1,7 +1,7 @@
 package com.landarix.setting.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 import m.N_2;
 import m.P_2;
 import resources.R;
@@ -68,7 +68,7 @@ public final class PrivacyPolicyActivityBinding implements ViewBinding {
     missingId: {
       // The toolbar is checked first, so a layout missing both children reports the toolbar's ID.
       id = R.id.toolbar;
-      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      ThemeToolbar toolbar = (ThemeToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class PrivacyPolicyActivityBinding implements ViewBinding {
       id = R.id.webView;
       // If the view under this ID is not a WebView, this cast throws ClassCastException instead of
       // the missing-view error.
-      WebView webView = (WebView) c_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

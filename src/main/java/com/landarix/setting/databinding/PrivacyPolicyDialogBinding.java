@@ -1,7 +1,7 @@
 package com.landarix.setting.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 import m.N_2;
 import m.P_2;
 import resources.R;
@@ -90,38 +90,38 @@ public final class PrivacyPolicyDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialogFirstText;
-      TextView firstText = (TextView) c_2.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.dialogSecondText;
-      TextView secondText = (TextView) c_2.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.dialogThirdText;
-      TextView thirdText = (TextView) c_2.a(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       // If the view under this ID is not a NestedScrollView, this cast throws ClassCastException.
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) c_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.dialogFourthText;
-      TextView fourthText = (TextView) c_2.a(rootView, id);
+      TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
       id = R.id.dialogFifthText;
-      TextView fifthText = (TextView) c_2.a(rootView, id);
+      TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }
@@ -130,7 +130,7 @@ public final class PrivacyPolicyDialogBinding implements ViewBinding {
       // casts to AppCompatTextView. Here it only needs to be a TextView, and renaming the field
       // does not change the lookup.
       id = R.id.secondTextView;
-      TextView sixthText = (TextView) c_2.a(rootView, id);
+      TextView sixthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sixthText == null) {
         break missingId;
       }

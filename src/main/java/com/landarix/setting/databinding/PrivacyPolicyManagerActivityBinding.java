@@ -1,7 +1,7 @@
 package com.landarix.setting.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 import m.N_2;
 import m.P_2;
 import resources.R;
@@ -76,13 +76,13 @@ public final class PrivacyPolicyManagerActivityBinding implements ViewBinding {
       // The RecyclerView is found under this ID, not R.id.recyclerView. The layout must keep this
       // ID on a RecyclerView, or the lookup or the cast fails.
       id = R.id.cleanHis;
-      RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      ThemeToolbar toolbar = (ThemeToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class PrivacyPolicyManagerActivityBinding implements ViewBinding {
       // NotificationSettingsActivityBinding, which casts it to AppCompatTextView. A TextView cast
       // is enough here.
       id = R.id.firstTextView;
-      TextView textView = (TextView) c_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.setting.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,14 +70,14 @@ public final class SelectModelItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.select_model_text;
-      MaterialTextView text = c_2.a(rootView, id);
+      MaterialTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.select_model_divider;
       // The divider is looked up as a plain View, so a view of any type with this ID passes.
-      View divider = c_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

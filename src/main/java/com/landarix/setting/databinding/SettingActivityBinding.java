@@ -1,7 +1,7 @@
 package com.landarix.setting.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -150,97 +150,97 @@ public final class SettingActivityBinding implements ViewBinding {
     // ID even if several views are absent.
     missingId: {
       id = R.id.setting_bar_1;
-      SettingBar settingBar1 = c_2.a(rootView, id);
+      SettingBar settingBar1 = ViewBindings.findChildViewById(rootView, id);
       if (settingBar1 == null) {
         break missingId;
       }
 
       id = R.id.setting_bar_2;
-      SettingBar settingBar2 = c_2.a(rootView, id);
+      SettingBar settingBar2 = ViewBindings.findChildViewById(rootView, id);
       if (settingBar2 == null) {
         break missingId;
       }
 
       id = R.id.setting_bar_3;
-      SettingBar settingBar3 = c_2.a(rootView, id);
+      SettingBar settingBar3 = ViewBindings.findChildViewById(rootView, id);
       if (settingBar3 == null) {
         break missingId;
       }
 
       id = R.id.setting_bar_4;
-      SettingBar settingBar4 = c_2.a(rootView, id);
+      SettingBar settingBar4 = ViewBindings.findChildViewById(rootView, id);
       if (settingBar4 == null) {
         break missingId;
       }
 
       id = R.id.setting_bar_5;
-      SettingBar settingBar5 = c_2.a(rootView, id);
+      SettingBar settingBar5 = ViewBindings.findChildViewById(rootView, id);
       if (settingBar5 == null) {
         break missingId;
       }
 
       id = R.id.setting_bar_6;
-      SettingBar settingBar6 = c_2.a(rootView, id);
+      SettingBar settingBar6 = ViewBindings.findChildViewById(rootView, id);
       if (settingBar6 == null) {
         break missingId;
       }
 
       id = R.id.setting_bar_7;
-      SettingBar settingBar7 = c_2.a(rootView, id);
+      SettingBar settingBar7 = ViewBindings.findChildViewById(rootView, id);
       if (settingBar7 == null) {
         break missingId;
       }
 
       id = R.id.setting_bar_8;
-      SettingBar settingBar8 = c_2.a(rootView, id);
+      SettingBar settingBar8 = ViewBindings.findChildViewById(rootView, id);
       if (settingBar8 == null) {
         break missingId;
       }
 
       id = R.id.setting_bar_9;
-      SettingBar settingBar9 = c_2.a(rootView, id);
+      SettingBar settingBar9 = ViewBindings.findChildViewById(rootView, id);
       if (settingBar9 == null) {
         break missingId;
       }
 
       id = R.id.setting_bar_10;
-      SettingBar settingBar10 = c_2.a(rootView, id);
+      SettingBar settingBar10 = ViewBindings.findChildViewById(rootView, id);
       if (settingBar10 == null) {
         break missingId;
       }
 
       id = R.id.setting_bar_11;
-      SettingBar settingBar11 = c_2.a(rootView, id);
+      SettingBar settingBar11 = ViewBindings.findChildViewById(rootView, id);
       if (settingBar11 == null) {
         break missingId;
       }
 
       id = R.id.setting_bar_12;
-      SettingBar settingBar12 = c_2.a(rootView, id);
+      SettingBar settingBar12 = ViewBindings.findChildViewById(rootView, id);
       if (settingBar12 == null) {
         break missingId;
       }
 
       id = R.id.setting_check_box_1;
-      CheckBox checkBox1 = c_2.a(rootView, id);
+      CheckBox checkBox1 = ViewBindings.findChildViewById(rootView, id);
       if (checkBox1 == null) {
         break missingId;
       }
 
       id = R.id.setting_check_box_2;
-      CheckBox checkBox2 = c_2.a(rootView, id);
+      CheckBox checkBox2 = ViewBindings.findChildViewById(rootView, id);
       if (checkBox2 == null) {
         break missingId;
       }
 
       id = R.id.setting_check_box_3;
-      CheckBox checkBox3 = c_2.a(rootView, id);
+      CheckBox checkBox3 = ViewBindings.findChildViewById(rootView, id);
       if (checkBox3 == null) {
         break missingId;
       }
 
       id = R.id.setting_check_box_4;
-      CheckBox checkBox4 = c_2.a(rootView, id);
+      CheckBox checkBox4 = ViewBindings.findChildViewById(rootView, id);
       if (checkBox4 == null) {
         break missingId;
       }
@@ -248,13 +248,13 @@ public final class SettingActivityBinding implements ViewBinding {
       // This uses the plain toolbar ID rather than a setting-prefixed one, so the layout's
       // ThemeToolbar must carry exactly this ID.
       id = R.id.toolbar;
-      ThemeToolbar toolbar = c_2.a(rootView, id);
+      ThemeToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.setting_text;
-      MaterialTextView text = c_2.a(rootView, id);
+      MaterialTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.template.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,7 +81,7 @@ public final class GetPhotoWayDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.get_photo_way_button;
-      MaterialButton button = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class GetPhotoWayDialogBinding implements ViewBinding {
       id = R.id.get_photo_way_message;
       // messageView and titleView share a type, so swapping their ids or constructor arguments
       // still compiles.
-      MaterialTextView messageView = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView messageView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }
 
       id = R.id.get_photo_way_title;
-      MaterialTextView titleView = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.template.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -132,19 +132,19 @@ public final class StickEditGraffitiBottomLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.graffiti_image_1;
-      AppCompatImageView imageView1 = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView imageView1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = R.id.graffiti_image_2;
-      AppCompatImageView imageView2 = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView imageView2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.graffiti_image_3;
-      AppCompatImageView imageView3 = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView imageView3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
@@ -155,49 +155,49 @@ public final class StickEditGraffitiBottomLayoutBinding implements ViewBinding {
       // The root cast above runs before the remaining lookups, so a root that is not a
       // LinearLayout fails with ClassCastException even if later views are missing.
       id = R.id.graffiti_content_layout;
-      LinearLayout contentLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.graffiti_radio_button_1;
-      RadioButton radioButton1 = (RadioButton) c_2.a(rootView, id);
+      RadioButton radioButton1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton1 == null) {
         break missingId;
       }
 
       id = R.id.graffiti_radio_button_2;
-      RadioButton radioButton2 = (RadioButton) c_2.a(rootView, id);
+      RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton2 == null) {
         break missingId;
       }
 
       id = R.id.graffiti_radio_button_3;
-      RadioButton radioButton3 = (RadioButton) c_2.a(rootView, id);
+      RadioButton radioButton3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButton3 == null) {
         break missingId;
       }
 
       id = R.id.graffiti_shape_radio_1;
-      ShapeRadioButton shapeRadio1 = (ShapeRadioButton) c_2.a(rootView, id);
+      ShapeRadioButton shapeRadio1 = (ShapeRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (shapeRadio1 == null) {
         break missingId;
       }
 
       id = R.id.graffiti_shape_radio_2;
-      ShapeRadioButton shapeRadio2 = (ShapeRadioButton) c_2.a(rootView, id);
+      ShapeRadioButton shapeRadio2 = (ShapeRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (shapeRadio2 == null) {
         break missingId;
       }
 
       id = R.id.graffiti_radio_group_1;
-      RadioGroup radioGroup1 = (RadioGroup) c_2.a(rootView, id);
+      RadioGroup radioGroup1 = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup1 == null) {
         break missingId;
       }
 
       id = R.id.graffiti_radio_group_2;
-      RadioGroup radioGroup2 = (RadioGroup) c_2.a(rootView, id);
+      RadioGroup radioGroup2 = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup2 == null) {
         break missingId;
       }
@@ -205,7 +205,7 @@ public final class StickEditGraffitiBottomLayoutBinding implements ViewBinding {
       // dividerView is kept as a plain View, so no cast can fail here whatever widget the layout
       // uses.
       id = R.id.graffiti_divider;
-      View dividerView = c_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.template.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,19 +113,19 @@ public final class StickyNoteActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.sticky_note_edit_text;
-      StyledEditText editText = (StyledEditText) c_2.a(rootView, id);
+      StyledEditText editText = (StyledEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.fragment_container;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) c_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.frame_layout;
-      FrameLayout frameLayout = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
@@ -134,7 +134,7 @@ public final class StickyNoteActivityBinding implements ViewBinding {
       // therefore reported under its own id before image_view and later ids are checked, and its
       // NullPointerException is not caught here.
       id = R.id.graffiti_bottom_layout;
-      View graffitiLayout = c_2.a(rootView, id);
+      View graffitiLayout = ViewBindings.findChildViewById(rootView, id);
       if (graffitiLayout == null) {
         break missingId;
       }
@@ -142,25 +142,25 @@ public final class StickyNoteActivityBinding implements ViewBinding {
       StickEditGraffitiBottomLayoutBinding binding_graffitiLayout = StickEditGraffitiBottomLayoutBinding.bind(graffitiLayout);
 
       id = R.id.image_view;
-      ImageView imageView = (ImageView) c_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) c_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      PrintToolbar toolbar = (PrintToolbar) c_2.a(rootView, id);
+      PrintToolbar toolbar = (PrintToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tools_bottom_layout;
-      View toolsLayout = c_2.a(rootView, id);
+      View toolsLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolsLayout == null) {
         break missingId;
       }
@@ -169,7 +169,7 @@ public final class StickyNoteActivityBinding implements ViewBinding {
       StickyToolsBottomLayoutBinding binding_toolsLayout = StickyToolsBottomLayoutBinding.bind(toolsLayout);
 
       id = R.id.brush_drawing_view;
-      BrushDrawingView brushDrawingView = (BrushDrawingView) c_2.a(rootView, id);
+      BrushDrawingView brushDrawingView = (BrushDrawingView) ViewBindings.findChildViewById(rootView, id);
       if (brushDrawingView == null) {
         break missingId;
       }

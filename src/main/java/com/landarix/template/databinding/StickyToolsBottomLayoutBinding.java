@@ -1,7 +1,7 @@
 package com.landarix.template.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +72,7 @@ public final class StickyToolsBottomLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tools_first_layout;
-      LinearLayout firstLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class StickyToolsBottomLayoutBinding implements ViewBinding {
       id = R.id.tools_second_layout;
       // firstLayout and secondLayout share a type, so swapping their ids or constructor arguments
       // still compiles.
-      LinearLayout secondLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }

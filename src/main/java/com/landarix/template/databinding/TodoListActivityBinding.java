@@ -1,7 +1,7 @@
 package com.landarix.template.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,55 +91,55 @@ public final class TodoListActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.todo_add_button;
-      ImageView addButton = (ImageView) c_2.a(rootView, id);
+      ImageView addButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
       id = R.id.todo_bottom_image;
-      ImageView bottomImage = (ImageView) c_2.a(rootView, id);
+      ImageView bottomImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomImage == null) {
         break missingId;
       }
 
       id = R.id.todo_content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.todo_edit_area;
-      FrameLayout editArea = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout editArea = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (editArea == null) {
         break missingId;
       }
 
       id = R.id.todo_middle_image;
-      ImageView middleImage = (ImageView) c_2.a(rootView, id);
+      ImageView middleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (middleImage == null) {
         break missingId;
       }
 
       id = R.id.todo_panel_container;
-      FragmentContainerView panelContainer = (FragmentContainerView) c_2.a(rootView, id);
+      FragmentContainerView panelContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (panelContainer == null) {
         break missingId;
       }
 
       id = R.id.todo_text_list;
-      RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      PrintToolbar toolbar = (PrintToolbar) c_2.a(rootView, id);
+      PrintToolbar toolbar = (PrintToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.todo_top_image;
-      ImageView topImage = (ImageView) c_2.a(rootView, id);
+      ImageView topImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }

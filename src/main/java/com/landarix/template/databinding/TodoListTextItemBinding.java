@@ -1,7 +1,7 @@
 package com.landarix.template.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,19 +64,19 @@ public final class TodoListTextItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.todo_item_left_icon;
-      ImageView leftIcon = (ImageView) c_2.a(rootView, id);
+      ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = R.id.todo_item_right_icon;
-      ImageView rightIcon = (ImageView) c_2.a(rootView, id);
+      ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = R.id.todo_item_text;
-      StyledEditText textInput = (StyledEditText) c_2.a(rootView, id);
+      StyledEditText textInput = (StyledEditText) ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.toolbox.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,49 +106,49 @@ public final class BannerActivityBinding implements ViewBinding {
     // came back null, and later views are never looked up.
     missingId: {
       id = res.R.id.input_text;
-      EditText inputText = (EditText) c_2.a(rootView, id);
+      EditText inputText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;
       }
 
       id = res.R.id.rb_vertical;
-      RadioButton rbVertical = (RadioButton) c_2.a(rootView, id);
+      RadioButton rbVertical = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbVertical == null) {
         break missingId;
       }
 
       id = res.R.id.rb_horizontal;
-      RadioButton rbHorizontal = (RadioButton) c_2.a(rootView, id);
+      RadioButton rbHorizontal = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbHorizontal == null) {
         break missingId;
       }
 
       id = res.R.id.rg_orientation;
-      RadioGroup rgOrientation = (RadioGroup) c_2.a(rootView, id);
+      RadioGroup rgOrientation = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgOrientation == null) {
         break missingId;
       }
 
       id = res.R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = res.R.id.toolbar;
-      PrintToolbar toolbar = (PrintToolbar) c_2.a(rootView, id);
+      PrintToolbar toolbar = (PrintToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = res.R.id.tv_count;
-      MaterialTextView tvCount = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvCount = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = res.R.id.tv_limit;
-      MaterialTextView tvLimit = (MaterialTextView) c_2.a(rootView, id);
+      MaterialTextView tvLimit = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLimit == null) {
         break missingId;
       }

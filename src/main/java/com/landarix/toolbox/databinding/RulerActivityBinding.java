@@ -1,7 +1,7 @@
 package com.landarix.toolbox.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,37 +92,37 @@ public final class RulerActivityBinding implements ViewBinding {
     missingId: {
       // inputText here comes from the ID ruler_input, not input_text as in the banner layout.
       id = res.R.id.ruler_input;
-      EditText inputText = (EditText) c_2.a(rootView, id);
+      EditText inputText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;
       }
 
       id = res.R.id.iv_qr;
-      ImageView ivQR = (ImageView) c_2.a(rootView, id);
+      ImageView ivQR = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivQR == null) {
         break missingId;
       }
 
       id = res.R.id.ib_more;
-      ImageButton ibMore = (ImageButton) c_2.a(rootView, id);
+      ImageButton ibMore = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibMore == null) {
         break missingId;
       }
 
       id = res.R.id.ib_minimap;
-      ImageButton ibMinimap = (ImageButton) c_2.a(rootView, id);
+      ImageButton ibMinimap = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibMinimap == null) {
         break missingId;
       }
 
       id = res.R.id.ruler_view;
-      RulerView rulerView = (RulerView) c_2.a(rootView, id);
+      RulerView rulerView = (RulerView) ViewBindings.findChildViewById(rootView, id);
       if (rulerView == null) {
         break missingId;
       }
 
       id = res.R.id.toolbar;
-      PrintToolbar toolbar = (PrintToolbar) c_2.a(rootView, id);
+      PrintToolbar toolbar = (PrintToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

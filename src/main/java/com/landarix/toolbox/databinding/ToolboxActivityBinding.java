@@ -1,7 +1,7 @@
 package com.landarix.toolbox.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,19 +76,19 @@ public final class ToolboxActivityBinding implements ViewBinding {
     // name.
     missingId: {
       id = res.R.id.ll_container0;
-      LinearLayoutCompat llContainer0 = (LinearLayoutCompat) c_2.a(rootView, id);
+      LinearLayoutCompat llContainer0 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llContainer0 == null) {
         break missingId;
       }
 
       id = res.R.id.ll_container1;
-      LinearLayoutCompat llContainer1 = (LinearLayoutCompat) c_2.a(rootView, id);
+      LinearLayoutCompat llContainer1 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llContainer1 == null) {
         break missingId;
       }
 
       id = res.R.id.toolbar;
-      ThemeToolbar toolbar = (ThemeToolbar) c_2.a(rootView, id);
+      ThemeToolbar toolbar = (ThemeToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

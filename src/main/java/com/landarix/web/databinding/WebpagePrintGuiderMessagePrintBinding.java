@@ -1,7 +1,7 @@
 package com.landarix.web.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,13 +70,13 @@ public final class WebpagePrintGuiderMessagePrintBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.iv_help_print_triangle;
-      ImageView ivHelpPrintTriangle = c_2.a(rootView, id);
+      ImageView ivHelpPrintTriangle = ViewBindings.findChildViewById(rootView, id);
       if (ivHelpPrintTriangle == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView tvMessage = c_2.a(rootView, id);
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.landarix.web.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +62,7 @@ public final class WebsiteAddItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.v_bg;
-      View vBg = c_2.a(rootView, id);
+      View vBg = ViewBindings.findChildViewById(rootView, id);
       if (vBg == null) {
         break missingId;
       }

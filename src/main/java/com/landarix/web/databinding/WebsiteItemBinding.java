@@ -1,7 +1,7 @@
 package com.landarix.web.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,25 +82,25 @@ public final class WebsiteItemBinding implements ViewBinding {
       // Lookups run in field order, so with several views absent the exception names the first:
       // cv_icon before iv_icon, and so on.
       id = R.id.cv_icon;
-      CardView cvIcon = c_2.a(rootView, id);
+      CardView cvIcon = ViewBindings.findChildViewById(rootView, id);
       if (cvIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = c_2.a(rootView, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_remove;
-      ImageView ivRemove = c_2.a(rootView, id);
+      ImageView ivRemove = ViewBindings.findChildViewById(rootView, id);
       if (ivRemove == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      MaterialTextView tvName = c_2.a(rootView, id);
+      MaterialTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

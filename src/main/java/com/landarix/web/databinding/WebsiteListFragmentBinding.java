@@ -1,7 +1,7 @@
 package com.landarix.web.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,37 +95,37 @@ public final class WebsiteListFragmentBinding implements ViewBinding {
       // Checked in field order. The first absent view stops the lookup, and its id is the one
       // reported.
       id = R.id.et_url;
-      EditText etUrl = c_2.a(rootView, id);
+      EditText etUrl = ViewBindings.findChildViewById(rootView, id);
       if (etUrl == null) {
         break missingId;
       }
 
       id = R.id.iv_clear;
-      ImageView ivClear = c_2.a(rootView, id);
+      ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
       id = R.id.iv_search;
-      ImageView ivSearch = c_2.a(rootView, id);
+      ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
       id = R.id.rv_website_list;
-      RecyclerView rvWebsiteList = c_2.a(rootView, id);
+      RecyclerView rvWebsiteList = ViewBindings.findChildViewById(rootView, id);
       if (rvWebsiteList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      ThemeToolbar toolbar = c_2.a(rootView, id);
+      ThemeToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.v_search_bar;
-      View vSearchBar = c_2.a(rootView, id);
+      View vSearchBar = ViewBindings.findChildViewById(rootView, id);
       if (vSearchBar == null) {
         break missingId;
       }

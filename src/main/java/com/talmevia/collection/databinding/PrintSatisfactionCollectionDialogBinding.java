@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import m.N_2;
 import m.P_2;
@@ -79,34 +79,34 @@ public final class PrintSatisfactionCollectionDialogBinding implements ViewBindi
         // names that view's resource ID. The lookups run in a fixed order and stop at the first
         // null.
         int id = CollectionResources.id.C1;
-        MaterialButton findViewById = (MaterialButton) c_2.a(view, id);
+        MaterialButton findViewById = (MaterialButton) ViewBindings.findChildViewById(view, id);
         if (findViewById != null) {
             id = CollectionResources.id.W1;
-            ConstraintLayout constraintLayout = (ConstraintLayout) c_2.a(view, id);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (constraintLayout != null) {
                 id = CollectionResources.id.z3;
-                EditText findViewById2 = (EditText) c_2.a(view, id);
+                EditText findViewById2 = (EditText) ViewBindings.findChildViewById(view, id);
                 if (findViewById2 != null) {
                     id = CollectionResources.id.X4;
-                    ImageView findViewById3 = (ImageView) c_2.a(view, id);
+                    ImageView findViewById3 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (findViewById3 != null) {
                         id = CollectionResources.id.n5;
-                        ImageView findViewById4 = (ImageView) c_2.a(view, id);
+                        ImageView findViewById4 = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (findViewById4 != null) {
                             id = CollectionResources.id.R8;
-                            RecyclerView findViewById5 = (RecyclerView) c_2.a(view, id);
+                            RecyclerView findViewById5 = (RecyclerView) ViewBindings.findChildViewById(view, id);
                             if (findViewById5 != null) {
                                 id = CollectionResources.id.S8;
-                                RecyclerView findViewById6 = (RecyclerView) c_2.a(view, id);
+                                RecyclerView findViewById6 = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                 if (findViewById6 != null) {
                                     id = CollectionResources.id.Um;
-                                    TextView findViewById7 = (TextView) c_2.a(view, id);
+                                    TextView findViewById7 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (findViewById7 != null) {
                                         id = CollectionResources.id.tn;
-                                        TextView findViewById8 = (TextView) c_2.a(view, id);
+                                        TextView findViewById8 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (findViewById8 != null) {
                                             id = CollectionResources.id.xn;
-                                            TextView findViewById9 = (TextView) c_2.a(view, id);
+                                            TextView findViewById9 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (findViewById9 != null) {
                                                 // The root itself must be a ConstraintLayout. Any
                                                 // other root type throws ClassCastException here.

@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,10 +42,10 @@ public final class FragmentImageViewerBinding implements ViewBinding {
         int id;
         // id is set before each lookup, so on failure it names the first view that was not found.
         id = R.id.toolbar;
-        Toolbar toolbar = (Toolbar) c_2.a(view, id);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
         if (toolbar != null) {
             id = R.id.image_pager;
-            ImagePager imagePager = (ImagePager) c_2.a(view, id);
+            ImagePager imagePager = (ImagePager) ViewBindings.findChildViewById(view, id);
             if (imagePager != null) {
                 // The root must be a ConstraintLayout; any other root type throws
                 // ClassCastException here.

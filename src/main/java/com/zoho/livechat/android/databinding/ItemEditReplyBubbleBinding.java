@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,25 +80,25 @@ public final class ItemEditReplyBubbleBinding implements ViewBinding {
         // Lookups run in layout order and stop at the first missing view. id is reassigned before
         // each one so the exception names that view.
         id = R.id.barrier;
-        Barrier barrier = (Barrier) c_2.a(view, id);
+        Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, id);
         if (barrier != null) {
             id = R.id.separator_view;
-            View separatorView = c_2.a(view, id);
+            View separatorView = ViewBindings.findChildViewById(view, id);
             if (separatorView != null) {
                 id = R.id.avatar_image;
-                ImageView avatarImage = (ImageView) c_2.a(view, id);
+                ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (avatarImage != null) {
                     id = R.id.status_image;
-                    ImageView statusImage = (ImageView) c_2.a(view, id);
+                    ImageView statusImage = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (statusImage != null) {
                         id = R.id.action_image;
-                        ImageView actionImage = (ImageView) c_2.a(view, id);
+                        ImageView actionImage = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (actionImage != null) {
                             id = R.id.name_text;
-                            MobilistenTextView nameText = (MobilistenTextView) c_2.a(view, id);
+                            MobilistenTextView nameText = (MobilistenTextView) ViewBindings.findChildViewById(view, id);
                             if (nameText != null) {
                                 id = R.id.message_text;
-                                MobilistenTextView messageText = (MobilistenTextView) c_2.a(view, id);
+                                MobilistenTextView messageText = (MobilistenTextView) ViewBindings.findChildViewById(view, id);
                                 if (messageText != null) {
                                     // The cast happens only after seven children were found. A
                                     // wrong root type throws ClassCastException, not the
@@ -109,7 +109,7 @@ public final class ItemEditReplyBubbleBinding implements ViewBinding {
                                     // Checked after the root cast, so with a non-ConstraintLayout
                                     // root this view is never looked up.
                                     id = R.id.bottom_divider;
-                                    View bottomDivider = c_2.a(view, id);
+                                    View bottomDivider = ViewBindings.findChildViewById(view, id);
                                     if (bottomDivider != null) {
                                         return new ItemEditReplyBubbleBinding(root, barrier, separatorView,
                                                 avatarImage, statusImage, actionImage, nameText, messageText,

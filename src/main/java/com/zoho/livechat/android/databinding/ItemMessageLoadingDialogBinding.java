@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,16 +63,16 @@ public final class ItemMessageLoadingDialogBinding implements ViewBinding {
         ConstraintLayout contentLayout = root;
         // id is reassigned before each lookup so the exception names the first view not found.
         id = R.id.progress_bar;
-        ProgressBar progressBar = (ProgressBar) c_2.a(view, id);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
         if (progressBar != null) {
             id = R.id.loading_container;
-            ConstraintLayout loadingContainer = (ConstraintLayout) c_2.a(view, id);
+            ConstraintLayout loadingContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (loadingContainer != null) {
                 id = R.id.loading_divider;
-                View loadingDivider = c_2.a(view, id);
+                View loadingDivider = ViewBindings.findChildViewById(view, id);
                 if (loadingDivider != null) {
                     id = R.id.loading_text;
-                    MobilistenTextView loadingText = (MobilistenTextView) c_2.a(view, id);
+                    MobilistenTextView loadingText = (MobilistenTextView) ViewBindings.findChildViewById(view, id);
                     if (loadingText != null) {
                         return new ItemMessageLoadingDialogBinding(root, contentLayout, progressBar,
                                 loadingContainer, loadingDivider, loadingText);

@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +48,7 @@ public final class ItemMessageOperationBinding implements ViewBinding {
         int id;
         // The icon is checked first. If it is missing, the root is never cast.
         id = R.id.operation_icon;
-        ImageView iconView = (ImageView) c_2.a(view, id);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (iconView != null) {
             // Cast only after the icon is found. A wrong root type throws ClassCastException
             // before the label is checked.
@@ -56,7 +56,7 @@ public final class ItemMessageOperationBinding implements ViewBinding {
             // the root view is also the actions container
             ConstraintLayout actionsContainer = root;
             id = R.id.operation_label;
-            MobilistenTextView labelText = (MobilistenTextView) c_2.a(view, id);
+            MobilistenTextView labelText = (MobilistenTextView) ViewBindings.findChildViewById(view, id);
             if (labelText != null) {
                 return new ItemMessageOperationBinding(root, iconView, actionsContainer, labelText);
             }

@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +44,7 @@ public final class ItemRecyclerViewBinding implements ViewBinding {
         NullPointerException npe;
         int id;
         id = R.id.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) c_2.a(view, id);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             return new ItemRecyclerViewBinding(view, recyclerView);
         }

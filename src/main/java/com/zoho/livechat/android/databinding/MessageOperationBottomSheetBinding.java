@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,10 +42,10 @@ public final class MessageOperationBottomSheetBinding implements ViewBinding {
         int id;
         // id is set before each lookup so a failure names the missing view.
         id = R.id.handle_view;
-        View handleView = c_2.a(view, id);
+        View handleView = ViewBindings.findChildViewById(view, id);
         if (handleView != null) {
             id = R.id.operations_list;
-            RecyclerView operationsList = (RecyclerView) c_2.a(view, id);
+            RecyclerView operationsList = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (operationsList != null) {
                 // The root is cast only after both children are found. A wrong root type throws
                 // ClassCastException, not the missing-view exception.

@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,10 +49,10 @@ public final class MobilistenItemMessageActionBinding implements ViewBinding {
         // Icon, then title. id is updated before each lookup so the exception names the first
         // missing one.
         id = R.id.message_action_icon;
-        ImageView iconView = (ImageView) c_2.a(view, id);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (iconView != null) {
             id = R.id.message_action_title;
-            TextView titleText = (TextView) c_2.a(view, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleText != null) {
                 // The root cast runs only after both children were found, so a wrong root type
                 // throws ClassCastException here.

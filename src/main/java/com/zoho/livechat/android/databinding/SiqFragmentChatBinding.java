@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -327,230 +327,230 @@ public final class SiqFragmentChatBinding implements ViewBinding {
       id = R.id.chat_icon_btn;
       // A non-null view of the wrong class under this id throws ClassCastException here instead of
       // breaking out. The same holds for every cast lookup below.
-      FloatingActionButton chatIconBtn = (FloatingActionButton) c_2.a(rootView, id);
+      FloatingActionButton chatIconBtn = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (chatIconBtn == null) {
         break missingId;
       }
 
       id = R.id.background_image;
-      AppCompatImageView backgroundImage = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView backgroundImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // Kept as a plain View, so no view class is required for this id.
-      View divider = c_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.avatar_icon;
-      ImageView avatarIcon = (ImageView) c_2.a(rootView, id);
+      ImageView avatarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIcon == null) {
         break missingId;
       }
 
       id = R.id.header_layout;
-      RelativeLayout headerLayout = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.header_title;
-      TextView headerTitle = (TextView) c_2.a(rootView, id);
+      TextView headerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
       id = R.id.close_chat;
-      ImageView closeChat = (ImageView) c_2.a(rootView, id);
+      ImageView closeChat = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeChat == null) {
         break missingId;
       }
 
       id = R.id.banner_layout;
-      LinearLayout bannerLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout bannerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }
 
       id = R.id.bottom_bar;
-      LinearLayout bottomBar = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout bottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = R.id.content_frame;
-      FrameLayout contentFrame = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.bottom_row;
-      LinearLayout bottomRow = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout bottomRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomRow == null) {
         break missingId;
       }
 
       id = R.id.bottom_divider;
-      View bottomDivider = c_2.a(rootView, id);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
       id = R.id.message_list;
-      RecyclerView messageList = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView messageList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (messageList == null) {
         break missingId;
       }
 
       id = R.id.action_layout;
-      ConstraintLayout actionLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout actionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
       id = R.id.status_text;
-      MobilistenTextView statusText = (MobilistenTextView) c_2.a(rootView, id);
+      MobilistenTextView statusText = (MobilistenTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.label_type;
-      RelativeLayout labelType = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout labelType = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (labelType == null) {
         break missingId;
       }
 
       id = R.id.loading_chat;
-      ProgressBar loadingChat = (ProgressBar) c_2.a(rootView, id);
+      ProgressBar loadingChat = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingChat == null) {
         break missingId;
       }
 
       id = R.id.input_text;
-      AppCompatEditText inputText = (AppCompatEditText) c_2.a(rootView, id);
+      AppCompatEditText inputText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputText == null) {
         break missingId;
       }
 
       id = R.id.list_header;
-      LinearLayout listHeader = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout listHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listHeader == null) {
         break missingId;
       }
 
       id = R.id.loading_progress;
-      ProgressBar loadingProgress = (ProgressBar) c_2.a(rootView, id);
+      ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
       id = R.id.loading_text;
-      TextView loadingText = (TextView) c_2.a(rootView, id);
+      TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
       id = R.id.input_layout;
-      LinearLayout inputLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout inputLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.footer_layout;
-      ConstraintLayout footerLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.input_title;
-      TextView inputTitle = (TextView) c_2.a(rootView, id);
+      TextView inputTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inputTitle == null) {
         break missingId;
       }
 
       id = R.id.reply_content_layout;
-      LinearLayout replyContentLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout replyContentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (replyContentLayout == null) {
         break missingId;
       }
 
       id = R.id.mobilisten_footer;
-      ConstraintLayout mobilistenFooter = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout mobilistenFooter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mobilistenFooter == null) {
         break missingId;
       }
 
       id = R.id.label_type_bot;
-      TextView labelTypeBot = (TextView) c_2.a(rootView, id);
+      TextView labelTypeBot = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTypeBot == null) {
         break missingId;
       }
 
       id = R.id.label_type_user;
-      TextView labelTypeUser = (TextView) c_2.a(rootView, id);
+      TextView labelTypeUser = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTypeUser == null) {
         break missingId;
       }
 
       id = R.id.name_text;
-      TextView nameText = (TextView) c_2.a(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.reply_layout;
-      RelativeLayout replyLayout = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout replyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (replyLayout == null) {
         break missingId;
       }
 
       id = R.id.reply_icon;
-      ImageView replyIcon = (ImageView) c_2.a(rootView, id);
+      ImageView replyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (replyIcon == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_layout;
-      RelativeLayout thumbnailLayout = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout thumbnailLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailLayout == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_image;
-      ImageView thumbnailImage = (ImageView) c_2.a(rootView, id);
+      ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = R.id.date_text;
-      TextView dateText = (TextView) c_2.a(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.queue_layout;
-      RelativeLayout queueLayout = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout queueLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (queueLayout == null) {
         break missingId;
       }
 
       id = R.id.queue_divider;
-      View queueDivider = c_2.a(rootView, id);
+      View queueDivider = ViewBindings.findChildViewById(rootView, id);
       if (queueDivider == null) {
         break missingId;
       }
 
       id = R.id.queue_title;
-      TextView queueTitle = (TextView) c_2.a(rootView, id);
+      TextView queueTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (queueTitle == null) {
         break missingId;
       }
 
       id = R.id.queue_position;
-      TextView queuePosition = (TextView) c_2.a(rootView, id);
+      TextView queuePosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (queuePosition == null) {
         break missingId;
       }
@@ -558,73 +558,73 @@ public final class SiqFragmentChatBinding implements ViewBinding {
       id = R.id.queue_group;
       // Group is included like any other view, so a layout without queue_group fails to bind even
       // if the queue views themselves exist.
-      Group queueGroup = (Group) c_2.a(rootView, id);
+      Group queueGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (queueGroup == null) {
         break missingId;
       }
 
       id = R.id.record_icon;
-      ImageView recordIcon = (ImageView) c_2.a(rootView, id);
+      ImageView recordIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (recordIcon == null) {
         break missingId;
       }
 
       id = R.id.record_layout;
-      RelativeLayout recordLayout = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout recordLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recordLayout == null) {
         break missingId;
       }
 
       id = R.id.record_timer_layout;
-      LinearLayout recordTimerLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout recordTimerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recordTimerLayout == null) {
         break missingId;
       }
 
       id = R.id.send_layout;
-      RelativeLayout sendLayout = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout sendLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendLayout == null) {
         break missingId;
       }
 
       id = R.id.send_button_layout;
-      LinearLayout sendButtonLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout sendButtonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendButtonLayout == null) {
         break missingId;
       }
 
       id = R.id.time_text;
-      TextView timeText = (TextView) c_2.a(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.typing_text;
-      TextView typingText = (TextView) c_2.a(rootView, id);
+      TextView typingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typingText == null) {
         break missingId;
       }
 
       id = R.id.typing_layout;
-      LinearLayout typingLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout typingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (typingLayout == null) {
         break missingId;
       }
 
       id = R.id.unread_layout;
-      LinearLayout unreadLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout unreadLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (unreadLayout == null) {
         break missingId;
       }
 
       id = R.id.unread_count_layout;
-      LinearLayout unreadCountLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout unreadCountLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (unreadCountLayout == null) {
         break missingId;
       }
 
       id = R.id.unread_count_text;
-      TextView unreadCountText = (TextView) c_2.a(rootView, id);
+      TextView unreadCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unreadCountText == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,37 +93,37 @@ public final class SiqImagePreviewBinding implements ViewBinding {
     // captionTextId and bottomBarId are absent, the message names captionTextId.
     missingId: {
       id = ResourceIds.ViewIds.contentFrameId;
-      ZoomableImageView contentFrameId = c_2.a(rootView, id);
+      ZoomableImageView contentFrameId = ViewBindings.findChildViewById(rootView, id);
       if (contentFrameId == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.imageViewId;
-      ImageView imageViewId = c_2.a(rootView, id);
+      ImageView imageViewId = ViewBindings.findChildViewById(rootView, id);
       if (imageViewId == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.frameLayoutId;
-      FrameLayout textView = c_2.a(rootView, id);
+      FrameLayout textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.bottomValueTextId;
-      ImageView bottomValueTextId = c_2.a(rootView, id);
+      ImageView bottomValueTextId = ViewBindings.findChildViewById(rootView, id);
       if (bottomValueTextId == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.captionTextId;
-      TextView captionText = c_2.a(rootView, id);
+      TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.bottomBarId;
-      RelativeLayout bottomBar = c_2.a(rootView, id);
+      RelativeLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,13 +69,13 @@ public final class SiqImagePreviewBottomBinding implements ViewBinding {
     // fix1 is checked before fix2, so if both are absent the exception names fix1.
     missingId: {
       id = ResourceIds.ViewIds.fix1;
-      TextView firstTextView = c_2.a(rootView, id);
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.fix2;
-      TextView secondTextView = c_2.a(rootView, id);
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }

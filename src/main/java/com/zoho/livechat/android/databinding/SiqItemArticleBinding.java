@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,13 +81,13 @@ public final class SiqItemArticleBinding implements ViewBinding {
     // the exception reports when several are absent.
     missingId: {
       id = ResourceIds.ViewIds.agent;
-      ImageView imageView = c_2.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.moodTrackerText;
-      MobilistenTextView moodtracker = c_2.a(rootView, id);
+      MobilistenTextView moodtracker = ViewBindings.findChildViewById(rootView, id);
       if (moodtracker == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class SiqItemArticleBinding implements ViewBinding {
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
       id = ResourceIds.ViewIds.chartTitle;
-      MobilistenTextView textView = c_2.a(rootView, id);
+      MobilistenTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,13 +100,13 @@ public final class SiqItemArticleCategoryBinding implements ViewBinding {
     // Lookups stop at the first null, and id is left naming that view for the exception.
     missingId: {
       id = ResourceIds.ViewIds.connectPrinter;
-      View firstView = c_2.a(rootView, id);
+      View firstView = ViewBindings.findChildViewById(rootView, id);
       if (firstView == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.articleCategoryViewId;
-      View secondView = c_2.a(rootView, id);
+      View secondView = ViewBindings.findChildViewById(rootView, id);
       if (secondView == null) {
         break missingId;
       }
@@ -116,31 +116,31 @@ public final class SiqItemArticleCategoryBinding implements ViewBinding {
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
       id = ResourceIds.ViewIds.categoryIconId;
-      ImageView imageView = c_2.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.itemContainerId;
-      MobilistenTextView itemContainerId = c_2.a(rootView, id);
+      MobilistenTextView itemContainerId = ViewBindings.findChildViewById(rootView, id);
       if (itemContainerId == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.categoryTextId;
-      MobilistenTextView thumb = c_2.a(rootView, id);
+      MobilistenTextView thumb = ViewBindings.findChildViewById(rootView, id);
       if (thumb == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.triggerId;
-      MobilistenTextView triggerId = c_2.a(rootView, id);
+      MobilistenTextView triggerId = ViewBindings.findChildViewById(rootView, id);
       if (triggerId == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.categoryLayoutId;
-      LinearLayoutCompat linearLayout = c_2.a(rootView, id);
+      LinearLayoutCompat linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,13 +79,13 @@ public final class SiqItemArticleDepartmentsBinding implements ViewBinding {
       ConstraintLayout agent = (ConstraintLayout) rootView;
 
       id = ResourceIds.ViewIds.ihourofday;
-      ImageView ihourofday = c_2.a(rootView, id);
+      ImageView ihourofday = ViewBindings.findChildViewById(rootView, id);
       if (ihourofday == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.departmentTextId;
-      MobilistenTextView textView = c_2.a(rootView, id);
+      MobilistenTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,13 +70,13 @@ public final class SiqItemAttachmentDialogBinding implements ViewBinding {
     // helpId is checked before attachmentTextId, so if both are absent the exception names helpId.
     missingId: {
       id = ResourceIds.ViewIds.helpId;
-      ImageView imageView = c_2.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.attachmentTextId;
-      TextView triggerId = c_2.a(rootView, id);
+      TextView triggerId = ViewBindings.findChildViewById(rootView, id);
       if (triggerId == null) {
         break missingId;
       }

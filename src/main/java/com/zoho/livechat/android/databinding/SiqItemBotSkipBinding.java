@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,19 +83,19 @@ public final class SiqItemBotSkipBinding implements ViewBinding {
       CardView container = (CardView) rootView;
 
       id = R.id.siq_bot_skip_content;
-      LinearLayout contentLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.siq_bot_skip_text;
-      MobilistenTextView messageText = (MobilistenTextView) c_2.a(rootView, id);
+      MobilistenTextView messageText = (MobilistenTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.siq_bot_skip_action;
-      RelativeLayout actionLayout = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout actionLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }

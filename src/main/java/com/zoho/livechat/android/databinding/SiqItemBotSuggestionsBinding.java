@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,19 +77,19 @@ public final class SiqItemBotSuggestionsBinding implements ViewBinding {
       // The root is not cast until construction. A root of another type fails with
       // ClassCastException only once all three ids are found.
       id = R.id.siq_bot_suggestions_layout;
-      LinearLayout suggestionsLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout suggestionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (suggestionsLayout == null) {
         break missingId;
       }
 
       id = R.id.siq_bot_suggestions_text;
-      MobilistenTextView suggestionText = (MobilistenTextView) c_2.a(rootView, id);
+      MobilistenTextView suggestionText = (MobilistenTextView) ViewBindings.findChildViewById(rootView, id);
       if (suggestionText == null) {
         break missingId;
       }
 
       id = R.id.siq_bot_suggestions_action;
-      RelativeLayout actionLayout = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout actionLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }

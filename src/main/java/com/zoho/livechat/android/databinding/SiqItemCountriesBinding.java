@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +69,7 @@ public final class SiqItemCountriesBinding implements ViewBinding {
       // Only one id is checked, so the missing-view error from this method can only name
       // siq_country_name.
       id = R.id.siq_country_name;
-      TextView countryNameText = (TextView) c_2.a(rootView, id);
+      TextView countryNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryNameText == null) {
         break missingId;
       }

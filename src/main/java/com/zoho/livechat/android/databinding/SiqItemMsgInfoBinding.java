@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,25 +83,25 @@ public final class SiqItemMsgInfoBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.message_info_text;
-            MobilistenTextView messageInfoText = (MobilistenTextView) c_2.a(rootView, id);
+            MobilistenTextView messageInfoText = (MobilistenTextView) ViewBindings.findChildViewById(rootView, id);
             if (messageInfoText == null) {
                 break missingId;
             }
 
             id = R.id.info_divider;
-            View divider = c_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.time_text;
-            MobilistenTextView timeText = (MobilistenTextView) c_2.a(rootView, id);
+            MobilistenTextView timeText = (MobilistenTextView) ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
             id = R.id.info_group;
-            Group infoGroup = (Group) c_2.a(rootView, id);
+            Group infoGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (infoGroup == null) {
                 break missingId;
             }

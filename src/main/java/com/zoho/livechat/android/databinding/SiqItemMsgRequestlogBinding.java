@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,13 +74,13 @@ public final class SiqItemMsgRequestlogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.divider;
-            View divider = c_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.request_log_text;
-            TextView requestLogText = (TextView) c_2.a(rootView, id);
+            TextView requestLogText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (requestLogText == null) {
                 break missingId;
             }

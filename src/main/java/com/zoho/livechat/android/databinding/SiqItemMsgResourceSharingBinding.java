@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,31 +106,31 @@ public final class SiqItemMsgResourceSharingBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.resource_title_text;
-            TextView titleText = (TextView) c_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.resource_sharing_icon;
-            ImageView sharingIcon = (ImageView) c_2.a(rootView, id);
+            ImageView sharingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (sharingIcon == null) {
                 break missingId;
             }
 
             id = R.id.resource_name_text;
-            TextView nameText = (TextView) c_2.a(rootView, id);
+            TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = R.id.resource_size_text;
-            TextView sizeText = (TextView) c_2.a(rootView, id);
+            TextView sizeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sizeText == null) {
                 break missingId;
             }
 
             id = R.id.resource_action_layout;
-            LinearLayout actionLayout = (LinearLayout) c_2.a(rootView, id);
+            LinearLayout actionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (actionLayout == null) {
                 break missingId;
             }
@@ -140,19 +140,19 @@ public final class SiqItemMsgResourceSharingBinding implements ViewBinding {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = R.id.resource_footer_layout;
-            LinearLayout footerLayout = (LinearLayout) c_2.a(rootView, id);
+            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = R.id.resource_footer_text;
-            TextView footerText = (TextView) c_2.a(rootView, id);
+            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
 
             id = R.id.resource_divider;
-            View divider = c_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

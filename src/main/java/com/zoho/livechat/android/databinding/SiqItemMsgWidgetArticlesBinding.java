@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,37 +118,37 @@ public final class SiqItemMsgWidgetArticlesBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.articles_title_text;
-            TextView titleText = (TextView) c_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.articles_list;
-            RecyclerView articlesList = (RecyclerView) c_2.a(rootView, id);
+            RecyclerView articlesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (articlesList == null) {
                 break missingId;
             }
 
             id = R.id.articles_header_layout;
-            LinearLayout headerLayout = (LinearLayout) c_2.a(rootView, id);
+            LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = R.id.articles_body_layout;
-            LinearLayout bodyLayout = (LinearLayout) c_2.a(rootView, id);
+            LinearLayout bodyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bodyLayout == null) {
                 break missingId;
             }
 
             id = R.id.articles_title_label;
-            TextView titleLabel = (TextView) c_2.a(rootView, id);
+            TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleLabel == null) {
                 break missingId;
             }
 
             id = R.id.articles_subtitle_text;
-            TextView subtitleText = (TextView) c_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
@@ -156,25 +156,25 @@ public final class SiqItemMsgWidgetArticlesBinding implements ViewBinding {
             // iconView is bound under widget_icon, the same id the calendar and dropdown bindings
             // use for their icons.
             id = R.id.widget_icon;
-            ImageView iconView = (ImageView) c_2.a(rootView, id);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = R.id.related_articles_list;
-            RecyclerView relatedList = (RecyclerView) c_2.a(rootView, id);
+            RecyclerView relatedList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (relatedList == null) {
                 break missingId;
             }
 
             id = R.id.articles_footer_layout;
-            LinearLayout footerLayout = (LinearLayout) c_2.a(rootView, id);
+            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = R.id.articles_footer_text;
-            TextView footerText = (TextView) c_2.a(rootView, id);
+            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

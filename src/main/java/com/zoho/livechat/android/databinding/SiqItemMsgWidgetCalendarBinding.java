@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,38 +96,38 @@ public final class SiqItemMsgWidgetCalendarBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.divider;
-            View divider = c_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.calendar_date_text;
-            TextView dateText = (TextView) c_2.a(rootView, id);
+            TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
 
             id = R.id.calendar_detail_layout;
-            LinearLayout detailLayout = (LinearLayout) c_2.a(rootView, id);
+            LinearLayout detailLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (detailLayout == null) {
                 break missingId;
             }
 
             id = R.id.calendar_start_icon;
-            ImageView startIcon = (ImageView) c_2.a(rootView, id);
+            ImageView startIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (startIcon == null) {
                 break missingId;
             }
 
             id = R.id.calendar_event_text;
-            TextView eventText = (TextView) c_2.a(rootView, id);
+            TextView eventText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (eventText == null) {
                 break missingId;
             }
 
             // endIcon is found under widget_icon, not under a calendar_ id.
             id = R.id.widget_icon;
-            ImageView endIcon = (ImageView) c_2.a(rootView, id);
+            ImageView endIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (endIcon == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,37 +103,37 @@ public final class SiqItemMsgWidgetDropdownBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.divider;
-            View divider = c_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.dropdown_icon;
-            ImageView dropdownIcon = (ImageView) c_2.a(rootView, id);
+            ImageView dropdownIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (dropdownIcon == null) {
                 break missingId;
             }
 
             id = R.id.dropdown_selector_layout;
-            RelativeLayout selectorLayout = (RelativeLayout) c_2.a(rootView, id);
+            RelativeLayout selectorLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (selectorLayout == null) {
                 break missingId;
             }
 
             id = R.id.dropdown_selected_text;
-            TextView selectedText = (TextView) c_2.a(rootView, id);
+            TextView selectedText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (selectedText == null) {
                 break missingId;
             }
 
             id = R.id.dropdown_options_layout;
-            LinearLayout optionsLayout = (LinearLayout) c_2.a(rootView, id);
+            LinearLayout optionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (optionsLayout == null) {
                 break missingId;
             }
 
             id = R.id.widget_icon;
-            ImageView arrowIcon = (ImageView) c_2.a(rootView, id);
+            ImageView arrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrowIcon == null) {
                 break missingId;
             }
@@ -143,7 +143,7 @@ public final class SiqItemMsgWidgetDropdownBinding implements ViewBinding {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = R.id.dropdown_hint_text;
-            TextView hintText = (TextView) c_2.a(rootView, id);
+            TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,19 +127,19 @@ public final class SiqItemMsgWidgetInputPasswordBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.ViewIds.welcomeSuccessMiniPrint;
-            View divider = c_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = ResourceIds.ViewIds.iconContainer;
-            LinearLayout iconContainer = c_2.a(rootView, id);
+            LinearLayout iconContainer = ViewBindings.findChildViewById(rootView, id);
             if (iconContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.ViewIds.titleView;
-            TextView titleView = c_2.a(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
@@ -147,37 +147,37 @@ public final class SiqItemMsgWidgetInputPasswordBinding implements ViewBinding {
             // Field names differ from the ids. closeIcon comes from iconImage and hintView from
             // textView, so the layout must contain these ids.
             id = ResourceIds.ViewIds.iconImage;
-            ImageView closeIcon = c_2.a(rootView, id);
+            ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
             }
 
             id = ResourceIds.ViewIds.textView;
-            TextView hintView = c_2.a(rootView, id);
+            TextView hintView = ViewBindings.findChildViewById(rootView, id);
             if (hintView == null) {
                 break missingId;
             }
 
             id = ResourceIds.ViewIds.passwordInput;
-            EditText inputField = c_2.a(rootView, id);
+            EditText inputField = ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
             id = ResourceIds.ViewIds.passwordActionContainer;
-            LinearLayout actionContainer = c_2.a(rootView, id);
+            LinearLayout actionContainer = ViewBindings.findChildViewById(rootView, id);
             if (actionContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.ViewIds.actionIcon;
-            ImageView actionIcon = c_2.a(rootView, id);
+            ImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
             if (actionIcon == null) {
                 break missingId;
             }
 
             id = ResourceIds.ViewIds.passwordSideLayout;
-            RelativeLayout sideLayout = c_2.a(rootView, id);
+            RelativeLayout sideLayout = ViewBindings.findChildViewById(rootView, id);
             if (sideLayout == null) {
                 break missingId;
             }
@@ -186,7 +186,7 @@ public final class SiqItemMsgWidgetInputPasswordBinding implements ViewBinding {
             // ClassCastException here, before the footer is checked.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
             id = ResourceIds.ViewIds.passwordFooterView;
-            TextView footerView = c_2.a(rootView, id);
+            TextView footerView = ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,7 +123,7 @@ public final class SiqItemMsgWidgetInputPhoneBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.ViewIds.welcomeSuccessMiniPrint;
-            View divider = c_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
@@ -131,49 +131,49 @@ public final class SiqItemMsgWidgetInputPhoneBinding implements ViewBinding {
             // flagIcon is bound from iconImage and numberText from textView. Renaming those ids in
             // the layout breaks this lookup, not the field names.
             id = ResourceIds.ViewIds.iconImage;
-            ImageView flagIcon = c_2.a(rootView, id);
+            ImageView flagIcon = ViewBindings.findChildViewById(rootView, id);
             if (flagIcon == null) {
                 break missingId;
             }
 
             id = ResourceIds.ViewIds.countryContainer;
-            LinearLayout countryContainer = c_2.a(rootView, id);
+            LinearLayout countryContainer = ViewBindings.findChildViewById(rootView, id);
             if (countryContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.ViewIds.arrowIcon;
-            ImageView arrowIcon = c_2.a(rootView, id);
+            ImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
             if (arrowIcon == null) {
                 break missingId;
             }
 
             id = ResourceIds.ViewIds.codeText;
-            TextView codeText = c_2.a(rootView, id);
+            TextView codeText = ViewBindings.findChildViewById(rootView, id);
             if (codeText == null) {
                 break missingId;
             }
 
             id = ResourceIds.ViewIds.textView;
-            TextView numberText = c_2.a(rootView, id);
+            TextView numberText = ViewBindings.findChildViewById(rootView, id);
             if (numberText == null) {
                 break missingId;
             }
 
             id = ResourceIds.ViewIds.phoneInput;
-            EditText inputField = c_2.a(rootView, id);
+            EditText inputField = ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
             id = ResourceIds.ViewIds.buttonContainer;
-            LinearLayout buttonContainer = c_2.a(rootView, id);
+            LinearLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
             if (buttonContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.ViewIds.sideRelativeLayout;
-            RelativeLayout sideLayout = c_2.a(rootView, id);
+            RelativeLayout sideLayout = ViewBindings.findChildViewById(rootView, id);
             if (sideLayout == null) {
                 break missingId;
             }
@@ -182,7 +182,7 @@ public final class SiqItemMsgWidgetInputPhoneBinding implements ViewBinding {
             // ClassCastException instead of the missing-view message.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
             id = ResourceIds.ViewIds.phoneFooterView;
-            TextView footerView = c_2.a(rootView, id);
+            TextView footerView = ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,19 +106,19 @@ public final class SiqItemMsgWidgetInputUrlBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.ViewIds.welcomeSuccessMiniPrint;
-            View divider = c_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = ResourceIds.ViewIds.iconImage;
-            ImageView iconImage = c_2.a(rootView, id);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.ViewIds.textView;
-            TextView titleView = c_2.a(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
@@ -126,19 +126,19 @@ public final class SiqItemMsgWidgetInputUrlBinding implements ViewBinding {
             // previewLayout is read from sideRelativeLayout, the same id the phone binding uses
             // for its sideLayout.
             id = ResourceIds.ViewIds.sideRelativeLayout;
-            RelativeLayout previewLayout = c_2.a(rootView, id);
+            RelativeLayout previewLayout = ViewBindings.findChildViewById(rootView, id);
             if (previewLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.ViewIds.urlInput;
-            EditText inputField = c_2.a(rootView, id);
+            EditText inputField = ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
             id = ResourceIds.ViewIds.urlActionContainer;
-            LinearLayout actionContainer = c_2.a(rootView, id);
+            LinearLayout actionContainer = ViewBindings.findChildViewById(rootView, id);
             if (actionContainer == null) {
                 break missingId;
             }
@@ -147,7 +147,7 @@ public final class SiqItemMsgWidgetInputUrlBinding implements ViewBinding {
             // ConstraintLayout. That happens before the footer lookup.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
             id = ResourceIds.ViewIds.urlFooterView;
-            TextView footerView = c_2.a(rootView, id);
+            TextView footerView = ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,57 +117,57 @@ public final class SiqItemMsgWidgetLikeRatingBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.ViewIds.welcomeSuccessMiniPrint;
-            View divider = c_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = ResourceIds.ViewIds.dislikeIcon;
-            ImageView dislikeIcon = c_2.a(rootView, id);
+            ImageView dislikeIcon = ViewBindings.findChildViewById(rootView, id);
             if (dislikeIcon == null) {
                 break missingId;
             }
 
             id = ResourceIds.ViewIds.dislikeContainer;
-            LinearLayout dislikeContainer = c_2.a(rootView, id);
+            LinearLayout dislikeContainer = ViewBindings.findChildViewById(rootView, id);
             if (dislikeContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.ViewIds.dislikeCountText;
-            TextView dislikeCountText = c_2.a(rootView, id);
+            TextView dislikeCountText = ViewBindings.findChildViewById(rootView, id);
             if (dislikeCountText == null) {
                 break missingId;
             }
 
             // iconImage is shared with other widget layouts as the id of their leading icon.
             id = ResourceIds.ViewIds.iconImage;
-            ImageView iconImage = c_2.a(rootView, id);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             // likeIcon comes from likeRatingIcon, not from a likeIcon id.
             id = ResourceIds.ViewIds.likeRatingIcon;
-            ImageView likeIcon = c_2.a(rootView, id);
+            ImageView likeIcon = ViewBindings.findChildViewById(rootView, id);
             if (likeIcon == null) {
                 break missingId;
             }
 
             id = ResourceIds.ViewIds.likeContainer;
-            LinearLayout likeContainer = c_2.a(rootView, id);
+            LinearLayout likeContainer = ViewBindings.findChildViewById(rootView, id);
             if (likeContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.ViewIds.likeButtonContainer;
-            LinearLayout likeButtonContainer = c_2.a(rootView, id);
+            LinearLayout likeButtonContainer = ViewBindings.findChildViewById(rootView, id);
             if (likeButtonContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.ViewIds.likeCountText;
-            TextView likeCountText = c_2.a(rootView, id);
+            TextView likeCountText = ViewBindings.findChildViewById(rootView, id);
             if (likeCountText == null) {
                 break missingId;
             }
@@ -176,7 +176,7 @@ public final class SiqItemMsgWidgetLikeRatingBinding implements ViewBinding {
             // missing-view exception.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
             id = ResourceIds.ViewIds.likeRatingFooterView;
-            TextView footerView = c_2.a(rootView, id);
+            TextView footerView = ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }

@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,31 +103,31 @@ public final class SiqItemMsgWidgetLinksBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.ViewIds.welcomeSuccessMiniPrint;
-            View divider = c_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = ResourceIds.ViewIds.iconImage;
-            AppCompatImageView iconImage = c_2.a(rootView, id);
+            AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.ViewIds.linksList;
-            RecyclerView linksList = c_2.a(rootView, id);
+            RecyclerView linksList = ViewBindings.findChildViewById(rootView, id);
             if (linksList == null) {
                 break missingId;
             }
 
             id = ResourceIds.ViewIds.leftContainer;
-            LinearLayout leftContainer = c_2.a(rootView, id);
+            LinearLayout leftContainer = ViewBindings.findChildViewById(rootView, id);
             if (leftContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.ViewIds.rightContainer;
-            LinearLayout rightContainer = c_2.a(rootView, id);
+            LinearLayout rightContainer = ViewBindings.findChildViewById(rootView, id);
             if (rightContainer == null) {
                 break missingId;
             }
@@ -135,7 +135,7 @@ public final class SiqItemMsgWidgetLinksBinding implements ViewBinding {
             // secondList is the last lookup. Every required view is checked before the root is
             // cast.
             id = ResourceIds.ViewIds.secondList;
-            RecyclerView secondList = c_2.a(rootView, id);
+            RecyclerView secondList = ViewBindings.findChildViewById(rootView, id);
             if (secondList == null) {
                 break missingId;
             }

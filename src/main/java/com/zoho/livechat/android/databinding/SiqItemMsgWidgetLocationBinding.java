@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,7 +95,7 @@ public final class SiqItemMsgWidgetLocationBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.ViewIds.divider;
-      View dividerView = c_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
@@ -103,26 +103,26 @@ public final class SiqItemMsgWidgetLocationBinding implements ViewBinding {
       id = ResourceIds.ViewIds.headerContainer;
       // locationContainer is bound from the headerContainer id, so the layout must keep that id on
       // a LinearLayout.
-      LinearLayout locationContainer = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout locationContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.mapImage;
-      ImageView mapImage = (ImageView) c_2.a(rootView, id);
+      ImageView mapImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mapImage == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.titleText;
       // addressText is bound from the titleText id.
-      TextView addressText = (TextView) c_2.a(rootView, id);
+      TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.iconImage;
-      ImageView iconImage = (ImageView) c_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
@@ -132,7 +132,7 @@ public final class SiqItemMsgWidgetLocationBinding implements ViewBinding {
       ConstraintLayout mapContainer = (ConstraintLayout) rootView;
 
       id = ResourceIds.ViewIds.locationFooter;
-      ConstraintLayout footerLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }

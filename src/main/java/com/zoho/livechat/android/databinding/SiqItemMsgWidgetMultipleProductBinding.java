@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +73,7 @@ public final class SiqItemMsgWidgetMultipleProductBinding implements ViewBinding
     int id;
     missingId: {
       id = ResourceIds.ViewIds.divider;
-      View dividerView = c_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class SiqItemMsgWidgetMultipleProductBinding implements ViewBinding
       ConstraintLayout productContainer = (ConstraintLayout) rootView;
 
       id = ResourceIds.ViewIds.productListLayout;
-      ConstraintLayout productListLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout productListLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (productListLayout == null) {
         break missingId;
       }

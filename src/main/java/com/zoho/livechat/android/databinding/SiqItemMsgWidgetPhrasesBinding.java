@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,13 +84,13 @@ public final class SiqItemMsgWidgetPhrasesBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.ViewIds.divider;
-      View dividerView = c_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.iconImage;
-      ImageView iconImage = (ImageView) c_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class SiqItemMsgWidgetPhrasesBinding implements ViewBinding {
       ConstraintLayout phrasesContainer = (ConstraintLayout) rootView;
 
       id = ResourceIds.ViewIds.phrasesLayout;
-      ConstraintLayout phrasesLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout phrasesLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (phrasesLayout == null) {
         break missingId;
       }
@@ -108,7 +108,7 @@ public final class SiqItemMsgWidgetPhrasesBinding implements ViewBinding {
       id = ResourceIds.ViewIds.phrasesFlexbox;
       // A view with this id that is not a FlexboxLayout throws ClassCastException rather than the
       // missing-view error.
-      FlexboxLayout phrasesFlexLayout = (FlexboxLayout) c_2.a(rootView, id);
+      FlexboxLayout phrasesFlexLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (phrasesFlexLayout == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,7 +95,7 @@ public final class SiqItemMsgWidgetSelectionBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.ViewIds.divider;
-      View dividerView = c_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
@@ -103,26 +103,26 @@ public final class SiqItemMsgWidgetSelectionBinding implements ViewBinding {
       // Checks run in this order, so if both divider and headerContainer are missing only divider
       // is reported.
       id = ResourceIds.ViewIds.headerContainer;
-      LinearLayout headerContainer = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout headerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.titleText;
-      TextView titleText = (TextView) c_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.iconImage;
-      ImageView iconImage = (ImageView) c_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.optionsLayout;
       // A view with this id of another type throws ClassCastException, not the missing-view error.
-      FlexboxLayout optionsLayout = (FlexboxLayout) c_2.a(rootView, id);
+      FlexboxLayout optionsLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionsLayout == null) {
         break missingId;
       }
@@ -132,7 +132,7 @@ public final class SiqItemMsgWidgetSelectionBinding implements ViewBinding {
       ConstraintLayout contentContainer = (ConstraintLayout) rootView;
 
       id = ResourceIds.ViewIds.subtitleText;
-      TextView subtitleText = (TextView) c_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -128,14 +128,14 @@ public final class SiqItemMsgWidgetSingleProductBinding implements ViewBinding {
       // headerView is bound from the divider id, unlike the other bindings where the divider id
       // fills dividerView.
       id = ResourceIds.ViewIds.divider;
-      View headerView = c_2.a(rootView, id);
+      View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       // dividerView is bound from the productDivider id.
       id = ResourceIds.ViewIds.productDivider;
-      View dividerView = c_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
@@ -143,19 +143,19 @@ public final class SiqItemMsgWidgetSingleProductBinding implements ViewBinding {
       id = ResourceIds.ViewIds.pagerIndicator;
       // A view found under this id that is not a PagerScrollingIndicator throws
       // ClassCastException, not the missing-view error.
-      PagerScrollingIndicator pagerIndicator = (PagerScrollingIndicator) c_2.a(rootView, id);
+      PagerScrollingIndicator pagerIndicator = (PagerScrollingIndicator) ViewBindings.findChildViewById(rootView, id);
       if (pagerIndicator == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.dotsContainer;
-      LinearLayout dotsContainer = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout dotsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dotsContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.productRecycler;
-      RecyclerView productRecycler = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView productRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (productRecycler == null) {
         break missingId;
       }
@@ -163,37 +163,37 @@ public final class SiqItemMsgWidgetSingleProductBinding implements ViewBinding {
       // productContainer is a child looked up by id, unlike the multiple-product binding where it
       // is the root.
       id = ResourceIds.ViewIds.productContainer;
-      ConstraintLayout productContainer = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout productContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (productContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.imageRecycler;
-      RecyclerView imageRecycler = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView imageRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (imageRecycler == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.overlayLayout;
-      FrameLayout overlayLayout = (FrameLayout) c_2.a(rootView, id);
+      FrameLayout overlayLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.actionsContainer;
-      LinearLayout actionsContainer = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout actionsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionsContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.buttonContainer;
-      ConstraintLayout buttonContainer = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout buttonContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.actionText;
-      TextView actionText = (TextView) c_2.a(rootView, id);
+      TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
@@ -203,7 +203,7 @@ public final class SiqItemMsgWidgetSingleProductBinding implements ViewBinding {
       ConstraintLayout footerLayout = (ConstraintLayout) rootView;
 
       id = ResourceIds.ViewIds.bottomView;
-      View bottomView = c_2.a(rootView, id);
+      View bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }

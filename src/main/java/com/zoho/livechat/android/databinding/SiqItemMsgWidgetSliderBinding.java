@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import U1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,43 +129,43 @@ public final class SiqItemMsgWidgetSliderBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.ViewIds.divider;
-      View dividerView = c_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.headerContainer;
-      LinearLayout headerContainer = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout headerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.titleText;
-      TextView titleText = (TextView) c_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.iconImage;
-      ImageView iconImage = (ImageView) c_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.sliderContainer;
-      RelativeLayout sliderContainer = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout sliderContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sliderContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.valueText;
-      TextView valueText = (TextView) c_2.a(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.footerContainer;
-      LinearLayout footerContainer = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout footerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }
@@ -177,13 +177,13 @@ public final class SiqItemMsgWidgetSliderBinding implements ViewBinding {
       id = ResourceIds.ViewIds.rangeSlider;
       // A view with this id of another type throws ClassCastException rather than the missing-view
       // error; the same holds for slider below.
-      RangeSlider rangeSlider = (RangeSlider) c_2.a(rootView, id);
+      RangeSlider rangeSlider = (RangeSlider) ViewBindings.findChildViewById(rootView, id);
       if (rangeSlider == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.slider;
-      Slider slider = (Slider) c_2.a(rootView, id);
+      Slider slider = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (slider == null) {
         break missingId;
       }
@@ -191,19 +191,19 @@ public final class SiqItemMsgWidgetSliderBinding implements ViewBinding {
       // minValueText, maxValueText and hintText are each required; the first absent one ends the
       // block.
       id = ResourceIds.ViewIds.minValueText;
-      TextView minValueText = (TextView) c_2.a(rootView, id);
+      TextView minValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minValueText == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.maxValueText;
-      TextView maxValueText = (TextView) c_2.a(rootView, id);
+      TextView maxValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxValueText == null) {
         break missingId;
       }
 
       id = ResourceIds.ViewIds.hintText;
-      TextView hintText = (TextView) c_2.a(rootView, id);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
