@@ -8,11 +8,11 @@ import app.pagecategory.PageCategoryEditPho;
 
 import annotation.NullableValue;
 
-import liveChat.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import ui.fragment.SlidePanelFragment;
 
-public abstract class NoteEditBaseFragment<B extends androidx.viewbinding.ViewBinding>
+public abstract class NoteEditBaseFragment<B extends ViewBinding>
         extends SlidePanelFragment<B>
         implements EditPanelCallback, PageCategoryEditPho {
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 import annotations.NeverNull;
 
-import binding.BindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One header row at position 0, then one row per asset path in exampleList.
@@ -68,7 +68,7 @@ public class TattooExampleAdapter extends RecyclerView.Adapter<BindingViewHolder
 
     @Override
     public void onBindViewHolder(@NeverNull BindingViewHolder<?> holder, int position) {
-        androidx.viewbinding.ViewBinding binding = holder.binding;
+        ViewBinding binding = holder.binding;
         if (binding instanceof TattooExampleItemBinding) {
             TattooExampleItemBinding itemBinding = (TattooExampleItemBinding) binding;
             AssetManager am = holder.itemView.getContext().getAssets();

@@ -2,7 +2,7 @@ package com.landarix.community.databinding;
 
 import community.R;
 
-import liveChat.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import liveChat.ViewBindings;
 
 import android.view.LayoutInflater;

@@ -1,6 +1,6 @@
 package com.landarix.image.databinding;
 
-import liveChat.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -2,7 +2,7 @@ package com.landarix.imgpanel.databinding;
 
 import config.ParamsUtil;
 
-import liveChat.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

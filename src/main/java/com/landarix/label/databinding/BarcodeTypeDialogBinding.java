@@ -2,7 +2,7 @@ package com.landarix.label.databinding;
 
 import app.label.AppResources;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;

@@ -2,7 +2,7 @@ package com.landarix.label.databinding;
 
 import app.label.R;
 
-import liveChat.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.landarix.login.databinding;
 
-import liveChat.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import app.login.config.MhResourceIds;
  * Holds the views of the sign-up layout; every field is set once in the constructor and never
  * changes afterwards.
  */
-public final class SignUpActivityBinding implements RootViewProvider {
+public final class SignUpActivityBinding implements ViewBinding {
   @NeverNull
   public final ConstraintLayout rootView;
 

@@ -2,7 +2,7 @@ package com.landarix.material.databinding;
 
 import material2.R;
 
-import liveChat.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import liveChat.ViewBindings;
 
 import android.view.LayoutInflater;

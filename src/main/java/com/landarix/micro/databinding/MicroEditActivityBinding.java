@@ -13,7 +13,7 @@ import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 import annotation.NonNull;
 import annotation.Nullable;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 public final class MicroEditActivityBinding implements ViewBinding {

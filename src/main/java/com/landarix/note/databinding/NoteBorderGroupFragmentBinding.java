@@ -2,7 +2,7 @@ package com.landarix.note.databinding;
 
 import app.note.config.ResourceIds;
 
-import liveChat.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import liveChat.ViewBindings;
 
 import android.view.LayoutInflater;

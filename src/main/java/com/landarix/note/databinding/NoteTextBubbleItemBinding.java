@@ -2,7 +2,7 @@ package com.landarix.note.databinding;
 
 import res.R;
 
-import liveChat.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

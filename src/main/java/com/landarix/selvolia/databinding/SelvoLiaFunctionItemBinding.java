@@ -2,7 +2,7 @@ package com.landarix.selvolia.databinding;
 
 import app.selvolia.config.EventIds;
 
-import liveChat.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -15,7 +15,7 @@ import annotation.Nullable;
 
 import template.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 /**

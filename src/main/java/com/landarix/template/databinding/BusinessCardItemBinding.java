@@ -10,7 +10,7 @@ import annotation.Nullable;
 
 import template.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single ImageView, so rootImage and image refer to the same view.

@@ -11,7 +11,7 @@ import annotation.Nullable;
 
 import template.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single RecyclerView, so root and recyclerView refer to the same view.

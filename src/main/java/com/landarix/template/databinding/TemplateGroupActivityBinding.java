@@ -11,7 +11,7 @@ import annotation.Nullable;
 import com.google.android.material.tabs.TabLayout;
 import com.landarix.basicres.view.widget.tablayout.ImageTabLayoutIndicator;
 import template.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding for layout template_group_activity: the root and the views with ids that the code uses. */
 public final class TemplateGroupActivityBinding implements ViewBinding {

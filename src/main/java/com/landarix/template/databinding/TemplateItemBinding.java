@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import annotation.NonNull;
 import annotation.Nullable;
 import template.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding for layout template_item: the root and the views with ids that the code uses. */
 public final class TemplateItemBinding implements ViewBinding {

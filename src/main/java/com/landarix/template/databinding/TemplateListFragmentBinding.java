@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import annotation.NonNull;
 import annotation.Nullable;
 import template.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding for layout template_list_fragment: the root and the views with ids that the code uses. */
 public final class TemplateListFragmentBinding implements ViewBinding {

@@ -1,6 +1,6 @@
 package com.landarix.typeface.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import binding.ViewBindings;
 
 import android.view.LayoutInflater;

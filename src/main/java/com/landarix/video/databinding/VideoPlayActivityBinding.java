@@ -1,6 +1,6 @@
 package com.landarix.video.databinding;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import binding.ViewBindings;
 
 import android.view.LayoutInflater;

@@ -1,6 +1,6 @@
 package com.talmevia.bizuikit.databinding;
 
-import liveChat.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import liveChat.ViewFinder;
 
 import android.view.LayoutInflater;
@@ -15,7 +15,7 @@ import nullness.NeverNull;
 /**
  * 轮播组件使用的视图绑定类。
  */
-public final class LayoutBannerBinding implements LayoutBinding {
+public final class LayoutBannerBinding implements ViewBinding {
 
     @NeverNull
     public final View rootView;

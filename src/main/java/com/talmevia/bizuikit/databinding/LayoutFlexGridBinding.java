@@ -1,6 +1,6 @@
 package com.talmevia.bizuikit.databinding;
 
-import liveChat.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import liveChat.ViewFinder;
 
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import nullness.NeverNull;
 /**
  * FlexGrid 布局使用的视图绑定类。
  */
-public final class LayoutFlexGridBinding implements LayoutBinding {
+public final class LayoutFlexGridBinding implements ViewBinding {
 
     @NeverNull
     public final View rootView;

@@ -1,6 +1,6 @@
 package com.talmevia.bizuikit.databinding;
 
-import liveChat.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import liveChat.ViewFinder;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import nullness.NeverNull;
 /**
  * 轮播图项使用的视图绑定类。
  */
-public final class ViewBannerItemImageBinding implements LayoutBinding {
+public final class ViewBannerItemImageBinding implements ViewBinding {
 
     @NeverNull
     public final ConstraintLayout rootView;

@@ -1,6 +1,6 @@
 package com.talmevia.bizuikit.databinding;
 
-import liveChat.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import liveChat.ViewFinder;
 
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import nullness.NeverNull;
 /**
  * Lottie 轮播图项使用的视图绑定类。
  */
-public final class ViewBannerItemLottieBinding implements LayoutBinding {
+public final class ViewBannerItemLottieBinding implements ViewBinding {
 
     @NeverNull
     public final ConstraintLayout rootView;

@@ -1,6 +1,6 @@
 package com.talmevia.bizuikit.databinding;
 
-import liveChat.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import liveChat.ViewFinder;
 
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import nullness.NeverNull;
 /**
  * FlexGrid 分页项使用的视图绑定类。
  */
-public final class ViewFlexGridPageBinding implements LayoutBinding {
+public final class ViewFlexGridPageBinding implements ViewBinding {
 
     @NeverNull
     public final FrameLayout rootView;

@@ -1,6 +1,6 @@
 package com.talmevia.bizuikit.databinding;
 
-import liveChat.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import liveChat.ViewFinder;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import nullness.NeverNull;
 /**
  * Lottie Item View 的数据绑定类。
  */
-public final class ViewItemLottieBinding implements LayoutBinding {
+public final class ViewItemLottieBinding implements ViewBinding {
 
     @NeverNull
     public final ConstraintLayout rootView;

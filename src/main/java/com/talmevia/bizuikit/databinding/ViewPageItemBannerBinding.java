@@ -1,6 +1,6 @@
 package com.talmevia.bizuikit.databinding;
 
-import liveChat.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import nullness.NeverNull;
  * Banner 轮播页使用的视图绑定类。
  * <p>rootView 直接是 QYBannerView 自身，没有额外包一层。
  */
-public final class ViewPageItemBannerBinding implements LayoutBinding {
+public final class ViewPageItemBannerBinding implements ViewBinding {
 
     @NeverNull
     public final QYBannerView rootView;

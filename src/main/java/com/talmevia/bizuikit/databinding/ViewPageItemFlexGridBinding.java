@@ -1,6 +1,6 @@
 package com.talmevia.bizuikit.databinding;
 
-import liveChat.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import nullness.NeverNull;
  * FlexGrid 轮播页使用的视图绑定类。
  * <p>rootView 直接是 QYFlexGridLayout 自身，没有额外包一层。
  */
-public final class ViewPageItemFlexGridBinding implements LayoutBinding {
+public final class ViewPageItemFlexGridBinding implements ViewBinding {
 
     /**
      * rootView and gridView refer to the same QYFlexGridLayout instance.

@@ -1,6 +1,6 @@
 package com.talmevia.bizuikit.databinding;
 
-import liveChat.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import nullness.NeverNull;
  * FlexRow 轮播页使用的视图绑定类。
  * <p>rootView 直接是 QYFlexRowLayout 自身，没有额外包一层。
  */
-public final class ViewPageItemFlexRowBinding implements LayoutBinding {
+public final class ViewPageItemFlexRowBinding implements ViewBinding {
 
     /**
      * rootView and rowView refer to the same QYFlexRowLayout instance.

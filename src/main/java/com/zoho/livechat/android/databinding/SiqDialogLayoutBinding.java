@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import liveChat.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import liveChat.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -35,7 +35,6 @@ public final class SiqDialogLayoutBinding implements ViewBinding {
     this.imageView = imageView;
   }
 
-  @Override
   @NonNull
   public View C() {
     return root;

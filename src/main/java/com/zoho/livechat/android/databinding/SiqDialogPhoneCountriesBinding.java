@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import liveChat.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import liveChat.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -36,7 +36,6 @@ public final class SiqDialogPhoneCountriesBinding implements ViewBinding {
     this.searchField = searchField;
   }
 
-  @Override
   @NonNull
   public View C() {
     return root;

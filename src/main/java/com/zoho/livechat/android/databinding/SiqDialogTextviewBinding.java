@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import liveChat.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import liveChat.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -32,7 +32,6 @@ public final class SiqDialogTextviewBinding implements ViewBinding {
     this.messageText = messageText;
   }
 
-  @Override
   @NonNull
   public View C() {
     return root;

@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import liveChat.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import liveChat.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -49,7 +49,6 @@ public final class SiqDragToDismissViewBinding implements ViewBinding {
     this.handleView = handleView;
   }
 
-  @Override
   @NonNull
   public View C() {
     return root;

@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import liveChat.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import liveChat.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -54,7 +54,6 @@ public final class SiqDropdownItemChipviewBinding implements ViewBinding {
     this.labelText = labelText;
   }
 
-  @Override
   @NonNull
   public View C() {
     return root;

@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import liveChat.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import liveChat.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -31,7 +31,6 @@ public final class SiqFragmentArticleBaseBinding implements ViewBinding {
     this.fragmentContainer = fragmentContainer;
   }
 
-  @Override
   @NonNull
   public View C() {
     return root;

@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import liveChat.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import liveChat.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -114,7 +114,6 @@ public final class SiqFragmentArticleCategoryBinding implements ViewBinding {
     this.footerButton = footerButton;
   }
 
-  @Override
   @NonNull
   public View C() {
     return root;

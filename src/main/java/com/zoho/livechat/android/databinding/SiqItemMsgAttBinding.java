@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import liveChat.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import liveChat.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -125,7 +125,6 @@ public final class SiqItemMsgAttBinding implements ViewBinding {
      * Implements the ViewBinding contract with the untyped root. getRoot returns the same instance
      * typed as ConstraintLayout.
      */
-    @Override
     @NonNull
     public View C() {
         return rootLayout;

@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import liveChat.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import liveChat.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -126,7 +126,6 @@ public final class SiqItemMsgAudioBinding implements ViewBinding {
      * ViewBinding override. It returns the same root instance that getRoot exposes typed as
      * ConstraintLayout.
      */
-    @Override
     @NonNull
     public View C() {
         return rootLayout;

@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import liveChat.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import liveChat.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -61,7 +61,6 @@ public final class SiqItemMsgFeedbackBinding implements ViewBinding {
         this.contentLayout = contentLayout;
     }
 
-    @Override
     @NonNull
     public View C() {
         return rootLayout;

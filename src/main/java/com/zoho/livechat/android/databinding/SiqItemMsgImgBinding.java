@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.databinding;
 
-import liveChat.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import liveChat.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -126,7 +126,6 @@ public final class SiqItemMsgImgBinding implements ViewBinding {
     /**
      * ViewBinding override returning the same root instance as getRoot.
      */
-    @Override
     @NonNull
     public View C() {
         return rootLayout;
