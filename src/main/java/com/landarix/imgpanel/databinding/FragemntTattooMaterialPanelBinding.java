@@ -12,13 +12,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.landarix.basicres.view.widget.tablayout.TattooPreviewMaterialTabLayout;
 import com.landarix.phomemo.R;
 
-import u1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the tattoo material panel layout. It holds the root and the two views that bind()
  * requires.
  */
-public final class FragemntTattooMaterialPanelBinding implements a_2 {
+public final class FragemntTattooMaterialPanelBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TattooPreviewMaterialTabLayout tlTemplateGroup;
@@ -33,7 +33,7 @@ public final class FragemntTattooMaterialPanelBinding implements a_2 {
   }
 
   @Override
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.phomemo.R;
 
-import u1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single text view, so rootView and textView are the same object.
  */
-public final class ImgPanelCropRatioItemBinding implements a_2 {
+public final class ImgPanelCropRatioItemBinding implements ViewBinding {
   public final MaterialTextView rootView;
 
   public final MaterialTextView textView;
@@ -24,7 +24,7 @@ public final class ImgPanelCropRatioItemBinding implements a_2 {
   }
 
   @Override
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -13,13 +13,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.phomemo.R;
 
-import u1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the long-image print-complete dialog. The root must be a RelativeLayout, or bind
  * fails the cast.
  */
-public final class MaterialLongImagePrintCompleteDialogBinding implements a_2 {
+public final class MaterialLongImagePrintCompleteDialogBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final LottieAnimationView animCenter;
@@ -41,7 +41,7 @@ public final class MaterialLongImagePrintCompleteDialogBinding implements a_2 {
   }
 
   @Override
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 

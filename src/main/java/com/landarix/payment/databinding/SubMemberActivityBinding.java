@@ -16,13 +16,13 @@ import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 import com.landarix.phomemo.R;
 
-import u1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to every view in sub_member_activity, including two nested benefit layouts that
  * get their own bindings.
  */
-public final class SubMemberActivityBinding implements a_2 {
+public final class SubMemberActivityBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -91,7 +91,7 @@ public final class SubMemberActivityBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -17,9 +17,9 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.phomemo.R;
 
-import u1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class WelnoTiaPackDialogBinding implements a_2 {
+public final class WelnoTiaPackDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -69,7 +69,7 @@ public final class WelnoTiaPackDialogBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 
