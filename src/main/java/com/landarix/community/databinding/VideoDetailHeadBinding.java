@@ -3,7 +3,7 @@ package com.landarix.community.databinding;
 import community.R;
 
 import androidx.viewbinding.ViewBinding;
-import liveChat.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.TextureView;
@@ -166,7 +166,7 @@ public final class VideoDetailHeadBinding implements ViewBinding {
             id = R.id.button;
             // Each lookup is cast to the declared type, so a view with this ID but another class
             // throws ClassCastException rather than reaching the null check.
-            MaterialButton button = (MaterialButton) ViewBindings.findChildView(rootView, id);
+            MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
@@ -176,91 +176,91 @@ public final class VideoDetailHeadBinding implements ViewBinding {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = R.id.group_loading;
-            Group groupLoading = (Group) ViewBindings.findChildView(rootView, id);
+            Group groupLoading = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupLoading == null) {
                 break missingId;
             }
 
             id = R.id.group_operation;
-            Group groupOperation = (Group) ViewBindings.findChildView(rootView, id);
+            Group groupOperation = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupOperation == null) {
                 break missingId;
             }
 
             id = R.id.group_info;
-            Group groupInfo = (Group) ViewBindings.findChildView(rootView, id);
+            Group groupInfo = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupInfo == null) {
                 break missingId;
             }
 
             id = R.id.image_fullscreen;
-            ImageView imageFullscreen = (ImageView) ViewBindings.findChildView(rootView, id);
+            ImageView imageFullscreen = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageFullscreen == null) {
                 break missingId;
             }
 
             id = R.id.image_play;
-            ImageView imagePlay = (ImageView) ViewBindings.findChildView(rootView, id);
+            ImageView imagePlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imagePlay == null) {
                 break missingId;
             }
 
             id = R.id.image_back;
-            ImageView imageBack = (ImageView) ViewBindings.findChildView(rootView, id);
+            ImageView imageBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageBack == null) {
                 break missingId;
             }
 
             id = R.id.image_share;
-            ImageView imageShare = (ImageView) ViewBindings.findChildView(rootView, id);
+            ImageView imageShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageShare == null) {
                 break missingId;
             }
 
             id = R.id.image_more;
-            ImageView imageMore = (ImageView) ViewBindings.findChildView(rootView, id);
+            ImageView imageMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageMore == null) {
                 break missingId;
             }
 
             id = R.id.like_animation;
-            LottieAnimationView likeAnimation = (LottieAnimationView) ViewBindings.findChildView(rootView, id);
+            LottieAnimationView likeAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (likeAnimation == null) {
                 break missingId;
             }
 
             id = R.id.seek_bar;
-            SeekBar seekBar = (SeekBar) ViewBindings.findChildView(rootView, id);
+            SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
             if (seekBar == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildView(rootView, id);
+            MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.textu1;
-            MaterialTextView textu1 = (MaterialTextView) ViewBindings.findChildView(rootView, id);
+            MaterialTextView textu1 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (textu1 == null) {
                 break missingId;
             }
 
             id = R.id.textu2;
-            MaterialTextView textu2 = (MaterialTextView) ViewBindings.findChildView(rootView, id);
+            MaterialTextView textu2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (textu2 == null) {
                 break missingId;
             }
 
             id = R.id.time_current;
-            MaterialTextView timeCurrent = (MaterialTextView) ViewBindings.findChildView(rootView, id);
+            MaterialTextView timeCurrent = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (timeCurrent == null) {
                 break missingId;
             }
 
             id = R.id.time_stop;
-            MaterialTextView timeStop = (MaterialTextView) ViewBindings.findChildView(rootView, id);
+            MaterialTextView timeStop = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (timeStop == null) {
                 break missingId;
             }
@@ -268,19 +268,19 @@ public final class VideoDetailHeadBinding implements ViewBinding {
             id = R.id.view_page;
             // viewPage and viewCover are typed as plain View, so any view class with these IDs is
             // accepted.
-            View viewPage = ViewBindings.findChildView(rootView, id);
+            View viewPage = ViewBindings.findChildViewById(rootView, id);
             if (viewPage == null) {
                 break missingId;
             }
 
             id = R.id.view_cover;
-            View viewCover = ViewBindings.findChildView(rootView, id);
+            View viewCover = ViewBindings.findChildViewById(rootView, id);
             if (viewCover == null) {
                 break missingId;
             }
 
             id = R.id.texture_view;
-            TextureView textureView = (TextureView) ViewBindings.findChildView(rootView, id);
+            TextureView textureView = (TextureView) ViewBindings.findChildViewById(rootView, id);
             if (textureView == null) {
                 break missingId;
             }

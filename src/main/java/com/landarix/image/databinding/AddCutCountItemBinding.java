@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import liveChat.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,19 +79,19 @@ public final class AddCutCountItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivAdd;
-      final AppCompatImageView ivAdd = ViewBindings.a(rootView, id);
+      final AppCompatImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
       id = R.id.tvAdd;
-      final MaterialTextView tvAdd = ViewBindings.a(rootView, id);
+      final MaterialTextView tvAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;
       }
 
       id = R.id.tvCutCount;
-      final MaterialTextView tvCutCount = ViewBindings.a(rootView, id);
+      final MaterialTextView tvCutCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCutCount == null) {
         break missingId;
       }

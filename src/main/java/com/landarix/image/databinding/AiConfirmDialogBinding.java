@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import liveChat.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,32 +81,32 @@ public final class AiConfirmDialogBinding implements ViewBinding {
     // Only absence is checked here.
     missingId: {
       id = R.id.tvContent;
-      final MaterialTextView tvContent = ViewBindings.a(rootView, id);
+      final MaterialTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvNegative;
-      final MaterialTextView tvNegative = ViewBindings.a(rootView, id);
+      final MaterialTextView tvNegative = ViewBindings.findChildViewById(rootView, id);
       if (tvNegative == null) {
         break missingId;
       }
 
       id = R.id.tvPositive;
-      final MaterialTextView tvPositive = ViewBindings.a(rootView, id);
+      final MaterialTextView tvPositive = ViewBindings.findChildViewById(rootView, id);
       if (tvPositive == null) {
         break missingId;
       }
 
       id = R.id.vButtonCenterLine;
       // Declared as a plain View, so any view type with this id satisfies the binding.
-      final View vButtonCenterLine = ViewBindings.a(rootView, id);
+      final View vButtonCenterLine = ViewBindings.findChildViewById(rootView, id);
       if (vButtonCenterLine == null) {
         break missingId;
       }
 
       id = R.id.vButtonTopLine;
-      final View vButtonTopLine = ViewBindings.a(rootView, id);
+      final View vButtonTopLine = ViewBindings.findChildViewById(rootView, id);
       if (vButtonTopLine == null) {
         break missingId;
       }

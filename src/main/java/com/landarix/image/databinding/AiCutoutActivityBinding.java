@@ -1,7 +1,7 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import liveChat.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -160,73 +160,73 @@ public final class AiCutoutActivityBinding implements ViewBinding {
     // a field needs a lookup here, a constructor parameter and an argument below.
     missingId: {
       id = R.id.clFunctionPanel;
-      final ConstraintLayout clFunctionPanel = ViewBindings.a(rootView, id);
+      final ConstraintLayout clFunctionPanel = ViewBindings.findChildViewById(rootView, id);
       if (clFunctionPanel == null) {
         break missingId;
       }
 
       id = R.id.clObject;
-      final ConstraintLayout clObject = ViewBindings.a(rootView, id);
+      final ConstraintLayout clObject = ViewBindings.findChildViewById(rootView, id);
       if (clObject == null) {
         break missingId;
       }
 
       id = R.id.clPortraitAndPet;
-      final ConstraintLayout clPortraitAndPet = ViewBindings.a(rootView, id);
+      final ConstraintLayout clPortraitAndPet = ViewBindings.findChildViewById(rootView, id);
       if (clPortraitAndPet == null) {
         break missingId;
       }
 
       id = R.id.clSwitchOrigin;
-      final ConstraintLayout clSwitchOrigin = ViewBindings.a(rootView, id);
+      final ConstraintLayout clSwitchOrigin = ViewBindings.findChildViewById(rootView, id);
       if (clSwitchOrigin == null) {
         break missingId;
       }
 
       id = R.id.clToolbar;
-      final ConstraintLayout clToolbar = ViewBindings.a(rootView, id);
+      final ConstraintLayout clToolbar = ViewBindings.findChildViewById(rootView, id);
       if (clToolbar == null) {
         break missingId;
       }
 
       id = R.id.clVip;
-      final ConstraintLayout clVip = ViewBindings.a(rootView, id);
+      final ConstraintLayout clVip = ViewBindings.findChildViewById(rootView, id);
       if (clVip == null) {
         break missingId;
       }
 
       id = R.id.gestureImageView;
-      final GestureImageView gestureImageView = ViewBindings.a(rootView, id);
+      final GestureImageView gestureImageView = ViewBindings.findChildViewById(rootView, id);
       if (gestureImageView == null) {
         break missingId;
       }
 
       id = R.id.ivArrow;
-      final ImageView ivArrow = ViewBindings.a(rootView, id);
+      final ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.ivCancel;
-      final ImageView ivCancel = ViewBindings.a(rootView, id);
+      final ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.ivConfirm;
-      final ImageView ivConfirm = ViewBindings.a(rootView, id);
+      final ImageView ivConfirm = ViewBindings.findChildViewById(rootView, id);
       if (ivConfirm == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      final LottieAnimationView ivImage = ViewBindings.a(rootView, id);
+      final LottieAnimationView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.ivObject;
-      final ImageView ivObject = ViewBindings.a(rootView, id);
+      final ImageView ivObject = ViewBindings.findChildViewById(rootView, id);
       if (ivObject == null) {
         break missingId;
       }
@@ -234,49 +234,49 @@ public final class AiCutoutActivityBinding implements ViewBinding {
       // The field and the id share the spelling ivPortraitAndPey. Renaming one without the other
       // breaks the generated match.
       id = R.id.ivPortraitAndPey;
-      final ImageView ivPortraitAndPey = ViewBindings.a(rootView, id);
+      final ImageView ivPortraitAndPey = ViewBindings.findChildViewById(rootView, id);
       if (ivPortraitAndPey == null) {
         break missingId;
       }
 
       id = R.id.ivSwitchOrigin;
-      final ImageView ivSwitchOrigin = ViewBindings.a(rootView, id);
+      final ImageView ivSwitchOrigin = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchOrigin == null) {
         break missingId;
       }
 
       id = R.id.tvObject;
-      final MaterialTextView tvObject = ViewBindings.a(rootView, id);
+      final MaterialTextView tvObject = ViewBindings.findChildViewById(rootView, id);
       if (tvObject == null) {
         break missingId;
       }
 
       id = R.id.tvPortraitAndPey;
-      final MaterialTextView tvPortraitAndPey = ViewBindings.a(rootView, id);
+      final MaterialTextView tvPortraitAndPey = ViewBindings.findChildViewById(rootView, id);
       if (tvPortraitAndPey == null) {
         break missingId;
       }
 
       id = R.id.tvTipsMessage;
-      final MaterialTextView tvTipsMessage = ViewBindings.a(rootView, id);
+      final MaterialTextView tvTipsMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvTipsMessage == null) {
         break missingId;
       }
 
       id = R.id.vBg;
-      final MosaicBgView vBg = ViewBindings.a(rootView, id);
+      final MosaicBgView vBg = ViewBindings.findChildViewById(rootView, id);
       if (vBg == null) {
         break missingId;
       }
 
       id = R.id.vObject;
-      final View vObject = ViewBindings.a(rootView, id);
+      final View vObject = ViewBindings.findChildViewById(rootView, id);
       if (vObject == null) {
         break missingId;
       }
 
       id = R.id.vPortraitAndPet;
-      final View vPortraitAndPet = ViewBindings.a(rootView, id);
+      final View vPortraitAndPet = ViewBindings.findChildViewById(rootView, id);
       if (vPortraitAndPet == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.landarix.imgpanel.databinding;
 
-import util.ToastUtils;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,13 +65,13 @@ public final class FragemntTattooMaterialPanelBinding implements ViewBinding {
       // This view is checked first, so its id is the one reported when both views are missing.
       id = R.id.tl_template_group;
       TattooPreviewMaterialTabLayout tlTemplateGroup =
-          (TattooPreviewMaterialTabLayout) ToastUtils.findChildViewById(id, rootView);
+          (TattooPreviewMaterialTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlTemplateGroup == null) {
         break missingId;
       }
 
       id = R.id.vp_list;
-      ViewPager2 vpList = (ViewPager2) ToastUtils.findChildViewById(id, rootView);
+      ViewPager2 vpList = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpList == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import liveChat.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import annotation.NonNull;
 import annotation.Nullable;
@@ -167,37 +167,37 @@ public final class TattooImagePanelFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = ParamsUtil.id.constraint_layout;
-      ConstraintLayout constraintLayout = ViewBindings.findChildView(view, id);
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.constraint_layout_2;
-      ConstraintLayout constraintLayout1 = ViewBindings.findChildView(view, id);
+      ConstraintLayout constraintLayout1 = ViewBindings.findChildViewById(view, id);
       if (constraintLayout1 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.fragment_container_view;
-      FragmentContainerView fragmentContainer = ViewBindings.findChildView(view, id);
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(view, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.image_view;
-      ImageView imageView = ViewBindings.findChildView(view, id);
+      ImageView imageView = ViewBindings.findChildViewById(view, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.image_view_2;
-      ImageView imageView1 = ViewBindings.findChildView(view, id);
+      ImageView imageView1 = ViewBindings.findChildViewById(view, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.app_compat_image_view;
-      AppCompatImageView appImageView = ViewBindings.findChildView(view, id);
+      AppCompatImageView appImageView = ViewBindings.findChildViewById(view, id);
       if (appImageView == null) {
         break missingId;
       }
@@ -210,74 +210,74 @@ public final class TattooImagePanelFragmentBinding implements ViewBinding {
       // Field suffixes do not follow id suffixes: textView1 comes from text_view_2 and textView7
       // from text_view_8. Match fields by id, not by number, when editing.
       id = ParamsUtil.id.text_view;
-      MaterialTextView textView = ViewBindings.findChildView(view, id);
+      MaterialTextView textView = ViewBindings.findChildViewById(view, id);
       if (textView == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.radio_group;
-      RadioGroup radioGroup = ViewBindings.findChildView(view, id);
+      RadioGroup radioGroup = ViewBindings.findChildViewById(view, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.horizontal_scroll_view;
-      HorizontalScrollView scrollView = ViewBindings.findChildView(view, id);
+      HorizontalScrollView scrollView = ViewBindings.findChildViewById(view, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_view_2;
-      MaterialTextView textView1 = ViewBindings.findChildView(view, id);
+      MaterialTextView textView1 = ViewBindings.findChildViewById(view, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_view_3;
-      MaterialTextView textView2 = ViewBindings.findChildView(view, id);
+      MaterialTextView textView2 = ViewBindings.findChildViewById(view, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_view_4;
-      MaterialTextView textView3 = ViewBindings.findChildView(view, id);
+      MaterialTextView textView3 = ViewBindings.findChildViewById(view, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_view_5;
-      MaterialTextView textView4 = ViewBindings.findChildView(view, id);
+      MaterialTextView textView4 = ViewBindings.findChildViewById(view, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_view_6;
-      MaterialTextView textView5 = ViewBindings.findChildView(view, id);
+      MaterialTextView textView5 = ViewBindings.findChildViewById(view, id);
       if (textView5 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_view_7;
-      MaterialTextView textView6 = ViewBindings.findChildView(view, id);
+      MaterialTextView textView6 = ViewBindings.findChildViewById(view, id);
       if (textView6 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_view_8;
-      MaterialTextView textView7 = ViewBindings.findChildView(view, id);
+      MaterialTextView textView7 = ViewBindings.findChildViewById(view, id);
       if (textView7 == null) {
         break missingId;
       }
 
       // divider is bound to id view and divider1 to view_2.
       id = ParamsUtil.id.view;
-      View divider = ViewBindings.findChildView(view, id);
+      View divider = ViewBindings.findChildViewById(view, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.view_2;
-      View divider1 = ViewBindings.findChildView(view, id);
+      View divider1 = ViewBindings.findChildViewById(view, id);
       if (divider1 == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import liveChat.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import annotation.NonNull;
 import annotation.Nullable;
@@ -135,19 +135,19 @@ public final class TattooPreviewImagePanelFragmentBinding implements ViewBinding
     int id;
     missingId: {
       id = ParamsUtil.id.constraint_layout;
-      ConstraintLayout constraintLayout = ViewBindings.findChildView(view, id);
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.fragment_container_view;
-      FragmentContainerView fragmentContainer = ViewBindings.findChildView(view, id);
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(view, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.image_view;
-      ImageView imageView = ViewBindings.findChildView(view, id);
+      ImageView imageView = ViewBindings.findChildViewById(view, id);
       if (imageView == null) {
         break missingId;
       }
@@ -159,19 +159,19 @@ public final class TattooPreviewImagePanelFragmentBinding implements ViewBinding
       // radioButton is bound to id text_view, so in this layout that id must name a RadioButton,
       // or the assignment throws ClassCastException.
       id = ParamsUtil.id.text_view;
-      RadioButton radioButton = ViewBindings.findChildView(view, id);
+      RadioButton radioButton = ViewBindings.findChildViewById(view, id);
       if (radioButton == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.radio_group;
-      RadioGroup radioGroup = ViewBindings.findChildView(view, id);
+      RadioGroup radioGroup = ViewBindings.findChildViewById(view, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.horizontal_scroll_view;
-      HorizontalScrollView scrollView = ViewBindings.findChildView(view, id);
+      HorizontalScrollView scrollView = ViewBindings.findChildViewById(view, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -180,43 +180,43 @@ public final class TattooPreviewImagePanelFragmentBinding implements ViewBinding
       // text_view_9, textView2 from text_view_4, textView3 from text_view_7, textView4 from
       // text_view_10.
       id = ParamsUtil.id.text_view_3;
-      MaterialTextView textView = ViewBindings.findChildView(view, id);
+      MaterialTextView textView = ViewBindings.findChildViewById(view, id);
       if (textView == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_view_9;
-      MaterialTextView textView1 = ViewBindings.findChildView(view, id);
+      MaterialTextView textView1 = ViewBindings.findChildViewById(view, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_view_4;
-      MaterialTextView textView2 = ViewBindings.findChildView(view, id);
+      MaterialTextView textView2 = ViewBindings.findChildViewById(view, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_view_7;
-      MaterialTextView textView3 = ViewBindings.findChildView(view, id);
+      MaterialTextView textView3 = ViewBindings.findChildViewById(view, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_view_10;
-      MaterialTextView textView4 = ViewBindings.findChildView(view, id);
+      MaterialTextView textView4 = ViewBindings.findChildViewById(view, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.view;
-      View divider = ViewBindings.findChildView(view, id);
+      View divider = ViewBindings.findChildViewById(view, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.view_2;
-      View divider1 = ViewBindings.findChildView(view, id);
+      View divider1 = ViewBindings.findChildViewById(view, id);
       if (divider1 == null) {
         break missingId;
       }

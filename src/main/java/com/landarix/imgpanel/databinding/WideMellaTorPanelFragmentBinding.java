@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import liveChat.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import annotation.NonNull;
 import annotation.Nullable;
@@ -173,31 +173,31 @@ public final class WideMellaTorPanelFragmentBinding implements ViewBinding {
       // This layout uses constraint_layout_3 and _4 and image_view_3 and _4, not the ids bound by
       // the tattoo layouts, though the field names match theirs.
       id = ParamsUtil.id.constraint_layout_3;
-      ConstraintLayout constraintLayout = ViewBindings.findChildView(view, id);
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.constraint_layout_4;
-      ConstraintLayout constraintLayout1 = ViewBindings.findChildView(view, id);
+      ConstraintLayout constraintLayout1 = ViewBindings.findChildViewById(view, id);
       if (constraintLayout1 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.fragment_container_view;
-      FragmentContainerView fragmentContainer = ViewBindings.findChildView(view, id);
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(view, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.image_view_3;
-      ImageView imageView = ViewBindings.findChildView(view, id);
+      ImageView imageView = ViewBindings.findChildViewById(view, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.image_view_4;
-      ImageView imageView1 = ViewBindings.findChildView(view, id);
+      ImageView imageView1 = ViewBindings.findChildViewById(view, id);
       if (imageView1 == null) {
         break missingId;
       }
@@ -207,25 +207,25 @@ public final class WideMellaTorPanelFragmentBinding implements ViewBinding {
       LinearLayout contentLayout = (LinearLayout) view;
 
       id = ParamsUtil.id.radio_button;
-      RadioButton radioButton = ViewBindings.findChildView(view, id);
+      RadioButton radioButton = ViewBindings.findChildViewById(view, id);
       if (radioButton == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.radio_button_2;
-      RadioButton radioButton1 = ViewBindings.findChildView(view, id);
+      RadioButton radioButton1 = ViewBindings.findChildViewById(view, id);
       if (radioButton1 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.radio_group;
-      RadioGroup radioGroup = ViewBindings.findChildView(view, id);
+      RadioGroup radioGroup = ViewBindings.findChildViewById(view, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.horizontal_scroll_view;
-      HorizontalScrollView scrollView = ViewBindings.findChildView(view, id);
+      HorizontalScrollView scrollView = ViewBindings.findChildViewById(view, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -233,31 +233,31 @@ public final class WideMellaTorPanelFragmentBinding implements ViewBinding {
       // Field suffixes do not follow id suffixes: textView from text_view_4, textView1 from
       // text_view_13, textView2 through textView4 from text_view_15 to text_view_17.
       id = ParamsUtil.id.text_view_4;
-      MaterialTextView textView = ViewBindings.findChildView(view, id);
+      MaterialTextView textView = ViewBindings.findChildViewById(view, id);
       if (textView == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_view_13;
-      MaterialTextView textView1 = ViewBindings.findChildView(view, id);
+      MaterialTextView textView1 = ViewBindings.findChildViewById(view, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_view_15;
-      MaterialTextView textView2 = ViewBindings.findChildView(view, id);
+      MaterialTextView textView2 = ViewBindings.findChildViewById(view, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_view_16;
-      MaterialTextView textView3 = ViewBindings.findChildView(view, id);
+      MaterialTextView textView3 = ViewBindings.findChildViewById(view, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_view_17;
-      MaterialTextView textView4 = ViewBindings.findChildView(view, id);
+      MaterialTextView textView4 = ViewBindings.findChildViewById(view, id);
       if (textView4 == null) {
         break missingId;
       }
@@ -265,7 +265,7 @@ public final class WideMellaTorPanelFragmentBinding implements ViewBinding {
       // appTextView is typed AppCompatTextView, unlike its neighbours. The view with this id must
       // be of that type, or the assignment throws ClassCastException.
       id = ParamsUtil.id.app_compat_text_view;
-      AppCompatTextView appTextView = ViewBindings.findChildView(view, id);
+      AppCompatTextView appTextView = ViewBindings.findChildViewById(view, id);
       if (appTextView == null) {
         break missingId;
       }
@@ -273,25 +273,25 @@ public final class WideMellaTorPanelFragmentBinding implements ViewBinding {
       // textView5 comes from text_view_10, and textView6 and textView7 from text_view_18 and
       // text_view_19.
       id = ParamsUtil.id.text_view_10;
-      MaterialTextView textView5 = ViewBindings.findChildView(view, id);
+      MaterialTextView textView5 = ViewBindings.findChildViewById(view, id);
       if (textView5 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_view_18;
-      MaterialTextView textView6 = ViewBindings.findChildView(view, id);
+      MaterialTextView textView6 = ViewBindings.findChildViewById(view, id);
       if (textView6 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_view_19;
-      MaterialTextView textView7 = ViewBindings.findChildView(view, id);
+      MaterialTextView textView7 = ViewBindings.findChildViewById(view, id);
       if (textView7 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.view;
-      View divider = ViewBindings.findChildView(view, id);
+      View divider = ViewBindings.findChildViewById(view, id);
       if (divider == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import liveChat.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import annotation.NonNull;
 import annotation.Nullable;
@@ -111,7 +111,7 @@ public final class WideSmartOcrPanelFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = ParamsUtil.id.fragment_container_view;
-      FragmentContainerView fragmentContainer = ViewBindings.findChildView(view, id);
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(view, id);
       if (fragmentContainer == null) {
         break missingId;
       }
@@ -120,13 +120,13 @@ public final class WideSmartOcrPanelFragmentBinding implements ViewBinding {
       LinearLayout contentLayout = (LinearLayout) view;
 
       id = ParamsUtil.id.radio_group;
-      RadioGroup radioGroup = ViewBindings.findChildView(view, id);
+      RadioGroup radioGroup = ViewBindings.findChildViewById(view, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.horizontal_scroll_view;
-      HorizontalScrollView scrollView = ViewBindings.findChildView(view, id);
+      HorizontalScrollView scrollView = ViewBindings.findChildViewById(view, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -135,37 +135,37 @@ public final class WideSmartOcrPanelFragmentBinding implements ViewBinding {
       // text_view_12, textView2 from text_view_4, textView3 from text_view_13, textView4 from
       // text_view_14.
       id = ParamsUtil.id.text_view_11;
-      MaterialTextView textView = ViewBindings.findChildView(view, id);
+      MaterialTextView textView = ViewBindings.findChildViewById(view, id);
       if (textView == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_view_12;
-      MaterialTextView textView1 = ViewBindings.findChildView(view, id);
+      MaterialTextView textView1 = ViewBindings.findChildViewById(view, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_view_4;
-      MaterialTextView textView2 = ViewBindings.findChildView(view, id);
+      MaterialTextView textView2 = ViewBindings.findChildViewById(view, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_view_13;
-      MaterialTextView textView3 = ViewBindings.findChildView(view, id);
+      MaterialTextView textView3 = ViewBindings.findChildViewById(view, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.text_view_14;
-      MaterialTextView textView4 = ViewBindings.findChildView(view, id);
+      MaterialTextView textView4 = ViewBindings.findChildViewById(view, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.view;
-      View divider = ViewBindings.findChildView(view, id);
+      View divider = ViewBindings.findChildViewById(view, id);
       if (divider == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import app.label.R;
 
 import androidx.viewbinding.ViewBinding;
 
-import liveChat.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import liveChat.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import nullness.NeverNull;
 import nullness.MaybeNull;
@@ -135,67 +135,67 @@ public final class SignUpActivityBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = MhResourceIds.id.logo_image;
-      ImageView logoImage = (ImageView) ChildViewFinder.findById(rootView, id);
+      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = MhResourceIds.id.header_layout;
-      RelativeLayout headerLayout = (RelativeLayout) ChildViewFinder.findById(rootView, id);
+      RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = MhResourceIds.id.title_text;
-      MaterialTextView titleText = (MaterialTextView) ChildViewFinder.findById(rootView, id);
+      MaterialTextView titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = MhResourceIds.id.subtitle_text;
-      MaterialTextView subtitleText = (MaterialTextView) ChildViewFinder.findById(rootView, id);
+      MaterialTextView subtitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = MhResourceIds.id.email_text;
-      MaterialTextView emailText = (MaterialTextView) ChildViewFinder.findById(rootView, id);
+      MaterialTextView emailText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (emailText == null) {
         break missingId;
       }
 
       id = MhResourceIds.id.password_text;
-      MaterialTextView passwordText = (MaterialTextView) ChildViewFinder.findById(rootView, id);
+      MaterialTextView passwordText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (passwordText == null) {
         break missingId;
       }
 
       id = MhResourceIds.id.phone_text;
-      MaterialTextView phoneText = (MaterialTextView) ChildViewFinder.findById(rootView, id);
+      MaterialTextView phoneText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
 
       id = MhResourceIds.id.verify_text;
-      MaterialTextView verifyText = (MaterialTextView) ChildViewFinder.findById(rootView, id);
+      MaterialTextView verifyText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyText == null) {
         break missingId;
       }
 
       id = MhResourceIds.id.agreement_text;
-      MaterialTextView agreementText = (MaterialTextView) ChildViewFinder.findById(rootView, id);
+      MaterialTextView agreementText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (agreementText == null) {
         break missingId;
       }
 
       id = MhResourceIds.id.login_text;
-      MaterialTextView loginText = (MaterialTextView) ChildViewFinder.findById(rootView, id);
+      MaterialTextView loginText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (loginText == null) {
         break missingId;
       }
 
       id = MhResourceIds.id.submit_text;
-      MaterialTextView submitText = (MaterialTextView) ChildViewFinder.findById(rootView, id);
+      MaterialTextView submitText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (submitText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.landarix.material.databinding;
 
-import util.ToastUtils;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,26 +71,26 @@ public final class MaterialLongImagePrintCompleteDialogBinding implements ViewBi
     missingId: {
       id = R.id.anim_center;
       LottieAnimationView animCenter =
-          (LottieAnimationView) ToastUtils.findChildViewById(id, rootView);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animCenter == null) {
         break missingId;
       }
 
       id = R.id.btn_continue_printing;
       MaterialButton btnContinuePrinting =
-          (MaterialButton) ToastUtils.findChildViewById(id, rootView);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnContinuePrinting == null) {
         break missingId;
       }
 
       id = R.id.icon_close;
-      ImageView iconClose = (ImageView) ToastUtils.findChildViewById(id, rootView);
+      ImageView iconClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconClose == null) {
         break missingId;
       }
 
       id = R.id.tv_back_home;
-      MaterialTextView tvBackHome = (MaterialTextView) ToastUtils.findChildViewById(id, rootView);
+      MaterialTextView tvBackHome = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBackHome == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class MaterialLongImagePrintCompleteDialogBinding implements ViewBi
       // it.
       id = R.id.tv_print_finish;
       MaterialTextView tvPrintFinish =
-          (MaterialTextView) ToastUtils.findChildViewById(id, rootView);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrintFinish == null) {
         break missingId;
       }

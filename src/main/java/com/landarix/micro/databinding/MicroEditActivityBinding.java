@@ -14,7 +14,7 @@ import annotation.NonNull;
 import annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class MicroEditActivityBinding implements ViewBinding {
     @NonNull

@@ -87,37 +87,37 @@ public final class PayResultDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = ParamsUtil.id.S2;
-      ConstraintLayout layout = liveChat.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout layout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.A8;
-      ImageView iconView = liveChat.ViewBindings.findChildViewById(rootView, id);
+      ImageView iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.ms;
-      MaterialTextView text1 = liveChat.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView text1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.qs;
-      MaterialTextView text2 = liveChat.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView text2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.zs;
-      MaterialTextView text3 = liveChat.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView text3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.uv;
-      MaterialTextView text4 = liveChat.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView text4 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }

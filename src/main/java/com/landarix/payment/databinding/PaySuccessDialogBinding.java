@@ -101,56 +101,56 @@ public final class PaySuccessDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = ParamsUtil.id.c2;
-      ConstraintLayout headerLayout = liveChat.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout headerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.b3;
-      ConstraintLayout contentLayout = liveChat.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.k4;
-      CardView cardView = liveChat.ViewBindings.findChildViewById(rootView, id);
+      CardView cardView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.A8;
-      ImageView iconView = liveChat.ViewBindings.findChildViewById(rootView, id);
+      ImageView iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.Js;
-      MaterialTextView text1 = liveChat.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView text1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.bu;
-      MaterialTextView text2 = liveChat.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView text2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.tv;
-      MaterialTextView text3 = liveChat.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView text3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.uv;
-      MaterialTextView text4 = liveChat.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView text4 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }
 
       // Declared as plain View, so a view of any type with this id passes the check.
       id = ParamsUtil.id.bw;
-      View dividerView = liveChat.ViewBindings.findChildViewById(rootView, id);
+      View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

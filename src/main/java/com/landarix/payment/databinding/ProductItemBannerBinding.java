@@ -80,31 +80,31 @@ public final class ProductItemBannerBinding implements ViewBinding {
     int id;
     missingId: {
       id = ParamsUtil.id.o8;
-      ImageView imageView = liveChat.ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.Cs;
-      MaterialTextView titleText = liveChat.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.Ds;
-      MaterialTextView subtitleText = liveChat.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.Es;
-      MaterialTextView priceText = liveChat.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView priceText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.Yv;
-      AdvertBannerView bannerView = liveChat.ViewBindings.findChildViewById(rootView, id);
+      AdvertBannerView bannerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }

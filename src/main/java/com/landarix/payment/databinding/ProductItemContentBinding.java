@@ -96,37 +96,37 @@ public final class ProductItemContentBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = ParamsUtil.id.V5;
-      PhoFlowLayout flowLayout = liveChat.ViewBindings.findChildViewById(rootView, id);
+      PhoFlowLayout flowLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flowLayout == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.y7;
-      ImageView iconView = liveChat.ViewBindings.findChildViewById(rootView, id);
+      ImageView iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.Js;
-      MaterialTextView text1 = liveChat.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView text1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.qu;
-      MaterialTextView text2 = liveChat.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView text2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.Cu;
-      MaterialTextView text3 = liveChat.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView text3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.Eu;
-      MaterialTextView text4 = liveChat.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView text4 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class ProductItemEmptyBinding implements ViewBinding {
   public static ProductItemEmptyBinding bind(@NonNull View rootView) {
     // If W2 is absent, NullPointerException names that id.
     int id = ParamsUtil.id.W2;
-    FrameLayout emptyLayout = liveChat.ViewBindings.findChildViewById(rootView, id);
+    FrameLayout emptyLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (emptyLayout == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -66,13 +66,13 @@ public final class ProductItemProBinding implements ViewBinding {
     // text1 is checked before text2, so if both are missing only Au is named in the exception.
     missingId: {
       id = ParamsUtil.id.Au;
-      MaterialTextView text1 = liveChat.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView text1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.Bu;
-      MaterialTextView text2 = liveChat.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView text2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }

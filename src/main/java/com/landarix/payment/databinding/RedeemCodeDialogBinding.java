@@ -84,7 +84,7 @@ public final class RedeemCodeDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = ParamsUtil.id.K0;
-      LottieAnimationView animationView = liveChat.ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView animationView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
@@ -92,25 +92,25 @@ public final class RedeemCodeDialogBinding implements ViewBinding {
       // In the F3 layout, id c2 names a ConstraintLayout. Here the view under it is bound as a
       // MaterialButton, so the type depends on this layout alone.
       id = ParamsUtil.id.c2;
-      MaterialButton button = liveChat.ViewBindings.findChildViewById(rootView, id);
+      MaterialButton button = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.j8;
-      ImageView iconView = liveChat.ViewBindings.findChildViewById(rootView, id);
+      ImageView iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.Tc;
-      EditText codeInput = liveChat.ViewBindings.findChildViewById(rootView, id);
+      EditText codeInput = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (codeInput == null) {
         break missingId;
       }
 
       id = ParamsUtil.id.Us;
-      MaterialTextView titleText = liveChat.ViewBindings.findChildViewById(rootView, id);
+      MaterialTextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.landarix.payment.databinding;
 
-import util.ToastUtils;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,13 +120,13 @@ public final class SubMemberActivityBinding implements ViewBinding {
     // Lookups run in a fixed order, and the later ones are skipped once one fails.
     missingId: {
       id = R.id.btn_ok;
-      ConstraintLayout btnOk = (ConstraintLayout) ToastUtils.findChildViewById(id, rootView);
+      ConstraintLayout btnOk = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.cl_vip_benefits;
-      ConstraintLayout clVipBenefits = (ConstraintLayout) ToastUtils.findChildViewById(id, rootView);
+      ConstraintLayout clVipBenefits = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clVipBenefits == null) {
         break missingId;
       }
@@ -134,7 +134,7 @@ public final class SubMemberActivityBinding implements ViewBinding {
       id = R.id.l_regular_vip;
       // This is only the container of a nested layout, so it is fetched as a plain View and handed
       // to that layout's own binding.
-      View lRegularVip = ToastUtils.findChildViewById(id, rootView);
+      View lRegularVip = ViewBindings.findChildViewById(rootView, id);
       if (lRegularVip == null) {
         break missingId;
       }
@@ -143,7 +143,7 @@ public final class SubMemberActivityBinding implements ViewBinding {
       VipBenefitsLayoutBinding regularVipLayout = VipBenefitsLayoutBinding.bind(lRegularVip);
 
       id = R.id.l_tattoo_vip;
-      View lTattooVip = ToastUtils.findChildViewById(id, rootView);
+      View lTattooVip = ViewBindings.findChildViewById(rootView, id);
       if (lTattooVip == null) {
         break missingId;
       }
@@ -151,55 +151,55 @@ public final class SubMemberActivityBinding implements ViewBinding {
       VipTattooBenefitsLayoutBinding tattooVipLayout = VipTattooBenefitsLayoutBinding.bind(lTattooVip);
 
       id = R.id.ll_link;
-      RelativeLayout llLink = (RelativeLayout) ToastUtils.findChildViewById(id, rootView);
+      RelativeLayout llLink = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLink == null) {
         break missingId;
       }
 
       id = R.id.rv_product_list;
-      RecyclerView rvProductList = (RecyclerView) ToastUtils.findChildViewById(id, rootView);
+      RecyclerView rvProductList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvProductList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      ThemeToolbar toolbar = (ThemeToolbar) ToastUtils.findChildViewById(id, rootView);
+      ThemeToolbar toolbar = (ThemeToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_exchange;
-      MaterialTextView tvExchange = (MaterialTextView) ToastUtils.findChildViewById(id, rootView);
+      MaterialTextView tvExchange = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExchange == null) {
         break missingId;
       }
 
       id = R.id.tv_main_title;
-      MaterialTextView tvMainTitle = (MaterialTextView) ToastUtils.findChildViewById(id, rootView);
+      MaterialTextView tvMainTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMainTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy_policy;
-      MaterialTextView tvPrivacyPolicy = (MaterialTextView) ToastUtils.findChildViewById(id, rootView);
+      MaterialTextView tvPrivacyPolicy = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.tv_recovery;
-      MaterialTextView tvRecovery = (MaterialTextView) ToastUtils.findChildViewById(id, rootView);
+      MaterialTextView tvRecovery = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecovery == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      MaterialTextView tvSubTitle = (MaterialTextView) ToastUtils.findChildViewById(id, rootView);
+      MaterialTextView tvSubTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_use_terms;
-      MaterialTextView tvUseTerms = (MaterialTextView) ToastUtils.findChildViewById(id, rootView);
+      MaterialTextView tvUseTerms = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUseTerms == null) {
         break missingId;
       }

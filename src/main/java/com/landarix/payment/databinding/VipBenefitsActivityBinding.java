@@ -71,7 +71,7 @@ public final class VipBenefitsActivityBinding implements ViewBinding {
       FrameLayout layout = (FrameLayout) rootView;
 
       id = ParamsUtil.id.u9;
-      View benefitsLayout = liveChat.ViewBindings.findChildViewById(rootView, id);
+      View benefitsLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (benefitsLayout == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class VipBenefitsActivityBinding implements ViewBinding {
       VipBenefitsLayoutBinding benefitsLayoutBinding = VipBenefitsLayoutBinding.bind(benefitsLayout);
 
       id = ParamsUtil.id.v9;
-      View tattooBenefitsLayout = liveChat.ViewBindings.findChildViewById(rootView, id);
+      View tattooBenefitsLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tattooBenefitsLayout == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.landarix.payment.databinding;
 
-import util.ToastUtils;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,55 +100,55 @@ public final class WelnoTiaPackDialogBinding implements ViewBinding {
     // never searched once one fails.
     missingId: {
       id = R.id.btn_ok;
-      MaterialButton btnOk = (MaterialButton) ToastUtils.findChildViewById(id, rootView);
+      MaterialButton btnOk = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.cl_content;
-      ConstraintLayout clContent = (ConstraintLayout) ToastUtils.findChildViewById(id, rootView);
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ToastUtils.findChildViewById(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ll_link;
-      RelativeLayout llLink = (RelativeLayout) ToastUtils.findChildViewById(id, rootView);
+      RelativeLayout llLink = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLink == null) {
         break missingId;
       }
 
       id = R.id.rv_product_list;
-      RecyclerView rvProductList = (RecyclerView) ToastUtils.findChildViewById(id, rootView);
+      RecyclerView rvProductList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvProductList == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy_policy;
-      MaterialTextView tvPrivacyPolicy = (MaterialTextView) ToastUtils.findChildViewById(id, rootView);
+      MaterialTextView tvPrivacyPolicy = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.tv_recovery;
-      MaterialTextView tvRecovery = (MaterialTextView) ToastUtils.findChildViewById(id, rootView);
+      MaterialTextView tvRecovery = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecovery == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      MaterialTextView tvTitle = (MaterialTextView) ToastUtils.findChildViewById(id, rootView);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_use_terms;
-      MaterialTextView tvUseTerms = (MaterialTextView) ToastUtils.findChildViewById(id, rootView);
+      MaterialTextView tvUseTerms = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUseTerms == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.phomemo.R;
 
-import util.ToastUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.new_feature_item. Only the root is kept; the child views are checked in
@@ -58,25 +58,25 @@ public final class NewFeatureItemBinding implements ViewBinding {
     // Later ids are not checked.
     missingId: {
       id = R.id.anim_guile;
-      LottieAnimationView animGuile = (LottieAnimationView) ToastUtils.findChildViewById(id, rootView);
+      LottieAnimationView animGuile = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animGuile == null) {
         break missingId;
       }
 
       id = R.id.cl_anim_guile;
-      ConstraintLayout clAnimGuile = (ConstraintLayout) ToastUtils.findChildViewById(id, rootView);
+      ConstraintLayout clAnimGuile = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAnimGuile == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      MaterialTextView tvDesc = (MaterialTextView) ToastUtils.findChildViewById(id, rootView);
+      MaterialTextView tvDesc = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      MaterialTextView tvName = (MaterialTextView) ToastUtils.findChildViewById(id, rootView);
+      MaterialTextView tvName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.MaxHeightScrollView;
 import com.landarix.phomemo.R;
 
-import util.ToastUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.firmware_update_dialog. Only the root is kept; the six child views are
@@ -59,25 +59,25 @@ public final class FirmwareUpdateDialogBinding implements ViewBinding {
     // the first absent view, and later ones are not checked.
     missingId: {
       id = R.id.iv;
-      ImageView iv = (ImageView) ToastUtils.findChildViewById(id, rootView);
+      ImageView iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
       id = R.id.sv;
-      MaxHeightScrollView sv = (MaxHeightScrollView) ToastUtils.findChildViewById(id, rootView);
+      MaxHeightScrollView sv = (MaxHeightScrollView) ViewBindings.findChildViewById(rootView, id);
       if (sv == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      MaterialTextView tvContent = (MaterialTextView) ToastUtils.findChildViewById(id, rootView);
+      MaterialTextView tvContent = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_negative;
-      MaterialTextView tvNegative = (MaterialTextView) ToastUtils.findChildViewById(id, rootView);
+      MaterialTextView tvNegative = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNegative == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class FirmwareUpdateDialogBinding implements ViewBinding {
       id = R.id.tv_positive;
       // tv_positive must be a MaterialButton in the layout, unlike the other tv_ views; a
       // different widget type fails this cast.
-      MaterialButton tvPositive = (MaterialButton) ToastUtils.findChildViewById(id, rootView);
+      MaterialButton tvPositive = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (tvPositive == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      MaterialTextView tvTitle = (MaterialTextView) ToastUtils.findChildViewById(id, rootView);
+      MaterialTextView tvTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

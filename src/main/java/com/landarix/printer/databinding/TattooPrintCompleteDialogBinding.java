@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.phomemo.R;
 
-import util.ToastUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.tattoo_print_complete_dialog. It exposes only the continue button, close
@@ -76,13 +76,13 @@ public final class TattooPrintCompleteDialogBinding implements ViewBinding {
     // Views after it are not checked.
     missingId: {
       id = R.id.btn_continue_printing;
-      MaterialButton continueButton = (MaterialButton) ToastUtils.findChildViewById(id, rootView);
+      MaterialButton continueButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.icon_close;
-      ImageView closeIcon = (ImageView) ToastUtils.findChildViewById(id, rootView);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
@@ -90,25 +90,25 @@ public final class TattooPrintCompleteDialogBinding implements ViewBinding {
       // iv_anim, tv_content and tv_print_finish are only required to exist. Removing them from the
       // layout still breaks binding even though no field holds them.
       id = R.id.iv_anim;
-      ImageView ivAnim = (ImageView) ToastUtils.findChildViewById(id, rootView);
+      ImageView ivAnim = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAnim == null) {
         break missingId;
       }
 
       id = R.id.tv_back_home;
-      MaterialTextView backHomeText = (MaterialTextView) ToastUtils.findChildViewById(id, rootView);
+      MaterialTextView backHomeText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (backHomeText == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      MaterialTextView tvContent = (MaterialTextView) ToastUtils.findChildViewById(id, rootView);
+      MaterialTextView tvContent = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_print_finish;
-      MaterialTextView tvPrintFinish = (MaterialTextView) ToastUtils.findChildViewById(id, rootView);
+      MaterialTextView tvPrintFinish = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrintFinish == null) {
         break missingId;
       }

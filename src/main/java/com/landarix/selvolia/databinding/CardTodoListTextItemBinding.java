@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import annotation.NonNull;
 import annotation.Nullable;
 
-import liveChat.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of card_todo_list_text_item. When built through bind, every field is non-null.

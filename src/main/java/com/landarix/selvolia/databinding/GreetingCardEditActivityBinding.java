@@ -19,7 +19,7 @@ import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 import annotation.NonNull;
 import annotation.Nullable;
 
-import liveChat.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of greeting_card_edit_activity. When built through bind, every field is

@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import annotation.NonNull;
 import annotation.Nullable;
 
-import liveChat.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single image of greeting_card_item. The field is non-null when built through bind.

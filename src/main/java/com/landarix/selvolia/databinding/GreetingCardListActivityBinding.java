@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import annotation.NonNull;
 import annotation.Nullable;
 
-import liveChat.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the list of greeting_card_list_activity. The field is non-null when built through bind.

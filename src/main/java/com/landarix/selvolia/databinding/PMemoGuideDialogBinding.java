@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import annotation.NonNull;
 import annotation.Nullable;
 
-import liveChat.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the button of p_memo_guide_dialog. The field is non-null when built through bind.

@@ -20,7 +20,7 @@ import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 import annotation.NonNull;
 import annotation.Nullable;
 
-import liveChat.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of postcard_custom_activity. When built through bind, every field is non-null,

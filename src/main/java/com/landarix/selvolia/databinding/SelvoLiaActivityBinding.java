@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import annotation.NonNull;
 import annotation.Nullable;
 
-import liveChat.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of card_paper_activity. When built through bind, every field is non-null.

@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 import annotation.NonNull;
 import annotation.Nullable;
 
-import liveChat.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of card_paper_function_item. When built through bind, every field is non-null.

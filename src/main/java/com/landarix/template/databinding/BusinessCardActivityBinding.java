@@ -16,7 +16,7 @@ import annotation.Nullable;
 import template.R;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of business_card_activity, whose root is a FrameLayout.

@@ -14,7 +14,7 @@ import annotation.Nullable;
 import template.R;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of business_card_crop_activity, whose root is a RelativeLayout.

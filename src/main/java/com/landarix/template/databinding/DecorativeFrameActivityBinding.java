@@ -18,7 +18,7 @@ import annotation.Nullable;
 import template.R;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of decorative_frame_activity, whose root is a RelativeLayout; all seven child

@@ -1,7 +1,7 @@
 package com.talmevia.bizuikit.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import liveChat.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,10 +39,10 @@ public final class LayoutBannerBinding implements ViewBinding {
     @NeverNull
     public static LayoutBannerBinding bind(@NeverNull View view) {
         int i = db.R.id.banner;
-        QYBanner qYBanner = (QYBanner) ViewFinder.findChild(view, i);
+        QYBanner qYBanner = (QYBanner) ViewBindings.findChildViewById(view, i);
         if (qYBanner != null) {
             i = db.R.id.container;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChild(view, i);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
             if (frameLayout != null) {
                 return new LayoutBannerBinding(view, qYBanner, frameLayout);
             }

@@ -1,7 +1,7 @@
 package com.talmevia.bizuikit.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import liveChat.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,13 +44,13 @@ public final class LayoutFlexGridBinding implements ViewBinding {
     @NeverNull
     public static LayoutFlexGridBinding bind(@NeverNull View view) {
         int i = db.R.id.container;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChild(view, i);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
         if (frameLayout != null) {
             i = db.R.id.pager;
-            ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findChild(view, i);
+            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, i);
             if (viewPager2 != null) {
                 i = db.R.id.label;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChild(view, i);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                 if (appCompatTextView != null) {
                     return new LayoutFlexGridBinding(view, frameLayout, viewPager2, appCompatTextView);
                 }

@@ -1,7 +1,7 @@
 package com.talmevia.bizuikit.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import liveChat.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,10 +38,10 @@ public final class LayoutFlexRowBinding implements ViewBinding {
     @NeverNull
     public static LayoutFlexRowBinding bind(@NeverNull View view) {
         int i = db.R.id.rowList;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(view, i);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
         if (recyclerView != null) {
             i = db.R.id.label;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChild(view, i);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
             if (appCompatTextView != null) {
                 return new LayoutFlexRowBinding(view, recyclerView, appCompatTextView);
             }

@@ -1,7 +1,7 @@
 package com.talmevia.bizuikit.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import liveChat.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,14 +47,14 @@ public final class ViewBannerItemImageBinding implements ViewBinding {
     @NeverNull
     public static ViewBannerItemImageBinding bind(@NeverNull View view) {
         int i = db.R.id.image;
-        ShapeImageView shapeImageView = (ShapeImageView) ViewFinder.findChild(view, i);
+        ShapeImageView shapeImageView = (ShapeImageView) ViewBindings.findChildViewById(view, i);
         if (shapeImageView != null) {
             i = db.R.id.title;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChild(view, i);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
             if (appCompatTextView != null) {
                 // The subtitle field is filled from the view with ID label.
                 i = db.R.id.label;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChild(view, i);
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                 if (appCompatTextView2 != null) {
                     return new ViewBannerItemImageBinding((ConstraintLayout) view, shapeImageView, appCompatTextView, appCompatTextView2);
                 }

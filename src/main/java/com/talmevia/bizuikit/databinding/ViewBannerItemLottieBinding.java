@@ -1,7 +1,7 @@
 package com.talmevia.bizuikit.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import liveChat.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,14 +46,14 @@ public final class ViewBannerItemLottieBinding implements ViewBinding {
     @NeverNull
     public static ViewBannerItemLottieBinding bind(@NeverNull View view) {
         int i = db.R.id.lottie;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChild(view, i);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
         if (lottieAnimationView != null) {
             i = db.R.id.title;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChild(view, i);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
             if (appCompatTextView != null) {
                 // The subtitle field is filled from the view with ID label.
                 i = db.R.id.label;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChild(view, i);
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                 if (appCompatTextView2 != null) {
                     return new ViewBannerItemLottieBinding((ConstraintLayout) view, lottieAnimationView, appCompatTextView, appCompatTextView2);
                 }

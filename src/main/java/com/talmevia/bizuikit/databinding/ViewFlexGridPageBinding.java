@@ -1,7 +1,7 @@
 package com.talmevia.bizuikit.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import liveChat.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +36,7 @@ public final class ViewFlexGridPageBinding implements ViewBinding {
     @NeverNull
     public static ViewFlexGridPageBinding bind(@NeverNull View view) {
         int i = db.R.id.gridList;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(view, i);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
         if (recyclerView != null) {
             return new ViewFlexGridPageBinding((FrameLayout) view, recyclerView);
         }

@@ -1,7 +1,7 @@
 package com.talmevia.bizuikit.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import liveChat.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,13 +47,13 @@ public final class ViewItemImageBinding implements ViewBinding {
     @NeverNull
     public static ViewItemImageBinding bind(@NeverNull View view) {
         int i = db.R.id.image;
-        ShapeImageView shapeImageView = (ShapeImageView) ViewFinder.findChild(view, i);
+        ShapeImageView shapeImageView = (ShapeImageView) ViewBindings.findChildViewById(view, i);
         if (shapeImageView != null) {
             i = db.R.id.imageFrame;
-            ShapeFrameLayout shapeFrameLayout = (ShapeFrameLayout) ViewFinder.findChild(view, i);
+            ShapeFrameLayout shapeFrameLayout = (ShapeFrameLayout) ViewBindings.findChildViewById(view, i);
             if (shapeFrameLayout != null) {
                 i = db.R.id.title;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChild(view, i);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                 if (appCompatTextView != null) {
                     return new ViewItemImageBinding((ConstraintLayout) view, shapeImageView, shapeFrameLayout, appCompatTextView);
                 }

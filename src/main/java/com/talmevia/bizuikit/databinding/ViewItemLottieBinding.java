@@ -1,7 +1,7 @@
 package com.talmevia.bizuikit.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import liveChat.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,13 +47,13 @@ public final class ViewItemLottieBinding implements ViewBinding {
     @NeverNull
     public static ViewItemLottieBinding bind(@NeverNull View view) {
         int i = db.R.id.lottieFrame;
-        ShapeFrameLayout shapeFrameLayout = (ShapeFrameLayout) ViewFinder.findChild(view, i);
+        ShapeFrameLayout shapeFrameLayout = (ShapeFrameLayout) ViewBindings.findChildViewById(view, i);
         if (shapeFrameLayout != null) {
             i = db.R.id.lottie;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChild(view, i);
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
             if (lottieAnimationView != null) {
                 i = db.R.id.title;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChild(view, i);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                 if (appCompatTextView != null) {
                     return new ViewItemLottieBinding((ConstraintLayout) view, shapeFrameLayout, lottieAnimationView, appCompatTextView);
                 }
