@@ -48,7 +48,7 @@ public class DecalAiMergeRoute extends PageJumpHandler {
         Uri uri = Uri.parse(path);
         // Read only after the printer check passes. A missing styleId is forwarded as null.
         String styleId = uri.getQueryParameter("styleId");
-        E2.a_2.j().d("/Image/Ai/DecalMultiImageToImage")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/Image/Ai/DecalMultiImageToImage")
                 .withString("styleId", styleId)
                 .navigation();
     }

@@ -51,7 +51,7 @@ public class DecalEditMaterialRoute extends PageJumpHandler {
         Uri uri = Uri.parse(path);
         String categoryId = uri.getQueryParameter("categoryId");
         String materialId = uri.getQueryParameter("materialId");
-        E2.a_2.j().d("/Tattoo/Note/Home")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/Tattoo/Note/Home")
                 .withString("categoryId", categoryId)
                 .withString("materialId", materialId)
                 .navigation();

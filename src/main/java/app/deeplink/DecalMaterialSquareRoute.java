@@ -63,7 +63,7 @@ public class DecalMaterialSquareRoute extends PageJumpHandler {
             ((MainActivity) activity).openLatestTab();
         } else {
             ActivityStack.getInstance().finishActivity(activity.getClass());
-            E2.a_2.j().d("/App/Main")
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/App/Main")
                     .withFlags(
                             Intent.FLAG_ACTIVITY_SINGLE_TOP |
                                     Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -45,7 +45,7 @@ public class TattooAiMergeRoute extends PageJumpHandler {
             Uri uri = Uri.parse(path);
             // A missing styleId stays null and is passed on as is.
             String styleId = uri.getQueryParameter("styleId");
-            E2.a_2.j().d("/Image/Ai/TattooMultiImageToImage")
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/Image/Ai/TattooMultiImageToImage")
                     .withString("styleId", styleId)
                     .navigation();
         } else {

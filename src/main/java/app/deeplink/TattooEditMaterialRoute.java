@@ -46,7 +46,7 @@ public class TattooEditMaterialRoute extends PageJumpHandler {
             // Absent parameters are forwarded as null; no check is made that either id is present.
             String categoryId = uri.getQueryParameter("categoryId");
             String materialId = uri.getQueryParameter("materialId");
-            E2.a_2.j().d("/Tattoo/Note/Home")
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/Tattoo/Note/Home")
                     .withString("categoryId", categoryId)
                     .withString("materialId", materialId)
                     .navigation();

@@ -483,7 +483,7 @@ public abstract class ThemeMaterialViewingActivity extends BaseActivity<Material
     private static void navigateToNote(File file) {
         if (file != null) {
             // The note page receives the file's absolute path under the key "imagePath".
-            E2.a_2.j().d("/Note/Home").withString("imagePath",file.getAbsolutePath()).navigation();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/Note/Home").withString("imagePath",file.getAbsolutePath()).navigation();
         } else {
             TipViews.showTipRes(R.string.noteNotFound);
         }

@@ -334,7 +334,7 @@ public class MemberCodeLoginActivity extends BaseActivity<MemeberCodeLoginActivi
                 case 2000:
                     // Success: open the VIP benefits route carrying the memberCodeLogin flag, then
                     // close this screen.
-                    E2.a_2.j().d("/Payment/VIPBenefits").withBoolean("memberCodeLogin", memberCodeLogin).navigation(this);
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/Payment/VIPBenefits").withBoolean("memberCodeLogin", memberCodeLogin).navigation(this);
                     finish();
                     break;
                 case 5027:

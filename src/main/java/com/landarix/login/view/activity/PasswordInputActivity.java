@@ -199,7 +199,7 @@ public class PasswordInputActivity extends BaseActivity<PasswordInputActivityBin
             // 2000 密码上一页CreateAccountActivity和EmailCodeActivity都finish
             ActivityStack.getInstance().finishActivity(CreateAccountActivity.class);
             ActivityStack.getInstance().finishActivity(EmailCodeActivity.class);
-            E2.a_2.j().d("/Personal/AccountSecurity")
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/Personal/AccountSecurity")
                     .withFlags(
                             Intent.FLAG_ACTIVITY_CLEAR_TOP |
                                     Intent.FLAG_ACTIVITY_SINGLE_TOP)

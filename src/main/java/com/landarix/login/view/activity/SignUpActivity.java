@@ -147,7 +147,7 @@ public class SignUpActivity extends BaseActivity<SignUpActivityBinding> implemen
         if (!ActivityStack.getInstance().hasActivity("com.landarix.phomemo.view.activity.MainActivity")) {
             // CLEAR_TOP with SINGLE_TOP reuses an existing main instance in the task instead of
             // stacking another.
-            E2.a_2.j().d("/App/Main").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).withBoolean("args_launchGuided", launchGuided).withBoolean("args_launchPairedGuided", launchPairedGuided).navigation(SignUpActivity.this);
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/App/Main").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).withBoolean("args_launchGuided", launchGuided).withBoolean("args_launchPairedGuided", launchPairedGuided).navigation(SignUpActivity.this);
 
         }
         finish();
@@ -237,7 +237,7 @@ public class SignUpActivity extends BaseActivity<SignUpActivityBinding> implemen
         Analytics.reportEvent("ac_register_Visitor");
         // Unlike skip, visitor mode always opens main and leaves this screen and LoginActivity
         // open.
-        E2.a_2.j().d("/App/Main").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).withBoolean("args_launchGuided", launchGuided).withBoolean("args_launchPairedGuided", launchPairedGuided).navigation(SignUpActivity.this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/App/Main").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).withBoolean("args_launchGuided", launchGuided).withBoolean("args_launchPairedGuided", launchPairedGuided).navigation(SignUpActivity.this);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

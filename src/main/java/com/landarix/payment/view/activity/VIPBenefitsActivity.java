@@ -302,7 +302,7 @@ public class VIPBenefitsActivity extends BaseActivity<VipBenefitsActivityBinding
         // mirrored here.
         if (memberCodeLogin || shop) {
             ActivityStack.getInstance().finishAllExcept(VIPBenefitsActivity.class);
-            E2.a_2.j().d("/App/Main")
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/App/Main")
                     .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                                 | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     .withBoolean("args_switchToHome", true)
@@ -348,7 +348,7 @@ public class VIPBenefitsActivity extends BaseActivity<VipBenefitsActivityBinding
         map.put("utm_medium", PrinterManager.getInstance().getCurrentModel());
         map.put("utm_term", userId);
         String params = UrlParams.buildUrl(url, map, false);
-        E2.a_2.j().d("/Advert/SimpleActivity").withString("args_link_url", params).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/Advert/SimpleActivity").withString("args_link_url", params).navigation();
     }
 
     @P_2

@@ -347,9 +347,9 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
             albumPicker.setCaptureEnableAndPreview(true, true).setMaxSelectCount(1).start();
         } else if (!TextUtils.isEmpty(module.routePath)) {
             if (TextUtils.equals(module.routePath, "/Image/Ai/FilterImageToImage")) {
-                E2.a_2.j().d(module.routePath).withString("entry_type", "主页").navigation();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build(module.routePath).withString("entry_type", "主页").navigation();
             } else {
-                E2.a_2.j().d(module.routePath).navigation();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build(module.routePath).navigation();
             }
         }
         // Reported for every non-null module that passes the login check, even when routePath is

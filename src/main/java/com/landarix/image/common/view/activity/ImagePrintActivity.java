@@ -149,8 +149,8 @@ public class ImagePrintActivity extends BaseActivity<ImagePrintActivityBinding> 
 
                 ImageConfig.setValue("aiFusionNew", Boolean.FALSE);
                 // entry_type carries the same page title that getPageData reports.
-                E2.a_2.j()
-                        .d("/Image/Ai/StandardMultiImageToImage")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/Image/Ai/StandardMultiImageToImage")
                         .withString("entry_type", "图片打印")
                         .navigation();
                 break;
@@ -161,8 +161,8 @@ public class ImagePrintActivity extends BaseActivity<ImagePrintActivityBinding> 
                 ImageConfig.setValue("aiFilterNew", Boolean.FALSE);
                 SensorsClient.trackAIFilterClick();
 
-                E2.a_2.j()
-                        .d("/Image/Ai/FilterImageToImage")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/Image/Ai/FilterImageToImage")
                         .withString("entry_type", "图片打印")
                         .navigation();
                 break;
@@ -170,8 +170,8 @@ public class ImagePrintActivity extends BaseActivity<ImagePrintActivityBinding> 
 
             case 7: {
                 adapter.dismissNewHint(position);
-                E2.a_2.j()
-                        .d("/Image/SmallVoiceToImageActivity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/Image/SmallVoiceToImageActivity")
                         .withString("entry_type", "图片打印")
                         .navigation();
                 break;

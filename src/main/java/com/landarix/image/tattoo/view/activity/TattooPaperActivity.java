@@ -101,8 +101,8 @@ public class TattooPaperActivity extends BaseActivity<TattooPaperActivityBinding
     @SensorsDataInstrumented
     private static void onTutorialClick(View view) {
         ClickUtil.beforeClick(view);
-        E2.a_2.j()
-                .d("/Help/Tutorial")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/Help/Tutorial")
                 .navigation();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -139,13 +139,13 @@ public class ConfigureCompleteActivity extends BaseActivity<ConfigureCompleteAct
 				// On the login path, other ConfigureCompleteActivity instances in the stack are
 				// closed before the route runs.
 				ActivityStack.getInstance().finishActivities(ConfigureCompleteActivity.class);
-				E2.a_2.j()
-						.d("/Login/Login")
+				com.alibaba.android.arouter.launcher.ARouter.getInstance()
+						.build("/Login/Login")
 						.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
 						.navigation();
 			} else {
-				E2.a_2.j()
-						.d("/App/Main")
+				com.alibaba.android.arouter.launcher.ARouter.getInstance()
+						.build("/App/Main")
 						.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
 						.withBoolean("args_switchToHome", true)
 						.navigation(this);

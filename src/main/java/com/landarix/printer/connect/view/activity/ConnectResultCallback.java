@@ -1,6 +1,6 @@
 package com.landarix.printer.connect.view.activity;
 
-import E2.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -75,8 +75,8 @@ public class ConnectResultCallback implements ConnectViewModel.ConnectCallback {
 		new Handler().postDelayed(ConnectResultCallback::showError, 2000L);
 		// The tip is posted on this thread's looper two seconds later. Navigation to the main
 		// screen happens at once, so the tip appears after the switch.
-		a_2.j()
-				.d("/App/Main")
+		ARouter.getInstance()
+				.build("/App/Main")
 				.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
 				.withBoolean("args_switchToHome", true)
 				.navigation();

@@ -2,7 +2,7 @@ package com.landarix.printer.connect.view.activity;
 
 import printer.status.PrinterEventListener;
 
-import E2.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -190,7 +190,7 @@ public class ConnectWayActivity extends BaseActivity<ConnectWayActivityBinding> 
                         // With isBackToHome the main route opens with SINGLE_TOP|CLEAR_TOP and
                         // switchToHome. This activity then sets no result and does not finish
                         // here.
-                        a_2.j().d("/App/Main")
+                        ARouter.getInstance().build("/App/Main")
                                 .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
                                         | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                 .withBoolean("args_switchToHome", true)

@@ -364,7 +364,7 @@ public class LaunchGuideConnectFragment
     @SensorsDataInstrumented
     public static void openSupportContact(View view) {
         ClickUtil.checkFastClick(view);
-        E2.a_2.j().d("/Help/Support").navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/Help/Support").navigation();
         Analytics.reportEvent("ac_Welcome_search_contact");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -372,7 +372,7 @@ public class LaunchGuideConnectFragment
     @SensorsDataInstrumented
     public static void openSupport(View view) {
         ClickUtil.checkFastClick(view);
-        E2.a_2.j().d("/Help/Support").navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/Help/Support").navigation();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

@@ -94,7 +94,7 @@ import prefs.ImagePrefs;
 
 import W.d_2;
 
-import E2.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.style.PresetStyleItem;
 
@@ -723,8 +723,8 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
         // Must be set before finish so that skipExitAction returns true for this exit.
         clearOnExit = false;
         homeViewModel.trackImageGenerateClick();
-        a_2.j()
-                .d("/Image/Ai/TattooImageToImage")
+        ARouter.getInstance()
+                .build("/Image/Ai/TattooImageToImage")
                 .withString("first_entry", "AI纹身")
                 .navigation();
         AIWelteNoActivity.this.finish();
@@ -868,8 +868,8 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
         String aiTagResourceList = homeViewModel.buildPrintTagJson(message);
         d_2 options = d_2.f(AIWelteNoActivity.this, WelnoTiaImageItemBinding.bind(view).imageView, transitionItemKey);
 
-        a_2.j()
-                .d("/material/tattoo/preview")
+        ARouter.getInstance()
+                .build("/material/tattoo/preview")
                 .withInt(selectedPositionKey, imageIndex)
                 .withString("func_type", "AI纹身")
                 .withInt(resultItemPositionParentKey, positionParent)
