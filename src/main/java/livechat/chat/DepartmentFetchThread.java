@@ -3,7 +3,7 @@ package livechat.chat;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.zoho.livechat.android.ZohoLiveChat;
@@ -207,7 +207,7 @@ public class DepartmentFetchThread extends Thread {
                 }
                 Intent i = new Intent("receivelivechat");
                 i.putExtra("message", "appstatus");
-                LocalBroadcastHelper.getInstance(MobilistenInitProvider.k()).sendBroadcast(i);
+                LocalBroadcastManager.getInstance(MobilistenInitProvider.k()).sendBroadcast(i);
                 try {
                     if (this.notify) {
                         // The lambda needs an effectively final copy because operatorAvailable is

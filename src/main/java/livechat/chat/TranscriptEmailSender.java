@@ -50,13 +50,13 @@ public class TranscriptEmailSender extends Thread {
 			So.p_2.z(connection.getOutputStream(), params);
 			int responseCode = connection.getResponseCode();
 			// On 204 a receivelivechat intent carrying refreshchat, the chat id and sentmail=true
-			// goes to q1.a_2 before onSuccess.
+			// goes to LocalBroadcastManager before onSuccess.
 			if(responseCode==HttpURLConnection.HTTP_NO_CONTENT) {
 				Intent intent=new Intent("receivelivechat");
 				intent.putExtra("message", "refreshchat");
 				intent.putExtra("chid", chatId);
 				intent.putExtra("sentmail", true);
-				q1.a_2.b(MobilistenInitProvider.k()).d(intent);
+				androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(MobilistenInitProvider.k()).sendBroadcast(intent);
 				if(listener!=null)listener.onSuccess();
 			} else {
 				responseText= So.p_2.x(connection.getErrorStream());

@@ -41,7 +41,7 @@ import com.zoho.livechat.android.ui.fragments.LocaleAwareFragment
 import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.livechat.android.utils.MobilistenUtil
 import com.zoho.livechat.android.utils.WavAudioRecorder
-import editTime.LocalBroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import extensions.isNotNullAndEmpty
 import extensions.orFalse
 import kotlinx.coroutines.Job

@@ -190,7 +190,6 @@ import com.zoho.salesiqembed.android.tracking.UTSUtil
 import common.DeviceConfig
 import core.PreferenceHelper
 import debug.DebugInfo
-import editTime.LocalBroadcastHelper
 import items.MenuItem2
 import extensions.formatTime
 import extensions.getImageKey
@@ -2807,7 +2806,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
                 intent.putExtra("message", "refreshchat")
                 intent.putExtra("chid", chat?.chid)
                 ZohoLiveChat.getApplicationManager()?.getApplication()?.let { application ->
-                    LocalBroadcastHelper.getInstance(application).sendBroadcast(intent)
+                    LocalBroadcastManager.getInstance(application).sendBroadcast(intent)
                 }
                 chat?.chid?.also { chid ->
                     viewModel.deleteMessage(chid, Message.Type.Feedback)
@@ -4978,7 +4977,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
 
         if (activity != null) {
             // Paired with the unregister call in onDestroyView.
-            LocalBroadcastHelper
+            LocalBroadcastManager
                 .getInstance(requireActivity())
                 .registerReceiver(
                     chatReceiver,
@@ -5086,7 +5085,7 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
         // Stops message collection once the view is gone.
         coroutineJob?.cancel()
         if (activity != null) {
-            LocalBroadcastHelper
+            LocalBroadcastManager
                 .getInstance(requireActivity())
                 .unregisterReceiver(chatReceiver)
         }

@@ -58,7 +58,6 @@ import com.zoho.livechat.android.utils.MobilistenUtil
 import com.zoho.livechat.android.utils.UploadJobRegistry
 import com.zoho.salesiqembed.ZohoSalesIQ
 import debuginfo.DebugInfoData
-import editTime.LocalBroadcastHelper
 import extensions.orDefault
 import extensions.orFalse
 import fonts.FontManager
@@ -788,7 +787,7 @@ class ChatViewModel : ViewModel() {
             val response = startNewConversation.repository.startNewConversation(acknowledgementKey = acknowledgementKey, resultUId = null, deptId = departmentId, businessHoursEnabled = businessHoursEnabled, isUnreplied = isBotAttender, pageUrl = pageUrl, attenderToken = attenderEmail, attenderPrivilege = attenderId)
             if (response.isSuccess) {
                 val context = MobilistenInitProvider.getApplicationContext()!!
-                val localBroadcastHelper = LocalBroadcastHelper.getInstance(context)
+                val localBroadcastHelper = LocalBroadcastManager.getInstance(context)
                 val intent = Intent("receivelivechat")
                 intent.putExtra("message", "refreshchat")
                 val chat = LiveChatUtil.getChatFromConvID(acknowledgementKey)
