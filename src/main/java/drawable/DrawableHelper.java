@@ -1,5 +1,5 @@
-// Stand-in under a shrinker-renamed name for androidx.appcompat.content.res.AppCompatResources (getDrawable under the
-// names load and createDrawable) and androidx.core's Drawable.toBitmap.
+// Stand-in under a shrinker-renamed name for androidx.core's Drawable.toBitmap of an
+// androidx.appcompat.content.res.AppCompatResources drawable at its own size: Java can't reach the Kotlin defaults.
 package drawable;
 
 import android.content.Context;
@@ -13,20 +13,8 @@ public final class DrawableHelper {
     private DrawableHelper() {
     }
 
-    public static Drawable getDrawable(Context context, int resId) {
-        return AppCompatResources.getDrawable(context, resId);
-    }
-
-    public static Drawable load(Context context, int resId) {
-        return getDrawable(context, resId);
-    }
-
-    public static Drawable createDrawable(Context context, int resId) {
-        return getDrawable(context, resId);
-    }
-
     public static Bitmap toBitmap(Context context, int resId) {
-        Drawable drawable = getDrawable(context, resId);
+        Drawable drawable = AppCompatResources.getDrawable(context, resId);
         return DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
     }
 }

@@ -13,7 +13,7 @@ import app.printer3.PrinterManager;
 
 import analytics2.Analytics;
 
-import resources.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import editNoteInsertQrCode.AppRouter;
 
@@ -399,9 +399,9 @@ public abstract class BaseMineHeadFragment<B extends ViewBinding> extends BaseHo
     public final void refreshCreditsBadge() {
         // The alternate icon is chosen when no credits are left.
         boolean isTattoo = CreditHelper.hasNoCreditsLeft();
-        Drawable drawableBadge = DrawableHelper.getDrawable(requireContext(),
+        Drawable drawableBadge = AppCompatResources.getDrawable(requireContext(),
                 isTattoo ? getTattooIconRes() : getDefaultBadgeRes());
-        Drawable arrow = DrawableHelper.getDrawable(requireContext(), R.drawable.ic_mine_arrow_1004);
+        Drawable arrow = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_mine_arrow_1004);
 
         // setCompoundDrawables draws nothing without bounds, hence the explicit intrinsic bounds.
         // If either drawable is missing, the old drawables stay, but the count below still

@@ -21,7 +21,7 @@ import app.core.AppContext;
 import app.dialog.ButtonThemeConfig;
 import app.dialog.DialogConfig;
 import app.dialog4.BottomDialogBase;
-import drawable.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.image.NullFallback;
 import app.image.config.ImageConfig;
 import app.log.Logger2;
@@ -78,7 +78,7 @@ public class AiSelectImageGuideDialog extends BottomDialogBase<AiSelectImageGuid
             ButtonThemeConfig config = styleConfig.getThemeConfig();
             binding.startText.setTextColor(AppContext.appContext.getColor(config.getButtonTextColor()));
             binding.startText.setBackground(AppContext.appContext.getDrawable(config.getStateButtonBackground()));
-            Drawable drawable = DrawableHelper.getDrawable(requireActivity(), config.getCheckedIconDrawable());
+            Drawable drawable = AppCompatResources.getDrawable(requireActivity(), config.getCheckedIconDrawable());
             if (drawable != null) binding.checkboxImage.setImageDrawable(drawable);
         }
 

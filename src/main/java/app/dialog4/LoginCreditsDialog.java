@@ -44,9 +44,9 @@ public class LoginCreditsDialog extends BaseDialogFragment<LoginCreditsDialogBin
     private void updateStyle() {
         int backgroundDrawable = isTattoo ? MessageResources.Drawables.button_bg_tattoo
                 : MessageResources.Drawables.button_bg_default;
-        binding.content.setBackground(p.a_2.b(requireContext(), backgroundDrawable));
+        binding.content.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), backgroundDrawable));
 
-        binding.image.setImageDrawable(p.a_2.b(requireContext(),
+        binding.image.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(),
                 isTattoo ? MessageResources.Drawables.credits_icon_tattoo : MessageResources.Drawables.credits_icon_default));
 
         binding.subtitle.setTextColor(requireContext().getColor(isTattoo ? MessageResources.Colors.text_dark_theme

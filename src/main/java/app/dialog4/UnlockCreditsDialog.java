@@ -45,10 +45,10 @@ public class UnlockCreditsDialog extends BaseDialogFragment<UnlockCreditsDialogB
                 ? MessageResources.drawable.credits_button_bg_unlocked
                 : MessageResources.drawable.credits_button_bg_locked;
         binding.unlockLayout.setBackground(
-                p.a_2.b(requireContext(), drawableRes)
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), drawableRes)
         );
         binding.badgeImage.setImageDrawable(
-                p.a_2.b(requireContext(), isUnlocked
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), isUnlocked
                         ? MessageResources.drawable.credits_badge_unlocked
                         : MessageResources.drawable.credits_badge_locked)
         );

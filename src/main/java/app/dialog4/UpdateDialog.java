@@ -187,7 +187,7 @@ public class UpdateDialog extends BaseDialogFragment<AppUpdateDialogBinding> {
 
     public void showDefaultImage() {
         switchView(true);
-        binding.imageView.setImageDrawable(p.a_2.b(requireContext(), MessageResources.Drawables.update_default_image));
+        binding.imageView.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), MessageResources.Drawables.update_default_image));
         loading = false;
     }
 

@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import annotation.NonNull;
 import annotation.Nullable;
 
-import res.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import router.AppRouter;
 
 /**
@@ -95,9 +95,9 @@ public class UpgradeCreditsDialog extends BaseDialogFragment<UpgradeCreditsDialo
                 MessageResources.Drawables.defaultUpgradeBackground;
         int contentBackgroundResId = tattoo ? MessageResources.Drawables.tattooContentBackground :
                 MessageResources.Drawables.defaultContentBackground;
-        binding.upgradeLayout.setBackground(DrawableHelper.getDrawable(requireContext(), backgroundResId));
-        binding.contentLayout.setBackground(DrawableHelper.getDrawable(requireContext(), contentBackgroundResId));
-        binding.iconImage.setImageDrawable(DrawableHelper.getDrawable(requireContext(), tattoo ?
+        binding.upgradeLayout.setBackground(AppCompatResources.getDrawable(requireContext(), backgroundResId));
+        binding.contentLayout.setBackground(AppCompatResources.getDrawable(requireContext(), contentBackgroundResId));
+        binding.iconImage.setImageDrawable(AppCompatResources.getDrawable(requireContext(), tattoo ?
                 MessageResources.Drawables.tattooIcon : MessageResources.Drawables.defaultIcon));
         binding.descriptionText.setTextColor(requireContext().getColor(tattoo ?
                 MessageResources.Colors.tattooDescriptionColor :
@@ -107,10 +107,10 @@ public class UpgradeCreditsDialog extends BaseDialogFragment<UpgradeCreditsDialo
                 MessageResources.MessageIds.defaultOldPrice);
         binding.priceText.setText(tattoo ? MessageResources.MessageIds.tattooPrice :
                 MessageResources.MessageIds.defaultPrice);
-        Drawable oldPriceIcon = DrawableHelper.getDrawable(requireContext(), tattoo ?
+        Drawable oldPriceIcon = AppCompatResources.getDrawable(requireContext(), tattoo ?
                 MessageResources.Drawables.tattooOldPriceIcon :
                 MessageResources.Drawables.defaultOldPriceIcon);
-        Drawable priceIcon = DrawableHelper.getDrawable(requireContext(), tattoo ?
+        Drawable priceIcon = AppCompatResources.getDrawable(requireContext(), tattoo ?
                 MessageResources.Drawables.tattooPriceIcon :
                 MessageResources.Drawables.defaultPriceIcon);
         // A null drawable leaves that text view's icon as the layout set it.

@@ -92,7 +92,7 @@ public class TipViews {
         tipTextView.setText(text);
 
         ClickUtil.setBackgroundTint(tipTextView, 0xCC000000);
-        Drawable d = p.a_2.b(ResourceUtils.getContext(), drawableResId);
+        Drawable d = androidx.appcompat.content.res.AppCompatResources.getDrawable(ResourceUtils.getContext(), drawableResId);
         if (d != null) {
             // Bounds are required because setCompoundDrawables does not size the drawable; without
             // them the icon has zero size.

@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import annotation.NonNull;
 
-import drawable.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import log.Logger2;
 
@@ -136,9 +136,9 @@ public class FilterAdapter extends SingleSelectAdapter<BindingViewHolder<FilterI
         // which is read again on each bind.
         holder.binding.label.setTextColor(ContextCompat.getColorStateList(AppContext.appContext,
                 PrinterUtils.isSpecialOrSimulated() ? ParamsUtil.ColorRes.labelTextColorSpecial : ParamsUtil.ColorRes.labelTextColor));
-        holder.binding.label.setBackground(DrawableHelper.getDrawable(AppContext.appContext,
+        holder.binding.label.setBackground(AppCompatResources.getDrawable(AppContext.appContext,
                 PrinterUtils.isSpecialOrSimulated() ? ParamsUtil.DrawableRes.labelBackgroundSpecial : ParamsUtil.DrawableRes.labelBackground));
-        holder.binding.container.setBackground(PrinterUtils.isSpecialOrSimulated() ? DrawableHelper.getDrawable(AppContext.appContext, ParamsUtil.DrawableRes.itemBackgroundSpecial) : DrawableHelper.getDrawable(AppContext.appContext, ParamsUtil.DrawableRes.itemBackground));
+        holder.binding.container.setBackground(PrinterUtils.isSpecialOrSimulated() ? AppCompatResources.getDrawable(AppContext.appContext, ParamsUtil.DrawableRes.itemBackgroundSpecial) : AppCompatResources.getDrawable(AppContext.appContext, ParamsUtil.DrawableRes.itemBackground));
         // An explicit name wins. Otherwise the label text comes from the resource looked up by
         // filter id.
         if (!TextUtils.isEmpty(filterInfo.name)) {

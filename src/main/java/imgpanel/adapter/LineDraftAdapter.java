@@ -12,7 +12,7 @@ import config.ParamsUtil;
 import app.image.DateFormats;
 import app.image.ImageLoader;
 import app.support.ResourceUtils;
-import drawable.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.landarix.basiclib.util.SpUtils;
 import com.landarix.imgpanel.databinding.FilterItemBinding;
@@ -103,7 +103,7 @@ public class LineDraftAdapter extends SelectableAdapter<BindingViewHolder<Filter
 
         // Always uses the special palette, whatever the printer type.
         holder.binding.label.setTextColor(ContextCompat.getColorStateList(AppContext.appContext, ParamsUtil.ColorRes.labelTextColorSpecial));
-        holder.binding.label.setBackground(DrawableHelper.getDrawable(AppContext.appContext, ParamsUtil.DrawableRes.labelBackgroundSpecial));
+        holder.binding.label.setBackground(AppCompatResources.getDrawable(AppContext.appContext, ParamsUtil.DrawableRes.labelBackgroundSpecial));
         holder.binding.label.setSelected(position == selectedPosition);
         holder.binding.container.setSelected(position == selectedPosition);
 

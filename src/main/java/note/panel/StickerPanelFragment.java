@@ -5,7 +5,7 @@ import app.common.FragmentSwitcher;
 import app.image.NullFallback;
 import app.pagecategory.PageCategoryEditPho;
 
-import res.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -269,7 +269,7 @@ public class StickerPanelFragment extends NoteEditBaseFragment<NoteStickerPanelF
             ivIcon.setImageBitmap(bitmap);
             ivIcon.setPadding(padding, padding, padding, padding);
         } else {
-            ivIcon.setImageDrawable(DrawableHelper.getDrawable(activity, R.drawable.ic_sticker_placeholder));
+            ivIcon.setImageDrawable(AppCompatResources.getDrawable(activity, R.drawable.ic_sticker_placeholder));
             ivIcon.setPadding(padding, padding, padding, padding);
         }
     }

@@ -16,7 +16,7 @@ import java.util.List;
 
 import annotation.NonNull;
 
-import compat.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Single-choice list of model names. It has the same divider and check-icon rules as
@@ -61,7 +61,7 @@ public class SelectModelAdapter extends SingleSelectAdapter<BindingViewHolder<Se
     public BindingViewHolder<SelectModelItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The icon is created once, lazily, and only when showCheckIcon is set.
         if (showCheckIcon && icon == null) {
-            icon = DrawableHelper.getDrawable(parent.getContext(), ResourceIds.drawable.u7);
+            icon = AppCompatResources.getDrawable(parent.getContext(), ResourceIds.drawable.u7);
         }
         return BindingViewHolder.create(parent, SelectModelItemBinding.class);
     }

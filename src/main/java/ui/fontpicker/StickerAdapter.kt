@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import app.build.ResourceIds
 import app.core.AppContext
 import app.image.ImageLoader
-import compat.DrawableHelper
+import androidx.appcompat.content.res.AppCompatResources
 import app.ui.adapter.ClickableAdapter
 import com.landarix.basiclib.util.ActivityStack
 import com.landarix.basiclib.util.ImageUrlUtils
@@ -90,7 +90,7 @@ class StickerAdapter(private val activity: Activity) :
         val icon = sticker.iconImage ?: return
         val url = ImageUrlUtils.getThumbnailUrl(icon, iconWidth)
         iv.setImageDrawable(
-            DrawableHelper.getDrawable(
+            AppCompatResources.getDrawable(
                 AppContext.appContext,
                 ResourceIds.drawables.stickerPlaceholder
             )

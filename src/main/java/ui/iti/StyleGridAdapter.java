@@ -18,7 +18,7 @@ import app.core.AppContext;
 import app.image.ImageLoader;
 import app.ui.adapter.SingleSelectAdapter;
 import adapter2.BindingViewHolder;
-import resources.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Single-select style grid. selectedPosition is inherited from SingleSelectAdapter.
@@ -112,10 +112,10 @@ public class StyleGridAdapter extends SingleSelectAdapter<BindingViewHolder<AiIt
         ImageLoader.loadWithOptions(style.getPreviewUrl(), holder.binding.ivStyle, R.drawable.ic_style_placeholder, R.drawable.ic_style_placeholder);
         // 根据业务类型设置边框背景
         if (bizType == 2 || bizType == 4) {
-            holder.binding.vBorder.setBackground(DrawableHelper.getDrawable(
+            holder.binding.vBorder.setBackground(AppCompatResources.getDrawable(
                     AppContext.appContext, R.drawable.bg_style_selected_tattoo));
         } else {
-            holder.binding.vBorder.setBackground(DrawableHelper.getDrawable(
+            holder.binding.vBorder.setBackground(AppCompatResources.getDrawable(
                     AppContext.appContext, R.drawable.bg_style_selected));
         }
         holder.binding.vBorder.setSelected(selectedPosition == position);

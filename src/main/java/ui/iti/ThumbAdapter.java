@@ -25,7 +25,7 @@ import app.image.BitmapTint;
 import app.image.ImageLoader;
 import app.ui.adapter.SingleSelectAdapter;
 import adapter2.BindingViewHolder;
-import resources.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Single-select thumbnail strip. Locked thumbnails are shown blurred, and helpers unlock them in
@@ -191,7 +191,7 @@ public class ThumbAdapter extends SingleSelectAdapter<BindingViewHolder<AiItiThu
 			holder.binding.ivLock.setVisibility(View.GONE);
 		}
 		// 根据业务类型设置选中边框
-		holder.binding.vBorder.setBackground(DrawableHelper.getDrawable(
+		holder.binding.vBorder.setBackground(AppCompatResources.getDrawable(
 				AppContext.appContext,
 				(bizType == 2 || bizType == 4)
 						? R.drawable.bg_thumb_selected_tattoo : R.drawable.bg_thumb_selected));

@@ -15,7 +15,7 @@ import app.printer2.PrinterUtils;
 import app.ui.adapter.SingleSelectAdapter;
 import adapter2.BindingViewHolder;
 import annotation.NonNull;
-import resources.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,9 +65,9 @@ public class AiStyleAdapter extends SingleSelectAdapter<BindingViewHolder<AiItiS
             ImageLoader.loadWithOptions(url, holder.binding.ivStyle, AppResources.ModuleKeys.stylePlaceholder, AppResources.ModuleKeys.stylePlaceholder);
         }
         if (PrinterUtils.isSpecialOrSimulated()) {
-            holder.binding.vBorder.setBackground(DrawableHelper.getDrawable(AppContext.appContext, AppResources.ModuleKeys.styleBorderSpecial));
+            holder.binding.vBorder.setBackground(AppCompatResources.getDrawable(AppContext.appContext, AppResources.ModuleKeys.styleBorderSpecial));
         } else {
-            holder.binding.vBorder.setBackground(DrawableHelper.getDrawable(AppContext.appContext, AppResources.ModuleKeys.styleBorder));
+            holder.binding.vBorder.setBackground(AppCompatResources.getDrawable(AppContext.appContext, AppResources.ModuleKeys.styleBorder));
         }
         // The more tile never shows as selected, even when it holds the selected position.
         holder.binding.vBorder.setSelected(selectedPosition == position && !"more_style_id".equals(style.getId()));

@@ -23,7 +23,7 @@ import app.image.ImageLoader;
 import app.printer2.PrinterUtils;
 import adapter2.BindingViewHolder;
 import annotation.NonNull;
-import resources.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class MutilStyleAdapter extends ThemeHeaderLoadMoreAdapter<BindingViewHol
             binding.moreText.setVisibility(View.VISIBLE);
             binding.moreText.setTextColor(AppContext.appContext.getColor(PrinterUtils.isSpecialOrSimulated() ? AppResources.Colors.moreTextSpecial : AppResources.Colors.moreText));
             binding.styleImageView.setImageResource(PrinterUtils.isSpecialOrSimulated() ? AppResources.ModuleKeys.moreItemSpecial : AppResources.ModuleKeys.moreItem);
-            Drawable drawable = DrawableHelper.getDrawable(AppContext.appContext, PrinterUtils.isSpecialOrSimulated() ? AppResources.ModuleKeys.moreIconSpecial : AppResources.ModuleKeys.moreIcon);
+            Drawable drawable = AppCompatResources.getDrawable(AppContext.appContext, PrinterUtils.isSpecialOrSimulated() ? AppResources.ModuleKeys.moreIconSpecial : AppResources.ModuleKeys.moreIcon);
             if (drawable != null) {
                 // setCompoundDrawables draws with the bounds already set, so without this the icon
                 // has zero size.
@@ -123,7 +123,7 @@ public class MutilStyleAdapter extends ThemeHeaderLoadMoreAdapter<BindingViewHol
             binding.moreText.setVisibility(View.GONE);
             ImageLoader.load2(entity.getSampleImageUrl(), binding.styleImageView);
         }
-        Drawable background = DrawableHelper.getDrawable(AppContext.appContext, PrinterUtils.isSpecialOrSimulated() ? AppResources.ModuleKeys.imageBackgroundSpecial : AppResources.ModuleKeys.imageBackground);
+        Drawable background = AppCompatResources.getDrawable(AppContext.appContext, PrinterUtils.isSpecialOrSimulated() ? AppResources.ModuleKeys.imageBackgroundSpecial : AppResources.ModuleKeys.imageBackground);
         binding.styleImageView.setBackground(background);
         // The value is a boxed Integer, so the null check avoids an unboxing NullPointerException.
         // Only 1 shows the name and the mask.

@@ -17,7 +17,7 @@ import app.printer2.PrinterUtils;
 import app.ui.adapter.SingleSelectAdapter;
 import adapter2.BindingViewHolder;
 import annotation.NonNull;
-import resources.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class SelectImageGuideAdapter extends SingleSelectAdapter<BindingViewHold
         }
         holder.binding.ivImage.setCornerRadius(guideItems.size() > 1 ? SystemBarUtils.dpToPx(16) : 0);
         holder.binding.ivImage.setLayoutParams(layoutParams);
-        Drawable background = DrawableHelper.getDrawable(AppContext.appContext, PrinterUtils.isSpecialOrSimulated() ? AppResources.ModuleKeys.imageBackgroundSpecial : AppResources.ModuleKeys.imageBackground);
+        Drawable background = AppCompatResources.getDrawable(AppContext.appContext, PrinterUtils.isSpecialOrSimulated() ? AppResources.ModuleKeys.imageBackgroundSpecial : AppResources.ModuleKeys.imageBackground);
         holder.binding.ivImage.setBackground(guideItems.size() > 1 ? background : null);
         // This cast assumes a GridLayoutManager, so any other layout manager's params throw
         // ClassCastException.
@@ -69,12 +69,12 @@ public class SelectImageGuideAdapter extends SingleSelectAdapter<BindingViewHold
         holder.binding.tvText.setText(item.getText());
         // Zero means no image, and in that case the previous drawable is left in place.
         if (item.getImage() != 0) {
-            holder.binding.ivImage.setImageDrawable(DrawableHelper.getDrawable(AppContext.appContext, item.getImage()));
+            holder.binding.ivImage.setImageDrawable(AppCompatResources.getDrawable(AppContext.appContext, item.getImage()));
         }
         // The text is capped 18dp narrower than the cell width.
         holder.binding.tvText.setMaxWidth(itemWidth - SystemBarUtils.dpToPx(18));
         if (item.getIcon() != 0) {
-            Drawable icon = DrawableHelper.getDrawable(AppContext.appContext, item.getIcon());
+            Drawable icon = AppCompatResources.getDrawable(AppContext.appContext, item.getIcon());
             if (icon != null) {
                 holder.binding.ivIcon.setImageDrawable(icon);
             }

@@ -18,7 +18,7 @@ import app.printer2.PrinterUtils;
 import app.ui.adapter.SingleSelectAdapter;
 import adapter2.BindingViewHolder;
 import annotation.NonNull;
-import resources.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class ThumbAdapter extends SingleSelectAdapter<BindingViewHolder<AiItiThu
         ImageLoader.loadRounded(entity.getPath(), holder.binding.ivThumb, SystemBarUtils.dpToPx(8));
         // The lock icon is always hidden in this adapter.
         holder.binding.ivLock.setVisibility(View.GONE);
-        Drawable background = DrawableHelper.getDrawable(AppContext.appContext, PrinterUtils.isSpecialOrSimulated() ? AppResources.ModuleKeys.thumbBorderSpecial : AppResources.ModuleKeys.thumbBorder);
+        Drawable background = AppCompatResources.getDrawable(AppContext.appContext, PrinterUtils.isSpecialOrSimulated() ? AppResources.ModuleKeys.thumbBorderSpecial : AppResources.ModuleKeys.thumbBorder);
         holder.binding.vBorder.setBackground(background);
         holder.binding.vBorder.setSelected(selectedPosition == position);
         holder.itemView.setOnClickListener(v -> {

@@ -118,9 +118,9 @@ public class PaySuccessDialog extends BaseDialogFragment<PaySuccessDialogBinding
     private void bindViews() {
 
 
-        binding.headerLayout.setBackground(p.a_2.b(requireContext(), darkTheme ? MessageResources.DrawableIds.bg_pay_success_button_dark : MessageResources.DrawableIds.bg_pay_success_button));
+        binding.headerLayout.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), darkTheme ? MessageResources.DrawableIds.bg_pay_success_button_dark : MessageResources.DrawableIds.bg_pay_success_button));
 
-        binding.iconView.setImageDrawable(p.a_2.b(requireContext(), darkTheme ? MessageResources.DrawableIds.ic_pay_success_dark : MessageResources.DrawableIds.ic_pay_success));
+        binding.iconView.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), darkTheme ? MessageResources.DrawableIds.ic_pay_success_dark : MessageResources.DrawableIds.ic_pay_success));
 
         int color = darkTheme ? MessageResources.ColorIds.pay_success_title_dark : MessageResources.ColorIds.pay_success_title;
 

@@ -29,7 +29,7 @@ import printerres.R;
 import logging.Logger2;
 import annotation.NonNull;
 import lint.SuppressLint;
-import compat.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.Comparator;
 import java.util.HashMap;
@@ -191,7 +191,7 @@ public class PaperTypeAdapter extends SingleSelectAdapter<BindingViewHolder<Pape
             backgroundRes = R.drawable.bg_paper_size;
         }
         tvSize.setTextColor(ContextCompat.getColorStateList(AppContext.appContext, textColorRes));
-        tvSize.setBackground(DrawableHelper.getDrawable(AppContext.appContext, backgroundRes));
+        tvSize.setBackground(AppCompatResources.getDrawable(AppContext.appContext, backgroundRes));
     }
 
     public final void onSelectionChanged(int index, PaperType paperType, FlexboxLayout flexboxSizeList) {

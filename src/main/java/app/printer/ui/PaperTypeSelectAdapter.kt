@@ -21,7 +21,7 @@ import com.landarix.screenprinter.vm.ScreenPrinterPaperTypeListViewModel
 import com.landarix.yxslib.util.SystemBarUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import compat.DrawableHelper
+import androidx.appcompat.content.res.AppCompatResources
 import print.paper.PaperTypeUtils
 import printer2.PrinterPaperSettings
 import printerres.R
@@ -201,7 +201,7 @@ class PaperTypeSelectAdapter(
             )
         )
         tvSize.setBackground(
-            DrawableHelper.getDrawable(
+            AppCompatResources.getDrawable(
                 AppContext.appContext,
                 backgroundRes
             )

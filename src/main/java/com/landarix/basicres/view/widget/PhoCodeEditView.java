@@ -22,7 +22,7 @@ import com.landarix.basiclib.util.ActionThrottle;
 import com.landarix.yxslib.util.KeyboardUtils;
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import compat.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import res.R;
 
@@ -98,16 +98,16 @@ public class PhoCodeEditView extends AppCompatEditText {
         a.recycle();
 
         if (normalDrawable == null) {
-            normalDrawable = DrawableHelper.getDrawable(context, R.drawable.bg_code_stroke_normal);
+            normalDrawable = AppCompatResources.getDrawable(context, R.drawable.bg_code_stroke_normal);
         }
         // Starts as the normal style. setStrokeState switches it.
         currentDrawable = normalDrawable;
 
         if (passDrawable == null) {
-            passDrawable = DrawableHelper.getDrawable(context, R.drawable.bg_code_stroke_pass);
+            passDrawable = AppCompatResources.getDrawable(context, R.drawable.bg_code_stroke_pass);
         }
         if (errorDrawable == null) {
-            errorDrawable = DrawableHelper.getDrawable(context, R.drawable.bg_code_stroke_error);
+            errorDrawable = AppCompatResources.getDrawable(context, R.drawable.bg_code_stroke_error);
         }
 
         updateFilters();

@@ -28,7 +28,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
 import java.io.OutputStream
-import p.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 @Suppress("MemberVisibilityCanBePrivate", "unused")
 @Keep
@@ -830,7 +830,7 @@ class QYBitmap {
                 if (result != null) {
                     return result
                 }
-                val drawable: Drawable? = a_2.b(context, resId)
+                val drawable: Drawable? = AppCompatResources.getDrawable(context, resId)
                 // This path needs positive intrinsic width and height for createBitmap to succeed.
                 if (drawable != null) {
                     // 如果普通加载失败，尝试drawable加载

@@ -18,7 +18,7 @@ import com.landarix.lw.vm.LWStickerPanelViewModel
 import com.landarix.yxslib.util.NetworkUtil
 import com.landarix.yxslib.util.SystemBarUtils
 import app.common.FragmentSwitcher
-import compat.DrawableHelper
+import androidx.appcompat.content.res.AppCompatResources
 import com.landarix.lw.view.fragment.FragmentHost
 import res.R
 import ui.fragment.BaseBindingFragment
@@ -189,7 +189,7 @@ class LWStickerPanelFragment : BaseEditFragment<LwStickerPanelFragmentBinding>()
             view.setImageBitmap(bitmap)
             view.setPadding(iconPadding, iconPadding, iconPadding, iconPadding)
         } else {
-            view.setImageDrawable(DrawableHelper.getDrawable(activity, R.drawable.icon_placeholder))
+            view.setImageDrawable(AppCompatResources.getDrawable(activity, R.drawable.icon_placeholder))
             view.setPadding(iconPadding, iconPadding, iconPadding, iconPadding)
         }
     }

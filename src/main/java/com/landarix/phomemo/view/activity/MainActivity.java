@@ -1011,9 +1011,9 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
             binding.vipButton.setVisibility(View.GONE);
         } else {
             if (!UserState.isSvip() && !PrinterUtils.isTattooPrinter()) {
-                binding.vipButton.setImageDrawable(p.a_2.b(this, 2131233118));
+                binding.vipButton.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, 2131233118));
             } else {
-                binding.vipButton.setImageDrawable(p.a_2.b(this, 2131233119));
+                binding.vipButton.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, 2131233119));
             }
             if (PrinterUtils.isTattooPrinter()) {
                 binding.vipButton.setVisibility(View.GONE);

@@ -52,7 +52,7 @@ import app.pagecategory.PageCategoryMutual;
 
 import analytics2.Analytics;
 
-import drawable.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Entry screen for images shared from the system album. It shows one of three layouts (mini, a4,
@@ -357,9 +357,9 @@ public class SysAlbumShareActivity extends BaseActivity<SysAlbumShareActivityBin
             binding.textView5.setVisibility(View.GONE);
             binding.textView8.setPrimaryText(getString(R.string.a4_tattoo_title));
             binding.textView8.setCompoundDrawablesWithIntrinsicBounds(
-                    DrawableHelper.getDrawable(this, R.drawable.icon_a4_tattoo),
+                    AppCompatResources.getDrawable(this, R.drawable.icon_a4_tattoo),
                     null,
-                    DrawableHelper.getDrawable(this, R.drawable.single_feature_entry_start_icon),
+                    AppCompatResources.getDrawable(this, R.drawable.single_feature_entry_start_icon),
                     null);
             binding.textView8.setCompoundDrawablePadding(SystemBarUtils.dp2px(12.0F));
             // The TK83 text variant matches the 16-image free-edit limit used in the tattoo

@@ -41,7 +41,7 @@ import mine.ProMineHeadFragment;
 import app.printer2.DeviceInfoBuilder;
 import app.printer2.PrinterUtils;
 
-import resources.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import router.AppRouter;
 
@@ -201,7 +201,7 @@ public final class MineFragment extends BaseBindingFragment<MineFragmentBinding>
         // Premium art is used for a premium printer or a member. The width:height pair (1500/848 ≈
         // 1.77 versus 1125/1260 ≈ 0.89) must change together with the drawable it belongs to.
         boolean special = PrinterManager.isPremiumPrinter() || CreditHelper.isMember();
-        Drawable bg = DrawableHelper.getDrawable(
+        Drawable bg = AppCompatResources.getDrawable(
                 requireContext(),
                 special
                         ? R.drawable.bg_mine_top_premium

@@ -23,7 +23,7 @@ import com.talmevia.bizuikit.component.row.bean.QYFlexRowConfig
 import com.talmevia.bizuikit.databinding.LayoutFlexGridBinding
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.util.BannerUtils
-import drawable.DrawableHelper
+import androidx.appcompat.content.res.AppCompatResources
 import kotlin.math.ceil
 import app.badge.ComponentClickListener
 import app.badge.ItemSelectionListener
@@ -187,7 +187,7 @@ internal class QYFlexGridLayout @JvmOverloads constructor(
         binding.label.visibility = if (shouldShowLabel) VISIBLE else GONE
 
         if (dataBean.detailEntranceHide == false && shouldShowLabel) {
-            val rightDrawable = DrawableHelper.getDrawable(context, R.drawable.icon_right_gray)
+            val rightDrawable = AppCompatResources.getDrawable(context, R.drawable.icon_right_gray)
             // setCompoundDrawablesRelative draws with the drawable's own bounds, so they must be
             // set first.
             rightDrawable?.setBounds(

@@ -17,7 +17,7 @@ import com.talmevia.bizuikit.component.row.adapter.QYItemAdapter
 import com.talmevia.bizuikit.component.row.bean.ItemSize
 import com.talmevia.bizuikit.component.row.bean.QYFlexRowConfig
 import com.talmevia.bizuikit.databinding.LayoutFlexRowBinding
-import compat.DrawableHelper
+import androidx.appcompat.content.res.AppCompatResources
 import app.badge.BadgeConfigProvider
 import app.badge.ComponentClickListener
 import app.badge.ItemSelectionListener
@@ -113,7 +113,7 @@ class QYFlexRowLayout @JvmOverloads constructor(
         binding.label.visibility = if (nameVisible) View.VISIBLE else View.GONE
 
         if (dataBean.detailEntranceHide == false && nameVisible) {
-            var jiantouDrawable = DrawableHelper.getDrawable(context, R.drawable.ic_arrow)
+            var jiantouDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_arrow)
             // setCompoundDrawablesRelative draws with the drawable's current bounds, so the bounds
             // are set to its intrinsic size first.
             jiantouDrawable?.setBounds(

@@ -9,7 +9,7 @@ import inconsistent.TimeSlotAdapter;
 import tint.DrawableTint;
 
 import analytics2.Analytics;
-import drawable.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import android.content.Context;
 import android.content.Intent;
@@ -176,7 +176,7 @@ public class LargeImageCutActivity extends BaseActivity<LargeImageCutActivityBin
     public final void openSizeSelectorAction() { openSizeSelector(); }
 
     private void initViews() {
-        Drawable drawable = DrawableHelper.getDrawable(this, TimeSlotAdapter.getPrintIcon());
+        Drawable drawable = AppCompatResources.getDrawable(this, TimeSlotAdapter.getPrintIcon());
         if (drawable != null) {
             // Mutated so the tint applies only to this copy, not to every drawable that shares the
             // same constant state.

@@ -146,7 +146,7 @@ public class PrintCompleteActivity extends BaseActivity<PrintCompleteActivityBin
         binding.btnBack.setImageTintList(ColorStateList.valueOf(Color.BLACK));
 
         // 根据纹身模式设置背景
-        Drawable rootViewBg = p.a_2.b(this, PrinterUtils.isSpecialOrSimulated() ? R.drawable.bg_print_complete_tattoo : R.drawable.bg_print_complete);
+        Drawable rootViewBg = androidx.appcompat.content.res.AppCompatResources.getDrawable(this, PrinterUtils.isSpecialOrSimulated() ? R.drawable.bg_print_complete_tattoo : R.drawable.bg_print_complete);
         binding.rootView.setBackground(rootViewBg);
 
         // 根据纹身模式设置按钮样式
@@ -157,7 +157,7 @@ public class PrintCompleteActivity extends BaseActivity<PrintCompleteActivityBin
         binding.tvGuide.setVisibility(PrinterUtils.isSpecialOrSimulated() ? View.VISIBLE : View.GONE);
 
         // 设置技术支持按钮的 drawableStart
-        Drawable startDrawable = p.a_2.b(this, PrinterUtils.isSpecialOrSimulated() ? R.drawable.ic_technical_support_tattoo : R.drawable.ic_technical_support);
+        Drawable startDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this, PrinterUtils.isSpecialOrSimulated() ? R.drawable.ic_technical_support_tattoo : R.drawable.ic_technical_support);
         // Drawables passed to setCompoundDrawables are drawn with their bounds as set, so bounds
         // are set here first. A null drawable leaves no start icon.
         if (startDrawable != null) {
@@ -291,7 +291,7 @@ public class PrintCompleteActivity extends BaseActivity<PrintCompleteActivityBin
                     drawableRes = R.drawable.img_print_complete_tattoo_roll;
                 }
 
-                drawable = p.a_2.b(this, drawableRes);
+                drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this, drawableRes);
             } else {
                 binding.tvGuide.setText("");
 

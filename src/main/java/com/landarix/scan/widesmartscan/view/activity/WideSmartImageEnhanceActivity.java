@@ -38,7 +38,7 @@ import app.print.fragment.SinglePagePrintFragment;
 import app.scan.ScanDialogFactory;
 import app.viewer.IntentFactory;
 
-import drawable.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import listutil.ListConverter;
 import logging.Logger2;
 import nullness.MayBeNull;
@@ -231,7 +231,7 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
             public void onShown() {
                 relayoutBottomBar();
                 View childLayout = binding.fcv;
-                childLayout.setBackground(DrawableHelper.getDrawable(WideSmartImageEnhanceActivity.this,
+                childLayout.setBackground(AppCompatResources.getDrawable(WideSmartImageEnhanceActivity.this,
                         R.drawable.filter_panel_background));
                 refreshThumbnail(viewModel.getCorrectBitmap());
             }

@@ -21,7 +21,7 @@ import com.landarix.basiclib.util.ActivityStack;
 import com.landarix.yxslib.util.SystemBarUtils;
 import app.core.AppContext;
 import display.Dimens;
-import res.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.image.ImageLoader;
 import m.U_2;
 import app.base2.MessageResources;
@@ -352,7 +352,7 @@ public class QTabView extends TabView {
             imageView.setImageBitmap(bitmap);
         } else {
             imageView.setImageDrawable(
-                    DrawableHelper.getDrawable(activity, MessageResources.DrawableRes.ic_image_placeholder));
+                    AppCompatResources.getDrawable(activity, MessageResources.DrawableRes.ic_image_placeholder));
         }
     }
 }

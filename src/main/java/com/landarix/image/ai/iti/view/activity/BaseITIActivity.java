@@ -7,7 +7,7 @@ import app.config4.AppResources;
 import app.decor.PaddingDecoration;
 import com.landarix.basiclib.util.AccountUtils;
 import app.dialog4.MessageDialog;
-import drawable.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.image.ImageLoader;
 import app.image.TipViews;
 import me.ProgressLoadingDialog;
@@ -1105,7 +1105,7 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
         if (whiteBackground) {
             binding.clMainContainer.setBackgroundColor(getColor(AppResources.Color.white));
             binding.llBottomAction.setBackgroundColor(getColor(AppResources.Color.canvas));
-            binding.fcvPanelContainer.setBackground(DrawableHelper.load(this, AppResources.ModuleKeys.bgWhite));
+            binding.fcvPanelContainer.setBackground(AppCompatResources.getDrawable(this, AppResources.ModuleKeys.bgWhite));
         } else {
             binding.llBottomAction.setBackgroundColor(getColor(AppResources.Color.windowBackground));
             binding.fcvPanelContainer.setBackground(null);
@@ -1296,28 +1296,28 @@ public abstract class BaseITIActivity extends BaseCreditsActivity<AiItiActivityB
     public final void applyTheme() {
         if (getTitTheme() != null) {
             binding.clMainContainer.setBackgroundColor(getColor(getTitTheme().getBackground()));
-            Drawable drawableLeft = DrawableHelper.load(this, getTitTheme().getAddButtonLeftIcon());
+            Drawable drawableLeft = AppCompatResources.getDrawable(this, getTitTheme().getAddButtonLeftIcon());
             binding.tvAddImage.setTextColor(getColor(getTitTheme().getButtonTextColor()));
             if (drawableLeft != null) {
                 // setCompoundDrawables draws using the drawable bounds, so each icon gets its
                 // intrinsic size first.
                 drawableLeft.setBounds(0, 0, drawableLeft.getIntrinsicWidth(), drawableLeft.getIntrinsicHeight());
             }
-            binding.clAddImage.setBackground(DrawableHelper.load(this, getTitTheme().getAddButtonBackground()));
+            binding.clAddImage.setBackground(AppCompatResources.getDrawable(this, getTitTheme().getAddButtonBackground()));
 
             binding.tvAddImage.setCompoundDrawables(drawableLeft, null, null, null);
             binding.tvAddImage.setCompoundDrawablePadding(SystemBarUtils.dpToPx(4));
             binding.tvGenerateImage.setTextColor(getColor(getTitTheme().getButtonTextColor()));
 
-            binding.clReloadGenerate.setBackground(DrawableHelper.load(this, getTitTheme().getGenerateButtonBackground()));
-            binding.ivGenerateIcon.setBackground(DrawableHelper.load(this, getTitTheme().getRefreshIcon()));
-            binding.loadingView.setRetryTextBackground(DrawableHelper.load(this, getTitTheme().getRetryTextBackground()));
+            binding.clReloadGenerate.setBackground(AppCompatResources.getDrawable(this, getTitTheme().getGenerateButtonBackground()));
+            binding.ivGenerateIcon.setBackground(AppCompatResources.getDrawable(this, getTitTheme().getRefreshIcon()));
+            binding.loadingView.setRetryTextBackground(AppCompatResources.getDrawable(this, getTitTheme().getRetryTextBackground()));
             binding.loadingView.setRetryTextColor(getColor(getTitTheme().getButtonTextColor()));
-            Drawable lockDrawable = DrawableHelper.load(this, getTitTheme().getLockIcon());
+            Drawable lockDrawable = AppCompatResources.getDrawable(this, getTitTheme().getLockIcon());
             if (lockDrawable != null) {
                 lockDrawable.setBounds(0, 0, lockDrawable.getIntrinsicWidth(), lockDrawable.getIntrinsicHeight());
             }
-            binding.tvUnlockView.setBackground(DrawableHelper.load(this, getTitTheme().getUnlockViewIconBackground()));
+            binding.tvUnlockView.setBackground(AppCompatResources.getDrawable(this, getTitTheme().getUnlockViewIconBackground()));
             binding.tvUnlockView.setTextColor(getColor(getTitTheme().getButtonTextColor()));
             binding.tvUnlockView.setCompoundDrawables(lockDrawable, null, null, null);
             binding.tvUnlockView.setCompoundDrawablePadding(SystemBarUtils.dpToPx(4));

@@ -38,7 +38,7 @@ import com.landarix.yxslib.util.ImageUriUtil;
 import com.landarix.yxslib.util.NetworkUtil;
 import com.landarix.yxslib.util.SystemBarUtils;
 import app.decor.PaddingDecoration;
-import drawable.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import me.ProgressLoadingDialog;
 import logging.Logger2;
 import app.login.CreditHelper;
@@ -272,12 +272,12 @@ public class BaseMITIGenerateActivity extends BasePayActivity<AiMitiGenerateActi
         PageThemeConfig config = getStyleConfig();
         binding.mainContainer.setBackgroundColor(getColor(config.getBackground()));
         // 生成图标
-        binding.generateIconView.setBackground(DrawableHelper.createDrawable(this, config.getRefreshIcon()));
+        binding.generateIconView.setBackground(AppCompatResources.getDrawable(this, config.getRefreshIcon()));
         // 生成按钮背景与文字颜色
-        binding.reloadGenerate.setBackground(DrawableHelper.createDrawable(this, config.getButtonBackground()));
+        binding.reloadGenerate.setBackground(AppCompatResources.getDrawable(this, config.getButtonBackground()));
         binding.generateImageText.setTextColor(getColor(config.getButtonTextColor()));
-        binding.failImageLayout.setBackground(DrawableHelper.createDrawable(this, config.getDefaultBackground()));
-        binding.loadingContent.setBackground(DrawableHelper.createDrawable(this, config.getDefaultBackground()));
+        binding.failImageLayout.setBackground(AppCompatResources.getDrawable(this, config.getDefaultBackground()));
+        binding.loadingContent.setBackground(AppCompatResources.getDrawable(this, config.getDefaultBackground()));
         bottomPanel = MutilStylePanelFragment.newInstance(getSupportFragmentManager(), binding.panelContainer);
         binding.rootView.post(this::hideBottomPanel);
     }

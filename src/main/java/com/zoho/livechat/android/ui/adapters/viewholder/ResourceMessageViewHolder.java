@@ -38,7 +38,7 @@ import fonts.FontManager;
 
 import images.ImageLoader;
 
-import p.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Chat bubble for a message that points at a knowledge-base resource. A tap on either the bubble
@@ -135,9 +135,9 @@ public class ResourceMessageViewHolder extends MessagesBaseViewHolder implements
         iconView.getBackground().setColorFilter(ThemeUtil.getAttributeColor(iconView.getContext(), R.attr.resource_background_color), PorterDuff.Mode.SRC_ATOP);
         Drawable drawable;
         if ("DARK".equalsIgnoreCase(ThemeUtil.getThemeName(iconView.getContext()))) {
-            drawable = a_2.b(iconView.getContext(), R.drawable.author_placeholder_dark);
+            drawable = AppCompatResources.getDrawable(iconView.getContext(), R.drawable.author_placeholder_dark);
         } else {
-            drawable = a_2.b(iconView.getContext(), R.drawable.author_placeholder_light);
+            drawable = AppCompatResources.getDrawable(iconView.getContext(), R.drawable.author_placeholder_light);
         }
         iconView.setImageDrawable(drawable);
         if (userIconUrl != null) {
