@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import transition.SharedElementOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import album.picker.AlbumPicker;
 
@@ -331,7 +331,7 @@ public class PrintSatisfactionDialog extends BottomDialogBase<PrintSatisfactionC
         Intent intent = ImageViewingActivity.newIntent(activity, imageUri);
         // The viewer's target view must use the same transition name for the shared-element
         // animation.
-        Bundle options = SharedElementOptions.create(activity, view, "transition_image")
+        Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, "transition_image")
                 .toBundle();
         startActivity(intent, options);
     }

@@ -2,7 +2,7 @@ package app.material.fragment;
 
 import material2.AppResources;
 
-import compat.SharedElementOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import app.material.adapter.CollectMaterialAdapter;
 
@@ -86,8 +86,8 @@ public class CollectSingleMaterialFragment extends BaseBindingFragment<CollectSi
                     // A new time-based name is set on each click. The options pair this view with
                     // the shared name "transition_item".
                     sharedView.setTransitionName(String.valueOf(System.currentTimeMillis()));
-                    SharedElementOptions options =
-                            SharedElementOptions.makeSceneTransition(requireActivity(), sharedView, "transition_item");
+                    ActivityOptionsCompat options =
+                            ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), sharedView, "transition_item");
                     // The preview starts at index 0 of the subgroup built from this single
                     // material.
                     previewLauncher.launch(new Pair<>(0, material.packageToSubGroup()), options);

@@ -11,7 +11,7 @@ import app.printer3.PrinterManager;
 import app.material.adapter.HotMaterialAdapter;
 import paper.policy.PaperManager;
 
-import transition.SharedElementOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import analytics2.Analytics;
 
@@ -155,7 +155,7 @@ public class HotMaterialFragment extends BaseBindingFragment<HotMaterialFragment
                 // Each opened image gets a fresh time-based transition name.
                 imageView.setTransitionName(String.valueOf(System.currentTimeMillis()));
 
-                SharedElementOptions sharedElementOptions = SharedElementOptions.makeSceneTransition(requireActivity(), imageView, "transition_item");
+                ActivityOptionsCompat sharedElementOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), imageView, "transition_item");
 
                 previewLauncher.launch(new Pair<>(0, material.packageToSubGroup()), sharedElementOptions);
                 materialViewModel.trackSingle("trending", material.name);

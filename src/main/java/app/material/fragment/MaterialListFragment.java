@@ -2,7 +2,7 @@ package app.material.fragment;
 
 import app.material.adapter.MaterialAdapter;
 
-import transition.SharedElementOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -152,7 +152,7 @@ public class MaterialListFragment extends BaseBindingFragment<MaterialListFragme
                 ? MaterialViewingActivity.createLongRollIntent(this.requireContext(), subGroup, position, true)
                 : longRoll;
         // The transition name must match the key mapped in dispatchResultToChildren.
-        android.os.Bundle options = SharedElementOptions.makeOptions(this.requireActivity(), itemView, "transition_item").toBundle();
+        android.os.Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(this.requireActivity(), itemView, "transition_item").toBundle();
         this.startActivity(intent, options);
         this.materialListViewModel.toggleCollect(position);
     }

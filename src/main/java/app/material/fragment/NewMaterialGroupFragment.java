@@ -6,7 +6,7 @@ import material2.AppResources;
 
 import app.material.adapter.SubGroupAdapter;
 
-import compat.SharedElementOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -195,8 +195,8 @@ public class NewMaterialGroupFragment extends BaseBindingFragment<NewMaterialGro
                 // A fresh time-based name is used per click. The options bind this image to
                 // "transition_item".
                 itemBinding.imageOne.setTransitionName(String.valueOf(System.currentTimeMillis()));
-                SharedElementOptions options =
-                        SharedElementOptions.makeSceneTransition(requireActivity(), itemBinding.imageOne, "transition_item");
+                ActivityOptionsCompat options =
+                        ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), itemBinding.imageOne, "transition_item");
 
                 // tabName is set only when the subgroup is found. The launch below runs either
                 // way.

@@ -2,7 +2,7 @@ package app.material.fragment;
 
 import app.material.adapter.TattooHotAdapter;
 
-import transition.SharedElementOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -266,7 +266,7 @@ public class TattooMaterialListFragment2 extends BaseBindingFragment<TattooMater
                 "纹身素材"
         );
         // The name must match the key put in onMapSharedElements.
-        Bundle options = SharedElementOptions.makeSceneTransition(requireActivity(), v, "transition_item").toBundle();
+        Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), v, "transition_item").toBundle();
         startActivity(intent, options);
 
         Optional.ofNullable(tattooViewModel).ifPresent(TattooMaterialListFragment2::setStateToTwo);

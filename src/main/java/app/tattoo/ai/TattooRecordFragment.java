@@ -21,7 +21,7 @@ import com.landarix.image.databinding.DralaTorFragmentBinding;
 import app.printer3.PrinterManager;
 import logging.Logger2;
 import router.AppRouter;
-import transition.SharedElementOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import java.util.List;
 import java.util.Map;
@@ -59,7 +59,7 @@ public class TattooRecordFragment extends DralaTorFragment {
 
     @Override
     public void onItemClicked(int position, View shareView) {
-        SharedElementOptions options = SharedElementOptions.create(
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                 requireActivity(), shareView, "transition_item");
         AppRouter.instance().route("/material/tattoo/preview")
                 .withInt("selected_position", position)

@@ -36,7 +36,7 @@ import common.R;
 
 import androidx.activity.result.contract.ActivityResultContract;
 
-import transition.SharedElementOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import app.image.ImageLoader;
 import app.image.TipViews;
@@ -250,7 +250,7 @@ public abstract class ContentDetailActivity extends BaseActivity<ContentDetailAc
         ArrayList<ContentMaterial> materials = new ArrayList<>(content.materialList);
         // "transition_item" must match the name mapped in onActivityReenter so the returning image
         // lands on the same item.
-        Bundle options = SharedElementOptions.makeSceneTransition(this, ContentMaterialItemBinding.bind(view).image, "transition_item")
+        Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, ContentMaterialItemBinding.bind(view).image, "transition_item")
                 .toBundle();
         startActivity(MaterialViewingActivity.createIntent(this, content.id, materials, position), options);
         viewModel.printMaterial(position);

@@ -34,7 +34,7 @@ import java.util.List;
 
 import app.viewer.IntentFactory;
 
-import transition.SharedElementOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import app.image.ImageLoader;
 import app.image.TipViews;
@@ -175,7 +175,7 @@ public class MaterialSelectActivity extends BaseActivity<CommMaterialSelectActiv
         // "transition_image" must match the shared element name used by the viewer.
         if (imageFile != null)
             startActivity(ImageViewingActivity.newIntent(this, imageFile.getPath()),
-                    SharedElementOptions.makeSceneTransition(this, sharedImageView, "transition_image").toBundle());
+                    ActivityOptionsCompat.makeSceneTransitionAnimation(this, sharedImageView, "transition_image").toBundle());
         else
             TipViews.showTipRes(baseres.R.string.imageSaveFailed);
     }

@@ -6,7 +6,7 @@ import app.sensors.PageDataFactory;
 
 import app.pagecategory.PageCategoryMutual;
 
-import transition.SharedElementOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import lint.SuppressLint;
 
@@ -85,7 +85,7 @@ public class MaterialTabDetailActivity extends BaseActivity<MaterialTabDetailAct
                 // options, "transition_item", is the one onMapSharedElements fills on the way
                 // back.
                 imageView.setTransitionName(String.valueOf(System.currentTimeMillis()));
-                SharedElementOptions options = SharedElementOptions.create(MaterialTabDetailActivity.this,
+                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(MaterialTabDetailActivity.this,
                         imageView, "transition_item");
                 NewMaterialSubGroup subGroup = viewModel.findSubGroup(subGroupId);
                 previewResultLauncher.launch(new Pair<>(position, subGroup), options);

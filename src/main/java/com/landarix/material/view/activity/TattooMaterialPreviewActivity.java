@@ -44,7 +44,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import annotation.Nullable;
 
-import options.SharedElementOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import router.AppRouter;
 
@@ -120,7 +120,7 @@ public class TattooMaterialPreviewActivity extends ThemeMaterialViewingActivity
         return imagePaths == null || imagePaths.isEmpty() ? "" : imagePaths.get(currentPosition);
     }
 
-    public static void start(Context context, SharedElementOptions options,
+    public static void start(Context context, ActivityOptionsCompat options,
                              ArrayList<String> images, int selectedPosition) {
         Intent intent = new Intent(context, TattooMaterialPreviewActivity.class);
         intent.putStringArrayListExtra(IMAGE_LIST_KEY, images);

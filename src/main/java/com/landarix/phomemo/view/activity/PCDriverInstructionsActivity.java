@@ -34,7 +34,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import annotation.Nullable;
 import router.AppRouter;
-import transition.SharedElementOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Shows PC driver download and tutorial-video entries. Binding names are positional: first* holds
@@ -102,7 +102,7 @@ public class PCDriverInstructionsActivity extends BaseActivity<WideDriverInstruc
      */
     public final void playVideo(String videoUrl, View sharedView) {
         Intent intent = VideoPlayActivity.createIntent(PCDriverInstructionsActivity.this, videoUrl);
-        SharedElementOptions options = SharedElementOptions.makeSceneTransitionAnimation(PCDriverInstructionsActivity.this, sharedView, "video");
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(PCDriverInstructionsActivity.this, sharedView, "video");
         ContextCompat.startActivity(PCDriverInstructionsActivity.this, intent, options.toBundle());
     }
 

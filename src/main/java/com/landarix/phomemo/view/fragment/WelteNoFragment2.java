@@ -4,7 +4,7 @@ import app.material.adapter.TattooHotAdapter;
 
 import app.pagecategory.PageCategoryHome;
 
-import transition.SharedElementOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -246,7 +246,7 @@ public class WelteNoFragment2 extends BaseBindingFragment<IsHomeFragmentBinding>
                     "纹身热门",
                     "纹身素材"
             );
-            SharedElementOptions options = SharedElementOptions.makeSceneTransitionAnimation(requireActivity(), view, "transition_item");
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), view, "transition_item");
             startActivity(intent, options.toBundle());
             homeIsViewModel.trackMaterialClick(material, position);
         }

@@ -43,7 +43,7 @@ import app.viewer.IntentFactory;
 
 import adapter2.SelectableImageAdapter;
 
-import transition.SharedElementOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * 打印素材选择
@@ -237,7 +237,7 @@ public class MaterialSelectActivity extends BaseActivity<EnliMaterialSelectActiv
             Intent intent = ImageViewingActivity.newSecureIntent(this, file.getPath());
             // The shared-element name "transition_image" pairs the tapped thumbnail with the view
             // of the same transition name in the viewer.
-            Bundle options = SharedElementOptions.makeSceneTransition(this, imageView, "transition_image").toBundle();
+            Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, imageView, "transition_image").toBundle();
             startActivity(intent, options);
         } else {
             TipViews.showTipRes(R.string.enli_viewer_not_prepared);

@@ -48,7 +48,7 @@ import app.model2.OptionItem;
 
 import router.AppRouter;
 
-import transition.SharedElementOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * 语音成画-预览页
@@ -274,7 +274,7 @@ public class VoiceToImagePreviewActivity extends ThemeMaterialViewingActivity im
     }
 
     public static void start(
-            Context context, SharedElementOptions options,
+            Context context, ActivityOptionsCompat options,
             ArrayList<String> pathList, int currentPosition) {
         final Intent intent = new Intent(context, VoiceToImagePreviewActivity.class);
         intent.putStringArrayListExtra(EXTRA_IMAGE_LIST, pathList);

@@ -22,7 +22,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import app.image.ImageLoader;
 import printer.sdk.PrinterPreferences;
-import transition.SharedElementOptions;
+import androidx.core.app.ActivityOptionsCompat;
 import app.printer2.PrinterUtils;
 
 import m.P_2;
@@ -82,7 +82,7 @@ public class LackPaperSolutionActivity extends BaseActivity<LackPaperSolutionAct
     @SensorsDataInstrumented
     private void onVideoClick(View view) {
         ClickUtil.preventDoubleClick(view);
-        SharedElementOptions options = SharedElementOptions.makeSceneTransition(
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                 this, binding.ivVideoCover, "video");
         startActivity(VideoPlayActivity.createIntent(
                 this, viewModel.getCurrentVideo().videoUrl), options.toBundle());

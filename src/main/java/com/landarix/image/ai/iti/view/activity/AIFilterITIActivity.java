@@ -283,7 +283,7 @@ public class AIFilterITIActivity extends BaseITIActivity implements ScreenTrackA
 
     @Override
     public void onImagesSelected(ArrayList<String> list) {
-        transition.SharedElementOptions options = transition.SharedElementOptions.makeSceneTransition(this, binding.ivComparison, "transition_item");
+        androidx.core.app.ActivityOptionsCompat options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(this, binding.ivComparison, "transition_item");
         // The preview opens at the result currently shown. The "transition_item" name must match
         // the one remapped in onActivityReenter.
         router.AppRouter.getInstance().build("/material/preview").withInt("default_index_args", filterViewModel.getCurrentIndex())

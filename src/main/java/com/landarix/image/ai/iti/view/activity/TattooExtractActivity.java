@@ -16,7 +16,7 @@ import app.payment.dialog.PayResultDialog;
 import app.payment.dialog.PaySuccessDialog;
 import res.R;
 import router.AppRouter;
-import transition.SharedElementOptions;
+import androidx.core.app.ActivityOptionsCompat;
 import app.image.ImageLoader;
 import app.image.TipViews;
 
@@ -712,7 +712,7 @@ public class TattooExtractActivity extends BaseCreditsActivity<TattooExtractActi
         postponeEnterTransition();
 
         // "transition_item" must match the name mapped in TattooExtractSharedElementCallback.
-        SharedElementOptions sharedOption = SharedElementOptions.create(this, comparisonView, "transition_item");
+        ActivityOptionsCompat sharedOption = ActivityOptionsCompat.makeSceneTransitionAnimation(this, comparisonView, "transition_item");
 
         AppRouter.getInstance().route("/material/tattoo/preview")
                 .withInt("selected_position", 1)

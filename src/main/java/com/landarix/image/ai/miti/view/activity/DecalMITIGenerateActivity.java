@@ -22,7 +22,7 @@ import router.AppRouter;
 
 import logging.Logger;
 
-import transition.SharedElementOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -186,7 +186,7 @@ public class DecalMITIGenerateActivity extends BaseMITIGenerateActivity
     {
         // "transition_item" is the shared-element name. It must match the name mapped in
         // onActivityReenter() and the one used by the preview page.
-        SharedElementOptions options = SharedElementOptions.makeSceneTransitionAnimation(this, binding.imageGenerateView, "transition_item");
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, binding.imageGenerateView, "transition_item");
         AppRouter.getInstance().build("/material/tattoo/preview")
                 .withInt("selected_position", viewModel13.getSelectedPositionIndex())
                 .withString("resource_id", viewModel13.getSelectedStyleIdOrNull())

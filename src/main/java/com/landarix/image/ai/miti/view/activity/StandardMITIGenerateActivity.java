@@ -15,7 +15,7 @@ import res.AppResources;
 import router.AppRouter;
 import app.sensors.PageDataFactory;
 import app.image.TipViews;
-import transition.SharedElementOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -235,7 +235,7 @@ public class StandardMITIGenerateActivity extends BaseMITIGenerateActivity {
     @Override
     public void onImagesSelected(ArrayList<String> paths) {
         // The transition name must match the one mapped in onActivityReenter.
-        SharedElementOptions options = SharedElementOptions.makeOptions(this, binding.imageGenerateView, "transition_item");
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, binding.imageGenerateView, "transition_item");
         AppRouter.getRouter().build("/material/preview")
                 .withInt("default_index_args", viewModel5.getSelectedPositionIndex())
                 .withBoolean("is_ai_generate_image_args", true)

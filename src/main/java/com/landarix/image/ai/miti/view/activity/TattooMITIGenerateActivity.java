@@ -18,7 +18,7 @@ import navigation.Router;
 
 import logging.Logger;
 
-import transition.SharedElementOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import com.landarix.printer.print.view.fragment.PrintPreviewFragment;
 
@@ -196,7 +196,7 @@ public class TattooMITIGenerateActivity extends BaseMITIGenerateActivity {
     public void onImagesSelected(ArrayList<String> imageList) {
         // The transition name "transition_item" must match the key that onActivityReenter maps
         // back to imageGenerateView.
-        SharedElementOptions options = SharedElementOptions.makeSceneTransition(this,
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this,
                 binding.imageGenerateView, "transition_item");
         Router.getInstance().build("/material/tattoo/preview")
                 .withInt("selected_position", tattooViewModel.getSelectedPositionIndex())

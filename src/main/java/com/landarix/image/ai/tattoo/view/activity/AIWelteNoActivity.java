@@ -92,7 +92,7 @@ import app.decoration.BottomSpaceDecoration;
 
 import prefs.ImagePrefs;
 
-import W.d_2;
+import androidx.core.app.ActivityOptionsCompat;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -866,7 +866,7 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
         int messageIndex = Math.max(positionParent - 1, 0);
         AIMessage message = homeViewModel.messages.isEmpty() ? null : homeViewModel.messages.get(messageIndex);
         String aiTagResourceList = homeViewModel.buildPrintTagJson(message);
-        d_2 options = d_2.f(AIWelteNoActivity.this, WelnoTiaImageItemBinding.bind(view).imageView, transitionItemKey);
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(AIWelteNoActivity.this, WelnoTiaImageItemBinding.bind(view).imageView, transitionItemKey);
 
         ARouter.getInstance()
                 .build("/material/tattoo/preview")
