@@ -3,7 +3,7 @@ package com.landarix.basiclib.util;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import graphics.TintHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.appcompat.content.res.AppCompatResources;
 
 public class DrawableUtils {
@@ -11,7 +11,7 @@ public class DrawableUtils {
     public static Drawable getTintedDrawable(Context context, int drawableRes, int tintColorRes) {
         Drawable drawable = AppCompatResources.getDrawable(context, drawableRes);
         // Tints the drawable from AppCompatResources in place and returns that same instance.
-        TintHelper.Compat.setTint(drawable, tintColorRes);
+        DrawableCompat.setTint(drawable, tintColorRes);
         return drawable;
     }
     

@@ -6,7 +6,7 @@ import app.image.cut.ImageCutSelectorAdapter;
 import app.sensors.PageDataFactory;
 import app.viewer.IntentFactory;
 import inconsistent.TimeSlotAdapter;
-import tint.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import analytics2.Analytics;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -181,7 +181,7 @@ public class LargeImageCutActivity extends BaseActivity<LargeImageCutActivityBin
             // Mutated so the tint applies only to this copy, not to every drawable that shares the
             // same constant state.
             drawable = drawable.mutate();
-            DrawableTint.Helper.setTint(drawable, getColor(AppResources.Colors.print_icon_tint));
+            DrawableCompat.setTint(drawable, getColor(AppResources.Colors.print_icon_tint));
             binding.toolbar.setPrintImageBitmap(drawable);
         }
 
