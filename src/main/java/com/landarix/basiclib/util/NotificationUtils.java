@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import annotation.NonNull;
 import annotation.Nullable;
 import app.core.AppContext;
-import notification.NotificationManagerWrapper;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * @Desc : 通知工具
@@ -29,9 +29,9 @@ public class NotificationUtils {
      */
     public static boolean isChannelEnabled(Context context, @Nullable String channelId) {
         // The global app switch is checked first. If it is off, every channel reads as disabled.
-        NotificationManagerWrapper compatManager = NotificationManagerWrapper.from(context);
+        NotificationManagerCompat compatManager = NotificationManagerCompat.from(context);
         // 检查总的通知开关
-        if (!NotificationManagerWrapper.Compat.areNotificationsEnabled(compatManager.notificationManager)) {
+        if (!compatManager.areNotificationsEnabled()) {
             return false;
         }
         // 从 Android 8.0 开始，需要检查 NotificationChannel
