@@ -115,7 +115,7 @@ public class AiTattooGuideDialog extends BaseDialogFragment<AiTattooGuideDialogB
      */
     private void loadAnimation(String cachePath) {
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 inputStream = Files.newInputStream(Paths.get(cachePath));
             } else {
                 inputStream = new FileInputStream(cachePath);

@@ -206,7 +206,7 @@ public class RedeemCodeDialog extends BottomDialogBase<RedeemCodeDialogBinding> 
     updateRedeemButton("");
     keyListener = binding.codeInput.getKeyListener();
     // setTextCursorDrawable exists only from API 29, so older devices keep the default cursor.
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       binding.codeInput.setTextCursorDrawable(PrinterUtils.isSpecialOrSimulated() ? R.drawable.redeem_cursor_special : R.drawable.redeem_cursor);
     }
   }

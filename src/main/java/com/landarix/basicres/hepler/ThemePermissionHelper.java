@@ -112,9 +112,9 @@ public class ThemePermissionHelper extends PermissionRequester {
             case BLUETOOTH:
                 // API 28 and lower need coarse location for scanning, API 29–30 need fine
                 // location, and API 31+ use the dedicated scan/connect permissions.
-                if (Build.VERSION.SDK_INT <= 28) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     return new String[] {Manifest.permission.ACCESS_COARSE_LOCATION};
-                } else if (Build.VERSION.SDK_INT < 31) {
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                     return new String[] {Manifest.permission.ACCESS_FINE_LOCATION};
                 } else {
                     return new String[] {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
@@ -124,7 +124,7 @@ public class ThemePermissionHelper extends PermissionRequester {
             case STORAGE:
                 // Below API 33 the legacy read/write pair is used; from 33 on, only image media
                 // access is requested.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     return new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
                 }
                 return new String[] {Manifest.permission.READ_MEDIA_IMAGES};

@@ -19,7 +19,7 @@ class WarningDialog(
 
     init {
         // From API 26 the system default typeface is used instead of the bundled font.
-        var fontPathRegular = if(Build.VERSION.SDK_INT >= 26) Typeface.DEFAULT else TypefaceHelper.get(context, "sgss_regular.otf");
+        var fontPathRegular = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) Typeface.DEFAULT else TypefaceHelper.get(context, "sgss_regular.otf");
         fontPathRegular?.let {
             var tv_confirm = this.findViewById<FontTextView>(R.id.tv_confirm)
             tv_confirm?.let {

@@ -165,7 +165,7 @@ public class SystemBarUtils {
 
   public static void clearLightNavigationBar(Activity activity) {
     // SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR exists from API 26, so older devices are left unchanged.
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       View view = activity.getWindow().getDecorView();
       int flags = view.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
       view.setSystemUiVisibility(flags);
@@ -173,7 +173,7 @@ public class SystemBarUtils {
   }
 
   public static void setLightNavigationBar(Activity activity) {
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       View view = activity.getWindow().getDecorView();
       int flags = view.getSystemUiVisibility();
       flags |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;

@@ -169,7 +169,7 @@ public enum QYSystemUI {
             window.setStatusBarColor(0x00000000);
             window.setNavigationBarColor(0x00000000);
             // setNavigationBarDividerColor exists only from API 28.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 window.setNavigationBarDividerColor(0x00000000);
             }
             compat.setAppearanceLightStatusBars(adaptedLightStatusBar);
@@ -184,7 +184,7 @@ public enum QYSystemUI {
         } else if (typeMask == NavigationBar.typeMask) {
             WindowCompat.setDecorFitsSystemWindows(window, false);
             window.setNavigationBarColor(0x00000000);
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 window.setNavigationBarDividerColor(0x00000000);
             }
             compat.setAppearanceLightNavigationBars(adaptedLightNavigationBar);

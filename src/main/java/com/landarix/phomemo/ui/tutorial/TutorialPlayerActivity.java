@@ -37,7 +37,7 @@ public class TutorialPlayerActivity extends BaseActivity {
         Intent intent = new Intent(activity, TutorialPlayerActivity.class)
                 .putExtra(BUNDLE_KEY_VIDEO_URL, videoUrl);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Bundle bundle = ActivityOptionsCompat
                     .makeSceneTransitionAnimation(activity, new Pair<View, String>(startView, TRANSITION_START))
                     .toBundle();
@@ -110,7 +110,7 @@ public class TutorialPlayerActivity extends BaseActivity {
 
     @SuppressWarnings("ConstantConditions")
     private void initTransition() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             // The enter transition is postponed, the player is named for the shared element, and
             // the transition is released once the listener is attached.
@@ -165,7 +165,7 @@ public class TutorialPlayerActivity extends BaseActivity {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             overridePendingTransition(R.anim.anim_out, R.anim.anim_in);
         }
 

@@ -258,7 +258,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
 
         // The runtime notification permission exists only from API 33. Below it the helper stays
         // null and requestNotificationPermission opens the system settings instead.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             notificationPermissionHelper =
                     new ThemePermissionHelper(this, false,
                             ThemePermissionHelper.Type.NOTIFICATIONS);
@@ -1727,7 +1727,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     }
 
     public final void requestNotificationPermission() {
-        if (Build.VERSION.SDK_INT >= 33 && notificationPermissionHelper != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && notificationPermissionHelper != null) {
             // A stored refusal time above 0 means the runtime dialog was refused before, so the
             // system settings page is opened and polled instead.
             boolean notAskAgain = SpUtils.get("Config", "NoticeRefuseTime", 0L).longValue() > 0L;

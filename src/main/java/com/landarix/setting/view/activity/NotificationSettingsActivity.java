@@ -95,7 +95,7 @@ public class NotificationSettingsActivity extends BaseActivity<NotificationSetti
     private void onSwitchClick(View view) {
         ClickUtil.onClick(view);
         // 如果已经被点选直接去打开通知管理
-        if (Build.VERSION.SDK_INT < 33 || binding.imageView.isSelected()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || binding.imageView.isSelected()) {
             // Snapshot taken before leaving, so onDestroy can tell that the user turned the
             // channel off there. Below API 33 the settings screen is the only path.
             notificationEnabled = NotificationUtils.isAppEssentialsChannelEnabled();

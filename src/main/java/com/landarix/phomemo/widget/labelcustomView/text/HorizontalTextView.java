@@ -190,7 +190,7 @@ public class HorizontalTextView extends TextView {
             String textFormat = method != null ? (String) method.getTransformation(text, this) : text;
             widthLimit = (int) mTextPaint.measureText(textFormat);
             StaticLayout layout;
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 layout = new StaticLayout(textFormat, mTextPaint, widthLimit, Layout.Alignment.ALIGN_NORMAL, spacingMult, mLineSpacingExtra, true);
             } else {
                 // The Builder takes (add, mult), while the pre-23 constructor takes (mult, add).

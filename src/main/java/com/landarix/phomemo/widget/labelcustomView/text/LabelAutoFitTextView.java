@@ -101,7 +101,7 @@ public class LabelAutoFitTextView extends TextView {
             String textFormat = method != null ? (String) method.getTransformation(text, LabelAutoFitTextView.this) : text;
             widthLimit = (int) mTextPaint.measureText(textFormat);
             StaticLayout layout;
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 layout = new StaticLayout(textFormat, mTextPaint, widthLimit, Layout.Alignment.ALIGN_NORMAL, spacingMult, spacingAdd, true);
             } else {
                 StaticLayout.Builder sb = StaticLayout.Builder.obtain(textFormat, 0, textFormat.length(), mTextPaint, widthLimit)

@@ -71,7 +71,7 @@ class LableBoxFragment : BaseFragment() {
         activity!!.window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         activity!!.window.statusBarColor = Color.WHITE
         // From API 23 the light status bar flag gives dark icons on the white bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity!!.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         } else {
             //和沉浸式状态栏混合使用，状态栏变半透明效果

@@ -145,7 +145,7 @@ public class FileTypePickerActivity extends BaseActivity implements IWordFilePic
         loadingDialog.show();
 
         mPresenter = new WordFilePickerPresenter(this);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Files are loaded from onRequestPermissionsResult. That callback starts the load for
             // this request code whatever the grant result.
             requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, REQ_CODE);
