@@ -160,18 +160,17 @@ public class SettingBar extends FrameLayout {
         return setRightText(getResources().getString(i));
     }
 
-    public SettingBar setRightTextSize(int i, float f) {
-        rightTextView.setTextSize(i, f);
+    public SettingBar setRightTextSize(int unit, float size) {
+        rightTextView.setTextSize(unit, size);
         return this;
     }
 
     public SettingBar setSubtitle(CharSequence charSequence) {
-        // 8 is View.GONE and 0 is View.VISIBLE, so a null or empty subtitle takes no space in the
-        // row.
+        // A null or empty subtitle takes no space in the row.
         if (TextUtils.isEmpty(charSequence)) {
-            subtitleView.setVisibility(8);
+            subtitleView.setVisibility(View.GONE);
         } else {
-            subtitleView.setVisibility(0);
+            subtitleView.setVisibility(View.VISIBLE);
         }
         // Text is set even when hidden, so an empty value also clears the previous subtitle.
         subtitleView.setText(charSequence);
@@ -187,8 +186,8 @@ public class SettingBar extends FrameLayout {
         return setSubtitle(getResources().getString(i));
     }
 
-    public SettingBar setSubtitleTextSize(int i, float f) {
-        subtitleView.setTextSize(i, f);
+    public SettingBar setSubtitleTextSize(int unit, float size) {
+        subtitleView.setTextSize(unit, size);
         return this;
     }
 
@@ -206,8 +205,8 @@ public class SettingBar extends FrameLayout {
         return setTitle(getResources().getString(i));
     }
 
-    public SettingBar setTitleTextSize(int i, float f) {
-        titleView.setTextSize(i, f);
+    public SettingBar setTitleTextSize(int unit, float size) {
+        titleView.setTextSize(unit, size);
         return this;
     }
 
@@ -236,22 +235,22 @@ public class SettingBar extends FrameLayout {
         return this;
     }
 
-    public SettingBar setDividerLeftMargin(int i) {
+    public SettingBar setDividerLeftMargin(int margin) {
         FrameLayout.LayoutParams layoutParams = (LayoutParams) divider.getLayoutParams();
         if (layoutParams == null) {
             layoutParams = generateDefaultLayoutParams();
         }
-        layoutParams.leftMargin = i;
+        layoutParams.leftMargin = margin;
         divider.setLayoutParams(layoutParams);
         return this;
     }
 
-    public SettingBar setDividerRightMargin(int i) {
+    public SettingBar setDividerRightMargin(int margin) {
         FrameLayout.LayoutParams layoutParams = (LayoutParams) divider.getLayoutParams();
         if (layoutParams == null) {
             layoutParams = generateDefaultLayoutParams();
         }
-        layoutParams.rightMargin = i;
+        layoutParams.rightMargin = margin;
         divider.setLayoutParams(layoutParams);
         return this;
     }
@@ -259,48 +258,48 @@ public class SettingBar extends FrameLayout {
     /**
      * GONE also removes the divider's height from the layout.
      */
-    public SettingBar setDividerVisible(boolean z) {
-        divider.setVisibility(z ? View.VISIBLE : View.GONE);
+    public SettingBar setDividerVisible(boolean visible) {
+        divider.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
-    public SettingBar setContentBottomMargin(int i) {
+    public SettingBar setContentBottomMargin(int margin) {
         // Same cast rule as the divider: contentLayout's params must be FrameLayout.LayoutParams.
         FrameLayout.LayoutParams layoutParams = (LayoutParams) contentLayout.getLayoutParams();
         if (layoutParams == null) {
             layoutParams = generateDefaultLayoutParams();
         }
-        layoutParams.bottomMargin = i;
+        layoutParams.bottomMargin = margin;
         contentLayout.setLayoutParams(layoutParams);
         return this;
     }
 
-    public SettingBar setContentLeftMargin(int i) {
+    public SettingBar setContentLeftMargin(int margin) {
         FrameLayout.LayoutParams layoutParams = (LayoutParams) contentLayout.getLayoutParams();
         if (layoutParams == null) {
             layoutParams = generateDefaultLayoutParams();
         }
-        layoutParams.leftMargin = i;
+        layoutParams.leftMargin = margin;
         contentLayout.setLayoutParams(layoutParams);
         return this;
     }
 
-    public SettingBar setContentRightMargin(int i) {
+    public SettingBar setContentRightMargin(int margin) {
         FrameLayout.LayoutParams layoutParams = (LayoutParams) contentLayout.getLayoutParams();
         if (layoutParams == null) {
             layoutParams = generateDefaultLayoutParams();
         }
-        layoutParams.rightMargin = i;
+        layoutParams.rightMargin = margin;
         contentLayout.setLayoutParams(layoutParams);
         return this;
     }
 
-    public SettingBar setContentTopMargin(int i) {
+    public SettingBar setContentTopMargin(int margin) {
         FrameLayout.LayoutParams layoutParams = (LayoutParams) contentLayout.getLayoutParams();
         if (layoutParams == null) {
             layoutParams = generateDefaultLayoutParams();
         }
-        layoutParams.topMargin = i;
+        layoutParams.topMargin = margin;
         contentLayout.setLayoutParams(layoutParams);
         return this;
     }
@@ -335,8 +334,8 @@ public class SettingBar extends FrameLayout {
         return this;
     }
 
-    public SettingBar setLeftIconVisible(boolean z) {
-        leftIconView.setVisibility(z ? View.VISIBLE : View.GONE);
+    public SettingBar setLeftIconVisible(boolean visible) {
+        leftIconView.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 }
