@@ -71,26 +71,26 @@ public class ApiRepository {
         return ApiResults.toResultSingle(this.api.getUserInfo()).map(new UserResultMapper(0));
     }
 
-    public Single<String> uploadFile(String str) {
+    public Single<String> uploadFile(String path) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
         // The path is not checked here. An unreadable file fails only when the request body is
         // written.
-        File file = new File(str);
+        File file = new File(path);
         RequestBody create = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The form part is always named "file" and carries the file's own name.
         builder.addFormDataPart("file", file.getName(), create);
         return ApiResults.toResultSingle(this.api.modifyAvatar(builder.build())).map(new StringResultMapper(0));
     }
 
-    public Single<QuinResult<Boolean>> checkAccount(String str, String str2) {
+    public Single<QuinResult<Boolean>> modifyPassword(String oldPassword, String newPassword) {
         // Unlike the calls above, this skips handleResult and returns the raw QuinResult to the
         // caller.
-        return this.api.modifyPassword(str, str2).subscribeOn(Schedulers.io()).doOnError(new IgnoreErrorConsumer(0));
+        return this.api.modifyPassword(oldPassword, newPassword).subscribeOn(Schedulers.io()).doOnError(new IgnoreErrorConsumer(0));
     }
 
-    public Single<QuinResult<Boolean>> checkAccountByKey(String str) {
-        // This takes the same path as checkAccount, with a single key in place of two arguments.
-        return this.api.modifyUserName(str).subscribeOn(Schedulers.io()).doOnError(new IgnoreErrorConsumer(0));
+    public Single<QuinResult<Boolean>> modifyUserName(String userName) {
+        // This takes the same path as modifyPassword, with a user name in place of two passwords.
+        return this.api.modifyUserName(userName).subscribeOn(Schedulers.io()).doOnError(new IgnoreErrorConsumer(0));
     }
 }

@@ -58,8 +58,8 @@ public class EditPasswordViewModel extends BaseViewModel {
     }
 
     @a_2("CheckResult")
-    public void checkAccount(String oldPsw, String psw, LifecycleOwner lifecycleOwner, final Consumer<Integer> resultCallback) {
-        repository.checkAccount(oldPsw, psw).compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+    public void modifyPassword(String oldPsw, String psw, LifecycleOwner lifecycleOwner, final Consumer<Integer> resultCallback) {
+        repository.modifyPassword(oldPsw, psw).compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
                 .subscribe(quinResult -> onCheckResult(resultCallback, (QuinResult) quinResult),
                         throwable -> onCheckError(resultCallback, throwable));
     }

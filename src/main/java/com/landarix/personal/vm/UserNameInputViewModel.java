@@ -61,8 +61,8 @@ public class UserNameInputViewModel extends BaseViewModel {
     }
 
     @a_2("CheckResult")
-    public void checkAccountByKey(String key, LifecycleOwner lifecycleOwner, final Consumer<Integer> resultCallback) {
-        repository.checkAccountByKey(key).compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
+    public void modifyUserName(String userName, LifecycleOwner lifecycleOwner, final Consumer<Integer> resultCallback) {
+        repository.modifyUserName(userName).compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
                 .subscribe(quinResult -> onCheckResult(resultCallback, (QuinResult) quinResult),
                         throwable -> onCheckError(resultCallback, throwable));
     }

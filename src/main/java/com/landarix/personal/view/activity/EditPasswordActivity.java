@@ -240,7 +240,7 @@ public class EditPasswordActivity extends BaseActivity<EditPasswordActivityBindi
 
         // Disables the button so a second submit cannot start before onSubmitResult resets it.
         showSubmitLoading();
-        viewModel.checkAccount(email, oldPassword, this, this::onSubmitResult);
+        viewModel.modifyPassword(email, oldPassword, this, this::onSubmitResult);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

@@ -226,7 +226,7 @@ public class UserNameInputActivity extends BaseActivity<UserNameInputActivityBin
             return;
         }
         showLoading();
-        viewModel.checkAccountByKey(userNameInput, this, this::handleCheckResult);
+        viewModel.modifyUserName(userNameInput, this, this::handleCheckResult);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
