@@ -69,7 +69,7 @@ public class ApiManager extends ApiServer {
     }
 
     // Sends a HEAD request and reports whether the host answered successfully
-    public static boolean isReachable(String str) throws IOException {
+    public static boolean isReachable(String url) throws IOException {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
         OkHttpClient.Builder timeoutBuilder = builder.connectTimeout(5000L, timeUnit)
@@ -82,7 +82,7 @@ public class ApiManager extends ApiServer {
             client = QAPMOkHttp3Instrumentation.builderInit(timeoutBuilder);
         }
         Request request = new Request.Builder()
-                .url(str)
+                .url(url)
                 .head()
                 .build();
         // try-with-resources closes the response so the connection is released. An IOException

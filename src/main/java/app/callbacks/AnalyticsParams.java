@@ -10,9 +10,9 @@ public final class AnalyticsParams {
     /**
      * Puts three entries, replacing existing ones; if two keys are equal, the later put wins.
      */
-    public static void putAnalyticsParams(HashMap map, String str, String str2, String str3, String str4) {
-        map.put(str, PrinterManager.getInstance().getDeviceModel());
-        map.put(str2, LocaleUtils.getServerLanguageCode());
-        map.put(str3, str4);
+    public static void putAnalyticsParams(HashMap map, String machineKey, String languageKey, String key, String value) {
+        map.put(machineKey, PrinterManager.getInstance().getDeviceModel());
+        map.put(languageKey, LocaleUtils.getServerLanguageCode());
+        map.put(key, value);
     }
 }

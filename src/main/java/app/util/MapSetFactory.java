@@ -7,11 +7,11 @@ import java.util.HashSet;
 
 public final class MapSetFactory {
     /**
-     * Replaces any existing entry for str, then returns a new empty set with capacity i. A
-     * negative i throws.
+     * Replaces any existing entry for key, then returns a new empty set of the given capacity. A
+     * negative capacity throws.
      */
-    public static HashSet putAndCreateSet(HashMap hashMap, String str, Descriptor.Entry entry, int i) {
-        hashMap.put(str, entry);
-        return new HashSet(i);
+    public static HashSet putAndCreateSet(HashMap hashMap, String key, Descriptor.Entry entry, int capacity) {
+        hashMap.put(key, entry);
+        return new HashSet(capacity);
     }
 }
