@@ -6,8 +6,8 @@ import com.landarix.image.sticker.vm.VoiceToImageViewModel;
 
 public final class ThrowableConsumer implements Consumer {
     @Override
-    public final void accept(Object obj) throws Throwable {
+    public final void accept(Object throwable) throws Throwable {
         // Anything other than a Throwable fails the cast before logging happens.
-        VoiceToImageViewModel.logDefaultImageError((Throwable) obj);
+        VoiceToImageViewModel.logDefaultImageError((Throwable) throwable);
     }
 }

@@ -70,8 +70,8 @@ public class AdvertManager {
     public Single<Boolean> queryAdAllowed(@NonNull final String str) {
         return this.bannerSource.checkCode(str).map(new Function() {
             @Override
-            public Object apply(Object obj) throws Throwable {
-                return AdvertManager.resolveBooleanResult(str, (Result) obj);
+            public Object apply(Object result) throws Throwable {
+                return AdvertManager.resolveBooleanResult(str, (Result) result);
             }
         });
     }

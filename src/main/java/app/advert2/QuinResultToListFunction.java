@@ -11,8 +11,8 @@ public final class QuinResultToListFunction implements Function {
     public QuinResultToListFunction() {}
 
     @Override
-    public final Object apply(Object obj) throws Throwable {
-        return AdvertManager.extractList((QuinResult) obj);
+    public final Object apply(Object quinResult) throws Throwable {
+        return AdvertManager.extractList((QuinResult) quinResult);
     }
 
     /**

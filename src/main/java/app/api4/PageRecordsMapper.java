@@ -9,8 +9,8 @@ import com.landarix.basiclib.api.quin.QuinResult;
  */
 public final class PageRecordsMapper implements Function {
     @Override
-    public final Object apply(Object obj) throws Throwable {
+    public final Object apply(Object quinResult) throws Throwable {
         // A null input throws NullPointerException, because convertToPageRecords reads its fields.
-        return ApiResults.convertToPageRecords((QuinResult) obj);
+        return ApiResults.convertToPageRecords((QuinResult) quinResult);
     }
 }

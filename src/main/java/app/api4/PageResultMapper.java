@@ -9,8 +9,8 @@ import com.landarix.basiclib.api.quin.QuinResult;
  */
 public final class PageResultMapper implements Function {
     @Override
-    public final Object apply(Object obj) throws Throwable {
+    public final Object apply(Object quinResult) throws Throwable {
         // A null input throws NullPointerException, because convertToPageResult reads its fields.
-        return ApiResults.convertToPageResult((QuinResult) obj);
+        return ApiResults.convertToPageResult((QuinResult) quinResult);
     }
 }

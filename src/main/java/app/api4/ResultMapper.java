@@ -9,8 +9,8 @@ import com.landarix.basiclib.api.quin.QuinResult;
  */
 public final class ResultMapper implements Function {
     @Override
-    public final Object apply(Object obj) throws Throwable {
+    public final Object apply(Object quinResult) throws Throwable {
         // A null input throws NullPointerException, because convertToResult reads its fields.
-        return ApiResults.convertToResult((QuinResult) obj);
+        return ApiResults.convertToResult((QuinResult) quinResult);
     }
 }

@@ -9,7 +9,7 @@ import java.util.function.Function;
  */
 public final class LetterImageUrlMapper implements Function {
     @Override
-    public final Object apply(Object obj) {
-        return ((Letter.Img) obj).url;
+    public final Object apply(Object img) {
+        return ((Letter.Img) img).url;
     }
 }

@@ -16,9 +16,9 @@ public final class AISettingApplyConsumer implements io.reactivex.rxjava3.functi
     }
 
     @Override // io.reactivex.rxjava3.functions.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object quinResult) {
         // Casts to QuinResult, so any other type throws ClassCastException; the stored callback is
         // passed through to the view model unchanged.
-        this.viewModel.updateItiConfig((QuinResult) obj, this.callback);
+        this.viewModel.updateItiConfig((QuinResult) quinResult, this.callback);
     }
 }

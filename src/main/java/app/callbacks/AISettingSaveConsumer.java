@@ -16,9 +16,9 @@ public final class AISettingSaveConsumer implements io.reactivex.rxjava3.functio
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object quinResult) {
         // Casts to QuinResult, so any other type throws ClassCastException; the stored callback is
         // handed on to the view model.
-        this.viewModel.updateItiConfig((QuinResult) obj, this.callback);
+        this.viewModel.updateItiConfig((QuinResult) quinResult, this.callback);
     }
 }

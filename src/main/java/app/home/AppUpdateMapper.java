@@ -8,9 +8,9 @@ public final class AppUpdateMapper implements Function {
     public AppUpdateMapper() {}
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object result) {
         // 解包AppUpdateModel对象
-        return HomePageRepository.unwrapAppUpdate((Result) obj);
+        return HomePageRepository.unwrapAppUpdate((Result) result);
     }
 
     public AppUpdateMapper(int i) {}

@@ -8,9 +8,9 @@ public final class DataMapper implements Function {
     public DataMapper() {}
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object result) {
         // 映射结果
-        return HomePageRepository.unwrapData((Result) obj);
+        return HomePageRepository.unwrapData((Result) result);
     }
 
     public DataMapper(int i) {}

@@ -10,9 +10,9 @@ public final class InstructionsMapper implements Function {
     public InstructionsMapper() {}
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object result) {
         // 从 Result 中解包并强制转换为 Instructions 对象
-        return (Instructions) ((Result) obj).data;
+        return (Instructions) ((Result) result).data;
     }
 
     public InstructionsMapper(int i) {}

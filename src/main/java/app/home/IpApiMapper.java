@@ -8,9 +8,9 @@ public final class IpApiMapper implements Function {
     public IpApiMapper() {}
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object result) {
         // 解包IpApiModel对象
-        return HomePageRepository.unwrapIpApi((Result) obj);
+        return HomePageRepository.unwrapIpApi((Result) result);
     }
 
     public IpApiMapper(int i) {}

@@ -9,7 +9,7 @@ import com.landarix.basiclib.rxjava.result.Result;
  */
 public final class LabelMapResultMapper implements Function {
     @Override
-    public final Object apply(Object obj) throws Throwable {
-        return UserRepository.toLabelMap((Result) obj);
+    public final Object apply(Object result) throws Throwable {
+        return UserRepository.toLabelMap((Result) result);
     }
 }

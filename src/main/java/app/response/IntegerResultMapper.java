@@ -8,9 +8,9 @@ public final class IntegerResultMapper implements Function {
     public IntegerResultMapper() {}
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object result) {
         // A payload that is not an Integer throws ClassCastException.
-        return (Integer) ((Result) obj).data;
+        return (Integer) ((Result) result).data;
     }
 
     /**

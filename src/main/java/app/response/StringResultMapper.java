@@ -8,9 +8,9 @@ public final class StringResultMapper implements Function {
     public StringResultMapper() {}
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object result) {
         // A payload that is not a String throws ClassCastException.
-        return (String) ((Result) obj).data;
+        return (String) ((Result) result).data;
     }
 
     /**

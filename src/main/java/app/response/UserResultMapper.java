@@ -9,9 +9,9 @@ public final class UserResultMapper implements Function {
     public UserResultMapper() {}
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object result) {
         // A payload that is not a User throws ClassCastException.
-        return (User) ((Result) obj).data;
+        return (User) ((Result) result).data;
     }
 
     /**

@@ -14,8 +14,8 @@ public final class WebsitePoToWebsite implements Function {
   public WebsitePoToWebsite(int i) {}
 
   @Override
-  public final Object apply(Object obj) {
-    Website website = new Website((WebsitePO) obj);
+  public final Object apply(Object websitePO) {
+    Website website = new Website((WebsitePO) websitePO);
     return website;
   }
 }

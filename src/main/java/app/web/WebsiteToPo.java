@@ -14,8 +14,8 @@ public final class WebsiteToPo implements Function {
   public WebsiteToPo(int i) {}
 
   @Override
-  public final Object apply(Object obj) {
-    WebsitePO websitePO = new WebsitePO((Website) obj);
+  public final Object apply(Object website) {
+    WebsitePO websitePO = new WebsitePO((Website) website);
     return websitePO;
   }
 }

@@ -12,8 +12,8 @@ public final class LineDraftNameFunction implements Function {
     public LineDraftNameFunction() {}
 
     @Override
-    public final Object apply(Object obj) {
-        return ((LineDraftEntity) obj).getLineDraftNameZh();
+    public final Object apply(Object entity) {
+        return ((LineDraftEntity) entity).getLineDraftNameZh();
     }
 
     public LineDraftNameFunction(int i) {}

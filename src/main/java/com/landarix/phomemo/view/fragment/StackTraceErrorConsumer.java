@@ -10,8 +10,8 @@ public final class StackTraceErrorConsumer implements Consumer {
     public StackTraceErrorConsumer() {}
 
     @Override
-    public final void accept(Object obj) {
-        ((Throwable) obj).printStackTrace();
+    public final void accept(Object throwable) {
+        ((Throwable) throwable).printStackTrace();
     }
 
     public StackTraceErrorConsumer(int i) {}

@@ -12,8 +12,8 @@ public final class TattooMaterialFilterConsumer implements Consumer {
     public TattooMaterialFilterConsumer() {}
 
     @Override
-    public final void accept(Object obj) {
-        TattooMaterialFragment3.activateState((TattooMaterialViewModel) obj);
+    public final void accept(Object viewModel) {
+        TattooMaterialFragment3.activateState((TattooMaterialViewModel) viewModel);
     }
 
     public TattooMaterialFilterConsumer(int i) {}

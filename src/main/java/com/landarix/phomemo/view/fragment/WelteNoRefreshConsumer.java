@@ -11,8 +11,8 @@ public final class WelteNoRefreshConsumer implements Consumer {
     public WelteNoRefreshConsumer() {}
 
     @Override
-    public final void accept(Object obj) {
-        ((WelteNoMCViewModel) obj).loadSecondaryItems();
+    public final void accept(Object viewModel) {
+        ((WelteNoMCViewModel) viewModel).loadSecondaryItems();
     }
 
     /**
