@@ -34,7 +34,7 @@ public class LandaNiaElementFactory {
             }
         }
         layoutElementView(noteWidthPx, noteHeightPx, lowerBorderHeightPx, ele, targetView, isTattooRoll);
-        targetView.setRotation((float) ele.degree);
+        targetView.setRotation(ele.degree);
         return targetView;
     }
 

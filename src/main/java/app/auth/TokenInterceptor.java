@@ -62,7 +62,7 @@ public class TokenInterceptor implements Interceptor {
          * without refreshing again.
          */
         public synchronized int validateToken(String requestAccessToken) {
-            String accessToken = ((String) SpUtils.get("Config", "token", "")).trim();
+            String accessToken = SpUtils.get("Config", "token", "").trim();
             if (TextUtils.isEmpty(accessToken)) {
                 return RESULT_NO_TOKEN;
             }
@@ -79,7 +79,7 @@ public class TokenInterceptor implements Interceptor {
                 this.accessToken = accessToken;
                 return RESULT_OK;
             }
-            String refreshToken = ((String) SpUtils.get("Config", "refresh_token", "")).trim();
+            String refreshToken = SpUtils.get("Config", "refresh_token", "").trim();
             if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(refreshToken)) {
                 // blockingGet blocks the interceptor thread while it holds this lock.
                 QuinResult<TokenResult> refreshTokenResult = apiClient.refreshToken(refreshToken).blockingFirst();

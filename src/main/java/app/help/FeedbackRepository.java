@@ -34,7 +34,7 @@ public class FeedbackRepository {
     }
     if (values != null) {
       // Each URL becomes its own urls part, in list order.
-      values.forEach((consumer) -> addUrl(builder, (String) consumer));
+      values.forEach((url) -> addUrl(builder, url));
     }
     if (value != null) {
       builder.addFormDataPart("scoreId", value);

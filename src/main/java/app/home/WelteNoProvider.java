@@ -24,18 +24,18 @@ public class WelteNoProvider {
         // MC printers get four AI entries. All others get the editing set. In each branch the
         // third argument is a distinct power of two.
         if (PrinterManager.isMcPrinter()) {
-            boolean multiImageToImageNew = ((Boolean) SpUtils.get("WelteNoMCSecondary", "TattooImageToImageFirstEnter", true)).booleanValue() && DateFormats.isFuture("2025-08-26 23:59:59");
+            boolean multiImageToImageNew = SpUtils.get("WelteNoMCSecondary", "TattooImageToImageFirstEnter", true).booleanValue() && DateFormats.isFuture("2025-08-26 23:59:59");
             // Each hint shows while its first-enter flag is still true and its cutoff time has not
             // passed.
             list.add(new WelteNoMCSecondaryEntity(2131233235, 2131886433, 32768, multiImageToImageNew));
 
-            boolean aiGenerateImageNew = ((Boolean) SpUtils.get("WelteNoMCSecondary", "Tattoo AI Generate First Enter", true)).booleanValue() && DateFormats.isFuture("2024-12-31 23:59:59");
+            boolean aiGenerateImageNew = SpUtils.get("WelteNoMCSecondary", "Tattoo AI Generate First Enter", true).booleanValue() && DateFormats.isFuture("2024-12-31 23:59:59");
             list.add(new WelteNoMCSecondaryEntity(R.drawable.img_module_tattoo_ai_generate_m_c, R.string.tattoo_home_ai_print_title, 8192, aiGenerateImageNew));
 
-            boolean aiFontNew = ((Boolean) SpUtils.get("WelteNoMCSecondary", "Tattoo Typeface First Enter", true)).booleanValue() && DateFormats.isFuture("2025-05-31 23:59:59");
+            boolean aiFontNew = SpUtils.get("WelteNoMCSecondary", "Tattoo Typeface First Enter", true).booleanValue() && DateFormats.isFuture("2025-05-31 23:59:59");
             list.add(new WelteNoMCSecondaryEntity(R.drawable.img_module_tattoo_ai_font, R.string.home_item_ai_font, 4096, aiFontNew));
 
-            boolean aiCutOutNew = ((Boolean) SpUtils.get("WelteNoMCSecondary", "Tattoo IntelliJ Matting First Enter", true)).booleanValue() && DateFormats.isFuture("2025-01-31 23:59:59");
+            boolean aiCutOutNew = SpUtils.get("WelteNoMCSecondary", "Tattoo IntelliJ Matting First Enter", true).booleanValue() && DateFormats.isFuture("2025-01-31 23:59:59");
             list.add(new WelteNoMCSecondaryEntity(R.drawable.img_module_tattoo_ai_c_o, R.string.ai_label_typeface_cutout, 2048, aiCutOutNew));
         } else {
 

@@ -44,7 +44,7 @@ public class ModuleCatalog {
                 AppResources.ModuleKeys.SPLICE_IMAGE,
                 AppResources.ErrorMessages.SPLICE_TITLE,
                 AppResources.ErrorMessages.SPLICE_DESC,
-                (Boolean) SpUtils.get("Image", "spliceImageNew", false)
+                SpUtils.get("Image", "spliceImageNew", false)
         ));
         // This is new only while the stored flag (default true) is set and DateFormats.isFuture
         // returns true for its fixed timestamp. Once that check fails, the entry is never new,

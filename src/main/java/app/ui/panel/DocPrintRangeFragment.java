@@ -47,7 +47,7 @@ public class DocPrintRangeFragment extends SlidePanelFragment<DocPrintRangePanel
     public static DocPrintRangeFragment create(FragmentManager fm, ViewGroup panelContainer) {
         FragmentSwitcher switcher = new FragmentSwitcher(fm, panelContainer);
         DocPrintRangeFragment fragment = NullFallback.firstNonNull(
-                (DocPrintRangeFragment) switcher.findFragment(DocPrintRangeFragment.class),
+                switcher.findFragment(DocPrintRangeFragment.class),
                 new DocPrintRangeFragment()
         );
         fragment.setCallback(switcher);

@@ -43,7 +43,7 @@ public class PrintLayoutPanel extends SlidePanelFragment<DocPrintLayoutSettingPa
 
     public static PrintLayoutPanel newInstance(FragmentManager manager, ViewGroup container) {
         FragmentSwitcher switcher = new FragmentSwitcher(manager, container);
-        PrintLayoutPanel panel = NullFallback.firstNonNull((PrintLayoutPanel) switcher.findFragment(PrintLayoutPanel.class), new PrintLayoutPanel());
+        PrintLayoutPanel panel = NullFallback.firstNonNull(switcher.findFragment(PrintLayoutPanel.class), new PrintLayoutPanel());
         panel.setCallback(switcher);
         return panel;
     }

@@ -28,7 +28,7 @@ public class TextSizePanel extends SlidePanelFragment<DocTextSizePanelFragmentBi
     public static TextSizePanel newInstance(FragmentManager manager, ViewGroup container) {
         FragmentSwitcher switcher = new FragmentSwitcher(manager, container);
         TextSizePanel panel = NullFallback.firstNonNull(
-                (TextSizePanel) switcher.findFragment(TextSizePanel.class),
+                switcher.findFragment(TextSizePanel.class),
                 new TextSizePanel()
         );
         panel.setCallback(switcher);

@@ -82,7 +82,7 @@ public class GeometryUtils {
         double vectorRightX = rightX - cx;
         double vectorRightY = rightY - cy;
 
-        double dotProduct = (double) (vectorLeftX * vectorRightX + vectorLeftY * vectorRightY);
+        double dotProduct = vectorLeftX * vectorRightX + vectorLeftY * vectorRightY;
         double lengthA = Math.sqrt(vectorLeftX * vectorLeftX + vectorLeftY * vectorLeftY);
         double lengthB = Math.sqrt(vectorRightX * vectorRightX + vectorRightY * vectorRightY);
         // A zero-length vector makes this NaN. The clamp below does not catch NaN, so the result

@@ -58,8 +58,8 @@ public class SupportViewModel extends BaseViewModel {
                 : repository.queryAdAllowed(region).map(new SupportStateMapper(0)))
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe(
-                        result -> onSuccess(callback, (List<ContactWay>) result),
-                        error -> onError(callback, (Throwable) error));
+                        result -> onSuccess(callback, result),
+                        error -> onError(callback, error));
     }
 
     /**

@@ -266,7 +266,7 @@ public class LoginViewModel extends BaseViewModel {
         String currentTimestamp = dateFormat.format(Long.valueOf(new Date().getTime()));
         // The timestamp is formatted with dateFormat into "yyyy-MM-dd HH:mm:ss" form.
         compositeDisposable.add(loginApi.bindAccount(token, platform, currentTimestamp).compose(LifecycleObservables.bindSingleUntilDestroy(activityRef.get()))
-                .subscribe(quinResult -> handleThirdPartyLogin(platform, (BUserResult) quinResult),this::reportLoginError));
+                .subscribe(quinResult -> handleThirdPartyLogin(platform, quinResult),this::reportLoginError));
     }
 
     /**

@@ -43,7 +43,7 @@ public class SelectModelViewModel extends BaseViewModel {
 
         // 弹性打印标识
         if (PrinterManager.printer instanceof PrinterBase) {
-            ((PrinterBase) PrinterManager.printer)
+            PrinterManager.printer
                     .setOverrideFlag(PrinterPreferences.isDynamicPaperSupport(modelName));
         }
 

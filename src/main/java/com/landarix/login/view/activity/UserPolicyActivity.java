@@ -13,7 +13,6 @@ import android.webkit.WebView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.landarix.basiclib.manager.LocaleHelper;
-import com.landarix.basicres.databinding.SimpleWebActivityBinding;
 import com.landarix.basicres.view.activity.SimpleWebActivity;
 import com.landarix.sensors.ScreenTrackAction;
 import com.landarix.sensors.model.PageData;
@@ -51,7 +50,7 @@ public class UserPolicyActivity extends SimpleWebActivity implements ScreenTrack
     }
 
     private void initBackClickListener() {
-        ((SimpleWebActivityBinding) binding).toolbar.setOnBackClickListener(this::onBackClicked);
+        binding.toolbar.setOnBackClickListener(this::onBackClicked);
     }
 
     private void noop() {
@@ -83,7 +82,7 @@ public class UserPolicyActivity extends SimpleWebActivity implements ScreenTrack
         // activityCreateEndIns closes the span once the page load has started.
         QAPMTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
-        ((SimpleWebActivityBinding) binding).toolbar.setTitle(getString(R.string.user_agreement));
+        binding.toolbar.setTitle(getString(R.string.user_agreement));
         initBackClickListener();
 
         StringBuilder url = new StringBuilder();
@@ -100,7 +99,7 @@ public class UserPolicyActivity extends SimpleWebActivity implements ScreenTrack
         } else {
             url.append(PATH_ZH);
         }
-        WebView webView = ((SimpleWebActivityBinding) binding).webView;
+        WebView webView = binding.webView;
         JSHookAop.loadUrl(webView, url.toString());
         webView.loadUrl(url.toString());
         QAPMAppInstrumentation.activityCreateEndIns();

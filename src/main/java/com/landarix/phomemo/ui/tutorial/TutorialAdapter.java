@@ -40,9 +40,9 @@ public class TutorialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     TutorialAdapter(List<TutorialGroup> groupList) {
         this.mGroupList = groupList;
-        mMarginVertical = (int) DensityUtil.dp2px(14);
-        mMarginInside = (int) DensityUtil.dp2px(7);
-        mMarginOutside = (int) DensityUtil.dp2px(15);
+        mMarginVertical = DensityUtil.dp2px(14);
+        mMarginInside = DensityUtil.dp2px(7);
+        mMarginOutside = DensityUtil.dp2px(15);
     }
 
     @Override

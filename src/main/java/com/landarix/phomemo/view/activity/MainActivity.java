@@ -2661,15 +2661,15 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     }
 
     public void openPaperStore() {
-        if (!StoreSwitch.isWebStore((String) mainViewModel.getStoreSwitch().getValue())) {
+        if (!StoreSwitch.isWebStore(mainViewModel.getStoreSwitch().getValue())) {
             openStore();
         } else {
             String homeUrl;
             // An empty store URL falls back to the fixed collection page.
-            if (TextUtils.isEmpty((String) mainViewModel.getPaperStoreUrl().getValue())) {
+            if (TextUtils.isEmpty(mainViewModel.getPaperStoreUrl().getValue())) {
                 homeUrl = "https://acme-print.example/collections/paper-for-printer";
             } else {
-                homeUrl = (String) mainViewModel.getPaperStoreUrl().getValue();
+                homeUrl = mainViewModel.getPaperStoreUrl().getValue();
             }
             HashMap<String, String> params = new HashMap<>();
             // utm_term is null when no user is logged in.

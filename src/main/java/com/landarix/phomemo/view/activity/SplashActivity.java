@@ -201,7 +201,7 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> implemen
 
     private void observeCountdown() {
         // Countdown values are milliseconds and drive the skip label and the final navigation.
-        viewModel.getCountdown().observe(this, val -> onCountdownTick((Long) val));
+        viewModel.getCountdown().observe(this, val -> onCountdownTick(val));
     }
 
     public final void playAnimation() {
@@ -353,7 +353,7 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> implemen
         }
         ConfigStore.putValue("showPrivacyPolicyDialog", Boolean.FALSE);
         ConfigStore.putValue("agreePrivacyAgreement", agreed);
-        LoginBrowseGuard.ensureLoginAb(b1 -> onLoginStateChanged((Boolean) b1));
+        LoginBrowseGuard.ensureLoginAb(b1 -> onLoginStateChanged(b1));
         if (viewModel.shouldShowGuide()) {
             // firstRunTime is written only when the guide is about to be shown.
             PrinterPreferences.put("firstRunTime", System.currentTimeMillis());
@@ -441,7 +441,7 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> implemen
         // Only once privacy was answered. Before that, handlePrivacyChoice registers its own login
         // check.
         if (!SpUtils.getBoolean("Config", "showPrivacyPolicyDialog", true)) {
-            LoginBrowseGuard.ensureLoginAb(b1 -> onBrowseModeChanged((Boolean) b1));
+            LoginBrowseGuard.ensureLoginAb(b1 -> onBrowseModeChanged(b1));
         }
     }
 
@@ -456,7 +456,7 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> implemen
         // Stops any running timer first, so only one timer runs and elapsedSeconds starts at 0.
         stopTimer();
         timer = new IntervalTimer();
-        timer.startSeconds(1L, val -> onTimerTick((Long) val));
+        timer.startSeconds(1L, val -> onTimerTick(val));
     }
 
     /**

@@ -216,7 +216,7 @@ public class WelteNoFragment2 extends BaseBindingFragment<IsHomeFragmentBinding>
         // The whole hot list is exported, not just the tapped item. A null item list exports an
         // empty list.
         ArrayList<TattooMaterial> allList = new ArrayList<>();
-        ((List<TattooHotMaterial>) Optional.ofNullable(hotAdapter.items).orElse(new ArrayList<>()))
+        Optional.ofNullable(hotAdapter.items).orElse(new ArrayList<>())
                 .forEach(hotMaterial -> addMaterialToList(allList, hotMaterial));
 
         homeIsViewModel.exportMaterials(requireContext(), allList, path -> openViewer(materialId, position, view, material, path));

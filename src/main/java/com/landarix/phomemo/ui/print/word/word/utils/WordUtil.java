@@ -426,7 +426,7 @@ public class WordUtil {
         @Override
         public List<com.itextpdf.text.Element> end(WorkerContext ctx, Tag tag, List<com.itextpdf.text.Element> currentContent) {
             Map<String, String> attributes = tag.getAttributes();
-            String src = (String)attributes.get("src");
+            String src = attributes.get("src");
             List<com.itextpdf.text.Element> l = new ArrayList<>(1);
             if (src != null && src.length() > 0) {
                 com.itextpdf.text.Image img = null;
