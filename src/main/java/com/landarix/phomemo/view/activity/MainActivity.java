@@ -273,9 +273,9 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         // so this stays in onCreate and is not deferred to a posted task.
         registerResultLaunchers();
         // The order of these calls matters: bindClickListeners and observeViewModel use
-        // bottomNavAdapter, pageAdapter and the dialogs that initViews4 creates, and would throw
+        // bottomNavAdapter, pageAdapter and the dialogs that initViews creates, and would throw
         // on null if run first.
-        initViews4();
+        initViews();
         bindClickListeners();
         observeViewModel();
         initData();
@@ -494,7 +494,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
      * Sets up the pager, the bottom navigation, the dialogs and the header layout.
      */
     @f.a_2("ClickableViewAccessibility")
-    private void initViews4() {
+    private void initViews() {
         // ── Status bar / system UI ─────────────────────────────────────
         SystemBarUtils.setStatusBarColor(this, 0);
         SystemBarUtils.setLightStatusBar(this);
@@ -1161,7 +1161,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
             binding.rootLayout.post(this::openLatestTab);
         }
         if (navigateMaterialSearch) {
-            binding.rootLayout.post(() -> openSearch2());
+            binding.rootLayout.post(() -> openRequestedSearch());
         }
     }
 
@@ -1169,7 +1169,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         openTabById(initialTabId);
     }
 
-    public final void openSearch2() {
+    public final void openRequestedSearch() {
         openSearchPage(searchQuery);
     }
 

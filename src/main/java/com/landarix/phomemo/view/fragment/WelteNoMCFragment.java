@@ -336,7 +336,7 @@ public class WelteNoMCFragment extends BaseBindingFragment<McHomeFragmentBinding
      * Observes with the view lifecycle owner, so the observers stop when the view is destroyed and
      * are registered again when it is recreated.
      */
-    public final void observeViewModels2() {
+    public final void observeViewModels() {
         mainViewModel.getBannersLiveData().observe(getViewLifecycleOwner(), this::showBanners);
         mainViewModel.getNavigateHomeLive().observe(getViewLifecycleOwner(), this::onMaterialsChanged);
         mainViewModel.getCurrentModelLive().observe(getViewLifecycleOwner(), this::onConfigLoaded);
@@ -526,7 +526,7 @@ public class WelteNoMCFragment extends BaseBindingFragment<McHomeFragmentBinding
         welteNoViewModel = getViewModelFromParent(WelteNoViewModel.class);
         welteNoMCViewModel = getViewModelFromSelf(WelteNoMCViewModel.class);
         initViews();
-        observeViewModels2();
+        observeViewModels();
         observeSecondaryList();
         refreshViewModel();
         bindAdapterListener();
