@@ -102,7 +102,7 @@ public class TokenInterceptor implements Interceptor {
             return RESULT_NO_TOKEN;
         }
 
-        public String getAccessToken2() {
+        public String getAccessToken() {
             return accessToken;
         }
     }
@@ -150,7 +150,7 @@ public class TokenInterceptor implements Interceptor {
                         int validateResult = TokenManager.getInstance().validateToken(requestAccessToken);
                         if (validateResult == TokenManager.RESULT_OK) {
                             Request.Builder requestBuilder = request.newBuilder();
-                            String accessToken = "Bearer" + TokenManager.getInstance().getAccessToken2();
+                            String accessToken = "Bearer" + TokenManager.getInstance().getAccessToken();
                             requestBuilder.header(HeaderInterceptor.getTokenKey(), accessToken);
                             Request newRequest = requestBuilder.build();
                             // The replay carries retryCount 1, so its response is returned without

@@ -15,7 +15,7 @@ class DeviceInfoHandler(private val context: Context) : SyncBridgeMethod<JSONObj
         // key out rather than storing null.
         val json = JSONObject()
             .putOpt("platform", "Android")
-            .putOpt("network", Util.getNetworkType2(context).network)
+            .putOpt("network", Util.getNetworkType(context).network)
             .putOpt("model", Build.MODEL)
             .putOpt("osVersion", Build.VERSION.RELEASE)
             .putOpt("version", Util.getAppVersionName(context))

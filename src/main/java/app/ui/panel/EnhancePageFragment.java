@@ -76,7 +76,7 @@ public class EnhancePageFragment extends PageFragment {
     public void refreshBitmap() {
         b_2.t("DocEnhancePreview").a("refreshBitmap ===");
         if (previewViewModel == null) return;
-        previewViewModel.loadPageBitmap(getViewLifecycleOwner(), pageIndex, this::showBitmap2);
+        previewViewModel.loadPageBitmap(getViewLifecycleOwner(), pageIndex, this::showPageBitmap);
     }
 
     public final void onEffectChanged(DocEffectType docEffectType) {
@@ -107,7 +107,7 @@ public class EnhancePageFragment extends PageFragment {
 
     }
 
-    public final void showBitmap2(Bitmap bitmap) {
+    public final void showPageBitmap(Bitmap bitmap) {
         if (bitmap != null) {
             ImageLoader.showBitmapWithOptions(bitmap, binding.pageImageView, true, true);
             binding.pageImageView.setVisibility(View.VISIBLE);

@@ -59,7 +59,7 @@ object Util {
      * and telephony queries need.
      */
     @SuppressLint("MissingPermission")
-    fun getNetworkType2(context: Context): NetworkType {
+    fun getNetworkType(context: Context): NetworkType {
 
         // 检测 wifi
         val connMgr = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

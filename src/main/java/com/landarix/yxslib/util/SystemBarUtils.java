@@ -56,7 +56,7 @@ public class SystemBarUtils {
    */
   public static int getScreenHeight() {
     DisplayMetrics displayMetrics = new DisplayMetrics();
-    getDisplayMetrics2(displayMetrics);
+    fillDisplayMetrics(displayMetrics);
     return displayMetrics.heightPixels;
   }
 
@@ -64,7 +64,7 @@ public class SystemBarUtils {
    * Fills the given metrics from the default display; leaves them untouched when there is no
    * window manager.
    */
-  public static void getDisplayMetrics2(DisplayMetrics displayMetrics) {
+  public static void fillDisplayMetrics(DisplayMetrics displayMetrics) {
     WindowManager windowManager = (WindowManager) AppContext.appContext.getSystemService(Context.WINDOW_SERVICE);
     if (windowManager != null) {
       Display display = windowManager.getDefaultDisplay();
@@ -90,7 +90,7 @@ public class SystemBarUtils {
 
   public static int getScreenWidth() {
     DisplayMetrics displayMetrics = new DisplayMetrics();
-    getDisplayMetrics2(displayMetrics);
+    fillDisplayMetrics(displayMetrics);
     return displayMetrics.widthPixels;
   }
 
