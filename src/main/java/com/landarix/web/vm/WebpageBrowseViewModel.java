@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import app.web.config.WebSettings2;
+import app.web.config.WebPrefs;
 
 import com.landarix.basicres.vm.BaseViewModel;
 
@@ -21,7 +21,7 @@ public class WebpageBrowseViewModel extends BaseViewModel {
 
     public final MutableLiveData<Boolean> canGoBack = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> canGoForward = new MutableLiveData<>(false);
-    public final Preference<Integer> textZoom = WebSettings2.preference("textZoom", DEFAULT_TEXT_ZOOM);
+    public final Preference<Integer> textZoom = WebPrefs.preference("textZoom", DEFAULT_TEXT_ZOOM);
 
     public WebpageBrowseViewModel(SavedStateHandle savedStateHandle) {
         super(savedStateHandle);

@@ -6,7 +6,7 @@ import prefs.Preference;
 /**
  * Every key is stored under MODULE_NAME, so keys only need to be unique within this module.
  */
-public class WebSettings2 {
+public class WebPrefs {
 
     public static final String MODULE_NAME = "Web";
 
