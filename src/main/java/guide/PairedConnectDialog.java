@@ -318,8 +318,8 @@ public class PairedConnectDialog extends BottomDialogBase<ConnectPariedDialogBin
         binding.btnConnect.setEnabled(true);
     }
 
-    public void setConnectedListener(ConnectedListener l) {
-        this.connectedListener = l;
+    public void setConnectedListener(ConnectedListener connectedListener) {
+        this.connectedListener = connectedListener;
     }
 
     public final void showConnectFailed() {

@@ -170,8 +170,8 @@ public class GuideBuilder {
         return builder.a;
     }
 
-    public GuideBuilder setListener(GuideListener l) {
-        this.listener = l;
+    public GuideBuilder setListener(GuideListener listener) {
+        this.listener = listener;
         return this;
     }
 

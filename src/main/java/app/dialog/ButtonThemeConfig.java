@@ -41,23 +41,23 @@ public class ButtonThemeConfig {
         return this.stateButtonBackground;
     }
 
-    public void setButtonBackground(int i) {
-        this.buttonBackground = i;
+    public void setButtonBackground(int buttonBackground) {
+        this.buttonBackground = buttonBackground;
     }
 
-    public void setButtonTextColor(int i) {
-        this.buttonTextColor = i;
+    public void setButtonTextColor(int buttonTextColor) {
+        this.buttonTextColor = buttonTextColor;
     }
 
-    public void setCheckedIconDrawable(int i) {
-        this.checkedIconDrawable = i;
+    public void setCheckedIconDrawable(int checkedIconDrawable) {
+        this.checkedIconDrawable = checkedIconDrawable;
     }
 
-    public void setIndicatorColor(int i) {
-        this.indicatorColor = i;
+    public void setIndicatorColor(int indicatorColor) {
+        this.indicatorColor = indicatorColor;
     }
 
-    public void setStateButtonBackground(int i) {
-        this.stateButtonBackground = i;
+    public void setStateButtonBackground(int stateButtonBackground) {
+        this.stateButtonBackground = stateButtonBackground;
     }
 }

@@ -65,31 +65,31 @@ public class PageThemeConfig {
         return this.resLoadingLottie;
     }
 
-    public void setBackground(int i) {
-        this.background = i;
+    public void setBackground(int background) {
+        this.background = background;
     }
 
-    public void setButtonBackground(int i) {
-        this.buttonBackground = i;
+    public void setButtonBackground(int buttonBackground) {
+        this.buttonBackground = buttonBackground;
     }
 
-    public void setButtonTextColor(int i) {
-        this.buttonTextColor = i;
+    public void setButtonTextColor(int buttonTextColor) {
+        this.buttonTextColor = buttonTextColor;
     }
 
-    public void setDefaultBackground(int i) {
-        this.defaultBackground = i;
+    public void setDefaultBackground(int defaultBackground) {
+        this.defaultBackground = defaultBackground;
     }
 
-    public void setGenerateBackground(int i) {
-        this.m_generateBackground = i;
+    public void setGenerateBackground(int generateBackground) {
+        this.m_generateBackground = generateBackground;
     }
 
-    public void setRefreshIcon(int i) {
-        this.refreshIcon = i;
+    public void setRefreshIcon(int refreshIcon) {
+        this.refreshIcon = refreshIcon;
     }
 
-    public void setResLoadingLottie(int i) {
-        this.resLoadingLottie = i;
+    public void setResLoadingLottie(int resLoadingLottie) {
+        this.resLoadingLottie = resLoadingLottie;
     }
 }

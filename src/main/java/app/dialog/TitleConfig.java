@@ -11,7 +11,7 @@ public class TitleConfig {
         return this.title;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

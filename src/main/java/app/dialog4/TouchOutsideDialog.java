@@ -53,8 +53,8 @@ public class TouchOutsideDialog extends AppCompatDialog {
     }
 
 
-    public void setOutsideTouchListener(OutsideTouchListener l) {
-        this.listener = l;
+    public void setOutsideTouchListener(OutsideTouchListener outsideTouchListener) {
+        this.listener = outsideTouchListener;
     }
 
 

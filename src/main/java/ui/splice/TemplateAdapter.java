@@ -45,8 +45,8 @@ public class TemplateAdapter extends RecyclerView.Adapter<BindingViewHolder<?>> 
         this.checkedListener = checkedListener;
     }
 
-    public void setItemClickListener(TemplateSelectListener l) {
-        this.itemClickListener = l;
+    public void setItemClickListener(TemplateSelectListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 
     @Override

@@ -26,7 +26,7 @@ public abstract class ItemClickAdapter<VH extends RecyclerView.ViewHolder> exten
         }
     }
 
-    public void setOnItemClickListener(OnItemClickListener l) {
-        mOnItemClickListener = l;
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        mOnItemClickListener = onItemClickListener;
     }
 }

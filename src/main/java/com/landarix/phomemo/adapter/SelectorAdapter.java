@@ -45,8 +45,8 @@ public abstract class SelectorAdapter<VH extends RecyclerView.ViewHolder> extend
         }
     }
 
-    public void setOnSelectedListener(OnSelectedListener l) {
-        mOnSelectedListener = l;
+    public void setOnSelectedListener(OnSelectedListener onSelectedListener) {
+        mOnSelectedListener = onSelectedListener;
     }
 
     public int getSelectedPosition() {
