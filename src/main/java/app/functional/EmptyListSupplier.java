@@ -1,7 +1,6 @@
 package app.functional;
 
 import java.util.Collections;
-import java.util.List;
 import java.util.function.Supplier;
 
 public final class EmptyListSupplier implements Supplier {
@@ -13,9 +12,7 @@ public final class EmptyListSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        List emptyList;
         // This is a shared immutable list, so adding to it throws UnsupportedOperationException.
-        emptyList = Collections.emptyList();
-        return emptyList;
+        return Collections.emptyList();
     }
 }

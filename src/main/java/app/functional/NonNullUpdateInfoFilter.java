@@ -14,10 +14,8 @@ public final class NonNullUpdateInfoFilter implements Predicate {
 
     @Override
     public final boolean test(Object updateInfo) {
-        boolean isNonNull;
         // Null input returns false. An object that is not an UpdateInfo throws ClassCastException
         // before the check.
-        isNonNull = Objects.nonNull((UpdateInfo) updateInfo);
-        return isNonNull;
+        return Objects.nonNull((UpdateInfo) updateInfo);
     }
 }

@@ -15,7 +15,6 @@ public final class WebsitePoToWebsite implements Function {
 
   @Override
   public final Object apply(Object websitePO) {
-    Website website = new Website((WebsitePO) websitePO);
-    return website;
+    return new Website((WebsitePO) websitePO);
   }
 }

@@ -21,8 +21,7 @@ public class WebsiteRepository {
 
     public List<Website> getWebsites() {
         List<WebsitePO> pos = websiteDao.getAll();
-        List<Website> list = pos.stream().map(Website::new).collect(Collectors.toList());
-        return list;
+        return pos.stream().map(Website::new).collect(Collectors.toList());
     }
 
     public void deleteWebsite(String id) {

@@ -15,7 +15,6 @@ public final class WebsiteToPo implements Function {
 
   @Override
   public final Object apply(Object website) {
-    WebsitePO websitePO = new WebsitePO((Website) website);
-    return websitePO;
+    return new WebsitePO((Website) website);
   }
 }

@@ -13,10 +13,8 @@ public final class FragmentTargetFilter implements Predicate {
 
     @Override
     public final boolean test(Object fragment) {
-        boolean isWebsiteListFragment;
         // The cast rule is the same as in FragmentTargetMapper: input that is not a Fragment
         // throws ClassCastException instead of returning false.
-        isWebsiteListFragment = WebsiteListFragment.isWebsiteListFragment((Fragment) fragment);
-        return isWebsiteListFragment;
+        return WebsiteListFragment.isWebsiteListFragment((Fragment) fragment);
     }
 }

@@ -13,10 +13,8 @@ public final class FragmentTargetMapper implements Function {
 
     @Override
     public final Object apply(Object fragment) {
-        WebsiteListFragment asWebsiteListFragment;
         // The input must be a Fragment or null. Any other object throws ClassCastException before
         // the conversion.
-        asWebsiteListFragment = WebsiteListFragment.asWebsiteListFragment((Fragment) fragment);
-        return asWebsiteListFragment;
+        return WebsiteListFragment.asWebsiteListFragment((Fragment) fragment);
     }
 }

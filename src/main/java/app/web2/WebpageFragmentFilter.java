@@ -13,10 +13,8 @@ public final class WebpageFragmentFilter implements Predicate {
 
     @Override
     public final boolean test(Object fragment) {
-        boolean isWebpageFragment;
         // This keeps only WebpageBrowseFragment instances, so the mapper after it in
         // findInActivity can cast without failing.
-        isWebpageFragment = WebpageBrowseFragment.isWebpageFragment((Fragment) fragment);
-        return isWebpageFragment;
+        return WebpageBrowseFragment.isWebpageFragment((Fragment) fragment);
     }
 }

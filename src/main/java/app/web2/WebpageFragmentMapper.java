@@ -13,10 +13,8 @@ public final class WebpageFragmentMapper implements Function {
 
     @Override
     public final Object apply(Object fragment) {
-        WebpageBrowseFragment castFragment;
         // This is only a cast. WebpageFragmentFilter must run first, or a fragment of another type
         // throws ClassCastException.
-        castFragment = WebpageBrowseFragment.castFragment((Fragment) fragment);
-        return castFragment;
+        return WebpageBrowseFragment.castFragment((Fragment) fragment);
     }
 }

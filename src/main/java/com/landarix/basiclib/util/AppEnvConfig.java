@@ -38,8 +38,7 @@ public class AppEnvConfig {
         String appEnv = getAppEnv();
         // Uses the raw value: DEV and TEZT give "test", UAT gives "uat", anything else, including
         // GooglePlay or an unknown value, gives "prod".
-        String envCode = envMap.getOrDefault(appEnv, "prod");
-        return envCode;
+        return envMap.getOrDefault(appEnv, "prod");
     }
 
     public static boolean hasAppEnv() {

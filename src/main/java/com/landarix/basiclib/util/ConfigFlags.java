@@ -35,8 +35,7 @@ public class ConfigFlags {
         Logger2.e("是否是欧洲国家==%s", isEuropeCountry);
         // Passes when the user agreed, or when the stored flag does not mark a European IP; with
         // no stored flag isEuropeIp() reads false, so the check passes.
-        boolean isPassed = isPrivacyAgreed || !isEuropeCountry;
-        return isPassed;
+        return isPrivacyAgreed || !isEuropeCountry;
     }
 
     public static boolean isEuropeIp() {

@@ -130,8 +130,7 @@ public class CryptoUtils {
     public static String generateSignature(String url, String key, String salt, String timestamp) {
         // Field order and the "\n" separators are part of the signature; a null field is joined as
         // the text "null". Result is 32 uppercase hex characters.
-        String common = md5(url + "\n" + key + "\n" + salt + "\n" + timestamp).toUpperCase();
-        return common;
+        return md5(url + "\n" + key + "\n" + salt + "\n" + timestamp).toUpperCase();
     }
 
     /**

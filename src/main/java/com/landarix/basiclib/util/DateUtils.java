@@ -40,8 +40,7 @@ public class DateUtils {
         // Unparseable text returns null rather than throwing.
         DateFormat dateFormat = new SimpleDateFormat(pattern, LocaleHelper.getLocale());
         try {
-            Date date = dateFormat.parse(dateStr);
-            return date;
+            return dateFormat.parse(dateStr);
         } catch (ParseException e) {
         }
         return null;
@@ -79,8 +78,7 @@ public class DateUtils {
             Date date = new Date(time);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
-            int day = calendar.get(Calendar.DAY_OF_MONTH);
-            return day;
+            return calendar.get(Calendar.DAY_OF_MONTH);
         } catch (NumberFormatException e) {
         }
         return 0;
@@ -98,8 +96,7 @@ public class DateUtils {
             pattern = dateTimePattern;
         }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, LocaleHelper.getLocale());
-        String strTime = simpleDateFormat.format(new Date(millis));
-        return strTime;
+        return simpleDateFormat.format(new Date(millis));
     }
 
     /**

@@ -38,8 +38,7 @@ public class LengthUtils {
      * @return
      */
     public static float inchToMm(float inch){
-        float mm = inch* MM_PER_INCH;
-        return mm;
+        return inch* MM_PER_INCH;
     }
 
 
@@ -61,8 +60,7 @@ public class LengthUtils {
      * @return
      */
     public static float mmToInch(float mm){
-        float inch = mm/ MM_PER_INCH;
-        return inch;
+        return mm/ MM_PER_INCH;
     }
 
     /**

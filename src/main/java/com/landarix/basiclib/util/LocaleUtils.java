@@ -9,8 +9,7 @@ public class LocaleUtils {
         String country = LocaleHelper.getLocale().getCountry();
         // With no country set the tag is the language alone, e.g.
         // fr.
-        String localeTag = country.isEmpty() ? lang : String.format("%s-%s", lang, country);
-        return localeTag;
+        return country.isEmpty() ? lang : String.format("%s-%s", lang, country);
     }
 
     /** The app's language tag (getLocaleTag), under the name the analytics calls use. */
@@ -23,8 +22,7 @@ public class LocaleUtils {
         lang = lang.equals("in") ? "id" : lang;
         // Same as getLocaleTag but with a lowercase country, e.g. zh-CN becomes zh-cn.
         String country = LocaleHelper.getLocale().getCountry().toLowerCase();
-        String localeTag = String.format("%s-%s", lang, country);
-        return localeTag;
+        return String.format("%s-%s", lang, country);
     }
 
     // 获取服务器接受的语言设置

@@ -65,8 +65,7 @@ public class ComponentRepositoryImpl implements PageDataStore {
     public ComponentInfo getCachedPage(String fileName) {
         // A miss returns a fresh empty ComponentInfo that is not stored, so callers never get
         // null, but changes to it are not cached.
-        ComponentInfo componentInfo = components.getOrDefault(fileName, new ComponentInfo());
-        return componentInfo;
+        return components.getOrDefault(fileName, new ComponentInfo());
     }
 
 

@@ -26,8 +26,7 @@ import java.util.List;
 public class TextPrintUtil {
 
     private static TextPaint getTextPaint(float textSize) {
-        TextPaint paint = getTextPaint(textSize, false, false, false, Typeface.DEFAULT);
-        return paint;
+        return getTextPaint(textSize, false, false, false, Typeface.DEFAULT);
     }
 
     /**

@@ -143,8 +143,7 @@ public class SystemBarUtils {
    * e.g. 320 px at 160 xdpi is 2 in, about 50.8 mm.
    */
   public static float pxToMmFloat(float px) {
-    float mm = px / Resources.getSystem().getDisplayMetrics().xdpi / 0.03937008f;
-    return mm;
+    return px / Resources.getSystem().getDisplayMetrics().xdpi / 0.03937008f;
   }
 
   // UI color and visibility

@@ -67,7 +67,6 @@ public class QYScreen {
     @Keep
     public static boolean isRtl(View view) {
         // Based on the view's layout direction.
-        boolean layoutRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
-        return layoutRtl;
+        return view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 }

@@ -479,8 +479,7 @@ public class MemberCodeLoginActivity extends BaseActivity<MemeberCodeLoginActivi
     @Override
     @P_2
     public PageData getPageData() {
-        PageData pageData = new PageData();
-        return pageData;
+        return new PageData();
     }
 
 

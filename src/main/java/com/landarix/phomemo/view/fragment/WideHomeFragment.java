@@ -183,8 +183,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
 
         defaultPager = new DefaultPager(binding.recyclerView);
         pageAdapter = new UIKitPageAdapter(() -> {
-            PageConfig data = viewModel.getPageTracker();
-            return data;
+            return viewModel.getPageTracker();
         }, componentListener); // 页面上的组件点击监听器
         // The placeholder is set before the adapter is attached to the list.
         pageAdapter.setProvider(new EmptyImageProvider(2131232104));

@@ -454,8 +454,7 @@ public class LabelCustomView extends FrameLayout {
      */
     public int getLengthMM() {
         // Rounds up, e.g. 361 px / 12 = 30.08 gives 31 mm.
-        int length = (int) Math.ceil((float) getLength() / dotNum);
-        return length;
+        return (int) Math.ceil((float) getLength() / dotNum);
     }
 
     /**

@@ -685,7 +685,6 @@ public class LabelModelView extends FrameLayout {
      */
     private float getEditHeight(LabelModel mLabelModel, int defaultLineCount) {
         float editWidth = mLabelModel.getLabelWidth() - 2.0f;
-        float editHeight = editWidth * defaultLineCount;
-        return editHeight;
+        return editWidth * defaultLineCount;
     }
 }

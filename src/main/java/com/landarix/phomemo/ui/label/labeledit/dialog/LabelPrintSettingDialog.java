@@ -75,8 +75,7 @@ public class LabelPrintSettingDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_label_print_setting, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_label_print_setting, container, false);
     }
 
     @Override

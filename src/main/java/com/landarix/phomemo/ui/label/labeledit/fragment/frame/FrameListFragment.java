@@ -59,8 +59,7 @@ public class FrameListFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_label_frame_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_label_frame_list, container, false);
     }
 
     @Override

@@ -483,8 +483,7 @@ public class WordUtil {
                 // Every request gets the same base font whatever fontName says. The CSS size is
                 // multiplied by textSize, so 12 with textSize 1.5 gives 18. On failure null is
                 // returned.
-                Font fontChinese = new Font(bfChinese, size * this.textSize, style, color);
-                return fontChinese;
+                return new Font(bfChinese, size * this.textSize, style, color);
             } catch (Exception e) {
                 e.printStackTrace();
             }

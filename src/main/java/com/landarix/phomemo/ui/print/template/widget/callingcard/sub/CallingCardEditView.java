@@ -63,8 +63,7 @@ public class CallingCardEditView extends androidx.appcompat.widget.AppCompatEdit
         setOnEditorActionListener((v, actionId, event) -> {
             // Consumes hardware Enter key events so they do nothing. IME actions arrive with a
             // null event and fall through to default handling.
-            boolean isClick2Nextline = event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
-            return isClick2Nextline;
+            return event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
         });
     }
 
