@@ -86,8 +86,7 @@ object DimenUtil {
     fun pt2dot(pt: Float): Int {
         val mm = pt * 0.376f
         // The result is rounded to the nearest dot rather than truncated.
-        val dot = Math.round(mm / PrinterInfo.PRINTER_DOT_MM)
-        return dot
+        return Math.round(mm / PrinterInfo.PRINTER_DOT_MM)
     }
 
     /**

@@ -25,8 +25,7 @@ class UserInfo : Persistable {
             // Names over 12 characters keep the first 12 plus "...", so a 15-character name shows
             // as 15 characters; names of 12 or fewer return unchanged.
             if (userName!!.length > 12) {
-                val displayStr = userName!!.substring(0, 12) + "..."
-                return displayStr
+                return userName!!.substring(0, 12) + "..."
             }
             return userName!!
         }

@@ -16,7 +16,6 @@ class LabelModelTpyeConverter {
 
     fun fromLabelModel(list: LabelModel): String {
         val gson = Gson()
-        val json = gson.toJson(list)
-        return json
+        return gson.toJson(list)
     }
 }

@@ -45,8 +45,7 @@ class TemplateBazaarFragment : BaseFragment() {
 
     companion object {
         fun newInstance(): TemplateBazaarFragment {
-            val confirmOrderActivity = TemplateBazaarFragment()
-            return confirmOrderActivity
+            return TemplateBazaarFragment()
         }
     }
 
