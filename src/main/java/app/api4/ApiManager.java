@@ -72,8 +72,8 @@ public class ApiManager extends ApiServer {
     public static boolean isReachable(String url) throws IOException {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        OkHttpClient.Builder timeoutBuilder = builder.connectTimeout(5000L, timeUnit)
-                .readTimeout(5000L, timeUnit);
+        OkHttpClient.Builder timeoutBuilder = builder.connectTimeout(timeoutMillis, timeUnit)
+                .readTimeout(timeoutMillis, timeUnit);
         OkHttpClient client;
         // Client creation and calls go through the QAPM instrumentation hooks
         if (!(timeoutBuilder instanceof OkHttpClient.Builder)) {
