@@ -405,11 +405,11 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     public void onActivityResult(int requestCode, int resultCode, @m.P_2 Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         rt.b_2.t(TAG).a("onActivityResult requestCode==%s, resultCode==%s", requestCode, resultCode);
-        // Only RESULT_OK (-1) results are handled. 10010 comes from the model selection opened by
+        // Only RESULT_OK results are handled. 10010 comes from the model selection opened by
         // the outside-link dialog and closes every activity. 10012 comes from the VIP benefits
         // page and opens the paper store. 100002 comes from the credits-unlock login and checks
         // credits again.
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             return;
         }
         if (requestCode != 10010) {

@@ -456,8 +456,8 @@ public class ImagePickerFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; cancelled results are ignored.
-        if (resultCode == -1) {
+        // Cancelled results are ignored.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
 
                 if (captureManager == null) {
