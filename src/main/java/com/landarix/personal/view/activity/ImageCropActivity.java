@@ -46,7 +46,7 @@ public class ImageCropActivity extends BaseActivity<ImageCropActivityBinding> {
         super.onCreate(savedInstanceState);
 
         final View decorView = getWindow().getDecorView();
-        decorView.setSystemUiVisibility(4);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
 
         // 初始化授权帮助类
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {

@@ -363,7 +363,7 @@ public abstract class PrintableActivity extends BaseActivity {
         if (!isLayoutFullScreen()) {
             getWindow().setStatusBarColor(getStatusBarBgColor());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                getWindow().getDecorView().setSystemUiVisibility(0);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             }
         }
     }

@@ -492,7 +492,7 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> implemen
     }
 
     public final void setupWindowFlags() {
-        getWindow().getDecorView().setSystemUiVisibility(1792);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         getWindow().setNavigationBarColor(Color.TRANSPARENT);
     }
 

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.util.TypedValue;
@@ -118,7 +119,7 @@ public class FileSearchActivity extends BaseActivity implements IWordFilePickerV
         rvFile = findViewById(R.id.rv_file);
         defaultPager = new DefaultPager(rvFile);
         cetSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        cetSearch.setInputType(160);
+        cetSearch.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT);
         cetSearch.setHint(getString(R.string.Key_KeywordToSearch));
         cetSearch.requestFocus();
         cetSearch.setOnFocusChangeListener((v, hasFocus) -> {
