@@ -555,23 +555,23 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
         // margin of 736 and the indicator gets a bottom margin of 277.
         int height = SystemBarUtils.getScreenWidth();
         // 计算 banner 高度
-        FrameLayout.LayoutParams l1 = (FrameLayout.LayoutParams) binding.bannerContainer.getLayoutParams();
-        l1.height = height;
-        binding.bannerContainer.setLayoutParams(l1);                 // 设置高度
+        FrameLayout.LayoutParams bannerParams = (FrameLayout.LayoutParams) binding.bannerContainer.getLayoutParams();
+        bannerParams.height = height;
+        binding.bannerContainer.setLayoutParams(bannerParams);                 // 设置高度
 
         // 计算 topLayout 上边距
-        FrameLayout.LayoutParams l2 = (FrameLayout.LayoutParams) binding.topLayout.getLayoutParams();
-        l2.setMargins(0, (int) (0.736 * height), 0, 0);
-        binding.topLayout.setLayoutParams(l2);
+        FrameLayout.LayoutParams topLayoutParams = (FrameLayout.LayoutParams) binding.topLayout.getLayoutParams();
+        topLayoutParams.setMargins(0, (int) (0.736 * height), 0, 0);
+        binding.topLayout.setLayoutParams(topLayoutParams);
 
         binding.banner.setIndicatorMargins(new IndicatorConfig.Margins(0, 0, 0, (int) (0.2773 * height)));
 
-        FrameLayout.LayoutParams l3 = (FrameLayout.LayoutParams) binding.remotePrintTip.getLayoutParams();
+        FrameLayout.LayoutParams tipParams = (FrameLayout.LayoutParams) binding.remotePrintTip.getLayoutParams();
         // The remote print tip sits 8 dp below the status bar plus the toolbar.
         int top = SystemBarUtils.dp2px(8.0F) + SystemBarUtils.getStatusBarHeight(requireActivity())
                 + mainViewModel.getHeaderScrollRange();
-        l3.setMargins(SystemBarUtils.dp2px(16.0F), top, SystemBarUtils.dp2px(16.0F), 0);
-        binding.remotePrintTip.setLayoutParams(l3);
+        tipParams.setMargins(SystemBarUtils.dp2px(16.0F), top, SystemBarUtils.dp2px(16.0F), 0);
+        binding.remotePrintTip.setLayoutParams(tipParams);
     }
 
     @Override
