@@ -111,20 +111,20 @@ class RecordManagerFragment : BaseFragment() {
         }
 
         view.findViewById<ViewPager>(R.id.view_pager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
             // The dustbin's visibility is worked out again for each selected page: page 0 counts
             // type 0 records and any other page counts type 1. It is shown only when that count is
             // above zero.
-            override fun onPageSelected(p0: Int) {
+            override fun onPageSelected(position: Int) {
                 launchOnIO {
-                    if (p0 == 0) {
+                    if (position == 0) {
                         val recordByType = AppDatabase.getInstance().stickerDao().getRecordByType(0)
                         withContext(Dispatchers.Main) {
                             if (recordByType > 0) {

@@ -87,11 +87,11 @@ class WrongBookListFragment : BaseFragment() {
 
         requireView().findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
 
-        requireView().findViewById<CheckBox>(R.id.cb_subject_all).setOnCheckedChangeListener { p0, p1 ->
-            if (p1) {
+        requireView().findViewById<CheckBox>(R.id.cb_subject_all).setOnCheckedChangeListener { buttonView, isChecked ->
+            if (isChecked) {
                 //弹出科目名称列表
                 if (!subjectNamesPopupWindow.isShowing) {
-                    subjectNamesPopupWindow.showPopupWindow(p0)
+                    subjectNamesPopupWindow.showPopupWindow(buttonView)
                 }
 
                 //显示科目设置

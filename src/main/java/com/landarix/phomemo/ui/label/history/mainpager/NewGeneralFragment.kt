@@ -55,25 +55,25 @@ class NewGeneralFragment : Fragment() {
             (adapter as LabelListAdapter).setUserModelListen(object : LabelListAdapter.UserModelListen{
                 override fun onClick(position: Int) {
                     if (NetworkUtils.isConnected()){
-                        activity?.let { it1 ->
+                        activity?.let { hostActivity ->
                             // Load the font of the first text element that has one, then open the editor
                             datas[position].elementInfoList.forEach {
                                 if (it.textEntity != null){
                                     it.textEntity?.let {
                                         if ((it.fontName != null)) {
                                             TypefaceUtil.getTypeface(
-                                                    it1,
+                                                    hostActivity,
                                                     it.fontName,
                                                     object : TypefaceUtil.TypefaceListener{
                                                         override fun success(typeface: Typeface) {
-                                                            LabelEditActivity.start(it1, datas[position])
+                                                            LabelEditActivity.start(hostActivity, datas[position])
                                                         }
 
                                                         override fun fail() {
                                                             // On failure the element's font is replaced with the
                                                             // fallback name before the editor opens.
                                                             it.fontName = "默认字体"
-                                                            LabelEditActivity.start(it1, datas[position])
+                                                            LabelEditActivity.start(hostActivity, datas[position])
                                                         }
                                                     }
                                             )
@@ -85,7 +85,7 @@ class NewGeneralFragment : Fragment() {
                                     }
                                 }
                             }
-                            LabelEditActivity.start(it1, datas[position])
+                            LabelEditActivity.start(hostActivity, datas[position])
                         }
                     }else{
                         ToastUtils.showShort(getString(R.string.Key_FailToConnect))

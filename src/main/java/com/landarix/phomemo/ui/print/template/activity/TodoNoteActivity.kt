@@ -168,22 +168,22 @@ class TodoNoteActivity : TemplateEditorActivity() {
                 // ratio of template pixels to on-screen pixels
                 val allWidth = mImgTemplate?.imageFrame?.frameWidth!! + 2 * mImgTemplate?.imageFrame!!.frameX
                 val multiple = allWidth * 1.0 / (ScreenUtils.getScreenWidth() * 1.0 - DensityUtil.dp2px(30f))
-                val p2 = (mImgTemplate!!.imageFrame.frameX.toDouble() / multiple).toInt()
-                val p1 = (mImgTemplate!!.imageFrame.frameY.toDouble() / multiple).toInt()
+                val frameInsetX = (mImgTemplate!!.imageFrame.frameX.toDouble() / multiple).toInt()
+                val frameInsetY = (mImgTemplate!!.imageFrame.frameY.toDouble() / multiple).toInt()
                 lpBgView.width = (mImgTemplate?.imageFrame?.frameWidth!!.toDouble() / multiple).toInt()
-                lpBgView.leftMargin = p2
-                lpBgView.rightMargin = p2
-                lpBgView.topMargin = p1
-                lpBgView.bottomMargin = p1
+                lpBgView.leftMargin = frameInsetX
+                lpBgView.rightMargin = frameInsetX
+                lpBgView.topMargin = frameInsetY
+                lpBgView.bottomMargin = frameInsetY
                 bgView.layoutParams = lpBgView
                 // edit
                 val lpRecyclerView = LinearLayout.LayoutParams(recyclerView!!.layoutParams)
-                val p3 = (mImgTemplate!!.editFrame.frameX / multiple).toInt()
+                val editInsetX = (mImgTemplate!!.editFrame.frameX / multiple).toInt()
                 val height = (mImgTemplate?.editFrame?.frameHeight!! / multiple).toInt()
                 recyclerView!!.setMinimumHeight(height)
-                // bgView is already inset by p2 on each side, so this padding only adds
+                // bgView is already inset by frameInsetX on each side, so this padding only adds
                 // editFrame's extra x offset inside imageFrame.
-                recyclerView!!.setPadding(p3 - p2, 0, p3 - p2, 0)
+                recyclerView!!.setPadding(editInsetX - frameInsetX, 0, editInsetX - frameInsetX, 0)
                 recyclerView!!.layoutParams = lpRecyclerView
                 adapter?.setUrl(mImgTemplate?.templateEditIcon)
             } catch (e: Exception) {
