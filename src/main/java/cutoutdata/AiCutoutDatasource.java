@@ -12,7 +12,7 @@ import com.landarix.imgpanel.model.entity.Image;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import mainthread.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class AiCutoutDatasource {
 
     /** The cutout of the file at path, answered on the main thread. */
     public Single<AiCutoutResult> loadResult(String path, String type) {
-        return requestCutout(path, type).observeOn(AppSchedulers.mainThread());
+        return requestCutout(path, type).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

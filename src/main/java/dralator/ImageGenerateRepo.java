@@ -7,7 +7,7 @@ import app.support.ResourceUtils;
 import imagegen.ImageGenerateService;
 import repository.BaseRepository;
 import logging.Logger2;
-import schedulers.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
 
 import com.landarix.basiclib.api.quin.QuinResult;
@@ -34,7 +34,7 @@ import okhttp3.RequestBody;
 
 /**
  * Each request method runs the service call through the same Schedulers.io(),
- * AppSchedulers.mainThread() and IgnoreErrorConsumer(0) chain, so results arrive on the main
+ * AndroidSchedulers.mainThread() and IgnoreErrorConsumer(0) chain, so results arrive on the main
  * thread. New calls should keep that chain unless they go through wrapRequest.
  */
 public class ImageGenerateRepo extends BaseRepository {
@@ -53,7 +53,7 @@ public class ImageGenerateRepo extends BaseRepository {
     public Single<QuinResult<Boolean>> generateImages(Integer num, int bizType) {
         return service.generateImages(num,bizType)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new IgnoreErrorConsumer(0));
     }
     /**
@@ -69,7 +69,7 @@ public class ImageGenerateRepo extends BaseRepository {
                 .build();
         return service.extractTattoo(part)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new IgnoreErrorConsumer(0));
     }
     /**
@@ -85,14 +85,14 @@ public class ImageGenerateRepo extends BaseRepository {
                 .build();
         return service.uploadImage(part)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new IgnoreErrorConsumer(0));
     }
 
     public Single<QuinResult<Boolean>> reserveQuantity(Integer num) {
         return service.reserveQuantity(num)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new IgnoreErrorConsumer(0));
     }
 
@@ -100,7 +100,7 @@ public class ImageGenerateRepo extends BaseRepository {
         Single<QuinResult<ITIConfigEntity>> response = service.fetchConfig(bizType);
         return response
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new IgnoreErrorConsumer(0));
     }
 
@@ -118,7 +118,7 @@ public class ImageGenerateRepo extends BaseRepository {
         // 发起请求
        return service.submitGenerate(requestBody)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new IgnoreErrorConsumer(0));
     }
    public Single<QuinResult<List<StyleCredits>>> fetchStyleCredits() {
@@ -161,7 +161,7 @@ public class ImageGenerateRepo extends BaseRepository {
         Single<QuinResult<TotalCountEntity>> response = service.fetchTotalCount(type);
         return response
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new IgnoreErrorConsumer(0));
 
     }
@@ -171,7 +171,7 @@ public class ImageGenerateRepo extends BaseRepository {
         Single<QuinResult<List<ITIStyleEntity>>> response = service.fetchStyles(type);
         return response
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new IgnoreErrorConsumer(0) );
 
     }

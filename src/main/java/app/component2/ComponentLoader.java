@@ -165,7 +165,7 @@ public class ComponentLoader {
             .flatMap(this::loadComponentsFrom)
             .doOnError(new IgnoreErrorConsumer(0))
             .subscribeOn(Schedulers.io())
-            .observeOn(Wp.b_2.e());
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**

@@ -212,7 +212,7 @@ public class DecalMaterialDetailRoute extends PageJumpHandler {
                         }
                         return true;
                     }).onErrorReturnItem(true)
-                    .observeOn(Wp.b_2.e())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(isReady-> consumer.accept(true), throwable -> consumer.accept(true));
             // Added without a tag, so finishJump's removeByTag leaves this subscription alone.
             taskManager.add(disposable);
@@ -222,7 +222,7 @@ public class DecalMaterialDetailRoute extends PageJumpHandler {
         // one path.
         io.reactivex.rxjava3.disposables.Disposable disposable = Completable
                 .complete()
-                .observeOn(Wp.b_2.e())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(()-> consumer.accept(true));
         taskManager.add(disposable);
     }

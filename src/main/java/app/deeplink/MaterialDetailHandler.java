@@ -45,7 +45,7 @@ import annotations.Nullable;
 import routing.HomeNavigator;
 import subscriptions.DisposableManager;
 import text.BarcodePatternEncoder;
-import threading.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * 素材详情页面跳转，接收参数有 materialId ，通过 materialId 请求素材详情，并预加载预览图，得到素材后再跳转到
@@ -247,13 +247,13 @@ public class MaterialDetailHandler extends PageJumpHandler {
                 .subscribeOn(Schedulers.io())
                 .map(bitmap -> cacheBitmap(url, bitmap))
                 .onErrorReturnItem(true)
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onBitmapCached(callback, result), error -> onBitmapCacheError(callback, error));
             // Tracked without a token, so finishWithResult never removes it.
             requestTracker.add(disposable);
         } else {
             Disposable disposable = Completable.complete()
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> emitSuccess(callback));
             requestTracker.add(disposable);
         }

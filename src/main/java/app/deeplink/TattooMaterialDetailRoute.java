@@ -187,7 +187,7 @@ public class TattooMaterialDetailRoute extends PageJumpHandler {
                     emitter -> loadBitmapAsync(url, emitter)
             ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .map(bitmap -> cacheBitmapValue(imageUrl, (Bitmap) bitmap)).onErrorReturnItem(true)
-                    .observeOn(Wp.b_2.e()).subscribe(isReady -> notifyBoolean(consumer, isReady), throwable -> notifyFailureTrue(consumer, throwable));
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(isReady -> notifyBoolean(consumer, isReady), throwable -> notifyFailureTrue(consumer, throwable));
             // Untagged; finishJump does not remove it.
             taskManager.add(disposable);
             return;
@@ -195,7 +195,7 @@ public class TattooMaterialDetailRoute extends PageJumpHandler {
         // The already-cached or empty-URL case still calls the consumer with true.
         io.reactivex.rxjava3.disposables.Disposable disposable = Completable
                 .complete()
-                .observeOn(Wp.b_2.e())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(()-> notifyTrue(consumer));
         taskManager.add(disposable);
     }

@@ -139,7 +139,7 @@ public class HomePageRepository {
         return ApiResults
                 .handle(this.api.checkAppUpdate(appId))
                 .map(new AppUpdateMapper(0))
-                .observeOn(Wp.b_2.e());
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     // 获取IP相关信息
@@ -147,7 +147,7 @@ public class HomePageRepository {
         return ApiResults
                 .handle(this.api.getIpInfo())
                 .map(new IpApiMapper(0))
-                .observeOn(Wp.b_2.e());
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -233,6 +233,6 @@ public class HomePageRepository {
         return ApiResults
                 .handle(this.api.reportBuriedPoint(model))
                 .map(new DataMapper(0))
-                .observeOn(Wp.b_2.e());
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

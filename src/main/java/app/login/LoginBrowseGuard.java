@@ -14,7 +14,7 @@ import app.abcache.AbCache;
 import app.annotation.Nullable;
 import app.logging.Logger2;
 import app.router.AppRouter;
-import app.scheduling.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.support.ConfigStore;
 
 import com.landarix.basiclib.api.quin.QuinResult;
@@ -219,7 +219,7 @@ public final class LoginBrowseGuard {
         subscription = new AbRequest()
                 .request()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onLoginAbSuccess(callback, result),
                         throwable -> onLoginAbError(callback, throwable));
     }

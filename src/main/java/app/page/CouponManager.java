@@ -74,7 +74,7 @@ import app.printer3.PrinterManager;
 
 import app.rx.lifecycle.LifecycleObservables;
 
-import scheduler.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import screen.CouponHost;
 import app.pagecategory.PageCategoryNonEdit;
@@ -181,7 +181,7 @@ public class CouponManager
             //直接请求的url
             subscriptionManager.add(Single.create(emitter -> fetchImage(imageUrl, emitter))
                   .subscribeOn(Schedulers.io())
-                  .observeOn(AppSchedulers.mainThread())
+                  .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(bitmap -> cacheBitmap(imageUrl, (Bitmap) bitmap), error -> { }));
         }
     }

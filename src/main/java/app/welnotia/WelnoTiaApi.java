@@ -23,7 +23,7 @@ import printer3.BasePrinter;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 
-import threading.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class WelnoTiaApi {
     public Single<QuinResult<Boolean>> generateImages(Integer generateQuantity, String scale) {
         return service.modifyTextToImageGenerateInfo(generateQuantity, scale, 1)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new IgnoreErrorConsumer(0));
     }
 
@@ -134,7 +134,7 @@ public class WelnoTiaApi {
     public Single<QuinResult<AIImageConfig>> getImageConfig() {
         return service.getTextToImageUserInfo(1)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new IgnoreErrorConsumer(0));
     }
 

@@ -34,7 +34,7 @@ import log.Logger2;
 
 import io.reactivex.rxjava3.core.Single;
 
-import scheduler.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import lint.SuppressLint;
 
@@ -66,7 +66,7 @@ public class FilterAdapter extends SingleSelectAdapter<BindingViewHolder<FilterI
      */
     public void loadPreview(FilterInfo filterInfo, Consumer<Bitmap> result) {
         Disposable disposable = Single.fromCallable(() -> computePreviewBitmap(filterInfo, result))
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(result::accept, err -> result.accept(null));
         viewModel.addDisposable(disposable);

@@ -10,7 +10,7 @@ import Annotations.NotNull;
 
 import io.reactivex.rxjava3.core.SingleObserver;
 
-import schedulers.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.settings.AdvertPrefs;
 
@@ -72,7 +72,7 @@ public class PopupAdvertViewModel extends BaseViewModel {
 
     public final void fetchBanner(@NonNull Consumer<AdBanner> callback) {
         dataSource.loadBanners()
-                .observeOn(AppSchedulers.defaultScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<AdBanner>() {
                     @Override
                     public void onSuccess(AdBanner adBanner) {

@@ -3,7 +3,7 @@ package com.landarix.basiclib.manager;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import rxandroid.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import rxannotations.NonNull;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
@@ -57,7 +57,7 @@ public class IntervalTimer {
         cancel();
         running = true;
         Observable.interval(period, unit)
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Long>() {
                     @Override

@@ -349,7 +349,7 @@ public class ComponentServiceImpl implements PageManager {
         Observable pipeline = remoteSource.loadPageItems(pageType)
                 .retryWhen(new ComponentResultMapper(0))
                 .subscribeOn(Schedulers.io())
-                .observeOn(Wp.b_2.e());
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
 
         // Errors reach handleMatchError through MaterialErrorConsumer.
         Disposable requestDisposable = pipeline.subscribe(
@@ -467,7 +467,7 @@ public class ComponentServiceImpl implements PageManager {
                     }
                 })
                 .subscribeOn(Schedulers.io()) // 指定上述创建操作在后台线程执行
-                .observeOn(Wp.b_2.e())    // 指定后续的onSuccess/onError回调在主线程
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())    // 指定后续的onSuccess/onError回调在主线程
                 .subscribe(consumer, new NullOnErrorConsumer(consumer)); // 错误时返回null
 
         disposables.add(disposable);
@@ -488,7 +488,7 @@ public class ComponentServiceImpl implements PageManager {
                     emitter.onSuccess(componentBean);
                 })
                 .subscribeOn(Schedulers.io()) // 指定上述创建操作在后台线程执行
-                .observeOn(Wp.b_2.e())    // 指定后续的onSuccess/onError回调在主线程
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())    // 指定后续的onSuccess/onError回调在主线程
                 // 将结果适配为传统回调
                 .subscribe(consumer, new NullingConsumer(consumer)); // 错误时返回null
 

@@ -16,7 +16,7 @@ import app.core.AppContext;
 
 import filter.callback.FilterListener;
 
-import threading.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.core.Completable;
 
@@ -244,7 +244,7 @@ public class RemoteFilterManager {
                 Gson gson = new Gson();
                 List<RemoteFilterInfo> fallbackData = gson.fromJson(dataStr, listType);
                 Logger2.e("getFallbackFilterInfo：本地兜底滤镜数据：" + fallbackData);
-                disposables.add(AppSchedulers.mainThread().scheduleDirect(() -> processFilterList(fallbackData)));
+                disposables.add(AndroidSchedulers.mainThread().scheduleDirect(() -> processFilterList(fallbackData)));
             }
         } catch (Exception e) {
             Logger2.i(e);
@@ -255,7 +255,7 @@ public class RemoteFilterManager {
         Disposable disposable =
             Completable.fromAction(this::loadFallbackFilters)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
 
         // Tracked so that reset() can cancel a pending fallback load.

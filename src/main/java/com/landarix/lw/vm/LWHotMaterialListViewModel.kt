@@ -5,7 +5,7 @@ import androidx.core.util.Consumer
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import Wp.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.tattoo.material.TattooMaterialRepository
 import com.talmevia.analytics.DataTrackManager
 import com.landarix.basiclib.rxjava.result.PageRecords
@@ -59,7 +59,7 @@ class LWHotMaterialListViewModel(savedStateHandle: SavedStateHandle) : BaseViewM
         // Both the result and any error are ignored.
         compositeDisposable.add(
             disposables.reportBuriedPoint("1", "2", material.id)
-                .subscribeOn(b_2.e())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
                 .subscribe({}, {})
         )
@@ -103,7 +103,7 @@ class LWHotMaterialListViewModel(savedStateHandle: SavedStateHandle) : BaseViewM
         // Only a response code of 2000 counts as a favorite; a request error reports false.
         compositeDisposable.add(
             disposables.checkFavorite(type, id)
-                .subscribeOn(b_2.e())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
                 .subscribe({ contains -> callback.accept(contains.code == 2000) }, { callback.accept(false) })
         )

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lw.datasource.StickerDataSource
 import lw.files.LwFileHelper
-import schedulers.AppSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 
@@ -257,7 +257,7 @@ class LWStickerPanelViewModel(savedStateHandle: SavedStateHandle) : BaseViewMode
                 }
             }
             .subscribeOn(Schedulers.io())
-            .observeOn(AppSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(BitmapSuccessConsumer(callback), BitmapErrorConsumer(callback)))
     }
 

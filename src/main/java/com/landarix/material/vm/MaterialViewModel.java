@@ -2,7 +2,7 @@ package com.landarix.material.vm;
 
 import Rs.k_2;
 
-import Wp.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import Xp.e_2;
 
@@ -192,7 +192,7 @@ public class MaterialViewModel extends BaseViewModel {
     public void loadGroups() {
         Disposable disposable = materialRepo.getMaterialGroups()
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .observeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         groups::setValue,
                         throwable -> groups.setValue(null)
@@ -219,7 +219,7 @@ public class MaterialViewModel extends BaseViewModel {
     public void loadCategories(boolean reportRecent, boolean forceLocal) {
         Disposable disposable = materialRepo.getCategories(forceLocal)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .observeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         categories -> {
                             // A new list is always built, so the repository's list is never
@@ -245,7 +245,7 @@ public class MaterialViewModel extends BaseViewModel {
     public void loadMaterials() {
         Disposable disposable = materialRepo.getRecommendTabs()
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .observeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         materialList -> {
                             // A null result is replaced with an empty list, so null is passed to
@@ -313,7 +313,7 @@ public class MaterialViewModel extends BaseViewModel {
         if (selected != null && !TextUtils.isEmpty(selected.id)) {
             Disposable d = materialRepo.prefetchMaterial(selected.id)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .observeOn(b_2.e())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             this::loadMaterials,
                             throwable -> { }
@@ -340,7 +340,7 @@ public class MaterialViewModel extends BaseViewModel {
     public void loadHomeTabs() {
         tabRepo.fetchHomeTabs(1)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .observeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<WelteNoTab>>() {
                     @Override
                     public void onSuccess(@e_2 List<WelteNoTab> welteNoTabs) {

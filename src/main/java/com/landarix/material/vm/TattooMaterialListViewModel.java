@@ -34,7 +34,7 @@ import io.reactivex.rxjava3.core.SingleObserver;
 
 import rxannotations.NonNull;
 
-import schedulers.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.storage.ParcelListStore;
 
@@ -213,7 +213,7 @@ public class TattooMaterialListViewModel extends BaseViewModel {
 
         Disposable disposable = materialRepository.getMaterials(name)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(materials -> {
                     materialCache.put(name, materials);
                     callback.accept(true);
@@ -252,7 +252,7 @@ public class TattooMaterialListViewModel extends BaseViewModel {
         String model = PrinterPreferences.getCurrentModel();
         Disposable disposable = materialRepository.reportMarketClick(seriesId, id, model)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> {
                 }, throwable -> {
                 });
@@ -270,7 +270,7 @@ public class TattooMaterialListViewModel extends BaseViewModel {
 
         hotRepository.fetchRecommendMaterials(position, pageNo.get(), PAGE_SIZE)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<PageRecords<List<TattooHotMaterial>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -304,7 +304,7 @@ public class TattooMaterialListViewModel extends BaseViewModel {
         }
         hotRepository.fetchHotMaterials(keyword, pageNo.get(), PAGE_SIZE)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<PageRecords<List<TattooHotMaterial>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -341,7 +341,7 @@ public class TattooMaterialListViewModel extends BaseViewModel {
         int currentPage = pageNo.get();
         materialRepository.getHotMaterials(keyword, currentPage, PAGE_SIZE)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<PageRecords<List<TattooHotMaterial>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {

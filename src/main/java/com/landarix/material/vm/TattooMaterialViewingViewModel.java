@@ -35,7 +35,7 @@ import printer.sdk.PrinterPreferences;
 
 import logging.Logger2;
 
-import scheduler.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds the material list being browsed and the selected position, and sends market click, show
@@ -114,7 +114,7 @@ public class TattooMaterialViewingViewModel extends BaseViewModel {
      */
     public void loadMaterials(String filePath, final Consumer<List<TattooMaterial>> resultCallback) {
         final Disposable disposable = ParcelListStore.readListAsync(filePath, TattooMaterial.CREATOR)
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                         resultCallback::accept,

@@ -18,7 +18,7 @@ import livedata.EventLiveData;
 import logging.Logger2;
 import paper.policy.PaperManager;
 import res.R;
-import rxandroid.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 import typeface.TypefacePrefs;
@@ -431,7 +431,7 @@ public class NoteEditViewModel extends BaseViewModel {
         // therefore adds none and reports FALSE.
         compositeDisposable.add(Single.fromCallable(() -> buildImageElements(imagePathList, vEditArea))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(LifecycleObservables.bindUntilDestroy(owner))
                 .subscribe(elements -> {
                     // Each addElement selects its element, so the last image in the list ends up
@@ -742,7 +742,7 @@ public class NoteEditViewModel extends BaseViewModel {
                         .flatMapCompletable(bitmap -> note.record == null
                                 ? noteRepository.saveNewNote(NoteRecord.Type.DRAFT, note, bitmap)
                                 : noteRepository.saveNote(note, bitmap))
-                        .observeOn(AppSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .compose(LifecycleObservables.bindUntilDestroy(owner))
                         .subscribe(
                                 () -> {
@@ -789,7 +789,7 @@ public class NoteEditViewModel extends BaseViewModel {
                             }
                             return save;
                         })
-                        .observeOn(AppSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(() -> {
                         }, throwable -> {
                         })

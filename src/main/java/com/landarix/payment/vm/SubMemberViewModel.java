@@ -174,7 +174,7 @@ public class SubMemberViewModel extends BaseViewModel {
         // A failed request passes null to updateUser, which leaves the stored user unchanged.
         Disposable disposable = paymentApi.getCurrentUser()
                 .subscribeOn(Schedulers.io())
-                .observeOn(Wp.b_2.e())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::updateUser, throwable -> updateUser(null));
         compositeDisposable.add(disposable);
     }

@@ -152,7 +152,7 @@ class DynamicMaterialViewModel(
             val nextPage = currentPage.current + 1
             addDisposable(
                 fetchMaterials(nextPage, 10, currentPage.requestId)
-                    .observeOn(Wp.b_2.e())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe({ result ->
                         if (CollectionUtils.isNotEmpty(result)) {
                             // An empty page is not emitted, and failures are ignored without
@@ -181,7 +181,7 @@ class DynamicMaterialViewModel(
                     combined.addAll(materialResult)
                     combined
                 }
-                .observeOn(Wp.b_2.e())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     { result -> materialsLiveData.setValue(result) },
                     { materialsLiveData.setValue(mutableListOf()) },

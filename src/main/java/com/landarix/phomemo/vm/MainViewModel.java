@@ -27,7 +27,6 @@ import app.printer3.PrinterManager;
 import printer.sdk.PrinterPreferences;
 import app.printer2.PrinterUtils;
 import router.AppRouter;
-import rxbind.AppSchedulers;
 import app.session.AppSession;
 import app.settings.AdvertPrefs;
 import app.bootstrap.AppStorageKeys;

@@ -27,7 +27,7 @@ import lint.SuppressLint;
 import livedata.EventLiveData;
 import prefs.Preference;
 
-import schedulers.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.basiclib.rxjava.result.PageRecords;
@@ -94,7 +94,7 @@ public class TextTypefaceListViewModel extends BaseViewModel {
         // loaded one: pageNum 3 requests page 4.
         int pageNumTmp = isFirstPage ? 1 : pageNum + 1;
         addDisposable(repository.fetchTypefacePage(PAGE_SIZE, pageNumTmp)
-                .observeOn(AppSchedulers.e())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onPageLoaded(callback, isRefresh, pageNumTmp, result),
                         throwable -> emitFalseOnVipError(callback, throwable)));
     }
@@ -161,7 +161,7 @@ public class TextTypefaceListViewModel extends BaseViewModel {
         }
         int pageNumTmp = isFirstPage ? 1 : pageNum + 1;
         addDisposable(repository.searchTypefaces(categoryId, PAGE_SIZE, pageNumTmp)
-                .observeOn(AppSchedulers.e())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onCategoryPageLoaded(callback, categoryId, isRefresh, pageNumTmp, result),
                         throwable -> emitFalseOnCategoryError(callback, throwable)));
     }
@@ -241,7 +241,7 @@ public class TextTypefaceListViewModel extends BaseViewModel {
     @SuppressLint("CheckResult")
     public void loadCategoryInfo(String categoryId, Consumer<Boolean> callback) {
         addDisposable(repository.checkTypefaceStatus(categoryId)
-                .observeOn(AppSchedulers.e())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onVipCheckResult(callback, result),
                         throwable -> emitFalseOnError(callback, throwable)));
     }
@@ -291,7 +291,7 @@ public class TextTypefaceListViewModel extends BaseViewModel {
         addDisposable(Observable.create(
                 emitter -> startDownloadWrapper(item, path, emitter))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.e())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         progress -> onDownloadProgress(item, listener, position, (Float) progress),
                         throwable -> onDownloadError(item, path, listener, position, throwable),

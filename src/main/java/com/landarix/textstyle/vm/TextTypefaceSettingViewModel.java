@@ -4,7 +4,7 @@ import app.collect.CollectConstants;
 
 import app.rx.errors.TypefaceRepository;
 
-import schedulers.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import res.R;
 import app.support.ResourceUtils;
@@ -125,7 +125,7 @@ public class TextTypefaceSettingViewModel extends BaseViewModel {
 
     public void loadTypefaceGroups(Consumer<Pair<Boolean, List<TypefaceGroup>>> callback) {
         addDisposable(repository.fetchTypefaceGroups()
-                .observeOn(AppSchedulers.e())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onGroupsLoaded(callback, result),
                         throwable -> onGroupsLoadError(callback, throwable)));
     }

@@ -24,7 +24,7 @@ public class CollectionViewModel extends BaseViewModel {
         // succeeded.
         compositeDisposable.add(repository.uploadSelfService(feedbackData)
                 .subscribeOn(Schedulers.io())
-                .observeOn(rxandroid.AppSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(result -> {},
                         throwable -> {}));
     }

@@ -60,7 +60,7 @@ public class NpsSatisfactionViewModel extends BaseViewModel {
         SystemInfoEntity request = SystemInfoEntity.fromRaw(feedbackData);
         // successData becomes true on subscribe, and the g0 callback sets it back to false.
         addDisposable(repository.uploadPrintFeedback(request)
-                .observeOn(rxandroid.AppSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe((disposable) -> {
                     successData.setValue(true);
                 }).doFinally(() -> {
@@ -81,7 +81,7 @@ public class NpsSatisfactionViewModel extends BaseViewModel {
         // Malformed cached JSON makes Gson throw here, before any upload starts.
         SystemInfoEntity request = gson.fromJson(json, SystemInfoEntity.class);
         addDisposable(repository.uploadPrintFeedback(request)
-                .observeOn(rxandroid.AppSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((result) -> {
                 }, (throwable) -> {
                 }));

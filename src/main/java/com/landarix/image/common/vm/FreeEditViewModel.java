@@ -30,7 +30,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import scheduler.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.image.common.model.entity.FreeItem;
@@ -814,8 +814,8 @@ public abstract class FreeEditViewModel extends BaseCreditsViewModel {
 
     public void setLineDraftForSelected(LifecycleOwner lifecycleOwner, LineDraftEntity lineDraftEntity, Consumer<Boolean> consumer) {
         // This chain sets its own schedulers, and the result is delivered on
-        // AppSchedulers.mainThread().
-        compositeDisposable.add(LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> this.applyLineDraftToSelected(lineDraftEntity)).subscribeOn(Schedulers.io()).observeOn(AppSchedulers.mainThread()), consumer).subscribe(consumer::accept, throwable -> acceptFalseOnDraftError(consumer, throwable)));
+        // AndroidSchedulers.mainThread().
+        compositeDisposable.add(LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(() -> this.applyLineDraftToSelected(lineDraftEntity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), consumer).subscribe(consumer::accept, throwable -> acceptFalseOnDraftError(consumer, throwable)));
     }
 
     public void reloadAllTattoo(LifecycleOwner lifecycleOwner, boolean qImageBinary, Consumer<Boolean> consumer) {

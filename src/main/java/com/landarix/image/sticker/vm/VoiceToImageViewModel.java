@@ -40,7 +40,7 @@ import app.credits.CreditsChecker;
 import app.image.ImageLoader;
 import app.image.VoiceRecorder;
 
-import Wp.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import collection.ListConverter;
 
@@ -91,7 +91,7 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
         requestStartTime = System.currentTimeMillis();
         Disposable disposable = voiceRepository.uploadImage(audioFile, type)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.e())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     Logger.t(TAG).a("获取语言生成图片 " + ":图片生成结果====%s", result);
                     // Success needs a non-null result with code 2000 and non-null data. A null
@@ -170,7 +170,7 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
                         emitter.onError(new IOException("无法加载默认图片"));
                     }
                 }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.e())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(path -> {
                     imagePath = (String) path;
                     imageUrlData.setValue((String) path);
@@ -359,7 +359,7 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
 
         Disposable disposable = downloadImageFile(context, url)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.e())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     callback.accept((String) result);
                 }, throwable -> {

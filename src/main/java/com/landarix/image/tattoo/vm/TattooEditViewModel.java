@@ -940,7 +940,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
         } else {
             compositeDisposable.add(Single.fromCallable(() -> rebuildRunwareBitmaps(image, croppedBitmap, cropRatioRectF)
             ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()
-            ).observeOn(Wp.b_2.e()
+            ).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
             ).subscribe(done -> finishCrop(croppedBitmap, image, isTattoo, callback, done),
                     err -> onFalseWithTrace(callback, err)));
         }
@@ -1098,7 +1098,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
                     compositeDisposable.add(LifecycleOwnerBinder.bindLifecycleOwner(owner,
                             Single.fromCallable(() -> refreshFilter(selectedImage)
                             ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()
-                            ).observeOn(Wp.b_2.e()),
+                            ).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
                             callback
                     ).subscribe(callback::accept, err -> onLineDraftFailed(callback, err)));
                 } else {
@@ -1110,7 +1110,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
                 compositeDisposable.add(LifecycleOwnerBinder.bindLifecycleOwner(owner,
                         Single.fromCallable(() -> updateLineDraftBitmap(selectedItem)
                         ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()
-                        ).observeOn(Wp.b_2.e()),
+                        ).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
                         callback
                 ).subscribe(callback::accept, err -> onLineDraftCopyFailed(callback, err)));
             }
@@ -1198,7 +1198,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
                 compositeDisposable.add(LifecycleOwnerBinder.bindLifecycleOwner(owner,
                         Single.fromCallable(() -> refreshImageBitmaps(newImage)
                         ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()
-                        ).observeOn(Wp.b_2.e()),
+                        ).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()),
                         callback
                 ).subscribe(callback::accept, err -> onEditFailed(callback, err)));
 
@@ -1970,7 +1970,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
         disposables.add(Single.fromCallable(
                         () -> checkGenerateResult(isReplace, result)
                 ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()
-                ).observeOn(Wp.b_2.e())
+                ).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         finishedSuccessfully -> finishGenerate(callback, result, finishedSuccessfully),
                         err -> onFallbackError(isReplace, callback, err)
@@ -2086,7 +2086,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
         int size = ((List) quinResult.data).size();
 
         disposables.add(Single.just(Boolean.TRUE)
-                .observeOn(Wp.b_2.e())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         aBoolean -> onGenerateSuccess(callback, size, image, aBoolean),
                         err -> onGenerateRequestError(isReplace, callback, err)

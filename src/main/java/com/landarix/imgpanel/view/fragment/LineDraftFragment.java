@@ -413,7 +413,7 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
         viewModel.addDisposable(Single
                 .fromCallable(() -> generateThumbnails(drafts, top))
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .observeOn(Wp.b_2.e())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(done -> onThumbnailsGenerated(done), ignored -> {
                 }));
     }

@@ -38,7 +38,7 @@ import app.tattoo.config.TattooRedDotConfig;
 
 import router.AppRouter;
 
-import schedulers.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import analytics.SensorsTracker;
 
@@ -445,7 +445,7 @@ public class WelteNoMCFragment extends BaseBindingFragment<McHomeFragmentBinding
         // Waits one second, then returns to the main thread, because the callback reads fragment
         // state and may start a reload.
         disposables.add(Completable.complete().delay(1L, TimeUnit.SECONDS)
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::refreshMaterialsIfNeeded, Throwable::printStackTrace));
     }
 

@@ -1,6 +1,6 @@
 package com.landarix.printer.connect.vm;
 
-import Wp.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -272,7 +272,7 @@ public class ConnectViewModel extends BaseViewModel {
     public void saveBinding(BasePrinter printer, ConnectWay way, Runnable onDeviceRejectExe) {
         long now = System.currentTimeMillis();
         PrinterBinding binding = new PrinterBinding(null, printer, way, now, now);
-        printerRepository.uploadBinding(binding).observeOn(b_2.e()).subscribe(
+        printerRepository.uploadBinding(binding).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 code -> {
                     if (code == 0) {
                         updateBinding(printer, way, now, binding);

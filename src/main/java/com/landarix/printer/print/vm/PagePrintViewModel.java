@@ -24,7 +24,6 @@ import app.printer4.L85Printer;
 
 import printer3.BasePrinter;
 
-import threading.AppSchedulers;
 
 import print.functions.NullAcceptConsumer;
 
@@ -64,7 +63,7 @@ public abstract class PagePrintViewModel extends PrintViewModel<List<Bitmap>> {
         // Dithers on the io scheduler and delivers through callback. The disposable is tracked
         // with the view model's other subscriptions.
         Disposable disposable = Single.fromCallable(() -> ditherBitmaps(bitmaps))
-                .subscribeOn(AppSchedulers.io()).observeOn(Schedulers.io()).subscribe(callback::accept, new NullAcceptConsumer(callback));
+                .subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(callback::accept, new NullAcceptConsumer(callback));
         compositeDisposable.add(disposable);
     }
 

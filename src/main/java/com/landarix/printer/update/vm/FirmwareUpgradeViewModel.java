@@ -27,7 +27,7 @@ import printer3.DualModePrinter;
 import printer3.PrinterBase;
 import app.printer3.PrinterManager;
 import app.printer.binding.PrinterRemoteClient;
-import schedulers.AppSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import update.UpdateRepository;
 import app.printer2.UpdateImageUrlFunction;
 import app.printer2.UpdateInfoUtils;
@@ -632,7 +632,7 @@ public class FirmwareUpgradeViewModel extends BaseViewModel {
 
     // The setup runs on the io scheduler after the insert completes.
     addDisposable(printerRepository.insertAsync(printerBinding)
-      .observeOn(AppSchedulers.io())
+      .observeOn(Schedulers.io())
       .subscribe(this::applyPrinterSetup));
   }
 
@@ -726,7 +726,7 @@ public class FirmwareUpgradeViewModel extends BaseViewModel {
     String mac = PrinterManager.getCurrentPrinter().getAddress();
     // An empty result leaves the current binding in place.
     addDisposable(printerRepository.findBindingAsync(mac)
-      .subscribeOn(AppSchedulers.io())
+      .subscribeOn(Schedulers.io())
       .subscribe(printerBinding -> {
         updatePrinterBinding(printerBinding);
       }, Functions.ERROR_CONSUMER));
@@ -738,7 +738,7 @@ public class FirmwareUpgradeViewModel extends BaseViewModel {
         // Runs on io; the outcome is handled by markUploadBindingNeeded.
         addDisposable(
           printerRemoteClient.checkBound(mac)
-            .subscribeOn(AppSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .subscribe((result, error) -> markUploadBindingNeeded(result, error)));
   }
 

@@ -22,7 +22,7 @@ import app.printer2.PrintImageUtils;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import threading.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import logging.Logger2;
 
@@ -225,7 +225,7 @@ public class WideMellaTorHomeViewModel extends BaseViewModel {
     public void checkJudgment(Consumer<Boolean> isGranted) {
         Disposable disposable = checkSource.fetchCount()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(quinResult -> {
                             // Only code 2000 counts as granted, and then data is cast to Integer.
                             // Any other code or an error clears the count to null and reports

@@ -40,7 +40,7 @@ import com.landarix.basiclib.manager.ImageFileUtil;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import threading.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import prefs.ParamsUtil;
 
@@ -102,7 +102,7 @@ public class WideMellaTorImageCropViewModel extends BaseViewModel {
     public void refreshFreeCount(Consumer<Boolean> result) {
         Disposable subscribe = ocrRepository.fetchCount()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(quinResult -> {
                             if (quinResult.code == 2000) {
                                 freeCountLiveData.setValue((Integer) quinResult.data);

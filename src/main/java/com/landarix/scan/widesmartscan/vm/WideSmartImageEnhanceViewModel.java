@@ -20,7 +20,7 @@ import app.panel.BitmapOps;
 
 import app.panel.FilterFactory;
 
-import schedulers.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.scan.smartocr.SmartOcrRepository;
 
@@ -114,7 +114,7 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
 
     public void convertDocument(String filePath, FileType targetType, Consumer<Pair<String, Integer>> callback) {
         Disposable disposable = repository.uploadFileByType(filePath, targetType.getCode())
-                .observeOn(AppSchedulers.e())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> {
                     if (result == null) {
@@ -253,14 +253,14 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
                         default:
                             return null;
                     }
-                }).observeOn(AppSchedulers.e())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(callback::accept, throwable -> callback.accept(null));
         compositeDisposable.add(disposable);
     }
 
     public final void convertToDocumentFile(String filePath, Consumer<Document> callback) {
-        Disposable disposable = Single.fromCallable(() -> loadDocument(filePath)).observeOn(AppSchedulers.e())
+        Disposable disposable = Single.fromCallable(() -> loadDocument(filePath)).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(callback::accept, throwable -> callback.accept(null));
         compositeDisposable.add(disposable);
@@ -289,7 +289,7 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
     public void fetchVipStatus(Consumer<Boolean> result) {
         Disposable disposable = repository.fetchCount()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.e())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> {
                     if (r.code == 2000) {
                         countLiveData.setValue(r.data);
@@ -517,7 +517,7 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
                     image.contrast = contrast;
                     image.adjustBitmap = applyAllFilters(image);
                     return image.adjustBitmap;
-                }).observeOn(AppSchedulers.e())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(adjustBitmap -> {
                     if (adjustBitmap != null && currentSequence == adjustSequence) {
@@ -578,7 +578,7 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
             return;
         }
         Disposable disposable = repository.uploadImage(compressPath)
-                .observeOn(AppSchedulers.e())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> {
                     if (result.code != 2000
@@ -676,7 +676,7 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
             image.filterFffectBitmap = image.filterBitmap;
             image.adjustBitmap = applyAllFilters(image);
             return image.adjustBitmap;
-        }).subscribeOn(Schedulers.io()).observeOn(AppSchedulers.e()).subscribe(resultBitmap -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resultBitmap -> {
             if (resultBitmap != null) {
                 updateDisplayBitmap(resultBitmap);
             }
@@ -946,7 +946,7 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
 
     public void cropBitmap(Bitmap bitmap, Point[] points, Consumer<Bitmap> callback) {
         compositeDisposable.add(Single.fromCallable(() -> ImageProcessor.getInstance().correctPerspective(bitmap, points))
-                .observeOn(AppSchedulers.e())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(callback::accept, throwable -> callback.accept(null)));
     }

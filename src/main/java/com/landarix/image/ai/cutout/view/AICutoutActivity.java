@@ -4,7 +4,7 @@ import app.sensors.PageDataFactory;
 
 import io.reactivex.rxjava3.core.Single;
 
-import mainthread.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -363,7 +363,7 @@ public class AICutoutActivity extends BaseActivity<AiCutoutActivityBinding>
                 Single.fromCallable(() -> persistImagePathsForSave())
                         .compose(LifecycleObservables.bindSingleUntilDestroy(AICutoutActivity.this))
                         .subscribeOn(Schedulers.io())
-                        .observeOn(AppSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(success -> navigateAfterSave(success),
                                 throwable -> onCutoutError(throwable));
 
@@ -429,7 +429,7 @@ public class AICutoutActivity extends BaseActivity<AiCutoutActivityBinding>
         Single.fromCallable(() -> persistImagePaths())
                 .compose(LifecycleObservables.bindSingleUntilDestroy(AICutoutActivity.this))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(success -> navigateToEditOrReturn(success),
                         throwable -> onSaveError(throwable));
     }

@@ -1,6 +1,6 @@
 package com.landarix.image.ai.draw.vm;
 
-import Wp.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.welnotia.WelnoTiaApi;
 
@@ -30,7 +30,7 @@ public class WelnoTiaFeedbackViewModel extends BaseViewModel {
         addDisposable(
                 repository.submitFeedback(0, opinion, optionId)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(b_2.e())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 result -> {
                                     // Success means a non-null result with code 2000; a null

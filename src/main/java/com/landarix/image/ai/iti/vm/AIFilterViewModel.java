@@ -2,7 +2,7 @@ package com.landarix.image.ai.iti.vm;
 
 import app.tattoo.material.TattooMaterialRepository;
 
-import scheduling.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import material2.MaterialStore;
 
@@ -78,7 +78,7 @@ public class AIFilterViewModel extends BaseITIViewModel {
         }
         Disposable d = repository2.uploadMaterialFile(type, path)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(materialUrl -> {
                     if (!TextUtils.isEmpty(materialUrl)) {
                         MaterialStore.put(path, materialUrl);

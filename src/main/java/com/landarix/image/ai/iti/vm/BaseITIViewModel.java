@@ -50,7 +50,7 @@ import app.image.ImageLoader;
 import app.rx.lifecycle.LifecycleObservables;
 import log.Logger2;
 import app.printer3.PrinterManager;
-import threading.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -801,7 +801,7 @@ public abstract class BaseITIViewModel
             ).subscribeOn(
                 Schedulers.io()
             ).observeOn(
-                AppSchedulers.mainThread()
+                AndroidSchedulers.mainThread()
             ).subscribe(
                 (obj) -> onDownloadGenerateInstance(styleId, lockQuantity, resultCallback, (List)obj),
                 (obj) -> onDownloadErrorInstance(resultCallback, (Throwable)obj)
@@ -964,7 +964,7 @@ public abstract class BaseITIViewModel
         generateMap.put(currentStyleId, entity);
         final Disposable disposable = Single.fromCallable(() -> {
             return copyList(entity);
-        }).subscribeOn(Schedulers.io()).observeOn(AppSchedulers.mainThread()).delay(p1 ? 0L : 3L, TimeUnit.SECONDS).subscribe(
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).delay(p1 ? 0L : 3L, TimeUnit.SECONDS).subscribe(
             value -> {
                 handleGenerateListInstance(currentStyleId, entity, value);
             },

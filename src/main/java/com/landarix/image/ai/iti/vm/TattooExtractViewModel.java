@@ -153,7 +153,7 @@ public class TattooExtractViewModel extends BaseCreditsViewModel {
     public void loadTattooRecords(Context context) {
         Single<QuinResult<List<TattooExtract>>> cropSingle = tattooRepository.extractTattoo(getCropPath())
                 .subscribeOn(Schedulers.io())
-                .observeOn(Wp.b_2.e());
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
 
         io.reactivex.rxjava3.functions.Consumer<QuinResult<List<TattooExtract>>> onSuccess = result -> {
             rt.b_2.t(logTag).a("获取纹身提取结果 :图片生成结果====%s", result);
@@ -195,7 +195,7 @@ public class TattooExtractViewModel extends BaseCreditsViewModel {
 
         Single<Object> snapshotSingle = buildDownloadFlow(context, url)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Wp.b_2.e());
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         Disposable d = snapshotSingle.subscribe(value -> callback.accept((String) value), new ErrorForwarder3(callback));
         compositeDisposable.add(d);
     }

@@ -35,7 +35,7 @@ import java.util.Collections;
 import java.util.List;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import threading.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Print model for tattoo images. When itiViewModel is null the print is labelled as tattoo
@@ -153,7 +153,7 @@ public class TattooITIPagePrintViewModel extends PagePrintViewModel {
                 return;
             }
             Disposable postInsert = Single.fromCallable(() -> buildPrintBitmaps(bitmap)
-            ).subscribeOn(Schedulers.io()).observeOn(AppSchedulers.mainThread()).subscribe(callback::accept, new ErrorForwarder7(callback));
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback::accept, new ErrorForwarder7(callback));
             addDisposable(postInsert);
         });
     }

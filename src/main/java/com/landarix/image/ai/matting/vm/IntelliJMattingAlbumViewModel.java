@@ -21,7 +21,7 @@ import com.landarix.sensors.model.IntelliJMattingLimitEvent;
 
 import io.reactivex.rxjava3.core.SingleObserver;
 
-import threading.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class IntelliJMattingAlbumViewModel extends BaseViewModel {
 
@@ -63,7 +63,7 @@ public class IntelliJMattingAlbumViewModel extends BaseViewModel {
     public void checkMembership(){
         repository.getMattingState()
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Boolean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

@@ -28,7 +28,7 @@ import Annotations.Nullable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import threading.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.Collections;
 import java.util.List;
@@ -71,7 +71,7 @@ public final class IntelliJMattingPrintViewModel extends TattooEditPrintViewMode
     public void loadPrintBitmaps(@Nullable Bitmap bmp, final Consumer<List<Bitmap>> cb) {
         Single.fromCallable(() -> renderPrintBitmap(bmp))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<Bitmap>>() {
                     @Override
                     public void onError(@NonNull Throwable e) {

@@ -36,7 +36,7 @@ import com.landarix.sensors.model.TattooIntelliJMattingFailedEvent;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import threading.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds four observable states: the cutout outcome, the source image, the gallery save state and
@@ -134,7 +134,7 @@ public final class IntelliJMattingViewModel extends BaseViewModel {
             }
         })
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -170,7 +170,7 @@ public final class IntelliJMattingViewModel extends BaseViewModel {
                     }
                 }).map((bitmap) -> ImageFileUtil.saveBitmapToGallery(context, bitmap) != null)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Boolean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -224,10 +224,10 @@ public final class IntelliJMattingViewModel extends BaseViewModel {
             repository.compressFromPath(sourcePath, previewWidth, previewHeight)
                     .subscribeOn(Schedulers.io())
                     .map(this::storeSourceImage)
-                    .subscribeOn(AppSchedulers.main())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .flatMap(image -> resizeMatte(previewWidth, previewHeight, image))
                     .subscribeOn(Schedulers.io())
-                    .observeOn(AppSchedulers.background)
+                    .observeOn(Schedulers.io())
                     .subscribe(new SingleObserver<CompressResult>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {

@@ -203,7 +203,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
         // generate request but not the downloads or decoding it started.
         Disposable disposable = generateRepository.generate(body)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Wp.b_2.e())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result == null || result.code != 2000) {
                         handleGenerateError(result);
@@ -250,7 +250,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
         }
         Disposable disposable = Single.zip(downloads, BaseMITIGenerateVewModel::collectNonEmptyPaths)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Wp.b_2.e())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(paths -> {
                     //下载失败
                     if (TextUtils.isEmpty(styleId) || paths.isEmpty()) {
@@ -373,7 +373,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
                         1,//当前页数
                         Integer.MAX_VALUE)
 
-                .observeOn(Wp.b_2.e())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         result -> loadStyleListResult(shouldLoadAll, result),
                         throwable -> loadStyleListResult(shouldLoadAll, null));
@@ -549,7 +549,7 @@ public class BaseMITIGenerateVewModel extends BaseCreditsViewModel {
 
                     emitter.onSuccess(result);
                 }).subscribeOn(Schedulers.io())
-                .observeOn(Wp.b_2.e())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     callback.accept(true);
                 }, throwable -> {

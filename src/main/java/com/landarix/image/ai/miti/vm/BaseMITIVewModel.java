@@ -43,7 +43,7 @@ import java.util.Optional;
 import logging.Logger2;
 import login.UserState;
 
-import threading.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * 基类ViewModel，管理风格、引导语、Tab配置
@@ -303,7 +303,7 @@ public class BaseMITIVewModel extends BaseCreditsViewModel {
         // The first page is always 1. Later pages continue from the last stored pageNum.
         int page = firstPage ? 1 : pageNum + 1;
         Disposable disposable = styleRepository.fetchStyles(getBizTypeCode(), null, page, size)
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(styles -> handlePageData(firstPage, page, styles),
                         error -> {
                             // A failed first page shows the load failure. A failed later page

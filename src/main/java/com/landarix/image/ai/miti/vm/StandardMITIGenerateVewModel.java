@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import threading.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class StandardMITIGenerateVewModel extends BaseMITIGenerateVewModel {
     public final MutableLiveData<Boolean> downloadSuccess = new MutableLiveData<>();
@@ -88,7 +88,7 @@ public class StandardMITIGenerateVewModel extends BaseMITIGenerateVewModel {
         }
         Disposable disposable = materialDownloader.uploadMaterialFile(groupId, filePath)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         fileBase64 -> saveMaterial(filePath, fileBase64),
                         this::onSaveError);

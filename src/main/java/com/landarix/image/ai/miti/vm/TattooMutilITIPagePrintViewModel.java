@@ -4,7 +4,7 @@ import paper.policy.PaperManager;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import threading.AppSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -121,7 +121,7 @@ public class TattooMutilITIPagePrintViewModel extends PagePrintViewModel {
         }
         addDisposable(Observable.fromCallable(() -> processBitmap(bitmap))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         callback::accept,
                         error -> notifyNullOnFailure(callback, error)));

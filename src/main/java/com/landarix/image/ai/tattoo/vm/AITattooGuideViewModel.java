@@ -1,6 +1,6 @@
 package com.landarix.image.ai.tattoo.vm;
 
-import Wp.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -39,7 +39,7 @@ public class AITattooGuideViewModel extends com.landarix.basicres.vm.BaseViewMod
 
     @f.a_2("CheckResult")
     public void loadGuide(final GuideCallback callback) {
-        addDisposable(api.getExamples().observeOn(b_2.e())
+        addDisposable(api.getExamples().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         result -> onGuideResult(callback, result),
                         error -> notifyFail(callback, error)
@@ -86,7 +86,7 @@ public class AITattooGuideViewModel extends com.landarix.basicres.vm.BaseViewMod
         // 下载任务
         addDisposable(Observable.create(emitter -> startDownload(json, fileName, emitter))
                 .subscribeOn(Schedulers.io())
-                .observeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         progress -> notifyProgress(callback, (Float) progress),
                         error -> notifyError(fileName, callback, error),

@@ -1,6 +1,6 @@
 package com.landarix.image.ai.tattoo.vm;
 
-import Wp.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
@@ -87,7 +87,7 @@ public class AIWelteNoViewModel extends BaseCreditsViewModel {
     public void loadMessages(boolean isShow, @m.P_2 Consumer<Boolean> resultCallback) {
         addDisposable(Single.create(this::fetchUserMessages)
                 .subscribeOn(Schedulers.io())
-                .observeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         list -> applyMessages(resultCallback, isShow, (List<AIMessage>) list),
                         error -> reportFailure(resultCallback, error)
@@ -176,7 +176,7 @@ public class AIWelteNoViewModel extends BaseCreditsViewModel {
             return;
         }
 
-        addDisposable(repository.textToImage(styleId, prompt).observeOn(b_2.e())
+        addDisposable(repository.textToImage(styleId, prompt).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         result -> onGenerateResult(resultCallback, result),
                         error -> onGenerateError(resultCallback, error)
@@ -294,7 +294,7 @@ public class AIWelteNoViewModel extends BaseCreditsViewModel {
 
         addDisposable(Single.create(emitter -> uploadImageFiles(images, emitter))
                 .subscribeOn(Schedulers.io())
-                .observeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         localImagePaths -> reportUploadResult(resultCallback, (List<String>) localImagePaths),
                         error -> reportCheckError(resultCallback, error)

@@ -547,7 +547,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
                                     currentImage.filterBitmap = buildFilterBitmap(currentImage);
                                     currentImage.adjustBitmap = buildAdjustBitmap(currentImage);
                                     return Boolean.TRUE;
-                                }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(Wp.b_2.e()), callback)
+                                }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), callback)
                                 .subscribe(result -> callback.accept(result), throwable -> callback.accept(Boolean.FALSE)));
                     } else {
                         restartGenerating();
@@ -556,7 +556,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
                 } else {
                     compositeDisposable.add(LifecycleOwnerBinder.bind(owner,
                             Single.fromCallable(() -> lambdaRefreshElementImage(element))
-                                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(Wp.b_2.e()), callback)
+                                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), callback)
                             .subscribe(result -> callback.accept(result), throwable -> callback.accept(Boolean.FALSE)));
                 }
                 return;
@@ -1696,7 +1696,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
             // before updateCroppedImage runs. Without them, the path is saved here directly.
             if (!image.mRunwareBitmapMap.isEmpty()) {
                 compositeDisposable.add(Single.fromCallable(() -> cropRunwareList(image, bitmap, cropRatioRectF))
-                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(Wp.b_2.e())
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(result -> {
                             updateCroppedImage(bitmap, image, imageElement, isTattoo);
                             callback.accept(Boolean.TRUE);
@@ -1764,7 +1764,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
                             newImage.filterBitmap = buildFilterBitmap(newImage);
                             newImage.adjustBitmap = buildAdjustBitmap(newImage);
                             return Boolean.TRUE;
-                        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(Wp.b_2.e()), callback)
+                        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), callback)
                         .subscribe(result -> callback.accept(result), throwable -> callback.accept(Boolean.FALSE)));
             } else {
                 restartGenerating();
@@ -2567,7 +2567,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         compositeDisposable2.add(
                 Single.fromCallable(
                         () -> lambdaRunwareImage(requestId, image, resultBitmap, lineDraftId, runwareTraceId, imagePath)
-                ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(Wp.b_2.e()).subscribe(
+                ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                         result -> {
                             // FALSE means the request went stale while the bitmaps were being
                             // rebuilt. In that case neither the callback nor the done event is
