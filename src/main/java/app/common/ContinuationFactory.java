@@ -5,7 +5,7 @@ import Rs.k_2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
-import kotlinx.coroutines.g0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import logging.Logger2;
 
@@ -21,7 +21,7 @@ public class ContinuationFactory {
             @k_2
             @Override
             public CoroutineContext getContext() {
-                return g0_2.e();
+                return Dispatchers.getMain();
             }
 
             @Override

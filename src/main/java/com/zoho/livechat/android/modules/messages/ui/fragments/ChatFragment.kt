@@ -2929,11 +2929,11 @@ class ChatFragment : LocaleAwareFragment(), View.OnClickListener, TextWatcher, C
 
     override fun onRequestLog() {
         // Logs are sent only for a chat with status 2. Any error is logged rather than propagated.
-        lifecycleScope.launch(kotlinx.coroutines.g0_2.c()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             try {
                 if (chat != null && chat?.status == 2) {
                     val logs = LogCollector.getLogs()
-                    withContext(kotlinx.coroutines.g0_2.e().S()) {
+                    withContext(Dispatchers.Main.S()) {
                         sendLogs(logs)
                     }
                 }

@@ -78,7 +78,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.q_2
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.g0_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -236,7 +235,7 @@ class ChatViewModel : ViewModel() {
         messageLoadingJob?.cancel()
         // Tied to viewModelScope, so loading stops when the ViewModel is cleared. Like the
         // progress job, a new call cancels the earlier load first.
-        messageLoadingJob = viewModelScope.launch(g0_2.c()) {
+        messageLoadingJob = viewModelScope.launch(Dispatchers.IO) {
             val results = getMessagesUseCase.observeMessagesByAcknowledgementKey(conversationId, chatId)
             if (results.isSuccess) {
                 results.data.filterNotNull().collect(ChatViewModelMessagesCollector(this, this@ChatViewModel))
