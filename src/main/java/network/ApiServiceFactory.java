@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import annotation.NonNull;
 
-import calladapter.RxCallAdapterFactory;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 import converter.JsonConverters;
 
@@ -96,7 +96,7 @@ public abstract class ApiServiceFactory {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(getBaseUrl())
                 .addConverterFactory(JsonConverters.create())
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .client(QAPMOkHttp3Instrumentation.builderInit(builder))
                 .build();
 

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 import annotation.NonNull;
 
-import adapter.RxCallAdapterFactory;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 import converter.ConverterFactory;
 
@@ -145,7 +145,7 @@ public abstract class ApiServer {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(getBaseUrl())
                 .addConverterFactory(ConverterFactory.create())
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .client(okHttpClient)
                 .build();
         // Kept so getOkHttpClient returns the client behind the service just created.
