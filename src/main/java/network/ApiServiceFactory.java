@@ -16,7 +16,7 @@ import annotation.NonNull;
 
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
-import converter.JsonConverters;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.Cache;
 import okhttp3.Interceptor;
@@ -95,7 +95,7 @@ public abstract class ApiServiceFactory {
         // 创建Retrofit对象
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(getBaseUrl())
-                .addConverterFactory(JsonConverters.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .client(QAPMOkHttp3Instrumentation.builderInit(builder))
                 .build();

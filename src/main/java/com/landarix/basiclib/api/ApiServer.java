@@ -17,7 +17,7 @@ import annotation.NonNull;
 
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
-import converter.ConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.Cache;
 import okhttp3.Interceptor;
@@ -144,7 +144,7 @@ public abstract class ApiServer {
         OkHttpClient okHttpClient = QAPMOkHttp3Instrumentation.builderInit(httpClient);
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(getBaseUrl())
-                .addConverterFactory(ConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .client(okHttpClient)
                 .build();
