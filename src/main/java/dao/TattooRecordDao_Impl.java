@@ -1,5 +1,6 @@
 package dao;
 
+import androidx.room.util.CursorUtil;
 import G1.c_2;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -373,10 +374,10 @@ public final class TattooRecordDao_Impl implements TattooRecordDao {
         try {
             // Indexes are taken once, from the column names, before any row is read. They
             // therefore do not depend on the column order SELECT * returns.
-            final int _cursorIndexOfRecordId = G1.b_2.e(_cursor, "id");
-            final int _cursorIndexOfModel = G1.b_2.e(_cursor, "printer_model");
-            final int _cursorIndexOfUserId = G1.b_2.e(_cursor, "user_id");
-            final int _cursorIndexOfRecordJson = G1.b_2.e(_cursor, "record_data");
+            final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "printer_model");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            final int _cursorIndexOfRecordJson = CursorUtil.getColumnIndexOrThrow(_cursor, "record_data");
             final TattooRecordPO _result;
             // Only the first row is read. When no id matches, the result is null rather than an
             // exception.
@@ -454,10 +455,10 @@ public final class TattooRecordDao_Impl implements TattooRecordDao {
         this.db.assertNotSuspendingTransaction();
         final Cursor _cursor = c_2.f(this.db, _statement, false, null);
         try {
-            final int _cursorIndexOfRecordId = G1.b_2.e(_cursor, "id");
-            final int _cursorIndexOfModel = G1.b_2.e(_cursor, "printer_model");
-            final int _cursorIndexOfUserId = G1.b_2.e(_cursor, "user_id");
-            final int _cursorIndexOfRecordJson = G1.b_2.e(_cursor, "record_data");
+            final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "printer_model");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            final int _cursorIndexOfRecordJson = CursorUtil.getColumnIndexOrThrow(_cursor, "record_data");
             // Capacity comes from the row count. With no matches the result is an empty list,
             // never null.
             final List<TattooRecordPO> _result = new ArrayList<TattooRecordPO>(_cursor.getCount());
@@ -512,10 +513,10 @@ public final class TattooRecordDao_Impl implements TattooRecordDao {
         this.db.assertNotSuspendingTransaction();
         final Cursor _cursor = c_2.f(this.db, _statement, false, null);
         try {
-            final int _cursorIndexOfRecordId = G1.b_2.e(_cursor, "id");
-            final int _cursorIndexOfModel = G1.b_2.e(_cursor, "printer_model");
-            final int _cursorIndexOfUserId = G1.b_2.e(_cursor, "user_id");
-            final int _cursorIndexOfRecordJson = G1.b_2.e(_cursor, "record_data");
+            final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "printer_model");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            final int _cursorIndexOfRecordJson = CursorUtil.getColumnIndexOrThrow(_cursor, "record_data");
             final List<TattooRecordPO> _result = new ArrayList<TattooRecordPO>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final TattooRecordPO _item;

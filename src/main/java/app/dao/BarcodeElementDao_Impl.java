@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import com.landarix.label.database.table.BarcodeElementPO;
 
@@ -95,13 +96,13 @@ public final class BarcodeElementDao_Impl implements BarcodeElementDao {
     final Cursor _cursor = util.DBUtil.query(__db, _statement, false, null);
     try {
       // Each lookup throws if the result lacks that column.
-      final int _cursorIndexOfType = util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfContent = util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
-      final int _cursorIndexOfShowText = util.CursorUtil.getColumnIndexOrThrow(_cursor, "show_text");
-      final int _cursorIndexOfTextSize = util.CursorUtil.getColumnIndexOrThrow(_cursor, "text_size");
-      final int _cursorIndexOfId = util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfHistoryId = util.CursorUtil.getColumnIndexOrThrow(_cursor, "history_id");
-      final int _cursorIndexOfIndex = util.CursorUtil.getColumnIndexOrThrow(_cursor, "index");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfShowText = CursorUtil.getColumnIndexOrThrow(_cursor, "show_text");
+      final int _cursorIndexOfTextSize = CursorUtil.getColumnIndexOrThrow(_cursor, "text_size");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfHistoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "history_id");
+      final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
       // The list is sized from the row count before iterating.
       final List<BarcodeElementPO> _result = new ArrayList<BarcodeElementPO>(_cursor.getCount());
       while (_cursor.moveToNext()) {

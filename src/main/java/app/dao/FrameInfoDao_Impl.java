@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import com.landarix.label.database.table.FrameInfoPO;
 
@@ -95,15 +96,15 @@ public final class FrameInfoDao_Impl implements FrameInfoDao {
     final Cursor _cursor = util.DBUtil.query(__db, _statement, false, null);
     try {
       // Each lookup throws if the result lacks that column.
-      final int _cursorIndexOfId = util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfHistoryId = util.CursorUtil.getColumnIndexOrThrow(_cursor, "history_id");
-      final int _cursorIndexOfLeftImgUrl = util.CursorUtil.getColumnIndexOrThrow(_cursor, "left_img_url");
-      final int _cursorIndexOfCenterImgUrl = util.CursorUtil.getColumnIndexOrThrow(_cursor, "center_img_url");
-      final int _cursorIndexOfRightImgUrl = util.CursorUtil.getColumnIndexOrThrow(_cursor, "right_img_url");
-      final int _cursorIndexOfLeftImgRatio = util.CursorUtil.getColumnIndexOrThrow(_cursor, "left_img_ratio");
-      final int _cursorIndexOfRightImgRatio = util.CursorUtil.getColumnIndexOrThrow(_cursor, "right_img_ratio");
-      final int _cursorIndexOfContentTopRatio = util.CursorUtil.getColumnIndexOrThrow(_cursor, "content_top_ratio");
-      final int _cursorIndexOfContentHeightRatio = util.CursorUtil.getColumnIndexOrThrow(_cursor, "content_height_ratio");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfHistoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "history_id");
+      final int _cursorIndexOfLeftImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "left_img_url");
+      final int _cursorIndexOfCenterImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "center_img_url");
+      final int _cursorIndexOfRightImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "right_img_url");
+      final int _cursorIndexOfLeftImgRatio = CursorUtil.getColumnIndexOrThrow(_cursor, "left_img_ratio");
+      final int _cursorIndexOfRightImgRatio = CursorUtil.getColumnIndexOrThrow(_cursor, "right_img_ratio");
+      final int _cursorIndexOfContentTopRatio = CursorUtil.getColumnIndexOrThrow(_cursor, "content_top_ratio");
+      final int _cursorIndexOfContentHeightRatio = CursorUtil.getColumnIndexOrThrow(_cursor, "content_height_ratio");
       final FrameInfoPO _result;
       // Only the first row is read and any further matches are ignored. No row gives null.
       if (_cursor.moveToFirst()) {

@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 import annotation.NonNull;
-import roomutil.CursorUtil;
+import androidx.room.util.CursorUtil;
 import roomutil.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 

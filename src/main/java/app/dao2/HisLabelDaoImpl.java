@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import com.landarix.compat.database.table.HisLabelModel;
 
@@ -77,9 +78,9 @@ public final class HisLabelDaoImpl implements HisLabelDao {
     final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
     try {
       // Column indices are resolved by name once, before the loop, and reused for every row.
-      final int _cursorIndexOfTime = G1.b_2.e(_cursor, "time");
-      final int _cursorIndexOfLabelModel = G1.b_2.e(_cursor, "labelModel");
-      final int _cursorIndexOfType = G1.b_2.e(_cursor, "type");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfLabelModel = CursorUtil.getColumnIndexOrThrow(_cursor, "labelModel");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       final List<HisLabelModel> _result = new ArrayList<HisLabelModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final HisLabelModel _item_1;
@@ -118,9 +119,9 @@ public final class HisLabelDaoImpl implements HisLabelDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
     try {
-      final int _cursorIndexOfTime = G1.b_2.e(_cursor, "time");
-      final int _cursorIndexOfLabelModel = G1.b_2.e(_cursor, "labelModel");
-      final int _cursorIndexOfType = G1.b_2.e(_cursor, "type");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfLabelModel = CursorUtil.getColumnIndexOrThrow(_cursor, "labelModel");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       final HisLabelModel _result;
       // Only the first matching row is returned; null when time matches nothing.
       if (_cursor.moveToFirst()) {

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import com.landarix.compat.database.table.PrintParam;
 
@@ -60,11 +61,11 @@ public final class PrintParamDaoImpl implements PrintParamDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = G1.b_2.e(_cursor, "id");
-      final int _cursorIndexOfModuleId = G1.b_2.e(_cursor, "Module_ID");
-      final int _cursorIndexOfPrinterModel = G1.b_2.e(_cursor, "Printer_Model");
-      final int _cursorIndexOfPaperType = G1.b_2.e(_cursor, "Paper_Type");
-      final int _cursorIndexOfPaperWidth = G1.b_2.e(_cursor, "Paper_Width");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfModuleId = CursorUtil.getColumnIndexOrThrow(_cursor, "Module_ID");
+      final int _cursorIndexOfPrinterModel = CursorUtil.getColumnIndexOrThrow(_cursor, "Printer_Model");
+      final int _cursorIndexOfPaperType = CursorUtil.getColumnIndexOrThrow(_cursor, "Paper_Type");
+      final int _cursorIndexOfPaperWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "Paper_Width");
       // The list is presized to the row count so adding every row needs no regrowth.
       final List<PrintParam> _result = new ArrayList<PrintParam>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import com.landarix.compat.database.table.Record;
 import com.landarix.compat.database.table.Sticker;
@@ -61,19 +62,19 @@ public final class RecordStickerDaoImpl implements RecordStickerDao {
     try {
       // Indices are resolved by column name once, so the table's column order does not affect the
       // mapping loop.
-      final int _cursorIndexOfBrightness = G1.b_2.e(_cursor, "brightness");
-      final int _cursorIndexOfSaturation = G1.b_2.e(_cursor, "saturation");
-      final int _cursorIndexOfImgPath = G1.b_2.e(_cursor, "imgPath");
-      final int _cursorIndexOfFilterFlag = G1.b_2.e(_cursor, "filterFlag");
-      final int _cursorIndexOfDescription = G1.b_2.e(_cursor, "description");
-      final int _cursorIndexOfImgRotation = G1.b_2.e(_cursor, "imgRotation");
-      final int _cursorIndexOfId = G1.b_2.e(_cursor, "id");
-      final int _cursorIndexOfLeft = G1.b_2.e(_cursor, "left");
-      final int _cursorIndexOfTop = G1.b_2.e(_cursor, "top");
-      final int _cursorIndexOfWidth = G1.b_2.e(_cursor, "width");
-      final int _cursorIndexOfHeight = G1.b_2.e(_cursor, "height");
-      final int _cursorIndexOfRotation = G1.b_2.e(_cursor, "rotation");
-      final int _cursorIndexOfRecordId = G1.b_2.e(_cursor, "recordId");
+      final int _cursorIndexOfBrightness = CursorUtil.getColumnIndexOrThrow(_cursor, "brightness");
+      final int _cursorIndexOfSaturation = CursorUtil.getColumnIndexOrThrow(_cursor, "saturation");
+      final int _cursorIndexOfImgPath = CursorUtil.getColumnIndexOrThrow(_cursor, "imgPath");
+      final int _cursorIndexOfFilterFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "filterFlag");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfImgRotation = CursorUtil.getColumnIndexOrThrow(_cursor, "imgRotation");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLeft = CursorUtil.getColumnIndexOrThrow(_cursor, "left");
+      final int _cursorIndexOfTop = CursorUtil.getColumnIndexOrThrow(_cursor, "top");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfRotation = CursorUtil.getColumnIndexOrThrow(_cursor, "rotation");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "recordId");
       // Presized to the row count; an empty result yields an empty list, never null.
       final List<Sticker.Image> _result = new ArrayList<Sticker.Image>(_cursor.getCount());
       // Each pass builds a fresh Sticker.Image, so returned items share no state.
@@ -154,15 +155,15 @@ public final class RecordStickerDaoImpl implements RecordStickerDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
     try {
-      final int _cursorIndexOfImgPath = G1.b_2.e(_cursor, "imgPath");
-      final int _cursorIndexOfImgResId = G1.b_2.e(_cursor, "imgResId");
-      final int _cursorIndexOfId = G1.b_2.e(_cursor, "id");
-      final int _cursorIndexOfLeft = G1.b_2.e(_cursor, "left");
-      final int _cursorIndexOfTop = G1.b_2.e(_cursor, "top");
-      final int _cursorIndexOfWidth = G1.b_2.e(_cursor, "width");
-      final int _cursorIndexOfHeight = G1.b_2.e(_cursor, "height");
-      final int _cursorIndexOfRotation = G1.b_2.e(_cursor, "rotation");
-      final int _cursorIndexOfRecordId = G1.b_2.e(_cursor, "recordId");
+      final int _cursorIndexOfImgPath = CursorUtil.getColumnIndexOrThrow(_cursor, "imgPath");
+      final int _cursorIndexOfImgResId = CursorUtil.getColumnIndexOrThrow(_cursor, "imgResId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLeft = CursorUtil.getColumnIndexOrThrow(_cursor, "left");
+      final int _cursorIndexOfTop = CursorUtil.getColumnIndexOrThrow(_cursor, "top");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfRotation = CursorUtil.getColumnIndexOrThrow(_cursor, "rotation");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "recordId");
       final List<Sticker.Emoji> _result = new ArrayList<Sticker.Emoji>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Sticker.Emoji _item;
@@ -216,10 +217,10 @@ public final class RecordStickerDaoImpl implements RecordStickerDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = G1.b_2.e(_cursor, "id");
-      final int _cursorIndexOfUpdateTime = G1.b_2.e(_cursor, "updateTime");
-      final int _cursorIndexOfType = G1.b_2.e(_cursor, "type");
-      final int _cursorIndexOfPreviewPath = G1.b_2.e(_cursor, "previewPath");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "previewPath");
       final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Record _item;
@@ -265,21 +266,21 @@ public final class RecordStickerDaoImpl implements RecordStickerDao {
     try {
       // Text rows carry styling flags and an int resId alongside the nullable text and typeface
       // columns.
-      final int _cursorIndexOfText = G1.b_2.e(_cursor, "text");
-      final int _cursorIndexOfSize = G1.b_2.e(_cursor, "size");
-      final int _cursorIndexOfTypeface = G1.b_2.e(_cursor, "typeface");
-      final int _cursorIndexOfAlign = G1.b_2.e(_cursor, "align");
-      final int _cursorIndexOfHasLine = G1.b_2.e(_cursor, "hasLine");
-      final int _cursorIndexOfIsBold = G1.b_2.e(_cursor, "isBold");
-      final int _cursorIndexOfIsItalic = G1.b_2.e(_cursor, "isItalic");
-      final int _cursorIndexOfResId = G1.b_2.e(_cursor, "resId");
-      final int _cursorIndexOfId = G1.b_2.e(_cursor, "id");
-      final int _cursorIndexOfLeft = G1.b_2.e(_cursor, "left");
-      final int _cursorIndexOfTop = G1.b_2.e(_cursor, "top");
-      final int _cursorIndexOfWidth = G1.b_2.e(_cursor, "width");
-      final int _cursorIndexOfHeight = G1.b_2.e(_cursor, "height");
-      final int _cursorIndexOfRotation = G1.b_2.e(_cursor, "rotation");
-      final int _cursorIndexOfRecordId = G1.b_2.e(_cursor, "recordId");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfTypeface = CursorUtil.getColumnIndexOrThrow(_cursor, "typeface");
+      final int _cursorIndexOfAlign = CursorUtil.getColumnIndexOrThrow(_cursor, "align");
+      final int _cursorIndexOfHasLine = CursorUtil.getColumnIndexOrThrow(_cursor, "hasLine");
+      final int _cursorIndexOfIsBold = CursorUtil.getColumnIndexOrThrow(_cursor, "isBold");
+      final int _cursorIndexOfIsItalic = CursorUtil.getColumnIndexOrThrow(_cursor, "isItalic");
+      final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "resId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLeft = CursorUtil.getColumnIndexOrThrow(_cursor, "left");
+      final int _cursorIndexOfTop = CursorUtil.getColumnIndexOrThrow(_cursor, "top");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfRotation = CursorUtil.getColumnIndexOrThrow(_cursor, "rotation");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "recordId");
       final List<Sticker.Text> _result = new ArrayList<Sticker.Text>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Sticker.Text _item;
@@ -395,14 +396,14 @@ public final class RecordStickerDaoImpl implements RecordStickerDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
     try {
-      final int _cursorIndexOfText = G1.b_2.e(_cursor, "text");
-      final int _cursorIndexOfId = G1.b_2.e(_cursor, "id");
-      final int _cursorIndexOfLeft = G1.b_2.e(_cursor, "left");
-      final int _cursorIndexOfTop = G1.b_2.e(_cursor, "top");
-      final int _cursorIndexOfWidth = G1.b_2.e(_cursor, "width");
-      final int _cursorIndexOfHeight = G1.b_2.e(_cursor, "height");
-      final int _cursorIndexOfRotation = G1.b_2.e(_cursor, "rotation");
-      final int _cursorIndexOfRecordId = G1.b_2.e(_cursor, "recordId");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLeft = CursorUtil.getColumnIndexOrThrow(_cursor, "left");
+      final int _cursorIndexOfTop = CursorUtil.getColumnIndexOrThrow(_cursor, "top");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfRotation = CursorUtil.getColumnIndexOrThrow(_cursor, "rotation");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "recordId");
       final List<Sticker.QrCode> _result = new ArrayList<Sticker.QrCode>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Sticker.QrCode _item;
@@ -455,20 +456,20 @@ public final class RecordStickerDaoImpl implements RecordStickerDao {
     final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
     try {
       // rowCount and colCount are stored as plain ints next to the nullable strings column.
-      final int _cursorIndexOfRowCount = G1.b_2.e(_cursor, "rowCount");
-      final int _cursorIndexOfColCount = G1.b_2.e(_cursor, "colCount");
-      final int _cursorIndexOfInnerLineType = G1.b_2.e(_cursor, "innerLineType");
-      final int _cursorIndexOfInnerLinerColor = G1.b_2.e(_cursor, "innerLinerColor");
-      final int _cursorIndexOfOuterLinerType = G1.b_2.e(_cursor, "outerLinerType");
-      final int _cursorIndexOfOuterLinerColor = G1.b_2.e(_cursor, "outerLinerColor");
-      final int _cursorIndexOfStrings = G1.b_2.e(_cursor, "strings");
-      final int _cursorIndexOfId = G1.b_2.e(_cursor, "id");
-      final int _cursorIndexOfLeft = G1.b_2.e(_cursor, "left");
-      final int _cursorIndexOfTop = G1.b_2.e(_cursor, "top");
-      final int _cursorIndexOfWidth = G1.b_2.e(_cursor, "width");
-      final int _cursorIndexOfHeight = G1.b_2.e(_cursor, "height");
-      final int _cursorIndexOfRotation = G1.b_2.e(_cursor, "rotation");
-      final int _cursorIndexOfRecordId = G1.b_2.e(_cursor, "recordId");
+      final int _cursorIndexOfRowCount = CursorUtil.getColumnIndexOrThrow(_cursor, "rowCount");
+      final int _cursorIndexOfColCount = CursorUtil.getColumnIndexOrThrow(_cursor, "colCount");
+      final int _cursorIndexOfInnerLineType = CursorUtil.getColumnIndexOrThrow(_cursor, "innerLineType");
+      final int _cursorIndexOfInnerLinerColor = CursorUtil.getColumnIndexOrThrow(_cursor, "innerLinerColor");
+      final int _cursorIndexOfOuterLinerType = CursorUtil.getColumnIndexOrThrow(_cursor, "outerLinerType");
+      final int _cursorIndexOfOuterLinerColor = CursorUtil.getColumnIndexOrThrow(_cursor, "outerLinerColor");
+      final int _cursorIndexOfStrings = CursorUtil.getColumnIndexOrThrow(_cursor, "strings");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLeft = CursorUtil.getColumnIndexOrThrow(_cursor, "left");
+      final int _cursorIndexOfTop = CursorUtil.getColumnIndexOrThrow(_cursor, "top");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfRotation = CursorUtil.getColumnIndexOrThrow(_cursor, "rotation");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "recordId");
       final List<Sticker.Table> _result = new ArrayList<Sticker.Table>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Sticker.Table _item;
@@ -538,10 +539,10 @@ public final class RecordStickerDaoImpl implements RecordStickerDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = G1.b_2.e(_cursor, "id");
-      final int _cursorIndexOfUpdateTime = G1.b_2.e(_cursor, "updateTime");
-      final int _cursorIndexOfType = G1.b_2.e(_cursor, "type");
-      final int _cursorIndexOfPreviewPath = G1.b_2.e(_cursor, "previewPath");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPreviewPath = CursorUtil.getColumnIndexOrThrow(_cursor, "previewPath");
       final Record _result;
       // Only the first row is used; null when no Record has this id.
       if (_cursor.moveToFirst()) {

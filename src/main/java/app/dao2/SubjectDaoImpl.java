@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import com.landarix.compat.database.table.Subject;
 
@@ -61,8 +62,8 @@ public final class SubjectDaoImpl implements SubjectDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = G1.b_2.e(_cursor, "id");
-      final int _cursorIndexOfName = G1.b_2.e(_cursor, "name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       final List<Subject> _result = new ArrayList<Subject>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Subject _item;

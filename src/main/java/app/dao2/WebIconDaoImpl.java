@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import com.landarix.compat.database.table.WebIconModel;
 
@@ -63,10 +64,10 @@ public final class WebIconDaoImpl implements WebIconDao {
     final Cursor _cursor = G1.c_2.f(__db, _statement, false, null);
     // Cursor and statement are freed in finally, even if reading a row throws.
     try {
-      final int _cursorIndexOfId = G1.b_2.e(_cursor, "id");
-      final int _cursorIndexOfImgUrl = G1.b_2.e(_cursor, "imgUrl");
-      final int _cursorIndexOfMessage = G1.b_2.e(_cursor, "message");
-      final int _cursorIndexOfUrl = G1.b_2.e(_cursor, "url");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imgUrl");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
       final List<WebIconModel> _result = new ArrayList<WebIconModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final WebIconModel _item;

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import com.landarix.compat.database.table.WrongBook;
 
@@ -64,11 +65,11 @@ public final class WrongBookDaoImpl implements WrongBookDao {
     final Cursor _cursor = G1.c_2.f(__db, _statement, false, null);
     // Cursor and statement are freed in finally, even if reading a row throws.
     try {
-      final int _cursorIndexOfId = G1.b_2.e(_cursor, "id");
-      final int _cursorIndexOfName = G1.b_2.e(_cursor, "name");
-      final int _cursorIndexOfCreateDate = G1.b_2.e(_cursor, "createDate");
-      final int _cursorIndexOfImagePath = G1.b_2.e(_cursor, "imagePath");
-      final int _cursorIndexOfSubjectId = G1.b_2.e(_cursor, "subjectId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+      final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
       final List<WrongBook> _result = new ArrayList<WrongBook>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final WrongBook _item;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import G1.b_2;
+import androidx.room.util.CursorUtil;
 import G1.c_2;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import m.N_2;
@@ -143,11 +143,11 @@ public final class NoteRecordDaoImpl implements NoteRecordDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = c_2.f(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfType = b_2.e(_cursor, "type");
-      final int _cursorIndexOfUpdateTime = b_2.e(_cursor, "update_time");
-      final int _cursorIndexOfIsVip = b_2.e(_cursor, "is_vip");
-      final int _cursorIndexOfUserId = b_2.e(_cursor, "user_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+      final int _cursorIndexOfIsVip = CursorUtil.getColumnIndexOrThrow(_cursor, "is_vip");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
       // The list is presized to the row count. It is empty, never null, when nothing matches.
       final List<NoteRecordPO> _result = new ArrayList<NoteRecordPO>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -191,11 +191,11 @@ public final class NoteRecordDaoImpl implements NoteRecordDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = c_2.f(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfType = b_2.e(_cursor, "type");
-      final int _cursorIndexOfUpdateTime = b_2.e(_cursor, "update_time");
-      final int _cursorIndexOfIsVip = b_2.e(_cursor, "is_vip");
-      final int _cursorIndexOfUserId = b_2.e(_cursor, "user_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+      final int _cursorIndexOfIsVip = CursorUtil.getColumnIndexOrThrow(_cursor, "is_vip");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
       final List<NoteRecordPO> _result = new ArrayList<NoteRecordPO>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final NoteRecordPO _item;
@@ -241,11 +241,11 @@ public final class NoteRecordDaoImpl implements NoteRecordDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = c_2.f(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfType = b_2.e(_cursor, "type");
-      final int _cursorIndexOfUpdateTime = b_2.e(_cursor, "update_time");
-      final int _cursorIndexOfIsVip = b_2.e(_cursor, "is_vip");
-      final int _cursorIndexOfUserId = b_2.e(_cursor, "user_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+      final int _cursorIndexOfIsVip = CursorUtil.getColumnIndexOrThrow(_cursor, "is_vip");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
       final NoteRecordPO _result;
       if (_cursor.moveToFirst()) {
         _result = new NoteRecordPO();
@@ -290,11 +290,11 @@ public final class NoteRecordDaoImpl implements NoteRecordDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = c_2.f(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfType = b_2.e(_cursor, "type");
-      final int _cursorIndexOfUpdateTime = b_2.e(_cursor, "update_time");
-      final int _cursorIndexOfIsVip = b_2.e(_cursor, "is_vip");
-      final int _cursorIndexOfUserId = b_2.e(_cursor, "user_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+      final int _cursorIndexOfIsVip = CursorUtil.getColumnIndexOrThrow(_cursor, "is_vip");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
       final NoteRecordPO _result;
       if (_cursor.moveToFirst()) {
         _result = new NoteRecordPO();

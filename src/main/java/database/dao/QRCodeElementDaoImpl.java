@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import G1.b_2;
+import androidx.room.util.CursorUtil;
 import G1.c_2;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import m.N_2;
@@ -113,18 +113,18 @@ public final class QRCodeElementDaoImpl implements QRCodeElementDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = c_2.f(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfContent = b_2.e(_cursor, "content");
-      final int _cursorIndexOfElementId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfRecordId = b_2.e(_cursor, "record_id");
-      final int _cursorIndexOfCenterX = b_2.e(_cursor, "center_x");
-      final int _cursorIndexOfCenterY = b_2.e(_cursor, "center_y");
-      final int _cursorIndexOfWidth = b_2.e(_cursor, "width");
-      final int _cursorIndexOfHeight = b_2.e(_cursor, "height");
-      final int _cursorIndexOfDegree = b_2.e(_cursor, "degree");
-      final int _cursorIndexOfUpdateTime = b_2.e(_cursor, "update_time");
-      final int _cursorIndexOfActualCenterX = b_2.e(_cursor, "actualCenterX");
-      final int _cursorIndexOfActualCenterY = b_2.e(_cursor, "actualCenterY");
-      final int _cursorIndexOfLocked = b_2.e(_cursor, "locked");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfElementId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+      final int _cursorIndexOfCenterX = CursorUtil.getColumnIndexOrThrow(_cursor, "center_x");
+      final int _cursorIndexOfCenterY = CursorUtil.getColumnIndexOrThrow(_cursor, "center_y");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfDegree = CursorUtil.getColumnIndexOrThrow(_cursor, "degree");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+      final int _cursorIndexOfActualCenterX = CursorUtil.getColumnIndexOrThrow(_cursor, "actualCenterX");
+      final int _cursorIndexOfActualCenterY = CursorUtil.getColumnIndexOrThrow(_cursor, "actualCenterY");
+      final int _cursorIndexOfLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "locked");
       final List<QRCodeElementPO> _result = new ArrayList<QRCodeElementPO>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final QRCodeElementPO _item;

@@ -2,7 +2,7 @@ package db.dao;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import roomutil.CursorColumns;
+import androidx.room.util.CursorUtil;
 import roomutil.DatabaseQuery;
 
 import android.database.Cursor;
@@ -417,22 +417,22 @@ public final class AIMessageDao_Impl implements AIMessageDao {
     final Cursor _cursor = DatabaseQuery.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name, so the column order returned by SELECT * does not matter.
-      final int _cursorIndexOfMessageId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfMessage = CursorColumns.getColumnIndexOrThrow(_cursor, "message");
-      final int _cursorIndexOfImageList = CursorColumns.getColumnIndexOrThrow(_cursor, "image_list");
-      final int _cursorIndexOfMessageType = CursorColumns.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfMessageTime = CursorColumns.getColumnIndexOrThrow(_cursor, "time");
-      final int _cursorIndexOfUa = CursorColumns.getColumnIndexOrThrow(_cursor, "ua");
-      final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "user_id");
-      final int _cursorIndexOfPreviewUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "preview_url");
-      final int _cursorIndexOfState = CursorColumns.getColumnIndexOrThrow(_cursor, "state");
-      final int _cursorIndexOfUpvote = CursorColumns.getColumnIndexOrThrow(_cursor, "upvote");
-      final int _cursorIndexOfDownvote = CursorColumns.getColumnIndexOrThrow(_cursor, "downvote");
-      final int _cursorIndexOfIsShowTime = CursorColumns.getColumnIndexOrThrow(_cursor, "is_show_time");
-      final int _cursorIndexOfStyleName = CursorColumns.getColumnIndexOrThrow(_cursor, "style_name");
-      final int _cursorIndexOfStyleId = CursorColumns.getColumnIndexOrThrow(_cursor, "style_id");
-      final int _cursorIndexOfBizType = CursorColumns.getColumnIndexOrThrow(_cursor, "biz_type");
-      final int _cursorIndexOfCredits = CursorColumns.getColumnIndexOrThrow(_cursor, "credits");
+      final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfImageList = CursorUtil.getColumnIndexOrThrow(_cursor, "image_list");
+      final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfUa = CursorUtil.getColumnIndexOrThrow(_cursor, "ua");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfPreviewUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_url");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfUpvote = CursorUtil.getColumnIndexOrThrow(_cursor, "upvote");
+      final int _cursorIndexOfDownvote = CursorUtil.getColumnIndexOrThrow(_cursor, "downvote");
+      final int _cursorIndexOfIsShowTime = CursorUtil.getColumnIndexOrThrow(_cursor, "is_show_time");
+      final int _cursorIndexOfStyleName = CursorUtil.getColumnIndexOrThrow(_cursor, "style_name");
+      final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, "style_id");
+      final int _cursorIndexOfBizType = CursorUtil.getColumnIndexOrThrow(_cursor, "biz_type");
+      final int _cursorIndexOfCredits = CursorUtil.getColumnIndexOrThrow(_cursor, "credits");
       final AIMessagePo _result;
       // No matching row gives null, not an empty object.
       if (_cursor.moveToFirst()) {
@@ -539,22 +539,22 @@ public final class AIMessageDao_Impl implements AIMessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DatabaseQuery.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMessageId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfMessage = CursorColumns.getColumnIndexOrThrow(_cursor, "message");
-      final int _cursorIndexOfImageList = CursorColumns.getColumnIndexOrThrow(_cursor, "image_list");
-      final int _cursorIndexOfMessageType = CursorColumns.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfMessageTime = CursorColumns.getColumnIndexOrThrow(_cursor, "time");
-      final int _cursorIndexOfUa = CursorColumns.getColumnIndexOrThrow(_cursor, "ua");
-      final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "user_id");
-      final int _cursorIndexOfPreviewUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "preview_url");
-      final int _cursorIndexOfState = CursorColumns.getColumnIndexOrThrow(_cursor, "state");
-      final int _cursorIndexOfUpvote = CursorColumns.getColumnIndexOrThrow(_cursor, "upvote");
-      final int _cursorIndexOfDownvote = CursorColumns.getColumnIndexOrThrow(_cursor, "downvote");
-      final int _cursorIndexOfIsShowTime = CursorColumns.getColumnIndexOrThrow(_cursor, "is_show_time");
-      final int _cursorIndexOfStyleName = CursorColumns.getColumnIndexOrThrow(_cursor, "style_name");
-      final int _cursorIndexOfStyleId = CursorColumns.getColumnIndexOrThrow(_cursor, "style_id");
-      final int _cursorIndexOfBizType = CursorColumns.getColumnIndexOrThrow(_cursor, "biz_type");
-      final int _cursorIndexOfCredits = CursorColumns.getColumnIndexOrThrow(_cursor, "credits");
+      final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfImageList = CursorUtil.getColumnIndexOrThrow(_cursor, "image_list");
+      final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfUa = CursorUtil.getColumnIndexOrThrow(_cursor, "ua");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfPreviewUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_url");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfUpvote = CursorUtil.getColumnIndexOrThrow(_cursor, "upvote");
+      final int _cursorIndexOfDownvote = CursorUtil.getColumnIndexOrThrow(_cursor, "downvote");
+      final int _cursorIndexOfIsShowTime = CursorUtil.getColumnIndexOrThrow(_cursor, "is_show_time");
+      final int _cursorIndexOfStyleName = CursorUtil.getColumnIndexOrThrow(_cursor, "style_name");
+      final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, "style_id");
+      final int _cursorIndexOfBizType = CursorUtil.getColumnIndexOrThrow(_cursor, "biz_type");
+      final int _cursorIndexOfCredits = CursorUtil.getColumnIndexOrThrow(_cursor, "credits");
       // The list is sized from getCount. With no rows the result is an empty list, never null.
       final List<AIMessagePo> _result = new ArrayList<AIMessagePo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -638,22 +638,22 @@ public final class AIMessageDao_Impl implements AIMessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DatabaseQuery.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMessageId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfMessage = CursorColumns.getColumnIndexOrThrow(_cursor, "message");
-      final int _cursorIndexOfImageList = CursorColumns.getColumnIndexOrThrow(_cursor, "image_list");
-      final int _cursorIndexOfMessageType = CursorColumns.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfMessageTime = CursorColumns.getColumnIndexOrThrow(_cursor, "time");
-      final int _cursorIndexOfUa = CursorColumns.getColumnIndexOrThrow(_cursor, "ua");
-      final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "user_id");
-      final int _cursorIndexOfPreviewUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "preview_url");
-      final int _cursorIndexOfState = CursorColumns.getColumnIndexOrThrow(_cursor, "state");
-      final int _cursorIndexOfUpvote = CursorColumns.getColumnIndexOrThrow(_cursor, "upvote");
-      final int _cursorIndexOfDownvote = CursorColumns.getColumnIndexOrThrow(_cursor, "downvote");
-      final int _cursorIndexOfIsShowTime = CursorColumns.getColumnIndexOrThrow(_cursor, "is_show_time");
-      final int _cursorIndexOfStyleName = CursorColumns.getColumnIndexOrThrow(_cursor, "style_name");
-      final int _cursorIndexOfStyleId = CursorColumns.getColumnIndexOrThrow(_cursor, "style_id");
-      final int _cursorIndexOfBizType = CursorColumns.getColumnIndexOrThrow(_cursor, "biz_type");
-      final int _cursorIndexOfCredits = CursorColumns.getColumnIndexOrThrow(_cursor, "credits");
+      final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfImageList = CursorUtil.getColumnIndexOrThrow(_cursor, "image_list");
+      final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfUa = CursorUtil.getColumnIndexOrThrow(_cursor, "ua");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfPreviewUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_url");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfUpvote = CursorUtil.getColumnIndexOrThrow(_cursor, "upvote");
+      final int _cursorIndexOfDownvote = CursorUtil.getColumnIndexOrThrow(_cursor, "downvote");
+      final int _cursorIndexOfIsShowTime = CursorUtil.getColumnIndexOrThrow(_cursor, "is_show_time");
+      final int _cursorIndexOfStyleName = CursorUtil.getColumnIndexOrThrow(_cursor, "style_name");
+      final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, "style_id");
+      final int _cursorIndexOfBizType = CursorUtil.getColumnIndexOrThrow(_cursor, "biz_type");
+      final int _cursorIndexOfCredits = CursorUtil.getColumnIndexOrThrow(_cursor, "credits");
       final List<AIMessagePo> _result = new ArrayList<AIMessagePo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AIMessagePo _item;

@@ -1,6 +1,6 @@
 package app.aimessage.dao;
 
-import G1.b_2;
+import androidx.room.util.CursorUtil;
 import G1.c_2;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -287,22 +287,22 @@ public final class AIMessageDaoImpl implements AIMessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = c_2.f(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMessageId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfMessage = b_2.e(_cursor, "message");
-      final int _cursorIndexOfImageList = b_2.e(_cursor, "image_list");
-      final int _cursorIndexOfMessageType = b_2.e(_cursor, "type");
-      final int _cursorIndexOfMessageTime = b_2.e(_cursor, "time");
-      final int _cursorIndexOfUa = b_2.e(_cursor, "ua");
-      final int _cursorIndexOfUserId = b_2.e(_cursor, "user_id");
-      final int _cursorIndexOfPreviewUrl = b_2.e(_cursor, "preview_url");
-      final int _cursorIndexOfState = b_2.e(_cursor, "state");
-      final int _cursorIndexOfUpvote = b_2.e(_cursor, "upvote");
-      final int _cursorIndexOfDownvote = b_2.e(_cursor, "downvote");
-      final int _cursorIndexOfIsShowTime = b_2.e(_cursor, "is_show_time");
-      final int _cursorIndexOfStyleName = b_2.e(_cursor, "style_name");
-      final int _cursorIndexOfStyleId = b_2.e(_cursor, "style_id");
-      final int _cursorIndexOfBizType = b_2.e(_cursor, "biz_type");
-      final int _cursorIndexOfCredits = b_2.e(_cursor, "credits");
+      final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfImageList = CursorUtil.getColumnIndexOrThrow(_cursor, "image_list");
+      final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfUa = CursorUtil.getColumnIndexOrThrow(_cursor, "ua");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfPreviewUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_url");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfUpvote = CursorUtil.getColumnIndexOrThrow(_cursor, "upvote");
+      final int _cursorIndexOfDownvote = CursorUtil.getColumnIndexOrThrow(_cursor, "downvote");
+      final int _cursorIndexOfIsShowTime = CursorUtil.getColumnIndexOrThrow(_cursor, "is_show_time");
+      final int _cursorIndexOfStyleName = CursorUtil.getColumnIndexOrThrow(_cursor, "style_name");
+      final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, "style_id");
+      final int _cursorIndexOfBizType = CursorUtil.getColumnIndexOrThrow(_cursor, "biz_type");
+      final int _cursorIndexOfCredits = CursorUtil.getColumnIndexOrThrow(_cursor, "credits");
       // The list is sized from the row count so it does not grow during the loop. No matching rows
       // gives an empty list, never null.
       final List<AIMessagePo> _result = new ArrayList<AIMessagePo>(_cursor.getCount());
@@ -535,22 +535,22 @@ public final class AIMessageDaoImpl implements AIMessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = c_2.f(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMessageId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfMessage = b_2.e(_cursor, "message");
-      final int _cursorIndexOfImageList = b_2.e(_cursor, "image_list");
-      final int _cursorIndexOfMessageType = b_2.e(_cursor, "type");
-      final int _cursorIndexOfMessageTime = b_2.e(_cursor, "time");
-      final int _cursorIndexOfUa = b_2.e(_cursor, "ua");
-      final int _cursorIndexOfUserId = b_2.e(_cursor, "user_id");
-      final int _cursorIndexOfPreviewUrl = b_2.e(_cursor, "preview_url");
-      final int _cursorIndexOfState = b_2.e(_cursor, "state");
-      final int _cursorIndexOfUpvote = b_2.e(_cursor, "upvote");
-      final int _cursorIndexOfDownvote = b_2.e(_cursor, "downvote");
-      final int _cursorIndexOfIsShowTime = b_2.e(_cursor, "is_show_time");
-      final int _cursorIndexOfStyleName = b_2.e(_cursor, "style_name");
-      final int _cursorIndexOfStyleId = b_2.e(_cursor, "style_id");
-      final int _cursorIndexOfBizType = b_2.e(_cursor, "biz_type");
-      final int _cursorIndexOfCredits = b_2.e(_cursor, "credits");
+      final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfImageList = CursorUtil.getColumnIndexOrThrow(_cursor, "image_list");
+      final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfUa = CursorUtil.getColumnIndexOrThrow(_cursor, "ua");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfPreviewUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_url");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfUpvote = CursorUtil.getColumnIndexOrThrow(_cursor, "upvote");
+      final int _cursorIndexOfDownvote = CursorUtil.getColumnIndexOrThrow(_cursor, "downvote");
+      final int _cursorIndexOfIsShowTime = CursorUtil.getColumnIndexOrThrow(_cursor, "is_show_time");
+      final int _cursorIndexOfStyleName = CursorUtil.getColumnIndexOrThrow(_cursor, "style_name");
+      final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, "style_id");
+      final int _cursorIndexOfBizType = CursorUtil.getColumnIndexOrThrow(_cursor, "biz_type");
+      final int _cursorIndexOfCredits = CursorUtil.getColumnIndexOrThrow(_cursor, "credits");
       final AIMessagePo _result;
       // Only the first row is read. With no match the method returns null rather than throwing.
       if (_cursor.moveToFirst()) {
@@ -658,22 +658,22 @@ public final class AIMessageDaoImpl implements AIMessageDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = c_2.f(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMessageId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfMessage = b_2.e(_cursor, "message");
-      final int _cursorIndexOfImageList = b_2.e(_cursor, "image_list");
-      final int _cursorIndexOfMessageType = b_2.e(_cursor, "type");
-      final int _cursorIndexOfMessageTime = b_2.e(_cursor, "time");
-      final int _cursorIndexOfUa = b_2.e(_cursor, "ua");
-      final int _cursorIndexOfUserId = b_2.e(_cursor, "user_id");
-      final int _cursorIndexOfPreviewUrl = b_2.e(_cursor, "preview_url");
-      final int _cursorIndexOfState = b_2.e(_cursor, "state");
-      final int _cursorIndexOfUpvote = b_2.e(_cursor, "upvote");
-      final int _cursorIndexOfDownvote = b_2.e(_cursor, "downvote");
-      final int _cursorIndexOfIsShowTime = b_2.e(_cursor, "is_show_time");
-      final int _cursorIndexOfStyleName = b_2.e(_cursor, "style_name");
-      final int _cursorIndexOfStyleId = b_2.e(_cursor, "style_id");
-      final int _cursorIndexOfBizType = b_2.e(_cursor, "biz_type");
-      final int _cursorIndexOfCredits = b_2.e(_cursor, "credits");
+      final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfImageList = CursorUtil.getColumnIndexOrThrow(_cursor, "image_list");
+      final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfUa = CursorUtil.getColumnIndexOrThrow(_cursor, "ua");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfPreviewUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_url");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfUpvote = CursorUtil.getColumnIndexOrThrow(_cursor, "upvote");
+      final int _cursorIndexOfDownvote = CursorUtil.getColumnIndexOrThrow(_cursor, "downvote");
+      final int _cursorIndexOfIsShowTime = CursorUtil.getColumnIndexOrThrow(_cursor, "is_show_time");
+      final int _cursorIndexOfStyleName = CursorUtil.getColumnIndexOrThrow(_cursor, "style_name");
+      final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, "style_id");
+      final int _cursorIndexOfBizType = CursorUtil.getColumnIndexOrThrow(_cursor, "biz_type");
+      final int _cursorIndexOfCredits = CursorUtil.getColumnIndexOrThrow(_cursor, "credits");
       final List<AIMessagePo> _result = new ArrayList<AIMessagePo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AIMessagePo _item;

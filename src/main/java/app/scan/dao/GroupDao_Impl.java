@@ -8,6 +8,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import com.landarix.scan.database.table.GroupPO;
 
@@ -118,8 +119,8 @@ public final class GroupDao_Impl implements GroupDao {
         final Cursor _cursor = G1.c_2.f(database, _statement, false,
                 null);
         try {
-            final int _cursorIndexOfGroupId = G1.b_2.e(_cursor, "id");
-            final int _cursorIndexOfGroupName = G1.b_2.e(_cursor, "name");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             // The list is presized to the row count. An empty table gives an empty list, never
             // null.
             final List<GroupPO> _result = new ArrayList<GroupPO>(_cursor.getCount());
@@ -162,8 +163,8 @@ public final class GroupDao_Impl implements GroupDao {
         final Cursor _cursor = G1.c_2.f(database, _statement, false,
                 null);
         try {
-            final int _cursorIndexOfGroupId = G1.b_2.e(_cursor, "id");
-            final int _cursorIndexOfGroupName = G1.b_2.e(_cursor, "name");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             final GroupPO _result;
             // Only the first matching row is mapped, and any further rows are ignored.
             if (_cursor.moveToFirst()) {

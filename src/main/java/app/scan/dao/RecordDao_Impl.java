@@ -8,6 +8,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import com.landarix.scan.database.table.RecordPO;
 
@@ -170,10 +171,10 @@ public final class RecordDao_Impl implements RecordDao {
         final Cursor _cursor = G1.c_2.f(database, _statement, false,
                 null);
         try {
-            final int _cursorIndexOfRecordId = G1.b_2.e(_cursor, "id");
-            final int _cursorIndexOfGroupId = G1.b_2.e(_cursor, "group_id");
-            final int _cursorIndexOfImagePath = G1.b_2.e(_cursor, "image_path");
-            final int _cursorIndexOfCreateTime = G1.b_2.e(_cursor, "create_time");
+            final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+            final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
             // The list is presized to the row count. An empty table gives an empty list, never
             // null.
             final List<RecordPO> _result = new ArrayList<RecordPO>(_cursor.getCount());
@@ -219,10 +220,10 @@ public final class RecordDao_Impl implements RecordDao {
         final Cursor _cursor = G1.c_2.f(database, _statement, false,
                 null);
         try {
-            final int _cursorIndexOfRecordId = G1.b_2.e(_cursor, "id");
-            final int _cursorIndexOfGroupId = G1.b_2.e(_cursor, "group_id");
-            final int _cursorIndexOfImagePath = G1.b_2.e(_cursor, "image_path");
-            final int _cursorIndexOfCreateTime = G1.b_2.e(_cursor, "create_time");
+            final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+            final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
             // No match gives an empty list, not null.
             final List<RecordPO> _result = new ArrayList<RecordPO>(_cursor.getCount());
             while (_cursor.moveToNext()) {
