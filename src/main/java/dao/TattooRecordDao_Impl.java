@@ -1,7 +1,7 @@
 package dao;
 
 import androidx.room.util.CursorUtil;
-import G1.c_2;
+import androidx.room.util.DBUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -188,7 +188,7 @@ public final class TattooRecordDao_Impl implements TattooRecordDao {
             _statement.bindString(2, userId);
         }
         this.db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.f(this.db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
             final boolean _result;
             // A cursor with no row is read as false, the same as a 0.
@@ -321,7 +321,7 @@ public final class TattooRecordDao_Impl implements TattooRecordDao {
             _statement.bindString(2, userId);
         }
         this.db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.f(this.db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -343,7 +343,7 @@ public final class TattooRecordDao_Impl implements TattooRecordDao {
         // The query has no placeholders, so the argument count is 0.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.f(this.db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
             final int _result;
             // COUNT(*) always returns one row, so the 0 fallback only covers a cursor with no
@@ -370,7 +370,7 @@ public final class TattooRecordDao_Impl implements TattooRecordDao {
             _statement.bindString(1, recordId);
         }
         this.db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.f(this.db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
             // Indexes are taken once, from the column names, before any row is read. They
             // therefore do not depend on the column order SELECT * returns.
@@ -453,7 +453,7 @@ public final class TattooRecordDao_Impl implements TattooRecordDao {
             _statement.bindString(2, currentUserId);
         }
         this.db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.f(this.db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
             final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "printer_model");
@@ -511,7 +511,7 @@ public final class TattooRecordDao_Impl implements TattooRecordDao {
             _statement.bindString(2, userId);
         }
         this.db.assertNotSuspendingTransaction();
-        final Cursor _cursor = c_2.f(this.db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
             final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "printer_model");

@@ -6,6 +6,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.landarix.label.database.table.BarcodeElementPO;
 
@@ -93,7 +94,7 @@ public final class BarcodeElementDao_Impl implements BarcodeElementDao {
       _statement.bindString(_argIndex, historyId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = util.DBUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Each lookup throws if the result lacks that column.
       final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");

@@ -14,7 +14,7 @@ import java.util.List;
 
 import annotation.NonNull;
 import androidx.room.util.CursorUtil;
-import roomutil.DBUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**

@@ -6,6 +6,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.landarix.compat.database.table.HisLabelModel;
 
@@ -75,7 +76,7 @@ public final class HisLabelDaoImpl implements HisLabelDao {
       }
     }
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Column indices are resolved by name once, before the loop, and reused for every row.
       final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
@@ -117,7 +118,7 @@ public final class HisLabelDaoImpl implements HisLabelDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, time);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
       final int _cursorIndexOfLabelModel = CursorUtil.getColumnIndexOrThrow(_cursor, "labelModel");

@@ -6,6 +6,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.landarix.compat.database.table.Record;
 import com.landarix.compat.database.table.Sticker;
@@ -58,7 +59,7 @@ public final class RecordStickerDaoImpl implements RecordStickerDao {
     // Keep database.assertNotSuspendingTransaction() ahead of opening the cursor; every read and delete in this class calls it
     // first.
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Indices are resolved by column name once, so the table's column order does not affect the
       // mapping loop.
@@ -153,7 +154,7 @@ public final class RecordStickerDaoImpl implements RecordStickerDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, recordId);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfImgPath = CursorUtil.getColumnIndexOrThrow(_cursor, "imgPath");
       final int _cursorIndexOfImgResId = CursorUtil.getColumnIndexOrThrow(_cursor, "imgResId");
@@ -215,7 +216,7 @@ public final class RecordStickerDaoImpl implements RecordStickerDao {
     final String _sql = "SELECT * FROM Record ORDER BY id DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
@@ -262,7 +263,7 @@ public final class RecordStickerDaoImpl implements RecordStickerDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, recordId);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Text rows carry styling flags and an int resId alongside the nullable text and typeface
       // columns.
@@ -394,7 +395,7 @@ public final class RecordStickerDaoImpl implements RecordStickerDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, recordId);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -453,7 +454,7 @@ public final class RecordStickerDaoImpl implements RecordStickerDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, recordId);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // rowCount and colCount are stored as plain ints next to the nullable strings column.
       final int _cursorIndexOfRowCount = CursorUtil.getColumnIndexOrThrow(_cursor, "rowCount");
@@ -537,7 +538,7 @@ public final class RecordStickerDaoImpl implements RecordStickerDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = G1.c_2.f(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");

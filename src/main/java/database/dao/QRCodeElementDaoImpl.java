@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 import androidx.room.util.CursorUtil;
-import G1.c_2;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import m.N_2;
 
@@ -111,7 +111,7 @@ public final class QRCodeElementDaoImpl implements QRCodeElementDao {
       _statement.bindString(1, recordId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
       final int _cursorIndexOfElementId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");

@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 import androidx.room.util.CursorUtil;
-import G1.c_2;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import m.N_2;
 
@@ -122,7 +122,7 @@ public final class StickerElementDaoImpl implements StickerElementDao {
       _statement.bindString(1, recordId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfStickerUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "sticker_url");
       final int _cursorIndexOfIsFlip = CursorUtil.getColumnIndexOrThrow(_cursor, "is_flip");

@@ -3,7 +3,7 @@ package db.dao;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.util.CursorUtil;
-import roomutil.DatabaseQuery;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -414,7 +414,7 @@ public final class AIMessageDao_Impl implements AIMessageDao {
       _statement.bindString(1, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DatabaseQuery.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name, so the column order returned by SELECT * does not matter.
       final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -537,7 +537,7 @@ public final class AIMessageDao_Impl implements AIMessageDao {
     // bizType is widened from int to long, so there is no null case.
     _statement.bindLong(_argIndex, bizType);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DatabaseQuery.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
@@ -636,7 +636,7 @@ public final class AIMessageDao_Impl implements AIMessageDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, bizType);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DatabaseQuery.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");

@@ -1,7 +1,7 @@
 package app.aimessage.dao;
 
 import androidx.room.util.CursorUtil;
-import G1.c_2;
+import androidx.room.util.DBUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -285,7 +285,7 @@ public final class AIMessageDaoImpl implements AIMessageDao {
     final String _sql = "SELECT * FROM `AIMessage` WHERE `user_id` isNull ORDER BY `time` ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
@@ -533,7 +533,7 @@ public final class AIMessageDaoImpl implements AIMessageDao {
       _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
@@ -656,7 +656,7 @@ public final class AIMessageDaoImpl implements AIMessageDao {
       _statement.bindString(_argIndex, userId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.f(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");

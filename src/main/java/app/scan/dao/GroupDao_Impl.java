@@ -9,6 +9,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.landarix.scan.database.table.GroupPO;
 
@@ -116,7 +117,7 @@ public final class GroupDao_Impl implements GroupDao {
         // The second argument is the number of bind arguments: 0 here and 1 for the name queries.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = G1.c_2.f(database, _statement, false,
+        final Cursor _cursor = DBUtil.query(database, _statement, false,
                 null);
         try {
             final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -160,7 +161,7 @@ public final class GroupDao_Impl implements GroupDao {
             _statement.bindString(1, name);
         }
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = G1.c_2.f(database, _statement, false,
+        final Cursor _cursor = DBUtil.query(database, _statement, false,
                 null);
         try {
             final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -199,7 +200,7 @@ public final class GroupDao_Impl implements GroupDao {
             _statement.bindString(1, name);
         }
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = G1.c_2.f(database, _statement, false,
+        final Cursor _cursor = DBUtil.query(database, _statement, false,
                 null);
         try {
             final int _result;
@@ -221,7 +222,7 @@ public final class GroupDao_Impl implements GroupDao {
         final String _sql = "SELECT COUNT(*) FROM `Group`";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = G1.c_2.f(database, _statement, false,
+        final Cursor _cursor = DBUtil.query(database, _statement, false,
                 null);
         try {
             final int _result;

@@ -9,6 +9,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.landarix.scan.database.table.RecordPO;
 
@@ -168,7 +169,7 @@ public final class RecordDao_Impl implements RecordDao {
         final String _sql = "SELECT * FROM `Record`";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = G1.c_2.f(database, _statement, false,
+        final Cursor _cursor = DBUtil.query(database, _statement, false,
                 null);
         try {
             final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -217,7 +218,7 @@ public final class RecordDao_Impl implements RecordDao {
             _statement.bindString(1, groupId);
         }
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = G1.c_2.f(database, _statement, false,
+        final Cursor _cursor = DBUtil.query(database, _statement, false,
                 null);
         try {
             final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");

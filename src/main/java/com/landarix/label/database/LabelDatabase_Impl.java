@@ -18,7 +18,7 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 
-import dbutil.DbUtil;
+import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 
 import androidx.room.migration.AutoMigrationSpec;
@@ -143,7 +143,7 @@ public final class LabelDatabase_Impl extends LabelDatabase {
 
       @Override
       public void onPreMigrate(@NonNull final SupportSQLiteDatabase db) {
-        DbUtil.dropFtsSyncTriggers(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       // Compares each table's expected schema with the one found in the database

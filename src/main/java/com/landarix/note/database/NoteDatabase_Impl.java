@@ -15,6 +15,7 @@ import database.dao.TableElementDaoImpl;
 import database.dao.TextElementDao;
 import database.dao.TextElementDaoImpl;
 
+import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 
 import androidx.room.DatabaseConfiguration;
@@ -212,7 +213,7 @@ public final class NoteDatabase_Impl extends NoteDatabase {
 
       @Override
       public void onPreMigrate(@N_2 final SupportSQLiteDatabase db) {
-        G1.c_2.b(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       // Compares each table on disk with the schema the entities expect.

@@ -24,7 +24,7 @@ import java.util.Set;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 
-import welcomeJourneyHomepage.DBUtil;
+import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 
 /**
@@ -101,7 +101,7 @@ public final class WebDatabase_Impl extends WebDatabase {
             // Called after a migration.
             @Override
             public void onPreMigrate(@NonNull final SupportSQLiteDatabase db) {
-                DBUtil.b(db);
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             // Checks the Website table against the expected schema.

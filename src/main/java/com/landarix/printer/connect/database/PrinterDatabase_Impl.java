@@ -1,6 +1,6 @@
 package com.landarix.printer.connect.database;
 
-import roomutil.DBUtil;
+import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 
 import androidx.room.DatabaseConfiguration;

@@ -5,7 +5,7 @@ import db.dao.AIMessageDao_Impl;
 
 import es.NonNull;
 
-import welcomeJourneyHomepage.DBUtil;
+import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -95,7 +95,7 @@ public final class AITattooDatabase_Impl extends AITattooDatabase {
 
       @Override
       public void onPreMigrate(@NonNull final SupportSQLiteDatabase db) {
-        DBUtil.b(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override

@@ -9,7 +9,7 @@ import annotation.NonNull;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 
-import roomutil.DBUtil;
+import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -88,7 +88,7 @@ public final class VoiceToImageDatabase_Impl extends VoiceToImageDatabase {
 
 			@Override
 			public void onPreMigrate(@NonNull final SupportSQLiteDatabase _db) {
-				DBUtil.b(_db);
+				DBUtil.dropFtsSyncTriggers(_db);
 			}
 
 			@Override

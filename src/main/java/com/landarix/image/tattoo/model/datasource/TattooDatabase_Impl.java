@@ -19,6 +19,7 @@ import java.util.Set;
 import m.N_2;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -86,7 +87,7 @@ public final class TattooDatabase_Impl extends TattooDatabase {
 
       @Override
       public void onPreMigrate(@N_2 final SupportSQLiteDatabase db) {
-        G1.c_2.b(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
