@@ -7,6 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import com.landarix.compat.database.table.HisLabelModel;
 
@@ -49,12 +50,12 @@ public final class HisLabelDaoImpl implements HisLabelDao {
 
   @Override
   public List<HisLabelModel> queryByTypes(final List<Integer> typeList) {
-    final StringBuilder _stringBuilder = G1.g_2.d();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("select * from `HisLabelModel` where `type` in (");
     // A null list still takes one argument slot, so there is a placeholder to fill at index 1; an
     // empty list takes none.
     final int _inputSize = typeList == null ? 1 : typeList.size();
-    G1.g_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") order by `time` desc");
     final String _sql = _stringBuilder.toString();
     // Each list element owns exactly one slot, e.g. [3, null, 5] gives three slots with 3 at index
