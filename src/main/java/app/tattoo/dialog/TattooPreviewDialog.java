@@ -1,6 +1,7 @@
 package app.tattoo.dialog;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -79,8 +80,7 @@ public class TattooPreviewDialog extends BaseDialogFragment<TattooPreviewDialogB
         super.onViewCreated(view, bundle);
         if (getDialog().getWindow() != null) {
             WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
-            // 17 is Gravity.CENTER.
-            attributes.gravity = 17;
+            attributes.gravity = Gravity.CENTER;
             // Shifts the dialog up by half the status bar height. A 72 px bar gives y = -36.
             attributes.y = -(SystemBarUtils.getStatusBarHeight(getContext()) / 2);
             getDialog().getWindow().setAttributes(attributes);

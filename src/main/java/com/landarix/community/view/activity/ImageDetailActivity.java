@@ -124,7 +124,7 @@ public class ImageDetailActivity extends ContentDetailActivity {
         super.onCreate(savedInstanceState);
         // Below API 33 a storage permission is requested before saving. From 33 on the helper
         // stays null, and requestSavePermission checks the same version before using it.
-        if (Build.VERSION.SDK_INT < 33)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
             permissionHelper = new ThemePermissionHelper(this, false, ThemePermissionHelper.Type.STORAGE);
         QAPMAppInstrumentation.activityCreateEndIns();
     }
@@ -138,7 +138,7 @@ public class ImageDetailActivity extends ContentDetailActivity {
     }
 
     private void requestSavePermission() {
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             permissionHelper.request((grant, blocked) -> onPermissionResult(grant, blocked));
         } else {
             saveCurrentImage();

@@ -558,7 +558,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         // Below Android 13 the storage permission is requested first; permissionHelper is only
         // created on those versions, in onCreate. Loading is shown here and dismissed in
         // submitPrint or when permission is denied.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             // Android 13 以下需要校验存储权限
             permissionHelper.request((granted, never) -> onPermissionResult(granted, never));
         } else {
@@ -1014,7 +1014,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         });
         // Only created below Android 13, the same condition checkStoragePermission uses before
         // calling it.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             // Android 13 以下需要验证文件存储权限
             permissionHelper = new ThemePermissionHelper(this, false, ThemePermissionHelper.Type.STORAGE);
         }
@@ -1044,7 +1044,7 @@ public class MaterialPreviewActivity extends BaseActivity<MaterialPreviewActivit
         QAPMApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         // On Android 10 and above, the save-state path is run into a throwaway Bundle while the
         // screen is only stopping, not finishing.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (!isFinishing()) {
                 new Instrumentation().callActivityOnSaveInstanceState(this, new Bundle());
             }

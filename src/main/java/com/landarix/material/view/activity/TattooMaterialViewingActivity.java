@@ -115,7 +115,7 @@ public class TattooMaterialViewingActivity extends BaseActivity<MaterialViewingA
         super.onCreate(savedInstanceState);
         // The storage permission helper exists only below API 33. downloadMaterial calls it under
         // the same version check, so the two checks must stay in step.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             permissionHelper = new ThemePermissionHelper(this, false, ThemePermissionHelper.Type.STORAGE);
         }
         initStatusBar();
@@ -735,7 +735,7 @@ public class TattooMaterialViewingActivity extends BaseActivity<MaterialViewingA
         } else {
             persistMaterial();
             showDefaultLoading();
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 permissionHelper.request(this::onPermissionResult);
             } else {
                 exportMaterial();

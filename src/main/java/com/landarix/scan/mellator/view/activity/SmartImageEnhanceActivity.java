@@ -125,7 +125,7 @@ public class SmartImageEnhanceActivity extends BaseActivity<SmartImageEnhanceAct
 
         // Below API 33, storage permission is requested before saving. From 33 on, no helper
         // exists and saving runs directly.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             permissionHelper = new ThemePermissionHelper(this, false, ThemePermissionHelper.Type.STORAGE);
         }
         initViews();
@@ -252,7 +252,7 @@ public class SmartImageEnhanceActivity extends BaseActivity<SmartImageEnhanceAct
      */
     private void enhanceWithPermission()
     {
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             permissionHelper.request(this::onPermissionResult);
         }
         else {
