@@ -398,8 +398,8 @@ public class NoteRepository {
         }).subscribeOn(Schedulers.io());
     }
 
-    public String getStorageRoot() {
-        return localStore.getUserId3();
+    public String getUserId() {
+        return localStore.getUserId();
     }
 
     public Single<Boolean> checkRecordExists(String recordKey) {

@@ -138,8 +138,7 @@ public class NoteRecordRepository {
         if (TextUtils.isEmpty(userId = resolveUserId())) {
             return false;
         }
-        var exists = findRecordPO(noteId, userId) != null;
-        return exists;
+        return findRecordPO(noteId, userId) != null;
     }
 
     public NoteRecord findRecord(String noteId) {
@@ -201,7 +200,7 @@ public class NoteRecordRepository {
         syncAccount();
     }
 
-    public String getUserId3() {
+    public String getUserId() {
         return resolveUserId();
     }
 

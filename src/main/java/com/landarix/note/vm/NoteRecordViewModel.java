@@ -186,8 +186,8 @@ public class NoteRecordViewModel extends BaseViewModel {
         return type;
     }
 
-    public String getStorageRoot() {
-        return repository.getStorageRoot();
+    public String getUserId() {
+        return repository.getUserId();
     }
 
     public LiveData<List<Integer>> getSelectedIndexes() {

@@ -54,7 +54,7 @@ public class NoteRecordActivity extends BaseActivity<NoteRecordActivityBinding> 
     public NoteRecordViewModel viewModel;
     public MessageDialog deleteConfirmDialog;
     @Nullable
-    public String lastQuery;
+    public String lastUserId;
 
     @Override
     public void initParams() {
@@ -196,12 +196,12 @@ public class NoteRecordActivity extends BaseActivity<NoteRecordActivityBinding> 
         viewModel.loadRecords(this, this::onRecordsLoaded);
     }
 
-    private void reloadIfQueryChanged() {
-        String query = viewModel.getStorageRoot();
-        if (TextUtils.equals(lastQuery, query)) {
+    private void reloadIfUserChanged() {
+        String userId = viewModel.getUserId();
+        if (TextUtils.equals(lastUserId, userId)) {
             return;
         }
-        lastQuery = query;
+        lastUserId = userId;
         loadRecords();
     }
 
@@ -243,7 +243,7 @@ public class NoteRecordActivity extends BaseActivity<NoteRecordActivityBinding> 
     public void onResume() {
         QAPMAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
-        reloadIfQueryChanged();
+        reloadIfUserChanged();
         QAPMAppInstrumentation.activityResumeEndIns();
     }
 
