@@ -198,15 +198,15 @@ public class NotePrintViewModel extends BitmapPrintViewModel {
         if (!nlogTagIdList.isEmpty()) {
             printData.resourceIdToTabId = nlogTagIdList;
         }
-        String tagResourceList4 = getTagResourceList4();
-        if (!TextUtils.isEmpty(tagResourceList4)) {
-            printData.tagResourceList = tagResourceList4;
+        String allTagResourceList = getAllTagResourceList();
+        if (!TextUtils.isEmpty(allTagResourceList)) {
+            printData.tagResourceList = allTagResourceList;
         }
         return printData;
     }
 
     @Nullable
-    public String getTagResourceList4() {
+    public String getAllTagResourceList() {
         return buildTagResourceJson(false);
     }
 
@@ -340,7 +340,7 @@ public class NotePrintViewModel extends BitmapPrintViewModel {
         }
         return findPosition(fonts, typefaceId, new IdGetter<NoteTypeface>() {
             @Override
-            public String getId2(NoteTypeface t) {
+            public String getId(NoteTypeface t) {
                 return t.getId();
             }
         });
@@ -879,7 +879,7 @@ public class NotePrintViewModel extends BitmapPrintViewModel {
 
     @FunctionalInterface
     public interface IdGetter<T> {
-        String getId2(T t);
+        String getId(T t);
     }
 
     @Nullable
@@ -889,7 +889,7 @@ public class NotePrintViewModel extends BitmapPrintViewModel {
         }
         for (int i = 0; i < list.size(); i++) {
             T item = list.get(i);
-            if (item != null && TextUtils.equals(id, idGetter.getId2(item))) {
+            if (item != null && TextUtils.equals(id, idGetter.getId(item))) {
                 return new int[]{
                         i / COLUMN_COUNT + 1,
                         i % COLUMN_COUNT + 1

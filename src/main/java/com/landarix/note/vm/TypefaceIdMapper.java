@@ -11,7 +11,7 @@ public final class TypefaceIdMapper implements NotePrintViewModel.IdGetter<NoteT
     }
 
     @Override
-    public String getId2(NoteTypeface source) {
+    public String getId(NoteTypeface source) {
         // Maps a typeface to its id via getId; a null source throws NullPointerException.
         return source.getId();
     }
