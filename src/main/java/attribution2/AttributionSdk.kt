@@ -137,7 +137,7 @@ object AttributionSdk {
     fun getLinkHandler(): UriHandler? = getProvider().getLinkHandler()
 
     @JvmStatic
-    fun getErrorHandler2(): ErrorListener? = getProvider().getErrorHandler()
+    fun getErrorHandler(): ErrorListener? = getProvider().getErrorHandler()
 
     @JvmStatic
     fun getConsumedListener(): TargetHandler? = getProvider().getConsumedListener()

@@ -185,7 +185,7 @@ public abstract class TemplateEditActivity<B extends ViewBinding> extends BaseAc
         onResultReady(success);
     }
 
-    public final void close2() {
+    public final void close() {
         finish();
     }
 
