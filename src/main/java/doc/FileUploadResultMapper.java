@@ -12,7 +12,7 @@ public final class FileUploadResultMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return (String) ((Result) obj).data;
+    public final Object apply(Object result) {
+        return (String) ((Result) result).data;
     }
 }

@@ -13,7 +13,7 @@ public final class ResolveResultDataMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return (ResolveResult) ((Result) obj).data;
+    public final Object apply(Object result) {
+        return (ResolveResult) ((Result) result).data;
     }
 }

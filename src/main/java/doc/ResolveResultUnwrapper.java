@@ -12,7 +12,7 @@ public final class ResolveResultUnwrapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) throws Throwable {
-        return DocParseService.parseResolveResult((Result) obj);
+    public final Object apply(Object result) throws Throwable {
+        return DocParseService.parseResolveResult((Result) result);
     }
 }

@@ -11,8 +11,8 @@ public final class PreviewPathFunction implements Function {
     public PreviewPathFunction() {}
 
     @Override
-    public final Object apply(Object obj) {
-        return VoiceToImagePreviewActivity.buildItemFromPath((String) obj);
+    public final Object apply(Object path) {
+        return VoiceToImagePreviewActivity.buildItemFromPath((String) path);
     }
 
     public PreviewPathFunction(int i) {}

@@ -12,8 +12,8 @@ public final class RecordFlagConsumer implements Consumer {
     public RecordFlagConsumer() {}
 
     @Override
-    public final void accept(Object obj) {
-        VoiceToImageRecordActivity.ignoreBooleanFirst((Boolean) obj);
+    public final void accept(Object loaded) {
+        VoiceToImageRecordActivity.ignoreBooleanFirst((Boolean) loaded);
     }
 
     public RecordFlagConsumer(int i) {}

@@ -12,8 +12,8 @@ public final class RecordStopConsumer implements Consumer {
     public RecordStopConsumer() {}
 
     @Override
-    public final void accept(Object obj) {
-        VoiceToImageRecordActivity.ignoreBooleanSecond((Boolean) obj);
+    public final void accept(Object loaded) {
+        VoiceToImageRecordActivity.ignoreBooleanSecond((Boolean) loaded);
     }
 
     public RecordStopConsumer(int i) {}

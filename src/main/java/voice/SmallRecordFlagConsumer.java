@@ -12,8 +12,8 @@ public final class SmallRecordFlagConsumer implements Consumer {
     public SmallRecordFlagConsumer() {}
 
     @Override
-    public final void accept(Object obj) {
-        SmallVoiceToImageRecordActivity.onMenuStateChanged((Boolean) obj);
+    public final void accept(Object open) {
+        SmallVoiceToImageRecordActivity.onMenuStateChanged((Boolean) open);
     }
 
     public SmallRecordFlagConsumer(int i) {}

@@ -12,8 +12,8 @@ public final class SmallRecordStartConsumer implements Consumer {
     public SmallRecordStartConsumer() {}
 
     @Override
-    public final void accept(Object obj) {
-        SmallVoiceToImageRecordActivity.onSelectAllChanged((Boolean) obj);
+    public final void accept(Object all) {
+        SmallVoiceToImageRecordActivity.onSelectAllChanged((Boolean) all);
     }
 
     public SmallRecordStartConsumer(int i) {}

@@ -12,8 +12,8 @@ public final class SmallVoiceFlagConsumer implements Consumer {
     public SmallVoiceFlagConsumer() {}
 
     @Override
-    public final void accept(Object obj) {
-        SmallVoiceToImageActivity.showStatusToast((Boolean) obj);
+    public final void accept(Object success) {
+        SmallVoiceToImageActivity.showStatusToast((Boolean) success);
     }
 
     public SmallVoiceFlagConsumer(int i) {}

@@ -12,8 +12,8 @@ public final class VoiceToImageFlagConsumer implements Consumer {
     public VoiceToImageFlagConsumer() {}
 
     @Override
-    public final void accept(Object obj) {
-        VoiceToImageActivity.showResultToastSimple((Boolean) obj);
+    public final void accept(Object success) {
+        VoiceToImageActivity.showResultToastSimple((Boolean) success);
     }
 
     public VoiceToImageFlagConsumer(int i) {}

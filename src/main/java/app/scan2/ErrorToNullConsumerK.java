@@ -15,7 +15,7 @@ public final class ErrorToNullConsumerK implements io.reactivex.rxjava3.function
   }
 
   @Override
-  public final void accept(Object obj) {
+  public final void accept(Object error) {
     this.callback.accept(null);
   }
 }

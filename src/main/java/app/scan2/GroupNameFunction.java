@@ -13,8 +13,8 @@ public final class GroupNameFunction implements Function {
   public GroupNameFunction(int i) {}
 
   @Override
-  public final Object apply(Object obj) {
-    String str = ((Group) obj).name;
+  public final Object apply(Object group) {
+    String str = ((Group) group).name;
     return str;
   }
 }

@@ -14,8 +14,8 @@ public final class ViewingFileConsumer implements Consumer {
     public ViewingFileConsumer() {}
 
     @Override
-    public final void accept(Object obj) {
-        ThemeMaterialViewingActivity.openNote((File) obj);
+    public final void accept(Object file) {
+        ThemeMaterialViewingActivity.openNote((File) file);
     }
 
     public ViewingFileConsumer(int i) {}

@@ -14,8 +14,8 @@ public final class ViewingResultFunction implements Function {
     public ViewingResultFunction() {}
 
     @Override
-    public final Object apply(Object obj) {
-        return ThemeMaterialViewingActivity.getItemLabel((OptionItem) obj);
+    public final Object apply(Object item) {
+        return ThemeMaterialViewingActivity.getItemLabel((OptionItem) item);
     }
 
     public ViewingResultFunction(int i) {}

@@ -13,8 +13,8 @@ public final class BitmapHeightFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return ((Bitmap) obj).getHeight();
+    public final Object apply(Object bitmap) {
+        return ((Bitmap) bitmap).getHeight();
     }
 
     public BitmapHeightFunction(int i) {

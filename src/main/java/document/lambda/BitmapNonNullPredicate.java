@@ -14,8 +14,8 @@ public final class BitmapNonNullPredicate implements Predicate {
     }
 
     @Override
-    public final boolean test(Object obj) {
-        return Objects.nonNull((Bitmap) obj);
+    public final boolean test(Object bitmap) {
+        return Objects.nonNull((Bitmap) bitmap);
     }
 
     public BitmapNonNullPredicate(int i) {

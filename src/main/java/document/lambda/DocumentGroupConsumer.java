@@ -13,8 +13,8 @@ public final class DocumentGroupConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        DocGroupViewModel.deleteDocumentFileQuietly((Document) obj);
+    public final void accept(Object document) {
+        DocGroupViewModel.deleteDocumentFileQuietly((Document) document);
     }
 
     public DocumentGroupConsumer(int i) {

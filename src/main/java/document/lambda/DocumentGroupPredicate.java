@@ -14,8 +14,8 @@ public final class DocumentGroupPredicate implements Predicate {
     }
 
     @Override
-    public final boolean test(Object obj) {
-        return DocGroupViewModel.isNotExcel((Document) obj);
+    public final boolean test(Object document) {
+        return DocGroupViewModel.isNotExcel((Document) document);
     }
 
     public DocumentGroupPredicate(int i) {

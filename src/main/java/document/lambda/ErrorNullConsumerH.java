@@ -14,7 +14,7 @@ public final class ErrorNullConsumerH implements io.reactivex.rxjava3.functions.
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object error) {
         this.callback.accept(null);
     }
 }

@@ -10,8 +10,8 @@ public final class IntComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return ((Integer) obj).compareTo((Integer) obj2);
+    public final int compare(Object left, Object right) {
+        return ((Integer) left).compareTo((Integer) right);
     }
 
     public IntComparator(int i) {

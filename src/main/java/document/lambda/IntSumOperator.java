@@ -11,8 +11,8 @@ public final class IntSumOperator implements BinaryOperator {
     }
 
     @Override
-    public final Object apply(Object obj, Object obj2) {
-        return Integer.sum(((Integer) obj).intValue(), ((Integer) obj2).intValue());
+    public final Object apply(Object left, Object right) {
+        return Integer.sum(((Integer) left).intValue(), ((Integer) right).intValue());
     }
 
     public IntSumOperator(int i) {

@@ -33,7 +33,7 @@ public final class PreviewFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return this.viewModel.processSinglePage((Integer) obj, this.printerStyle, this.pageSize, this.layoutRule, this.printMode, this.paddingRatio);
+    public final Object apply(Object page) {
+        return this.viewModel.processSinglePage((Integer) page, this.printerStyle, this.pageSize, this.layoutRule, this.printMode, this.paddingRatio);
     }
 }

@@ -13,8 +13,8 @@ public final class PrintJobConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        DocEnhancePreviewViewModel.logPrintJob((PrintJobItem) obj);
+    public final void accept(Object item) {
+        DocEnhancePreviewViewModel.logPrintJob((PrintJobItem) item);
     }
 
     public PrintJobConsumer(int i) {

@@ -12,8 +12,8 @@ public final class PrintJobItemFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return ((PrintJobItem) obj).getBitmap();
+    public final Object apply(Object item) {
+        return ((PrintJobItem) item).getBitmap();
     }
 
     public PrintJobItemFunction(int i) {

@@ -7,8 +7,8 @@ import com.landarix.scan.widesmartscan.view.activity.WideMellaTorImageCropActivi
 //void accept(T) -> void accept(Boolean)
 public final class CropFlagConsumer implements Consumer<Boolean> {
     @Override
-    public final void accept(Boolean p0) {
+    public final void accept(Boolean loaded) {
         // The Boolean reaches the static handler boxed; null is not checked here.
-        WideMellaTorImageCropActivity.onFlagUpdate(p0);
+        WideMellaTorImageCropActivity.onFlagUpdate(loaded);
     }
 }

@@ -7,8 +7,8 @@ import com.landarix.scan.widesmartscan.view.activity.WideMellaTorImageCropActivi
 //void accept(T) -> void accept(Boolean)
 public final class CropResultConsumer implements Consumer<Boolean> {
     @Override
-    public final void accept(Boolean p0) {
+    public final void accept(Boolean enabled) {
         // Forwards the boxed Boolean to onStateChanged; null reaches the handler unchecked.
-        WideMellaTorImageCropActivity.onStateChanged(p0);
+        WideMellaTorImageCropActivity.onStateChanged(enabled);
     }
 }

@@ -15,7 +15,7 @@ public final class BorderElementFromPo implements Function {
     public BorderElementFromPo(int i) {}
 
     @Override
-    public final Object apply(Object obj) {
-        return new BorderElement((BorderElementPO) obj);
+    public final Object apply(Object po) {
+        return new BorderElement((BorderElementPO) po);
     }
 }

@@ -15,7 +15,7 @@ public final class BorderElementToPo implements Function {
     public BorderElementToPo(int i) {}
 
     @Override
-    public final Object apply(Object obj) {
-        return new BorderElementPO((BorderElement) obj);
+    public final Object apply(Object element) {
+        return new BorderElementPO((BorderElement) element);
     }
 }

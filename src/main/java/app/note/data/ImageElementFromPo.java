@@ -15,7 +15,7 @@ public final class ImageElementFromPo implements Function {
     public ImageElementFromPo(int i) {}
 
     @Override
-    public final Object apply(Object obj) {
-        return new ImageElement((ImageElementPO) obj);
+    public final Object apply(Object po) {
+        return new ImageElement((ImageElementPO) po);
     }
 }

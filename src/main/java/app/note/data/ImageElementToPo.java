@@ -14,7 +14,7 @@ public final class ImageElementToPo implements Function {
     public ImageElementToPo(int i) {}
 
     @Override
-    public final Object apply(Object obj) {
-        return new ImageElementPO((ImageElement) obj);
+    public final Object apply(Object element) {
+        return new ImageElementPO((ImageElement) element);
     }
 }

@@ -14,7 +14,7 @@ public final class NoteRecordFromPo implements Function {
     public NoteRecordFromPo(int i) {}
 
     @Override
-    public final Object apply(Object obj) {
-        return new NoteRecord((NoteRecordPO) obj);
+    public final Object apply(Object po) {
+        return new NoteRecord((NoteRecordPO) po);
     }
 }

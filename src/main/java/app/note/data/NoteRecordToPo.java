@@ -14,7 +14,7 @@ public final class NoteRecordToPo implements Function {
     public NoteRecordToPo(int i) {}
 
     @Override
-    public final Object apply(Object obj) {
-        return new NoteRecordPO((NoteRecord) obj);
+    public final Object apply(Object record) {
+        return new NoteRecordPO((NoteRecord) record);
     }
 }

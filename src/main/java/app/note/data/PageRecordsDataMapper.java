@@ -12,7 +12,7 @@ public final class PageRecordsDataMapper implements Function {
     public PageRecordsDataMapper(int i) {}
 
     @Override
-    public final Object apply(Object obj) {
-        return ((PageRecords) obj).data;
+    public final Object apply(Object page) {
+        return ((PageRecords) page).data;
     }
 }

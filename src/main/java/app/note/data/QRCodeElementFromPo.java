@@ -15,7 +15,7 @@ public final class QRCodeElementFromPo implements Function {
     public QRCodeElementFromPo(int i) {}
 
     @Override
-    public final Object apply(Object obj) {
-        return new QRCodeElement((QRCodeElementPO) obj);
+    public final Object apply(Object po) {
+        return new QRCodeElement((QRCodeElementPO) po);
     }
 }

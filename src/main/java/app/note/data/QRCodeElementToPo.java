@@ -15,7 +15,7 @@ public final class QRCodeElementToPo implements Function {
     public QRCodeElementToPo(int i) {}
 
     @Override
-    public final Object apply(Object obj) {
-        return new QRCodeElementPO((QRCodeElement) obj);
+    public final Object apply(Object element) {
+        return new QRCodeElementPO((QRCodeElement) element);
     }
 }

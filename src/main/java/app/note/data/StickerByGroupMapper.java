@@ -12,7 +12,7 @@ public final class StickerByGroupMapper implements Function {
     public StickerByGroupMapper(int i) {}
 
     @Override
-    public final Object apply(Object obj) throws Throwable {
-        return StickerRepository.toListChecked((Result) obj);
+    public final Object apply(Object result) throws Throwable {
+        return StickerRepository.toListChecked((Result) result);
     }
 }

@@ -15,7 +15,7 @@ public final class StickerElementFromPo implements Function {
     public StickerElementFromPo(int i) {}
 
     @Override
-    public final Object apply(Object obj) {
-        return new StickerElement((StickerElementPO) obj);
+    public final Object apply(Object po) {
+        return new StickerElement((StickerElementPO) po);
     }
 }

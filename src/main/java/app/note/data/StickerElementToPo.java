@@ -15,7 +15,7 @@ public final class StickerElementToPo implements Function {
     public StickerElementToPo(int i) {}
 
     @Override
-    public final Object apply(Object obj) {
-        return new StickerElementPO((StickerElement) obj);
+    public final Object apply(Object element) {
+        return new StickerElementPO((StickerElement) element);
     }
 }

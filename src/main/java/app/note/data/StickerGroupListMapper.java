@@ -12,7 +12,7 @@ public final class StickerGroupListMapper implements Function {
     public StickerGroupListMapper(int i) {}
 
     @Override
-    public final Object apply(Object obj) throws Throwable {
-        return StickerRepository.toListSafe((Result) obj);
+    public final Object apply(Object result) throws Throwable {
+        return StickerRepository.toListSafe((Result) result);
     }
 }

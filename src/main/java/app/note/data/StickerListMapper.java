@@ -12,7 +12,7 @@ public final class StickerListMapper implements Function {
     public StickerListMapper(int i) {}
 
     @Override
-    public final Object apply(Object obj) throws Throwable {
-        return StickerRepository.toList((Result) obj);
+    public final Object apply(Object result) throws Throwable {
+        return StickerRepository.toList((Result) result);
     }
 }

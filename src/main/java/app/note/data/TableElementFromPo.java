@@ -14,7 +14,7 @@ public final class TableElementFromPo implements Function {
     public TableElementFromPo(int i) {}
 
     @Override
-    public final Object apply(Object obj) {
-        return new TableElement((TableElementPO) obj);
+    public final Object apply(Object po) {
+        return new TableElement((TableElementPO) po);
     }
 }

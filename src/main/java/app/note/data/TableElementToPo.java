@@ -14,7 +14,7 @@ public final class TableElementToPo implements Function {
     public TableElementToPo(int i) {}
 
     @Override
-    public final Object apply(Object obj) {
-        return new TableElementPO((TableElement) obj);
+    public final Object apply(Object element) {
+        return new TableElementPO((TableElement) element);
     }
 }

@@ -14,7 +14,7 @@ public final class TextElementFromPo implements Function {
     public TextElementFromPo(int i) {}
 
     @Override
-    public final Object apply(Object obj) {
-        return new TextElement((TextElementPO) obj);
+    public final Object apply(Object po) {
+        return new TextElement((TextElementPO) po);
     }
 }

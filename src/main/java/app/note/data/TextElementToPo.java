@@ -14,7 +14,7 @@ public final class TextElementToPo implements Function {
     public TextElementToPo(int i) {}
 
     @Override
-    public final Object apply(Object obj) {
-        return new TextElementPO((TextElement) obj);
+    public final Object apply(Object element) {
+        return new TextElementPO((TextElement) element);
     }
 }

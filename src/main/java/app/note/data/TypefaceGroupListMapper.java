@@ -12,7 +12,7 @@ public final class TypefaceGroupListMapper implements Function {
     public TypefaceGroupListMapper(int i) {}
 
     @Override
-    public final Object apply(Object obj) throws Throwable {
-        return BorderRepository.unwrapList((Result) obj);
+    public final Object apply(Object result) throws Throwable {
+        return BorderRepository.unwrapList((Result) result);
     }
 }

@@ -13,7 +13,7 @@ public final class VipElementFilter implements Predicate {
     public VipElementFilter(int i) {}
 
     @Override
-    public final boolean test(Object obj) {
-        return ((NoteElement) obj).isVip;
+    public final boolean test(Object element) {
+        return ((NoteElement) element).isVip;
     }
 }
