@@ -8,9 +8,9 @@ public final class CollectedMaterialPredicate implements Predicate {
     public CollectedMaterialPredicate() {}
 
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object material) {
         // 判断素材是否已收藏
-        return ((NewMaterial) obj).isCollect();
+        return ((NewMaterial) material).isCollect();
     }
 
     public CollectedMaterialPredicate(int i) {}

@@ -9,9 +9,9 @@ public final class MaterialViewingMapper implements Function {
     public MaterialViewingMapper() {}
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object material) {
         // 调用toPageItem方法转换素材对象
-        return MaterialViewingActivity.toPageItem((Material) obj);
+        return MaterialViewingActivity.toPageItem((Material) material);
     }
 
     public MaterialViewingMapper(int i) {}

@@ -8,9 +8,9 @@ public final class TattooPreviewMapper implements Function {
     public TattooPreviewMapper() {}
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object path) {
         // 由字符串创建条目对象
-        return TattooMaterialPreviewActivity.createItem((String) obj);
+        return TattooMaterialPreviewActivity.createItem((String) path);
     }
 
     public TattooPreviewMapper(int i) {}

@@ -10,9 +10,9 @@ public final class TattooViewingFileConsumer implements Consumer {
     public TattooViewingFileConsumer() {}
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object file) {
         // 将文件交给 TattooMaterialViewingActivity 处理
-        TattooMaterialViewingActivity.openNote((File) obj);
+        TattooMaterialViewingActivity.openNote((File) file);
     }
 
     public TattooViewingFileConsumer(int i) {}

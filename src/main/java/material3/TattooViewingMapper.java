@@ -10,9 +10,9 @@ public final class TattooViewingMapper implements Function {
     public TattooViewingMapper() {}
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object item) {
         // 交由 TattooMaterialViewingActivity 转换选项
-        return TattooMaterialViewingActivity.getItemSource((OptionItem) obj);
+        return TattooMaterialViewingActivity.getItemSource((OptionItem) item);
     }
 
     public TattooViewingMapper(int i) {}

@@ -8,9 +8,9 @@ public final class TattooRecordListObserver implements Observer {
     public TattooRecordListObserver() {}
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object records) {
         // Casts the emitted value to List before forwarding it.
-        TattooRecordListFragment.ignoreRecords((List) obj);
+        TattooRecordListFragment.ignoreRecords((List) records);
     }
 
     public TattooRecordListObserver(int unused) {}

@@ -11,10 +11,10 @@ public final /* synthetic */ class SearchPairConsumer implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object pair) {
         // The value must be an android.util.Pair; anything else fails the cast with
         // ClassCastException.
-        MaterialSearchActivity.ignoreSearchPair((Pair) obj);
+        MaterialSearchActivity.ignoreSearchPair((Pair) pair);
     }
 
     public SearchPairConsumer(int i) {

@@ -8,8 +8,8 @@ public final class TattooCutOrEditConsumer implements Consumer {
     public TattooCutOrEditConsumer() {}
 
     @Override // androidx.core.util.Consumer
-    public final void accept(Object obj) {
-        TattooCutOrEditActivity.onNoop((Boolean) obj);
+    public final void accept(Object ok) {
+        TattooCutOrEditActivity.onNoop((Boolean) ok);
     }
 
     public TattooCutOrEditConsumer(int i) {}

@@ -8,8 +8,8 @@ public final class TattooPreviewConsumer implements Consumer {
     public TattooPreviewConsumer() {}
 
     @Override // androidx.core.util.Consumer
-    public final void accept(Object obj) {
-        TattooPreviewActivity.showSaveResult((Boolean) obj);
+    public final void accept(Object isSaved) {
+        TattooPreviewActivity.showSaveResult((Boolean) isSaved);
     }
 
     public TattooPreviewConsumer(int i) {}

@@ -9,7 +9,7 @@ import java.util.function.Function;
  */
 public final class CastToMaterialFragment implements Function {
   @Override
-  public final Object apply(Object arg0) {
-    return MaterialPreviewFragment.castToPreview((Fragment) arg0);
+  public final Object apply(Object fragment) {
+    return MaterialPreviewFragment.castToPreview((Fragment) fragment);
   }
 }

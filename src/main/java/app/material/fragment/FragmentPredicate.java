@@ -12,8 +12,8 @@ public final class FragmentPredicate implements Predicate {
     public FragmentPredicate() {}
 
     @Override
-    public final boolean test(Object obj) {
-        return MaterialPreviewFragment3.isPreviewFragment((Fragment) obj);
+    public final boolean test(Object fragment) {
+        return MaterialPreviewFragment3.isPreviewFragment((Fragment) fragment);
     }
 
     public FragmentPredicate(int i) {}

@@ -8,10 +8,10 @@ public final class ListObserver implements Observer {
     public ListObserver() {}
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object list) {
         // Casts each emitted value to List and passes it to
         // NewMaterialGroupFragment.noOpListObserver.
-        NewMaterialGroupFragment.noOpListObserver((List) obj);
+        NewMaterialGroupFragment.noOpListObserver((List) list);
     }
 
     public ListObserver(int i) {}

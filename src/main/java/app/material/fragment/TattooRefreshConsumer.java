@@ -9,7 +9,7 @@ import java.util.function.Consumer;
  */
 public final class TattooRefreshConsumer implements Consumer {
   @Override
-  public final void accept(Object arg0) {
-    ((TattooMaterialViewModel) arg0).setState(1);
+  public final void accept(Object viewModel) {
+    ((TattooMaterialViewModel) viewModel).setState(1);
   }
 }

@@ -15,7 +15,7 @@ public final class ResultDataMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) throws Throwable {
-        return GreetingCardRepository.dataOrEmpty((Result) obj);
+    public final Object apply(Object result) throws Throwable {
+        return GreetingCardRepository.dataOrEmpty((Result) result);
     }
 }

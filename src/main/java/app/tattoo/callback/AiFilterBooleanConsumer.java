@@ -9,7 +9,7 @@ import com.landarix.image.ai.iti.view.activity.AIFilterITIActivity;
  */
 public final class AiFilterBooleanConsumer implements Consumer {
     @Override
-    public final void accept(Object obj) {
-        AIFilterITIActivity.onGenerateResult((Boolean) obj);
+    public final void accept(Object isSuccess) {
+        AIFilterITIActivity.onGenerateResult((Boolean) isSuccess);
     }
 }

@@ -10,7 +10,7 @@ import java.util.function.Predicate;
  */
 public final class AiFilterListPredicate implements Predicate {
     @Override
-    public final boolean test(Object obj) {
-        return AIFilterITIActivity.matchesList((List) obj);
+    public final boolean test(Object list) {
+        return AIFilterITIActivity.matchesList((List) list);
     }
 }

@@ -9,7 +9,7 @@ import com.landarix.image.ai.iti.view.activity.AIFilterITIActivity;
  */
 public final class AiFilterOtherBooleanConsumer implements Consumer {
     @Override
-    public final void accept(Object obj) {
-        AIFilterITIActivity.onVipCheck((Boolean) obj);
+    public final void accept(Object isSuccess) {
+        AIFilterITIActivity.onVipCheck((Boolean) isSuccess);
     }
 }

@@ -11,7 +11,7 @@ import com.landarix.image.ai.iti.view.activity.AIFilterITIActivity;
  */
 public final class AiFilterResultCallback implements ActivityResultCallback {
     @Override
-    public final void onActivityResult(Object obj) {
-        AIFilterITIActivity.onAlbumResult((ActivityResult) obj);
+    public final void onActivityResult(Object result) {
+        AIFilterITIActivity.onAlbumResult((ActivityResult) result);
     }
 }

@@ -9,7 +9,7 @@ import com.landarix.image.ai.iti.view.activity.BaseITIActivity;
  */
 public final class BaseItiBooleanConsumer implements Consumer {
     @Override
-    public final void accept(Object obj) {
-        BaseITIActivity.showSaveResult((Boolean) obj);
+    public final void accept(Object isSaved) {
+        BaseITIActivity.showSaveResult((Boolean) isSaved);
     }
 }

@@ -9,7 +9,7 @@ import com.landarix.image.ai.iti.view.activity.TattooExtractActivity;
  */
 public final class TattooExtractBooleanConsumer implements Consumer {
     @Override
-    public final void accept(Object obj) {
-        TattooExtractActivity.ignoreBoolean((Boolean) obj);
+    public final void accept(Object flag) {
+        TattooExtractActivity.ignoreBoolean((Boolean) flag);
     }
 }

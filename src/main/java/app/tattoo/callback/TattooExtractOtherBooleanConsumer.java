@@ -10,7 +10,7 @@ import com.landarix.image.ai.iti.view.activity.TattooExtractActivity;
  */
 public final class TattooExtractOtherBooleanConsumer implements Consumer {
     @Override
-    public final void accept(Object obj) {
-        TattooExtractActivity.ignoreBooleanResult((Boolean) obj);
+    public final void accept(Object success) {
+        TattooExtractActivity.ignoreBooleanResult((Boolean) success);
     }
 }

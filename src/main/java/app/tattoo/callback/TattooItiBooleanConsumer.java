@@ -9,7 +9,7 @@ import com.landarix.image.ai.iti.view.activity.TattooITIActivity;
  */
 public final class TattooItiBooleanConsumer implements Consumer {
     @Override
-    public final void accept(Object obj) {
-        TattooITIActivity.onUnlockResult((Boolean) obj);
+    public final void accept(Object unlocked) {
+        TattooITIActivity.onUnlockResult((Boolean) unlocked);
     }
 }

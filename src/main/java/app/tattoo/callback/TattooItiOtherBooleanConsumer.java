@@ -9,7 +9,7 @@ import com.landarix.image.ai.iti.view.activity.TattooITIActivity;
  */
 public final class TattooItiOtherBooleanConsumer implements Consumer {
     @Override
-    public final void accept(Object obj) {
-        TattooITIActivity.onPurchaseResult((Boolean) obj);
+    public final void accept(Object success) {
+        TattooITIActivity.onPurchaseResult((Boolean) success);
     }
 }

@@ -11,7 +11,7 @@ import com.landarix.image.ai.iti.view.activity.TattooITIActivity;
  */
 public final class TattooItiResultCallback implements ActivityResultCallback {
     @Override
-    public final void onActivityResult(Object obj) {
-        TattooITIActivity.onAlbumResult((ActivityResult) obj);
+    public final void onActivityResult(Object result) {
+        TattooITIActivity.onAlbumResult((ActivityResult) result);
     }
 }

@@ -13,7 +13,7 @@ public final class PairZOrderComparator implements Comparator {
     public PairZOrderComparator(int ignored) {}
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return LandaNiaTouchHandler.compareZOrder((Pair) obj, (Pair) obj2);
+    public final int compare(Object left, Object right) {
+        return LandaNiaTouchHandler.compareZOrder((Pair) left, (Pair) right);
     }
 }

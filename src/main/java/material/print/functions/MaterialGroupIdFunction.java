@@ -12,7 +12,7 @@ public final /* synthetic */ class MaterialGroupIdFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return ((MaterialGroup) obj).id;
+    public final Object apply(Object group) {
+        return ((MaterialGroup) group).id;
     }
 }

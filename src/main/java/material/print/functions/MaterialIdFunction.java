@@ -12,7 +12,7 @@ public final /* synthetic */ class MaterialIdFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return ((Material) obj).id;
+    public final Object apply(Object material) {
+        return ((Material) material).id;
     }
 }

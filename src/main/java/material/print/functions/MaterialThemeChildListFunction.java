@@ -13,7 +13,7 @@ public final /* synthetic */ class MaterialThemeChildListFunction implements Fun
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return ((MaterialTheme) obj).childList;
+    public final Object apply(Object theme) {
+        return ((MaterialTheme) theme).childList;
     }
 }

@@ -14,7 +14,7 @@ public final /* synthetic */ class MaterialThemeFilterPredicate implements Predi
     }
 
     @Override
-    public final boolean test(Object obj) {
-        return FiltrateCriteriaViewModel.hasChildren((MaterialTheme) obj);
+    public final boolean test(Object theme) {
+        return FiltrateCriteriaViewModel.hasChildren((MaterialTheme) theme);
     }
 }

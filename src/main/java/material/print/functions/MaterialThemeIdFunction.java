@@ -12,7 +12,7 @@ public final /* synthetic */ class MaterialThemeIdFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return ((MaterialTheme) obj).id;
+    public final Object apply(Object theme) {
+        return ((MaterialTheme) theme).id;
     }
 }

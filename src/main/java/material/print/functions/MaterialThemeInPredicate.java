@@ -17,7 +17,7 @@ public final /* synthetic */ class MaterialThemeInPredicate implements Predicate
     }
 
     @Override
-    public final boolean test(Object obj) {
-        return this.ids.contains(((MaterialTheme) obj).id);
+    public final boolean test(Object theme) {
+        return this.ids.contains(((MaterialTheme) theme).id);
     }
 }

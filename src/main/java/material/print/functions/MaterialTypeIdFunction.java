@@ -12,7 +12,7 @@ public final /* synthetic */ class MaterialTypeIdFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return ((MaterialType) obj).id;
+    public final Object apply(Object type) {
+        return ((MaterialType) type).id;
     }
 }

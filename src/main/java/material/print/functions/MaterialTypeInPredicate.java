@@ -17,7 +17,7 @@ public final /* synthetic */ class MaterialTypeInPredicate implements Predicate 
     }
 
     @Override
-    public final boolean test(Object obj) {
-        return this.types.contains(((MaterialType) obj).id);
+    public final boolean test(Object type) {
+        return this.types.contains(((MaterialType) type).id);
     }
 }

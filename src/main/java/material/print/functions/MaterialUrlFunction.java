@@ -12,7 +12,7 @@ public final /* synthetic */ class MaterialUrlFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return ((Material) obj).url;
+    public final Object apply(Object material) {
+        return ((Material) material).url;
     }
 }

@@ -14,7 +14,7 @@ public final /* synthetic */ class NormalPrintMaterialIdFunction implements Func
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return NormalPrintViewModel.materialIdOf((Material) obj);
+    public final Object apply(Object material) {
+        return NormalPrintViewModel.materialIdOf((Material) material);
     }
 }

@@ -14,7 +14,7 @@ public final /* synthetic */ class NormalPrintMaterialUrlFunction implements Fun
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return NormalPrintViewModel.materialUrlOf((Material) obj);
+    public final Object apply(Object material) {
+        return NormalPrintViewModel.materialUrlOf((Material) material);
     }
 }

@@ -12,7 +12,7 @@ public final /* synthetic */ class PrintErrorConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        NormalPrintViewModel.ignoreError((Throwable) obj);
+    public final void accept(Object error) {
+        NormalPrintViewModel.ignoreError((Throwable) error);
     }
 }

@@ -54,10 +54,10 @@ public class MaterialLibraryActivity extends BaseActivity<MaterialLibraryActivit
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent arg1) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         QAPMActionInstrumentation.onKeyDownAction(keyCode, this.getClass().getName());
-        return super.onKeyDown(keyCode, arg1);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
