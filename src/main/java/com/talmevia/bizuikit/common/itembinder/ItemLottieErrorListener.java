@@ -11,10 +11,10 @@ public final class ItemLottieErrorListener implements LottieListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object error) {
         // Lottie passes the failure as an Object. Anything other than a Throwable throws
         // ClassCastException here.
-        ItemLottieBinder.logError((Throwable) obj);
+        ItemLottieBinder.logError((Throwable) error);
     }
 
     public ItemLottieErrorListener(int i) {

@@ -11,10 +11,10 @@ public final class BannerLottieErrorListener implements LottieListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object error) {
         // Forwards the failure to the adapter's logger. A result that is not a Throwable
         // throws ClassCastException.
-        QYBannerAdapter.logError((Throwable) obj);
+        QYBannerAdapter.logError((Throwable) error);
     }
 
     public BannerLottieErrorListener(int i) {

@@ -9,8 +9,8 @@ public final class FloatToIndexFunction implements Function1 {
     public FloatToIndexFunction() {}
 
     @Override
-    public final Object invoke(Object p0) {
-        return WidgetSliderViewHolder.toPosition((Float) p0);
+    public final Object invoke(Object value) {
+        return WidgetSliderViewHolder.toPosition((Float) value);
     }
 
     public FloatToIndexFunction(int unused) {}

@@ -9,8 +9,8 @@ public final class FloatToLabelFunction implements Function1 {
     public FloatToLabelFunction() {}
 
     @Override
-    public final Object invoke(Object p0) {
-        return WidgetSliderViewHolder.toLabel((Float) p0);
+    public final Object invoke(Object value) {
+        return WidgetSliderViewHolder.toLabel((Float) value);
     }
 
     public FloatToLabelFunction(int unused) {}

@@ -9,8 +9,8 @@ public final class FloatToPositionFunction implements Function1 {
     public FloatToPositionFunction() {}
 
     @Override
-    public final Object invoke(Object p0) {
-        return WidgetSliderViewHolder.toIndex((Float) p0);
+    public final Object invoke(Object value) {
+        return WidgetSliderViewHolder.toIndex((Float) value);
     }
 
     public FloatToPositionFunction(int unused) {}
