@@ -582,9 +582,9 @@ public class TattooMaterialRepository {
             (LifecycleOwner owner, boolean isCollected, int status, int materialId, List<String> materialIds, Consumer<Boolean> result) {
         // For example ["12", "34"] becomes "12,34". An empty list gives "", and a null list throws
         // before any request is made.
-        String str = String.join(",", materialIds);
+        String joinedIds = String.join(",", materialIds);
         // A true isCollected selects the preschool removal endpoint.
-        ApiResults.toResultSingle(isCollected ? api.removePreschoolCollectedMaterials(status, materialId, str) : api.removeCollectedMaterials(status, materialId, str))
+        ApiResults.toResultSingle(isCollected ? api.removePreschoolCollectedMaterials(status, materialId, joinedIds) : api.removeCollectedMaterials(status, materialId, joinedIds))
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe((resultBean) -> {
                     deliverStatusUpdate(result, resultBean);

@@ -227,7 +227,7 @@ public class NoteMaterialPanelViewModel extends BaseViewModel {
         compositeDisposable.add(SchedulerHelper.applySchedulers(Single.<Bitmap>create(emitter ->
                         loadPreviewFromUrl(url, emitter))
                         .subscribeOn(Schedulers.io()),callback)
-                .subscribe(bitmap -> callback.accept(bitmap),it2->callback.accept(null)));
+                .subscribe(bitmap -> callback.accept(bitmap),error->callback.accept(null)));
     }
 
     private void deliverPreview(SingleEmitter emitter, Bitmap bitmap) {
@@ -283,9 +283,9 @@ public class NoteMaterialPanelViewModel extends BaseViewModel {
     public NewMaterialGroup findGroupById(String groupId){
         if (groups.getValue() != null) {
             if (!groups.getValue().isEmpty()) {
-                for (NewMaterialGroup obj : groups.getValue()) {
-                    if (TextUtils.equals(groupId, obj.id)) {
-                        return obj;
+                for (NewMaterialGroup group : groups.getValue()) {
+                    if (TextUtils.equals(groupId, group.id)) {
+                        return group;
                     }
                 }
             }

@@ -117,23 +117,23 @@ public class RulerActivity extends BaseActivity<RulerActivityBinding> implements
                 binding.inputText.removeTextChangedListener(this);
                 int selectionStartPos = binding.inputText.getSelectionStart();
                 int selectionEndPos = binding.inputText.getSelectionEnd();
-                String str = s.toString();
+                String text = s.toString();
                 //限制输入数字小数点后有几位数字
-                if (str.contains(".") && str.length() - 1 - str.indexOf(".") > 1) {
-                    str = str.substring(0, str.indexOf(".") + 2);
-                    binding.inputText.setText(str);
+                if (text.contains(".") && text.length() - 1 - text.indexOf(".") > 1) {
+                    text = text.substring(0, text.indexOf(".") + 2);
+                    binding.inputText.setText(text);
                 }
                 //如果第一个输入的是"."，自动补０
-                if (str.trim().equals(".")) {
-                    str = "0" + str;
-                    binding.inputText.setText(str);
+                if (text.trim().equals(".")) {
+                    text = "0" + text;
+                    binding.inputText.setText(text);
                     // Puts the cursor after "0.", at position 2.
                     selectionEndPos = 2;
                     selectionStartPos = 2;
                 }
                 //如果输入了多个０，只保留一个
-                if (str.startsWith("0") && str.length() > 1 && str.charAt(1) != '.') {
-                    CharSequence subSequence = str.subSequence(0, 1);
+                if (text.startsWith("0") && text.length() > 1 && text.charAt(1) != '.') {
+                    CharSequence subSequence = text.subSequence(0, 1);
                     binding.inputText.setText(subSequence);
                 }
                 //防止光标越界
@@ -216,11 +216,11 @@ SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (EditorInfo.IME_ACTION_DONE == actionId) {
-            String str = binding.inputText.getText().toString();
+            String text = binding.inputText.getText().toString();
             // Empty input is ignored. Returning false leaves the Done action unconsumed, so the
             // default IME handling still runs.
-            if (!TextUtils.isEmpty(str))
-                setLength(Float.parseFloat(str));
+            if (!TextUtils.isEmpty(text))
+                setLength(Float.parseFloat(text));
         }
         return false;
     }
