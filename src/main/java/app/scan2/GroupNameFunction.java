@@ -14,7 +14,6 @@ public final class GroupNameFunction implements Function {
 
   @Override
   public final Object apply(Object group) {
-    String str = ((Group) group).name;
-    return str;
+    return ((Group) group).name;
   }
 }

@@ -186,8 +186,7 @@ public class DocPagePrintViewModel extends PagePrintViewModel
         s = s.map(mapper);
         Predicate predicate = Objects::nonNull;
         s = s.filter(predicate);
-        List l = (List) s.collect(Collectors.toList());
-        return l;
+        return (List) s.collect(Collectors.toList());
     }
 
     // Scales with both margins added, then crops back so only one axis keeps its margin.

@@ -149,7 +149,6 @@ public class DocPrintViewModel extends BitmapPrintViewModel
 
     private Bitmap fetchPageBitmap(int targetWidth, Integer pageId)
     {
-        Bitmap position = viewingViewModel.renderPageBitmap(pageId, targetWidth, -1);
-        return position;
+        return viewingViewModel.renderPageBitmap(pageId, targetWidth, -1);
     }
 }

@@ -98,8 +98,7 @@ public class NotePrintViewModel extends BitmapPrintViewModel {
 
         //其他卷纸按预览高度缩放后向上取整
         float densityScale = getDensityScale();
-        int targetHeight = (int) Math.ceil(getPreviewHeight() * densityScale);
-        return targetHeight;
+        return (int) Math.ceil(getPreviewHeight() * densityScale);
     }
 
     public void setMaterialId(String materialId) {

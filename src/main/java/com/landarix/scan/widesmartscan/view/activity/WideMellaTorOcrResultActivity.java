@@ -201,8 +201,7 @@ public class WideMellaTorOcrResultActivity extends BaseActivity<WideMellaTorOcrR
             binding.ivPrevStep.setEnabled(count > 1);
             binding.ivNextStep.setEnabled(count < resultViewModel.getStepCount());
         }
-        String inputText = editableText.toString();
-        return inputText;
+        return editableText.toString();
     }
 
     public final void openNoteWithText(String input) {
