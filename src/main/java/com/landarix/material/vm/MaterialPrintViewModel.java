@@ -171,8 +171,7 @@ public class MaterialPrintViewModel extends BitmapPrintViewModel {
      */
     public final int computeScaledHeight(boolean scale, int width2, int height1, int height2, int width1) {
         if (scale) {
-            int targetHeight = (int) ((double) width2 / height2 * width1);
-            return targetHeight;
+            return (int) ((double) width2 / height2 * width1);
         } else {
             return height1;
         }

@@ -198,8 +198,7 @@ public class NewMaterialPagePrintViewModel extends PagePrintViewModel {
         // The possibly rotated bitmap is always fitted into the preview width and height, and the
         // result is a one-element list.
         bitmap = ImageUtils2.fitCenter(bitmap, width, height, Bitmap.Config.ARGB_8888);
-        List<Bitmap> bitmapList = Collections.singletonList(bitmap);
-        return bitmapList;
+        return Collections.singletonList(bitmap);
     }
 
     private static void notifyNullQuietly(Consumer<Bitmap> callback, Throwable throwable) throws Throwable {

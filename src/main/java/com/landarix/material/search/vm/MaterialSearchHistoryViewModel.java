@@ -348,8 +348,7 @@ public class MaterialSearchHistoryViewModel extends BaseViewModel {
             // or parsing yields 0.
             long diff = Math.max(0, now - searchStartTime);
             float seconds = diff / 1000.0f;
-            String str = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(seconds);
-            return Double.parseDouble(str);
+            return Double.parseDouble(new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(seconds));
         } catch (Exception e) {
             return 0d;
         }
