@@ -293,8 +293,7 @@ public class MultiSelectDropdownViewHolder extends MessagesBaseViewHolder {
         @Override
         public OptionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View optionView = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.LayoutIds.dropdown_option_item, parent, false);
-            OptionViewHolder viewHolder = new OptionViewHolder(optionView);
-            return viewHolder;
+            return new OptionViewHolder(optionView);
         }
 
         @Override
