@@ -74,7 +74,7 @@ public class ImageEditFragment extends ImagePanelFragment implements EditPanelCa
     public static ImageEditFragment newInstance(FragmentSwitcher fragmentHelper) {
         // Reuses the instance the switcher already holds, if there is one. Either way the switcher
         // is attached again.
-        ImageEditFragment fragment = NullFallback.firstNonNull((ImageEditFragment) fragmentHelper.findFragment(ImageEditFragment.class), new ImageEditFragment());
+        ImageEditFragment fragment = NullFallback.firstNonNull(fragmentHelper.findFragment(ImageEditFragment.class), new ImageEditFragment());
         fragment.setCallback(fragmentHelper);
         return fragment;
     }

@@ -38,7 +38,7 @@ public class TablePanelFragment extends NoteEditBaseFragment<NoteTablePanelFragm
         // Reuses the switcher's existing instance if there is one. A new fragment is still
         // constructed and then discarded. The callback is set again on every call.
         TablePanelFragment fragment = NullFallback.firstNonNull(
-            (TablePanelFragment) switcher.findFragment(TablePanelFragment.class),
+            switcher.findFragment(TablePanelFragment.class),
             new TablePanelFragment());
         fragment.setCallback(switcher);
         return fragment;

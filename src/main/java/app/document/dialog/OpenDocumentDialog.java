@@ -85,7 +85,7 @@ public class OpenDocumentDialog extends BottomDialogBase<OpenDocumentDialogBindi
     }
 
     private void onItemClick(View view, int position) {
-        DocSource source = (DocSource) viewModel.getDocSources().get(position);
+        DocSource source = viewModel.getDocSources().get(position);
         String packageName = source.packageName;
         // callback is used without a null check, so setCallback must be called before items or the
         // open button can be clicked.

@@ -49,7 +49,7 @@ public class NoteElementFactory {
         } else {
             layoutElementView(paperWidthPx, recordContentTop, ele, targetView);
         }
-        targetView.setRotation((float) ele.degree);
+        targetView.setRotation(ele.degree);
         targetView.setLocked(ele.locked);
         return targetView;
     }

@@ -152,7 +152,7 @@ public class DocGroupViewModel extends BaseViewModel
     {
         repository.queryDocuments().compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe(
-                        documents -> storeFilteredDocuments(callback, (List<Document>) documents),
+                        documents -> storeFilteredDocuments(callback, documents),
                         throwable -> callback.accept(false));
     }
 
@@ -272,7 +272,7 @@ public class DocGroupViewModel extends BaseViewModel
                 .subscribe(
                         documents -> {
                             clearSelection();
-                            storeDocumentList(callback, (List<Document>) documents);
+                            storeDocumentList(callback, documents);
                         },
                         throwable -> reportFailure(callback, throwable));
     }
@@ -297,8 +297,8 @@ public class DocGroupViewModel extends BaseViewModel
         Objects.requireNonNull(documents);
         if (type == null) return documents;
 
-        return (List<Document>) documents.stream()
-                .filter(usb -> isOfType(type, (Document) usb))
+        return documents.stream()
+                .filter(usb -> isOfType(type, usb))
                 .collect(Collectors.toList());
     }
 
@@ -321,7 +321,7 @@ public class DocGroupViewModel extends BaseViewModel
         if (!PaperManager.isSheetType())
         {
             documents =
-                    (List<Document>) documents
+                    documents
                             .stream()
                             .filter(DocGroupViewModel::isNotExcel)
                             .collect(Collectors.toList());

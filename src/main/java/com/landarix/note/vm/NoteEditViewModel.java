@@ -436,7 +436,7 @@ public class NoteEditViewModel extends BaseViewModel {
                 .subscribe(elements -> {
                     // Each addElement selects its element, so the last image in the list ends up
                     // selected.
-                    for (ImageElement imageElement : (List<ImageElement>) elements) {
+                    for (ImageElement imageElement : elements) {
                         addElement(imageElement);
                         updateCutThumbnail(imageElement.id, imageElement.oriBitmap);
                     }
@@ -894,7 +894,7 @@ public class NoteEditViewModel extends BaseViewModel {
                 noteRepository.loadNote(recordId)
                         .compose(LifecycleObservables.bindLifeCycle(owner))
                         .subscribe(loadedNote -> {
-                                    note = (Note) loadedNote;
+                                    note = loadedNote;
                                     // The loaded note replaces the saved-state entry, so a
                                     // restored instance starts from it.
                                     savedStateHandle.set(SAVE_NOTE_KEY, note);

@@ -136,7 +136,7 @@ public class NoteMaterialCollectListViewModel extends BaseViewModel {
 
     public NewMaterial getMaterial(int index) {
         if (TextUtils.equals(getSeriesId(), panelViewModel.getSingleSeriesId())) {
-            return (NewMaterial) panelViewModel.getSingleCollectMaterials().get(index);
+            return panelViewModel.getSingleCollectMaterials().get(index);
         }
         List<NewMaterial> materials = panelViewModel.getSeriesMaterials(getSeriesId());
         if (materials == null) {

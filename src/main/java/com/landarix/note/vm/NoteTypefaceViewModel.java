@@ -240,7 +240,7 @@ public class NoteTypefaceViewModel extends BaseViewModel {
         final int pageNum = memoryFirst ? 1 : currentPage + 1;
         repository.searchTypefaces(categoryId, pageSize, pageNum)
                 .compose(LifecycleObservables.<QuinResult>bindSingleUntilDestroy(owner))
-                .subscribe(r -> loadCategoryPage(this, categoryId, reload, callback, pageNum, owner, (QuinResult) r),
+                .subscribe(r -> loadCategoryPage(this, categoryId, reload, callback, pageNum, owner, r),
                         throwable -> onCategoryError(callback, throwable));
     }
 
@@ -566,7 +566,7 @@ public class NoteTypefaceViewModel extends BaseViewModel {
             // when the owner is destroyed.
             Observable.<Float>create(emitter -> startDownload(this, model, imagePath, emitter))
                     .compose(LifecycleObservables.<Float>bindUntilDestroySingle(lifecycleOwner))
-                    .subscribe(progress -> onProgressUpdate(model, callback, position, (Float) progress),
+                    .subscribe(progress -> onProgressUpdate(model, callback, position, progress),
                             throwable -> onDownloadError(model, imagePath, callback, position, throwable),
                             () -> notifyDownloadState(callback, model, position));
         } else {

@@ -32,7 +32,7 @@ public class ScanCropViewModel extends BaseViewModel {
      */
     public void loadImageAsync(LifecycleOwner lifecycleOwner, Consumer<Bitmap> listener) {
         LifecycleOwnerBinder.bindLifecycleOwner(lifecycleOwner, Single.fromCallable(this::loadImage), listener)
-                .subscribe(bitmap -> listener.accept((Bitmap) bitmap), t -> {
+                .subscribe(bitmap -> listener.accept(bitmap), t -> {
                     listener.accept(null);
                 });
     }
@@ -54,7 +54,7 @@ public class ScanCropViewModel extends BaseViewModel {
             }
             return bitmap;
         }), listener)
-                .subscribe(bitmap -> listener.accept((Bitmap) bitmap), t -> {
+                .subscribe(bitmap -> listener.accept(bitmap), t -> {
                     // Failure during cropping or scaling delivers null.
                     listener.accept(null);
                 });

@@ -63,7 +63,7 @@ public class ExcelResolveViewModel extends BaseViewModel {
     public void decodeToFile(LifecycleOwner owner, Consumer<File> callback) {
         LifecycleOwnerBinder
                 .bindLifecycleOwner(owner, Single.fromCallable(this::decodeToFileSync), callback)
-                .subscribe(file -> callback.accept((File) file), error -> callback.accept(null));
+                .subscribe(file -> callback.accept(file), error -> callback.accept(null));
     }
 
     private File decodeToFileSync() throws Exception {

@@ -171,7 +171,7 @@ public class WordResolveViewModel extends BaseViewModel {
                 .bindLifecycleOwner(owner, Single.create(this::convertDocument), callback)
                 .subscribe(
                         success -> callback.accept((Boolean) success),
-                        error -> acceptFalse(callback, (Throwable) error)
+                        error -> acceptFalse(callback, error)
                 );
     }
 

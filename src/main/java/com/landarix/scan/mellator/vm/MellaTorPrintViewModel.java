@@ -56,7 +56,7 @@ public class MellaTorPrintViewModel extends BitmapPrintViewModel {
     public int getPagesPerCopy() {
         // Once a preview exists, A4 and LTR return their paper-size height constant. Otherwise the
         // base class decides.
-        Bitmap bitmap = (Bitmap) this.previewData.getValue();
+        Bitmap bitmap = this.previewData.getValue();
         if (bitmap != null) {
             Paper paper = getCurrentPaper();
             if (paper.paperSize.name.equals("A4")) {

@@ -73,7 +73,7 @@ public class SmartOcrTextPrintViewModel extends BitmapPrintViewModel {
     public int getPagesPerCopy() {
         // Once a preview exists, A4 and LTR return their paper-size height constant. Other papers,
         // or no preview yet, defer to the base class.
-        Bitmap bitmap = (Bitmap) this.previewData.getValue();
+        Bitmap bitmap = this.previewData.getValue();
         if (bitmap != null) {
             Paper paper = getCurrentPaper();
             if (paper.paperSize.name.equals("A4")) {

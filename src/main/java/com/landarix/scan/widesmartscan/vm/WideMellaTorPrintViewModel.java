@@ -39,7 +39,7 @@ public class WideMellaTorPrintViewModel extends BitmapPrintViewModel {
     public int getPagesPerCopy() {
         // The preset values below are used only once a print bitmap exists; without one, or for
         // any other paper, the base count applies.
-        Bitmap bitmap = (Bitmap) previewData.getValue();
+        Bitmap bitmap = previewData.getValue();
         if (bitmap != null) {
             // A4 and LTR papers use the preset value of their size
             Paper paper = getCurrentPaper();
