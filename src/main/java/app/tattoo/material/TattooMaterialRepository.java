@@ -439,7 +439,7 @@ public class TattooMaterialRepository {
      * every call, even when data is present.
      */
     public static List dataListOrEmpty(QuinResult quinResult) throws Throwable {
-        return (List) Optional.ofNullable((List) quinResult.data).orElse(new ArrayList<>());
+        return Optional.ofNullable((List) quinResult.data).orElse(new ArrayList<>());
     }
 
     /**

@@ -335,7 +335,7 @@ public class LandaNiaTouchHandler {
             element.applyLayoutSize(newWidth);
         }
 
-        element.setRotation((float) (startRotation + startRotationAngle));
+        element.setRotation(startRotation + startRotationAngle);
         if (noteEditView.getSelectedView() != null
             && noteEditView.getSelectedView().isSelected()
             && noteEditView.getSelectedView() == this.getElement()) {

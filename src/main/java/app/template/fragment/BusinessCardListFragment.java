@@ -33,7 +33,7 @@ public class BusinessCardListFragment extends BaseBindingFragment<BusinessCardLi
 
     private void openCard(View view, int i) {
         ClickUtil.preventRepeat(view);
-        BusinessCard businessCard = (BusinessCard) this.viewModel.getBusinessCards().get(i);
+        BusinessCard businessCard = this.viewModel.getBusinessCards().get(i);
         startActivity(BusinessCardActivity.newIntent(requireContext(), businessCard));
     }
 

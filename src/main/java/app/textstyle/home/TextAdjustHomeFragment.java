@@ -82,7 +82,7 @@ public class TextAdjustHomeFragment extends SlidePanelFragment<TextAdjustHomeFra
     public static TextAdjustHomeFragment create(FragmentManager fm, ViewGroup container) {
         FragmentSwitcher switcher = new FragmentSwitcher(fm, container);
         TextAdjustHomeFragment fragment = NullFallback.firstNonNull(
-                (TextAdjustHomeFragment) switcher.findFragment(TextAdjustHomeFragment.class),
+                switcher.findFragment(TextAdjustHomeFragment.class),
                 new TextAdjustHomeFragment()
         );
         fragment.setCallback(switcher);

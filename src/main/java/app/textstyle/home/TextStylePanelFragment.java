@@ -58,7 +58,7 @@ public class TextStylePanelFragment extends SlidePanelFragment<TextStylePanelFra
     public static TextStylePanelFragment create(FragmentManager fm, ViewGroup container) {
         FragmentSwitcher switcher = new FragmentSwitcher(fm, container);
         TextStylePanelFragment fragment = NullFallback.firstNonNull(
-                (TextStylePanelFragment) switcher.findFragment(TextStylePanelFragment.class),
+                switcher.findFragment(TextStylePanelFragment.class),
                 new TextStylePanelFragment()
         );
         fragment.setCallback(switcher);

@@ -131,7 +131,7 @@ public class CommunityActivity extends BaseActivity<CommunityActivityBinding> im
 
     // 绑定tab标题
     public final void bindTabTitle(TabLayout.Tab tab, int position) {
-        tab.setText(((ContentGroup) viewModel.currentGroups().get(position)).name);
+        tab.setText(viewModel.currentGroups().get(position).name);
     }
 
     /**

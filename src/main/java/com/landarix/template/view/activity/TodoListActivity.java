@@ -396,7 +396,7 @@ public class TodoListActivity extends TemplateEditActivity<TodoListActivityBindi
     }
 
     public final void applyModelState() {
-        final TextStyle textStyle = (TextStyle) textAdjustViewModel.getCurrentStyleLive().getValue();
+        final TextStyle textStyle = textAdjustViewModel.getCurrentStyleLive().getValue();
         adapter.setTypeface(textStyle);
     }
 

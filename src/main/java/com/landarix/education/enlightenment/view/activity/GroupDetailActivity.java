@@ -217,7 +217,7 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailActivityBinding
     public final void onGroupClick(View view, int position) {
         // Recommendations stay in this activity: the group id is swapped in place instead of
         // starting a new activity.
-        MaterialGroup group = (MaterialGroup) viewModel.getRecommendList().get(position);
+        MaterialGroup group = viewModel.getRecommendList().get(position);
         String groupId = group.id;
         scrollToGroup(groupId);
     }
