@@ -126,14 +126,14 @@ public class RatingMessageViewHolder extends MessagesBaseViewHolder implements V
 
         // Only a bubble showing the rating bar or a card image is widened in landscape
         if (isCardAlone) {
-            layoutParams.width = (int)ConstraintLayout.LayoutParams.WRAP_CONTENT;
+            layoutParams.width = ConstraintLayout.LayoutParams.WRAP_CONTENT;
         } else {
             if (getOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
                 // Uses 80% of the display height, the shorter side in landscape. For example, 1080
                 // px gives 864 px.
                 layoutParams.width = (int)(Resources.getSystem().getDisplayMetrics().heightPixels*0.8);
             } else {
-                layoutParams.width = (int)ConstraintLayout.LayoutParams.WRAP_CONTENT;
+                layoutParams.width = ConstraintLayout.LayoutParams.WRAP_CONTENT;
             }
         }
         messageContainer.setLayoutParams(layoutParams);
