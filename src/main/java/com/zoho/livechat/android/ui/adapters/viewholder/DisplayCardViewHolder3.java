@@ -269,30 +269,30 @@ public class DisplayCardViewHolder3 extends com.zoho.livechat.android.ui.adapter
                     // Only the first entry matching this message and button is used; the loop
                     // breaks after it.
                     if (registry != null && registry.size() > 0) {
-                        int i2 = 0;
+                        int index = 0;
                         while (true) {
-                            if (i2 >= registry.size()) {
+                            if (index >= registry.size()) {
                                 break;
                             }
-                            Hashtable hashtable = registry.get(i2);
+                            Hashtable hashtable = registry.get(index);
                             if (hashtable != null) {
-                                ChatSession registry2 = (ChatSession) hashtable.get(this.message.getId());
-                                if (registry2 != null && registry2.mobile.equals(clientActionName) && registry2.email.equals(label) && registry2.name.equals(name)) {
-                                    this.countDownTimer = registry2.callback;
+                                ChatSession storedSession = (ChatSession) hashtable.get(this.message.getId());
+                                if (storedSession != null && storedSession.mobile.equals(clientActionName) && storedSession.email.equals(label) && storedSession.name.equals(name)) {
+                                    this.countDownTimer = storedSession.callback;
                                     boolean timerStarted = false;
                                     // A pending entry with a start time restarts the countdown for
                                     // the time left, e.g. 18 seconds becomes 18000 ms. Any earlier
                                     // timer is cancelled first, so only one runs per adapter.
-                                    if (registry2.timestamp != 0) {
-                                        int remainingSeconds = getRemainingSeconds(registry2.timestamp);
+                                    if (storedSession.timestamp != 0) {
+                                        int remainingSeconds = getRemainingSeconds(storedSession.timestamp);
                                         if (remainingSeconds != 0) {
                                             if (this.countDownTimer != null) {
                                                 this.countDownTimer.cancel();
                                             }
-                                            this.countDownTimer = new TickTimer((long) (remainingSeconds * 1000), 1000, registry2);
+                                            this.countDownTimer = new TickTimer((long) (remainingSeconds * 1000), 1000, storedSession);
                                             this.countDownTimer.addListener(this);
                                             this.countDownTimer.start();
-                                            registry2.callback = this.countDownTimer;
+                                            storedSession.callback = this.countDownTimer;
                                             timerStarted = true;
                                         }
                                     }
@@ -300,17 +300,17 @@ public class DisplayCardViewHolder3 extends com.zoho.livechat.android.ui.adapter
                                     // shown, with the localised string for "Timeout": green for
                                     // success, red for failure or timeout. Without an avatar the
                                     // action is still pending, so a spinner replaces the label.
-                                    if (registry2.avatar != null) {
+                                    if (storedSession.avatar != null) {
                                         actionViewHolder.labelView.setVisibility(View.VISIBLE);
-                                        if (registry2.region != null) {
-                                            if (registry2.region.equalsIgnoreCase("Timeout")) {
+                                        if (storedSession.region != null) {
+                                            if (storedSession.region.equalsIgnoreCase("Timeout")) {
                                                 actionViewHolder.labelView.setText(actionViewHolder.labelView.getContext().getResources().getString(ResourceIds.StringIds.action_timeout));
                                             } else {
-                                                actionViewHolder.labelView.setText(registry2.region);
+                                                actionViewHolder.labelView.setText(storedSession.region);
                                             }
-                                            if (registry2.avatar.equalsIgnoreCase("success")) {
+                                            if (storedSession.avatar.equalsIgnoreCase("success")) {
                                                 actionViewHolder.labelView.setTextColor(Color.GREEN);
-                                            } else if (registry2.avatar.equalsIgnoreCase("failure") || registry2.avatar.equalsIgnoreCase("timeout")) {
+                                            } else if (storedSession.avatar.equalsIgnoreCase("failure") || storedSession.avatar.equalsIgnoreCase("timeout")) {
                                                 actionViewHolder.labelView.setTextColor(Color.RED);
                                             }
                                         }
@@ -331,7 +331,7 @@ public class DisplayCardViewHolder3 extends com.zoho.livechat.android.ui.adapter
                                 }
                                 actionViewHolder.progressBar.setVisibility(View.GONE);
                             }
-                            i2++;
+                            index++;
                         }
                     }
                     // Taps go through handleActionClick, which ignores them while a matching entry
@@ -368,8 +368,8 @@ public class DisplayCardViewHolder3 extends com.zoho.livechat.android.ui.adapter
                     }
                     Hashtable hashtable2 = registry.get(i);
                     if (hashtable2 != null) {
-                        ChatSession registry2 = (ChatSession) hashtable2.get(chatSession.chatId);
-                        if (registry2 != null && registry2.mobile.equals(chatSession.mobile) && registry2.email.equals(chatSession.email) && registry2.name.equals(chatSession.name)) {
+                        ChatSession storedSession = (ChatSession) hashtable2.get(chatSession.chatId);
+                        if (storedSession != null && storedSession.mobile.equals(chatSession.mobile) && storedSession.email.equals(chatSession.email) && storedSession.name.equals(chatSession.name)) {
                             registry.remove(i);
                             registry.add(hashtable);
                             break;
@@ -400,12 +400,12 @@ public class DisplayCardViewHolder3 extends com.zoho.livechat.android.ui.adapter
             for (int i = 0; i < registry.size(); i++) {
                 Hashtable hashtable2 = registry.get(i);
                 if (hashtable2 != null) {
-                    ChatSession registry2 = (ChatSession) hashtable2.get(message.getId());
-                    if (registry2 != null && registry2.mobile.equals(clientActionName) && registry2.email.equals(label) && registry2.name.equals(name)) {
+                    ChatSession storedSession = (ChatSession) hashtable2.get(message.getId());
+                    if (storedSession != null && storedSession.mobile.equals(clientActionName) && storedSession.email.equals(label) && storedSession.name.equals(name)) {
                         // The entry's pending countdown is stopped so its onFinish cannot
                         // overwrite a result stored here.
-                        if (registry2.callback != null) {
-                            registry2.callback.cancel();
+                        if (storedSession.callback != null) {
+                            storedSession.callback.cancel();
                         }
                         registry.remove(i);
                         if (!removeOnly) {
@@ -455,8 +455,8 @@ public class DisplayCardViewHolder3 extends com.zoho.livechat.android.ui.adapter
                 for (int i = 0; i < registry.size(); i++) {
                     Hashtable hashtable = registry.get(i);
                     if (hashtable != null) {
-                        ChatSession registry2 = (ChatSession) hashtable.get(this.message.getId());
-                        if (registry2 != null && registry2.mobile.equals(clientActionName) && registry2.email.equals(label) && registry2.name.equals(name)) {
+                        ChatSession storedSession = (ChatSession) hashtable.get(this.message.getId());
+                        if (storedSession != null && storedSession.mobile.equals(clientActionName) && storedSession.email.equals(label) && storedSession.name.equals(name)) {
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                             return;
                         }
