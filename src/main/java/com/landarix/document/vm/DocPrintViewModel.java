@@ -117,8 +117,8 @@ public class DocPrintViewModel extends BitmapPrintViewModel
         s = s.filter(predicate);
         List allPages = (List) s.collect(Collectors.toList());
         s = allPages.stream();
-        Function<Bitmap, Integer> mapper2 = Bitmap::getHeight;
-        s = s.map(mapper2);
+        Function<Bitmap, Integer> heightMapper = Bitmap::getHeight;
+        s = s.map(heightMapper);
         BinaryOperator<Integer> op =
                 Integer::sum;
         Integer integer = (Integer) s.reduce(0, op);

@@ -899,7 +899,7 @@ public class NotePrintViewModel extends BitmapPrintViewModel {
     }
 
     @Nullable
-    public final int[] findTemplatePosition(@Nullable String template, String id2) {
+    public final int[] findTemplatePosition(@Nullable String template, String id) {
         return null;
     }
 

@@ -40,14 +40,14 @@ public class StickerElementView extends NoteElementView {
         void onLeftBottomClick(StickerElementView view);
     }
 
-    public StickerEventListener eventListener2;
+    public StickerEventListener stickerEventListener;
     public int activePointerId;
     public boolean leftBottomPressed;
     public boolean rightBottomPressed;
     /**
      * Shared by both corner handlers, as is activePointerId.
      */
-    public final PointF downPoint3 = new PointF();
+    public final PointF cornerDownPoint = new PointF();
 
     public StickerElementView(@NonNull Context context, int noteWidth, StickerElement element) {
         super(context, noteWidth, element);
@@ -106,14 +106,14 @@ public class StickerElementView extends NoteElementView {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 activePointerId = pointerId;
-                downPoint3.set(event.getX(), event.getY());
+                cornerDownPoint.set(event.getX(), event.getY());
                 leftBottomPressed = true;
                 break;
 
             case MotionEvent.ACTION_MOVE:
                 if (leftBottomPressed) {
-                    float dx = event.getX() - downPoint3.x;
-                    float dy = event.getY() - downPoint3.y;
+                    float dx = event.getX() - cornerDownPoint.x;
+                    float dy = event.getY() - cornerDownPoint.y;
                     leftBottomPressed = dx * dx + dy * dy < touchSlop * touchSlop;
                 }
                 break;
@@ -126,8 +126,8 @@ public class StickerElementView extends NoteElementView {
                 break;
 
             case MotionEvent.ACTION_UP:
-                if (leftBottomPressed && eventListener2 != null) {
-                    eventListener2.onLeftBottomClick(this);
+                if (leftBottomPressed && stickerEventListener != null) {
+                    stickerEventListener.onLeftBottomClick(this);
                 }
                 // Cleared after every final UP, whether or not a click fired.
                 leftBottomPressed = false;
@@ -146,14 +146,14 @@ public class StickerElementView extends NoteElementView {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 activePointerId = pointerId;
-                downPoint3.set(event.getX(), event.getY());
+                cornerDownPoint.set(event.getX(), event.getY());
                 rightBottomPressed = true;
                 break;
 
             case MotionEvent.ACTION_MOVE:
                 if (rightBottomPressed) {
-                    float dx = event.getX() - downPoint3.x;
-                    float dy = event.getY() - downPoint3.y;
+                    float dx = event.getX() - cornerDownPoint.x;
+                    float dy = event.getY() - cornerDownPoint.y;
                     rightBottomPressed = dx * dx + dy * dy < touchSlop * touchSlop;
                 }
                 break;
@@ -165,8 +165,8 @@ public class StickerElementView extends NoteElementView {
                 break;
 
             case MotionEvent.ACTION_UP:
-                if (rightBottomPressed && eventListener2 != null) {
-                    eventListener2.onRightBottomClick();
+                if (rightBottomPressed && stickerEventListener != null) {
+                    stickerEventListener.onRightBottomClick();
                 }
                 rightBottomPressed = false;
                 break;
@@ -195,7 +195,7 @@ public class StickerElementView extends NoteElementView {
      * Separate from the base ElementEventListener; only corner clicks go here.
      */
     public void setEventListener(StickerEventListener eventListener) {
-        this.eventListener2 = eventListener;
+        this.stickerEventListener = eventListener;
     }
 
     public Bitmap getStickerBitmap() {

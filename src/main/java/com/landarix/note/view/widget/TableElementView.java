@@ -26,7 +26,7 @@ import com.landarix.note.model.entity.element.TableElement;
 public class TableElementView extends NoteElementView {
   public final TableRecyclerView tableView;
   public int activePointerId = -1;
-  public final PointF downPoint4 = new PointF();
+  public final PointF rawDownPoint = new PointF();
   public final PointF centerPoint = new PointF();
   public final PointF startPosition = new PointF();
   public final Rect visibleRect = new Rect();
@@ -164,11 +164,11 @@ public class TableElementView extends NoteElementView {
    * element's own unrotated axes.
    */
   public final void moveElement(MotionEvent ev) {
-    float[] point4 = new float[]{downPoint4.x, downPoint4.y, ev.getRawX(), ev.getRawY()};
+    float[] points = new float[]{rawDownPoint.x, rawDownPoint.y, ev.getRawX(), ev.getRawY()};
     transformMatrix.setRotate(-getRotation(), centerPoint.x, centerPoint.y);
-    transformMatrix.mapPoints(point4);
-    float diffX = point4[2] - point4[0];
-    float diffY = point4[3] - point4[1];
+    transformMatrix.mapPoints(points);
+    float diffX = points[2] - points[0];
+    float diffY = points[3] - points[1];
 
     float minSize = getMinElementSize();
     float maxSize = getMaxElementSize();
@@ -192,17 +192,17 @@ public class TableElementView extends NoteElementView {
     // The center moves by half the size change, since the opposite edge stays fixed; translating
     // by that half-offset and then rotating about the start center gives the new center in parent
     // coordinates.
-    point4 = new float[]{startPosition.x, startPosition.y, currentDiffX / 2, currentDiffY / 2};
-    transformMatrix.setTranslate(point4[2], point4[3]);
+    points = new float[]{startPosition.x, startPosition.y, currentDiffX / 2, currentDiffY / 2};
+    transformMatrix.setTranslate(points[2], points[3]);
     transformMatrix.postRotate(getRotation(), startPosition.x, startPosition.y);
-    transformMatrix.mapPoints(point4);
+    transformMatrix.mapPoints(points);
 
     CenterPointLayout.CenterPointLayoutParams lp = (CenterPointLayout.CenterPointLayoutParams) getLayoutParams();
     // The layout size includes PADDING around the element content.
     lp.width = width + PADDING;
     lp.height = height + PADDING;
-    lp.centerX = Math.round(point4[0]);
-    lp.centerY = Math.round(point4[1]);
+    lp.centerX = Math.round(points[0]);
+    lp.centerY = Math.round(points[1]);
     setLayoutParams(lp);
   }
 
@@ -214,7 +214,7 @@ public class TableElementView extends NoteElementView {
     activePointerId = ev.getPointerId(ev.getActionIndex());
     startWidth = elementRect.width();
     startHeight = elementRect.height();
-    downPoint4.set(ev.getRawX(), ev.getRawY());
+    rawDownPoint.set(ev.getRawX(), ev.getRawY());
 
     // The center is taken in screen coordinates to match getRawX and getRawY.
     getGlobalVisibleRect(visibleRect);
