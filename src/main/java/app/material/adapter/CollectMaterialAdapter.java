@@ -191,13 +191,13 @@ public class CollectMaterialAdapter extends RecyclerView.Adapter<BindingViewHold
      * has a different isCollect. Materials found in only one list are ignored, and a null list on
      * either side gives false. Every pair is compared, so cost is the product of the two sizes.
      */
-    public boolean hasCollectChanged(List<NewMaterial> materials2) {
+    public boolean hasCollectChanged(List<NewMaterial> newMaterials) {
         // 当前集合与[materials]最新变化
-        if (materials != null && materials2 != null) {
-            for (int i = 0, j = materials2.size(); i < j; i++) {
+        if (materials != null && newMaterials != null) {
+            for (int i = 0, j = newMaterials.size(); i < j; i++) {
                 for (NewMaterial m : materials) {
-                    if (TextUtils.equals(materials2.get(i).id, m.id)) {
-                        if (materials2.get(i).isCollect != m.isCollect) {
+                    if (TextUtils.equals(newMaterials.get(i).id, m.id)) {
+                        if (newMaterials.get(i).isCollect != m.isCollect) {
                             return true;
                         }
                     }

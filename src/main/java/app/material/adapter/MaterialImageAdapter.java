@@ -51,7 +51,7 @@ public class MaterialImageAdapter extends ClickableAdapter<BindingViewHolder<Mat
     public final Activity activity;
     public final String HTTP_PREFIX = "http";
 
-    public OnItemClickListener listener3;
+    public OnItemClickListener itemClickListener;
     public String transitionName;
     public GestureImageView.OnGestureEventListener gestureListener;
     private final Map<BindingViewHolder<MaterialElroRaItemBinding>, NewMaterial> boundMaterials = new WeakHashMap<>();
@@ -65,8 +65,8 @@ public class MaterialImageAdapter extends ClickableAdapter<BindingViewHolder<Mat
     @SensorsDataInstrumented
     private void onItemClick(int position, View v) {
         ClickUtil.onViewClicked(v);
-        if (listener3 != null) {
-            listener3.onItemClick(v, position);
+        if (itemClickListener != null) {
+            itemClickListener.onItemClick(v, position);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -226,7 +226,7 @@ public class MaterialImageAdapter extends ClickableAdapter<BindingViewHolder<Mat
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
-        listener3 = listener;
+        itemClickListener = listener;
     }
 
     public interface OnItemClickListener extends ClickableAdapter.OnItemClickListener {

@@ -102,11 +102,11 @@ public final class TattooHotAdapter extends BaseMaterialAdapter<BindingViewHolde
         binding.badge.setVisibility(isVip ? View.VISIBLE : View.GONE);
 
         // The row height is the image height plus itemSpacing, and it is cached by id.
-        int height1 = itemHeight + itemSpacing;
-        positionById.put(material.id, height1);
-        ViewGroup.LayoutParams lp2 = holder.itemView.getLayoutParams();
-        lp2.height = height1;
-        holder.itemView.setLayoutParams(lp2);
+        int rowHeight = itemHeight + itemSpacing;
+        positionById.put(material.id, rowHeight);
+        ViewGroup.LayoutParams rowParams = holder.itemView.getLayoutParams();
+        rowParams.height = rowHeight;
+        holder.itemView.setLayoutParams(rowParams);
         binding.image.setImageResource(0);
         binding.icon.setVisibility(View.VISIBLE);
         boundItems.put(binding, material);
