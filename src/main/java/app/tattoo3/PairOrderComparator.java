@@ -10,9 +10,9 @@ public final class PairOrderComparator implements Comparator {
   public PairOrderComparator() {}
 
   @Override
-  public final int compare(Object o, Object o1) {
-    // The ordering lives in LandaNiaPrintViewModel.comparePairs; both items must be
+  public final int compare(Object left, Object right) {
+    // The ordering lives in LandaNiaPrintViewModel.compareZValues; both items must be
     // android.util.Pair.
-    return LandaNiaPrintViewModel.compareZValues((Pair)o, (Pair)o1);
+    return LandaNiaPrintViewModel.compareZValues((Pair)left, (Pair)right);
   }
 }

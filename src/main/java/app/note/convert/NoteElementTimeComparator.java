@@ -10,9 +10,7 @@ import java.util.Comparator;
  */
 final class NoteElementTimeComparator implements Comparator {
     @Override
-    public final int compare(Object object, Object object2) {
-        NoteElement noteElement = (NoteElement) object;
-        NoteElement noteElement2 = (NoteElement) object2;
-        return NoteRepository.compareUpdateTime(noteElement, noteElement2);
+    public final int compare(Object left, Object right) {
+        return NoteRepository.compareUpdateTime((NoteElement) left, (NoteElement) right);
     }
 }

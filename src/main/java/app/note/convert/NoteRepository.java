@@ -170,8 +170,8 @@ public class NoteRepository {
     /**
      * Gives ascending order, e.g. 1000 against 1003 gives diff -3 and so -1. Equal times give 0.
      */
-    public static int compareUpdateTime(NoteElement element, NoteElement element2) {
-        float diff = element.updateTime - element2.updateTime;
+    public static int compareUpdateTime(NoteElement element, NoteElement other) {
+        float diff = element.updateTime - other.updateTime;
         return diff == 0.0F ? 0 : diff < 1.0F ? -1 : 1;
     }
 
