@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 public class d_2 {
 
@@ -20,7 +20,7 @@ public class d_2 {
 
     // <editor-fold defaultstate="collapsed" desc="获取当前进程名">
 
-    public static String a(@N_2 Context context) {
+    public static String a(@NonNull Context context) {
         // 首先直接获取缓存
         if (!TextUtils.isEmpty(a)) {
             return a;
@@ -44,7 +44,7 @@ public class d_2 {
      * Finds this process by its pid in the running list; returns "" if the service or list is
      * missing or nothing matches.
      */
-    public static String b(@N_2 Context context) {
+    public static String b(@NonNull Context context) {
         int myPid = android.os.Process.myPid();
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (manager != null) {
@@ -61,7 +61,7 @@ public class d_2 {
         return "";
     }
 
-    @N_2
+    @NonNull
     public static String c() {
         // Any Throwable from the reflective lookup or the call is printed and turns into "".
         try {
@@ -78,7 +78,7 @@ public class d_2 {
         return "";
     }
 
-    @N_2
+    @NonNull
     public static String d() {
         // Application.getProcessName exists only from Android 9 (API 28) on; older versions get
         // "".

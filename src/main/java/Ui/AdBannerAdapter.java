@@ -18,7 +18,7 @@ import com.youth.banner.adapter.BannerAdapter;
 
 import app.image.ImageLoader;
 import app.printer2.PrinterUtils;
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import java.util.HashSet;
 import java.util.List;
@@ -118,7 +118,7 @@ public class AdBannerAdapter extends BannerAdapter<AdBanner, AdBannerAdapter.Ban
     }
 
     @Override
-    public void onViewRecycled(@N_2 BannerViewHolder holder) {
+    public void onViewRecycled(@NonNull BannerViewHolder holder) {
         if (holder.animationView != null) {
             // Runs only for holders RecyclerView still recycles, since onBindView marks each bound
             // holder non-recyclable.
@@ -180,7 +180,7 @@ public class AdBannerAdapter extends BannerAdapter<AdBanner, AdBannerAdapter.Ban
         public LottieAnimationView animationView;
         public ImageView imageView;
 
-        public BannerViewHolder(@N_2 View itemView) {
+        public BannerViewHolder(@NonNull View itemView) {
             super(itemView);
             animationView = itemView.findViewById(R.id.animationView);
             imageView = itemView.findViewById(R.id.iv_small_banner);

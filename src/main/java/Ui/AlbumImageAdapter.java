@@ -10,7 +10,7 @@ import com.landarix.phomemo.databinding.SysAlbumImageItemBinding;
 
 import app.image.ImageLoader;
 import adapter2.BindingViewHolder;
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class AlbumImageAdapter extends RecyclerView.Adapter<BindingViewHolder<Sy
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<SysAlbumImageItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<SysAlbumImageItemBinding> holder, int position) {
 
         // A null URI loads nothing and leaves the view as it was last bound.
         if (imageUris.get(position) != null) {
@@ -38,9 +38,9 @@ public class AlbumImageAdapter extends RecyclerView.Adapter<BindingViewHolder<Sy
 
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<SysAlbumImageItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<SysAlbumImageItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, SysAlbumImageItemBinding.class);
     }
 

@@ -13,8 +13,8 @@ import com.landarix.yxslib.util.SystemBarUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Adapter with exactly one row that shows a single placeholder page chosen by state.

@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.landarix.basicres.model.entity.MainPage;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import androidx.lifecycle.Lifecycle;
 
@@ -14,13 +14,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 public class MainPageAdapter extends FragmentStateAdapter {
 
     public final List<Fragment> fragments = new ArrayList<>();
 
-    public MainPageAdapter(@N_2 FragmentActivity fragmentActivity) {
+    public MainPageAdapter(@NonNull FragmentActivity fragmentActivity) {
         super(fragmentActivity);
     }
 
@@ -30,13 +30,13 @@ public class MainPageAdapter extends FragmentStateAdapter {
 
     public List<MainPage> pages;
 
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setPages(List<MainPage> pages) {
         this.pages = pages;
         notifyDataSetChanged();
     }
 
-    @N_2
+    @NonNull
     @Override
     public Fragment createFragment(int position) {
         try {

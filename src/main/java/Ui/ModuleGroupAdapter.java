@@ -14,7 +14,7 @@ import com.landarix.yxslib.util.SystemBarUtils;
 import com.youth.banner.adapter.BannerAdapter;
 
 import app.core.AppContext;
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class ModuleGroupAdapter extends BannerAdapter<List<Module>, ModuleGroupA
     }
 
     public static class ModuleGroupViewHolder extends RecyclerView.ViewHolder {
-        public ModuleGroupViewHolder(@N_2 RecyclerView group) {
+        public ModuleGroupViewHolder(@NonNull RecyclerView group) {
             super(group);
         }
 

@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import adapter2.BindingViewHolder;
 import app.log.Logger2;
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import java.util.HashSet;
 import java.util.List;
@@ -50,14 +50,14 @@ public class TattooMcAdapter extends RecyclerView.Adapter<BindingViewHolder<?>> 
         this.itemClickListener = listener;
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<?> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<?> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, TattooMcModuleItemBinding.class);
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<?> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<?> holder, int position) {
         // Registered on every bind. The listener removes itself after one layout pass, so
         // listeners do not pile up.
         observeItemHeight(holder);
@@ -152,7 +152,7 @@ public class TattooMcAdapter extends RecyclerView.Adapter<BindingViewHolder<?>> 
     }
 
 
-    public final void observeItemHeight(@N_2 BindingViewHolder<?> holder) {
+    public final void observeItemHeight(@NonNull BindingViewHolder<?> holder) {
         // 记录最大条目高度，变大时刷新所有条目
         ViewTreeObserver.OnGlobalLayoutListener listener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

@@ -9,8 +9,8 @@ import app.tattoo5.TattooRecordListFragment;
 import com.landarix.image.tattoo.model.entity.TattooRecordEntity;
 import com.landarix.phomemo.view.fragment.WelteNoFragment2;
 
-import annotation.NonNull;
-import lint.SuppressLint;
+import androidx.annotation.NonNull;
+import android.annotation.SuppressLint;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Page 页面的 adapter
@@ -64,7 +64,7 @@ public abstract class WelteNoGroupAdapter extends BannerAdapter<List<WelteNoMCSe
     }
 
     public static class WelteNoGroupViewHolder extends RecyclerView.ViewHolder {
-        public WelteNoGroupViewHolder(@N_2 RecyclerView group) {
+        public WelteNoGroupViewHolder(@NonNull RecyclerView group) {
             super(group);
         }
 

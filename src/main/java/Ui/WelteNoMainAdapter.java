@@ -15,8 +15,8 @@ import com.landarix.phomemo.model.entity.WelteNoMCSecondaryEntity;
 
 import java.util.Optional;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class WelteNoMainAdapter extends BaseQuickAdapter<WelteNoMCSecondaryEntity, BindingViewHolder<ItemWelteNoMainContainerBinding>> {
 

@@ -8,7 +8,7 @@ import app.ui.adapter.SingleSelectAdapter;
 
 import com.landarix.printer.databinding.ConcentrationItemBinding;
 
-import es.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import app.ui.adapter.SingleSelectAdapter;
 import com.landarix.printer.databinding.ConcentrationItemBinding;
 import com.landarix.printer.print.model.entity.MultipleConcentrationEntity;
 
-import es.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

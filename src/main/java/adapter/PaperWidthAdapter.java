@@ -10,13 +10,13 @@ import com.landarix.basiclib.manager.LocaleHelper;
 import com.landarix.printer.databinding.PaperWidthPopupItemBinding;
 import com.landarix.printsdk.constant.Paper;
 
-import es.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
 import printer.sdk.R;
 
-import zhCht.SuppressLint;
+import android.annotation.SuppressLint;
 
 public class PaperWidthAdapter
         extends SingleSelectAdapter<BindingViewHolder<PaperWidthPopupItemBinding>> {

@@ -8,12 +8,12 @@ import app.ui.adapter.ClickableAdapter;
 import com.landarix.printer.databinding.PrintContentItemBinding;
 import com.landarix.printer.print.model.entity.PrintContent;
 
-import es.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 import java.util.Objects;
 
-import zhCht.SuppressLint;
+import android.annotation.SuppressLint;
 
 public class PrintContentAdapter extends ClickableAdapter<BindingViewHolder<PrintContentItemBinding>> {
 

@@ -13,7 +13,7 @@ import com.landarix.template.databinding.ScheduleItemBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * The cells of the schedule editor's grid, row by row with spanCount columns. A tap selects a cell
@@ -80,14 +80,14 @@ public class ScheduleAdapter extends RecyclerView.Adapter<BindingViewHolder<Sche
         return data.size();
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<ScheduleItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<ScheduleItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, ScheduleItemBinding.class);
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<ScheduleItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<ScheduleItemBinding> holder, int position) {
         int row = position / spanCount;
         if (rowHeights != null && row < rowHeights.length) {
             ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Method;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 public class BindingViewHolder<B extends androidx.viewbinding.ViewBinding> extends RecyclerView.ViewHolder {
     public B binding;
 
-    public BindingViewHolder(@N_2 View itemView) {
+    public BindingViewHolder(@NonNull View itemView) {
         super(itemView);
     }
 

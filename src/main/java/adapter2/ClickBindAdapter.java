@@ -9,7 +9,7 @@ import com.landarix.yxslib.util.ClickUtil;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Adapter base that makes each item view clickable and reports the adapter position at tap time.
@@ -28,7 +28,7 @@ public abstract class ClickBindAdapter<VH extends RecyclerView.ViewHolder> exten
     }
 
     @Override
-    public void onBindViewHolder(@N_2 VH holder, int position) {
+    public void onBindViewHolder(@NonNull VH holder, int position) {
         // Holders are reused, so the listener is attached only once per item view. A subclass that
         // overrides this method must call super, or its items get no click handling.
         if (!holder.itemView.hasOnClickListeners()) {

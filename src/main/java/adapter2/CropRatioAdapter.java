@@ -12,7 +12,7 @@ import com.landarix.basicres.model.entity.CropRatio;
 import java.util.List;
 import java.util.Objects;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Single-choice list of crop ratios. Each item shows an icon plus either a label or "w:h".
@@ -43,7 +43,7 @@ public class CropRatioAdapter extends SingleSelectAdapter<BindingViewHolder<ImgC
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<ImgCropRatioItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<ImgCropRatioItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
 
         CropRatio ratio = ratios.get(position);
@@ -76,8 +76,8 @@ public class CropRatioAdapter extends SingleSelectAdapter<BindingViewHolder<ImgC
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<ImgCropRatioItemBinding> holder,
-                                 int position, @N_2 List<Object> payloads) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<ImgCropRatioItemBinding> holder,
+                                 int position, @NonNull List<Object> payloads) {
         // SELECTED payloads only reapply the width. The first other payload hands all payloads to
         // the superclass and stops the loop. An empty payload list also goes to the superclass.
         if (!payloads.isEmpty()) {
@@ -94,9 +94,9 @@ public class CropRatioAdapter extends SingleSelectAdapter<BindingViewHolder<ImgC
         }
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<ImgCropRatioItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<ImgCropRatioItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, ImgCropRatioItemBinding.class);
     }
 

@@ -23,7 +23,7 @@ import com.landarix.yxslib.util.SystemBarUtils;
 import java.util.List;
 import java.util.Objects;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 public class ImagePagerAdapter extends ClickableAdapter<BindingViewHolder<ImagePageViewingItemBinding>> {
 
@@ -37,12 +37,12 @@ public class ImagePagerAdapter extends ClickableAdapter<BindingViewHolder<ImageP
      * and onBitmapLoaded throw ArrayIndexOutOfBoundsException for later positions.
      */
     public final boolean[] loaded;
-    @N_2
+    @NonNull
     public final List<OptionItem> images;
     public String transitionName;
     public GestureImageView.OnGestureEventListener gestureListener;
 
-    public ImagePagerAdapter(@N_2 List<OptionItem> images) {
+    public ImagePagerAdapter(@NonNull List<OptionItem> images) {
         this.images = images;
         this.loaded = new boolean[images.size()];
     }
@@ -96,8 +96,8 @@ public class ImagePagerAdapter extends ClickableAdapter<BindingViewHolder<ImageP
     }
 
     @Override
-    @f.a_2("UseCompatLoadingForDrawables")
-    public void onBindViewHolder(@N_2 BindingViewHolder<ImagePageViewingItemBinding> holder, int position) {
+    @android.annotation.SuppressLint("UseCompatLoadingForDrawables")
+    public void onBindViewHolder(@NonNull BindingViewHolder<ImagePageViewingItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
 
         OptionItem item = images.get(position);
@@ -150,8 +150,8 @@ public class ImagePagerAdapter extends ClickableAdapter<BindingViewHolder<ImageP
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<ImagePageViewingItemBinding> holder,
-                                 int position, @N_2 List<Object> payloads) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<ImagePageViewingItemBinding> holder,
+                                 int position, @NonNull List<Object> payloads) {
         // A refresh payload only resets the image zoom state and skips the full bind, even if
         // other payloads are present. Without one, the superclass handles the bind.
         boolean flag = false;
@@ -166,9 +166,9 @@ public class ImagePagerAdapter extends ClickableAdapter<BindingViewHolder<ImageP
         }
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<ImagePageViewingItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<ImagePageViewingItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BindingViewHolder<ImagePageViewingItemBinding> holder;
         holder = BindingViewHolder.create(parent, ImagePageViewingItemBinding.class);
         // Applied only when a holder is created. Changing transitionName later affects new holders

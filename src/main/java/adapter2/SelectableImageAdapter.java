@@ -11,7 +11,7 @@ import com.landarix.yxslib.util.ClickUtil;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Abstract list of selected images. Subclasses supply the items, and this class wires the item and
@@ -51,9 +51,9 @@ public abstract class SelectableImageAdapter extends RecyclerView.Adapter<Bindin
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<ThemeImageSelectedItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<ThemeImageSelectedItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BindingViewHolder<ThemeImageSelectedItemBinding> holder =
             BindingViewHolder.create(parent, ThemeImageSelectedItemBinding.class);
         holder.itemView.setOnClickListener(v -> onItemClick(holder, v));

@@ -42,7 +42,7 @@ import com.landarix.sensors.model.ResourceMarkEvent;
 import com.landarix.sensors.model.UserDeviceData;
 import com.landarix.setting.model.entity.Language;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import printer.sdk.PrinterPreferences;
 

@@ -20,8 +20,8 @@ import analytics2.Analytics;
 
 import com.landarix.basicres.hepler.ThemePermissionHelper;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.callback3.StatusListener;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 以 activity 为宿主执行操作的回调接口

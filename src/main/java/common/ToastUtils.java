@@ -3,7 +3,7 @@ package common;
 
 import app.image.TipViews;
 
-import m.StringRes;
+import androidx.annotation.StringRes;
 
 public final class ToastUtils {
     private ToastUtils() {

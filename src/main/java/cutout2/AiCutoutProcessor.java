@@ -1,6 +1,6 @@
 package cutout2;
 
-import Annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import matting.bean.CompressedImage;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
@@ -11,7 +11,7 @@ import android.util.Pair;
 import app.image.ImageLoader;
 import app.printer2.DrawableFileSaver;
 import app.printer2.PrintImageUtils;
-import app.reactive.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.landarix.image.ai.cutout.model.entity.AiCutoutResult;
 import com.landarix.yxslib.util.ImageUtils2;

@@ -1,6 +1,6 @@
 package cutout2;
 
-import Annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import io.reactivex.rxjava3.core.Single;
 
 import material.result.BooleanApiClient;

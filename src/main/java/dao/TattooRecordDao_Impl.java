@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Each SQL string here mirrors the query on the matching TattooRecordDao method. A change to one
@@ -40,11 +40,11 @@ public final class TattooRecordDao_Impl implements TattooRecordDao {
 
     public final SharedSQLiteStatement clearUserIdStatement;
 
-    public TattooRecordDao_Impl(@N_2 final RoomDatabase db) {
+    public TattooRecordDao_Impl(@NonNull final RoomDatabase db) {
         this.db = db;
         this.insertionAdapter = new EntityInsertionAdapter<TattooRecordPO>(db) {
             @Override
-            @N_2
+            @NonNull
             public String createQuery() {
                 // OR ABORT makes a constraint conflict fail this insert with an error. The row
                 // already stored is left as it was.
@@ -53,7 +53,7 @@ public final class TattooRecordDao_Impl implements TattooRecordDao {
 
             // Binds the entity's columns in the order of the INSERT statement.
             @Override
-            public void bind(@N_2 final SupportSQLiteStatement statement, final TattooRecordPO entity) {
+            public void bind(@NonNull final SupportSQLiteStatement statement, final TattooRecordPO entity) {
                 // Positions 1 to 4 follow the column list in the INSERT. Reordering either side
                 // would write values into the wrong columns.
                 if (entity.recordId == null) {
@@ -80,7 +80,7 @@ public final class TattooRecordDao_Impl implements TattooRecordDao {
         };
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<TattooRecordPO>(db) {
             @Override
-            @N_2
+            @NonNull
             public String createQuery() {
                 // Rows are matched by id alone. The entity's model, user_id and record_data play
                 // no part in which row is removed.
@@ -88,7 +88,7 @@ public final class TattooRecordDao_Impl implements TattooRecordDao {
             }
 
             @Override
-            public void bind(@N_2 final SupportSQLiteStatement statement, final TattooRecordPO entity) {
+            public void bind(@NonNull final SupportSQLiteStatement statement, final TattooRecordPO entity) {
                 if (entity.recordId == null) {
                     statement.bindNull(1);
                 } else {
@@ -98,7 +98,7 @@ public final class TattooRecordDao_Impl implements TattooRecordDao {
         };
         this.updateRecordDataAndUserStatement = new SharedSQLiteStatement(db) {
             @Override
-            @N_2
+            @NonNull
             public String createQuery() {
                 // Placeholders run record_data, user_id, id. updateRecordDataAndUser binds them in
                 // this order, not in its own parameter order.
@@ -108,7 +108,7 @@ public final class TattooRecordDao_Impl implements TattooRecordDao {
         };
         this.updateRecordDataStatement = new SharedSQLiteStatement(db) {
             @Override
-            @N_2
+            @NonNull
             public String createQuery() {
                 final String query = "UPDATE `TattooRecord` SET `record_data` = ? WHERE `id` = ?";
                 return query;
@@ -116,7 +116,7 @@ public final class TattooRecordDao_Impl implements TattooRecordDao {
         };
         this.updateUserIdStatement = new SharedSQLiteStatement(db) {
             @Override
-            @N_2
+            @NonNull
             public String createQuery() {
                 // Both sides compare with `=`, so rows whose user_id is NULL are never matched
                 // here.
@@ -126,7 +126,7 @@ public final class TattooRecordDao_Impl implements TattooRecordDao {
         };
         this.clearUserIdStatement = new SharedSQLiteStatement(db) {
             @Override
-            @N_2
+            @NonNull
             public String createQuery() {
                 // Only the new value is a placeholder. NULL and empty user_id both count as
                 // unowned, the same rule the read queries use.
@@ -136,7 +136,7 @@ public final class TattooRecordDao_Impl implements TattooRecordDao {
         };
     }
 
-    @N_2
+    @NonNull
     public static List<Class<?>> getRequiredConverters() {
         // Every column is read and written as text, so no type converters are needed.
         return Collections.emptyList();

@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.landarix.web.databinding.AddWebsiteDialogBinding;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.dialog4.BaseDialogFragment;
 import app.image.NullFallback;
 

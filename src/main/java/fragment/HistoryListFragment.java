@@ -22,12 +22,12 @@ import com.landarix.label.vm.LabelHistoryViewModel;
 import java.util.List;
 import java.util.Set;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import ui.fragment.BaseBindingFragment;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 /**
  * 标签历史列表页

@@ -20,8 +20,8 @@ import com.landarix.yxslib.util.NetworkUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import ui.fragment.BaseBindingFragment;
 

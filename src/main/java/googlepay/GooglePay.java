@@ -23,7 +23,7 @@ import com.landarix.lib_google_pay.paystrategy.SubscribeMethod;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import callbacks2.ActivityCallback;
 import app.purchase.ProductInfo;
 import app.purchase.PurchaseInfo;

@@ -1,6 +1,6 @@
 package googlepay;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Upgrade request. It adds the token of the purchase being replaced and the replacement mode, both

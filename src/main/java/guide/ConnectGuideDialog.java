@@ -32,8 +32,8 @@ import com.landarix.yxslib.util.ClickUtil;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import adapter.PairedPrinterAdapter;
 
@@ -450,7 +450,7 @@ public class ConnectGuideDialog extends BottomDialogBase<ConnectGuideDialogBindi
             }
 
             @Override
-            @f.a_2("NotifyDataSetChanged")
+            @android.annotation.SuppressLint("NotifyDataSetChanged")
             public void onTimeout() {
                 // -1 clears the selection; every row may change, so the whole list is refreshed.
                 printerAdapter.setSelectedPosition(-1);

@@ -16,8 +16,8 @@ import adapter.PairedPrinterAdapter;
 
 import analytics2.Analytics;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.landarix.basiclib.util.AppLauncher;
 import com.landarix.printer.connect.constant.ConnectWay;

@@ -20,10 +20,9 @@ import com.landarix.yxslib.util.KeyboardUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import nullness.MaybeNull;
 
 public class PrintTextDialog extends BottomDialogBase<LaunchGuidePrintTextDialogBinding> {
     public static final int MAX_TEXT_LENGTH = 100;
@@ -116,7 +115,7 @@ public class PrintTextDialog extends BottomDialogBase<LaunchGuidePrintTextDialog
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @MaybeNull @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindListeners();
     }

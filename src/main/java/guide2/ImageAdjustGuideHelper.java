@@ -11,7 +11,7 @@ import com.landarix.printer.databinding.PrintSettingFragmentBinding;
 import com.landarix.printer.print.view.fragment.PrintSettingFragment;
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import logging.Logger2;
 

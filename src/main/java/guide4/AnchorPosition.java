@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import annotation.LayoutId;
+import androidx.annotation.LayoutRes;
 
 import com.landarix.yxslib.util.SystemBarUtils;
 
@@ -14,11 +14,11 @@ import guidetip.RelativeTip;
 
 public class AnchorPosition extends RelativeTip {
 
-    public AnchorPosition(@LayoutId int layout, int gravity) {
+    public AnchorPosition(@LayoutRes int layout, int gravity) {
         super(layout, gravity);
     }
 
-    public AnchorPosition(@LayoutId int layout, int gravity, int offset) {
+    public AnchorPosition(@LayoutRes int layout, int gravity, int offset) {
         super(layout, gravity, offset);
     }
 

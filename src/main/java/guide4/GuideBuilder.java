@@ -13,7 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import annotation.ResourceRef;
+import androidx.annotation.AnyRes;
 
 import app.base2.MessageResources;
 import app.core.AppContext;
@@ -94,7 +94,7 @@ public class GuideBuilder {
         return this;
     }
 
-    public final com.app.hubert.guide.model.b_2 buildHighlight(RelativeTip anchor, int corner, @ResourceRef int[] iconIds) {
+    public final com.app.hubert.guide.model.b_2 buildHighlight(RelativeTip anchor, int corner, @AnyRes int[] iconIds) {
         com.app.hubert.guide.model.b_2.a_2 builder = new com.app.hubert.guide.model.b_2.a_2();
         builder.a.b = anchor;
         builder.a.a = new View.OnClickListener() {

@@ -2,7 +2,7 @@ package guide4;
 
 import android.view.View;
 
-import annotation.ViewId;
+import androidx.annotation.IdRes;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ public class MultiClickOverlay extends guidemodel.AnchoredGuide {
         }
     }
 
-    public void addClickListener(@ViewId int id, View.OnClickListener listener) {
+    public void addClickListener(@IdRes int id, View.OnClickListener listener) {
         listeners.put(id, listener);
     }
 

@@ -1,6 +1,6 @@
 package label;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class LabelPaperLarge extends LabelPaperBase {
     public LabelPaperLarge(String name, @NonNull String mac, String sn) {

@@ -1,6 +1,6 @@
 package label;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class LabelPaperSmall extends LabelPaperBase {
     public LabelPaperSmall(String name, @NonNull String mac, String sn) {

@@ -9,8 +9,8 @@ import app.dialog4.BaseDialogFragment;
 import app.image.NullFallback;
 import com.landarix.printer.databinding.LackPaperSolutionDialogBinding;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Out-of-paper warning: confirm closes it, "view solution" runs the solution action first.

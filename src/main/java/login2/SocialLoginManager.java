@@ -31,7 +31,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 
-import es.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.Collection;
 import java.util.HashSet;

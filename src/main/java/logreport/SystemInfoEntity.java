@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import android.os.Build;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Flat record of a connection session with plain void setters. Unlike the other log entities, its
@@ -72,7 +72,7 @@ public class SystemInfoEntity {
      * Builds a record from FeedbackData field by field. deviceModel and firmwareVersion come from
      * the phone running this code, not from rawData.
      */
-    public static  SystemInfoEntity fromRaw(@N_2 FeedbackData rawData){
+    public static  SystemInfoEntity fromRaw(@NonNull FeedbackData rawData){
         SystemInfoEntity systemInfo = new SystemInfoEntity();
         systemInfo.setTaskId(rawData.functionModule);
         // The score arrives as text; an answer not yet scored (cached when the popup opens) counts 0.

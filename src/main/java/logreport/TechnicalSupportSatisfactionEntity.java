@@ -1,6 +1,6 @@
 package logreport;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Satisfaction feedback record. Every field is a String and starts null.
@@ -82,7 +82,7 @@ public class TechnicalSupportSatisfactionEntity {
         return cp;
     }
 
-    @N_2
+    @NonNull
     @Override
     public String toString() {
         return "TechnicalSupportSatisfactionEntity{" +

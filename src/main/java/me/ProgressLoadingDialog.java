@@ -9,8 +9,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.landarix.basiclib.manager.IntervalTimer;
 import com.landarix.image.databinding.ItiLoadingDialogBinding;
 import common.R;

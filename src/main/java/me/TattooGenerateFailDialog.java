@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import ui.iti.TattooImageAdapter;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.landarix.image.ai.common.vm.TattooGenerateFailViewModel;
 import com.landarix.image.databinding.TattooGenerateFailDialogBinding;
 import com.landarix.yxslib.util.SystemBarUtils;

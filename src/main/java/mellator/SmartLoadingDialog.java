@@ -16,8 +16,8 @@ import app.base2.MessageResources;
 
 import app.dialog4.BaseDialogFragment;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.image.NullFallback;
 

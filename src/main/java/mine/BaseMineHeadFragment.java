@@ -23,11 +23,10 @@ import printer.sdk.PrinterPreferences;
 
 import logging.Logger2;
 
-import annotations.NonNullResult;
+import androidx.annotation.NonNull;
 
-import es.NonNull;
-import es.Nullable;
-import es.ResourceRef;
+import androidx.annotation.Nullable;
+import androidx.annotation.AnyRes;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -114,7 +113,7 @@ public abstract class BaseMineHeadFragment<B extends ViewBinding> extends BaseHo
 
     public abstract ImageView getMemberBadgeView();
 
-    @ResourceRef
+    @AnyRes
     public abstract int getDefaultAvatarRes();
 
     public abstract int getDefaultBadgeRes();
@@ -127,7 +126,7 @@ public abstract class BaseMineHeadFragment<B extends ViewBinding> extends BaseHo
 
     public abstract View getVipBenefitsView();
 
-    @NonNullResult
+    @NonNull
     public abstract String getPageName();
 
     public abstract MaterialTextView getActionView();

@@ -21,10 +21,10 @@ import com.landarix.phomemo.databinding.ProMineHeadFragmentBinding;
 import com.landarix.sensors.model.PageData;
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import annotations.NonNullResult;
+import androidx.annotation.NonNull;
 
-import es.Nullable;
-import es.ResourceRef;
+import androidx.annotation.Nullable;
+import androidx.annotation.AnyRes;
 
 /**
  * Concrete "mine" header that maps the binding's views onto the base getters and adds a short or
@@ -183,7 +183,7 @@ public class ProMineHeadFragment extends BaseMineHeadFragment<ProMineHeadFragmen
     }
 
     @Override
-    @ResourceRef
+    @AnyRes
     public int getDefaultAvatarRes() {
         return R.drawable.ic_default_profile;
     }
@@ -217,7 +217,7 @@ public class ProMineHeadFragment extends BaseMineHeadFragment<ProMineHeadFragmen
     /**
      * Also sent as the order's entryType in openUpgradeOrder().
      */
-    @NonNullResult
+    @NonNull
     @Override
     public String getPageName() {
         return "我的";

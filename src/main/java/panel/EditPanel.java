@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 /**
  * The business card editor's image source panel: take a photo or pick one from the album for the
@@ -48,7 +48,7 @@ public class EditPanel extends AppCompatDialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog(@P_2 Bundle savedInstanceState) {
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         return new AlertDialog.Builder(requireContext())
                 .setItems(new CharSequence[]{"Camera", "Album"}, (dialog, which) -> {
                     if (listener == null) return;

@@ -19,8 +19,8 @@ import ui.fragment.BaseBindingFragment;
 
 import java.util.List;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Bubble page. It shares the text panel's view model through its parent, so a chosen bubble
@@ -50,7 +50,7 @@ public class NoteBubbleFragment extends BaseBindingFragment<NoteTextBubbleFragme
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         setupAdapter();

@@ -21,8 +21,8 @@ import ui.fragment.BaseBindingFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Style page for the edited element: text size, bold, underline, italic, alignment, and letter and
@@ -50,7 +50,7 @@ public class NoteStyleFragment extends BaseBindingFragment<LandaNiaTextStyleFrag
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         initViews();

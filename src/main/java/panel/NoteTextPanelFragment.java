@@ -25,8 +25,8 @@ import com.landarix.yxslib.util.KeyboardUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Text panel that switches between the keyboard and three child pages (bubble, font, style) in one
@@ -114,9 +114,9 @@ public class NoteTextPanelFragment extends LandaNiaBaseFragment<LandaNiaTextPane
     }
 
     @Override
-    @P_2
-    public View onCreateView(@N_2 LayoutInflater inflater, @P_2 ViewGroup container,
-                             @P_2 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
         // Size the container before returning the view, so the first layout already uses the
@@ -129,7 +129,7 @@ public class NoteTextPanelFragment extends LandaNiaBaseFragment<LandaNiaTextPane
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         initChildFragments();

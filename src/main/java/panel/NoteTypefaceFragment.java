@@ -23,8 +23,8 @@ import ui.fragment.BaseBindingFragment;
 
 import java.util.List;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Font page. Tapping a font downloads it, and the id the font view model reports as selected is
@@ -56,7 +56,7 @@ public class NoteTypefaceFragment extends BaseBindingFragment<NoteTextTypefaceFr
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         setupAdapter();

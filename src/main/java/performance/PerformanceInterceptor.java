@@ -6,7 +6,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 
 import java.io.IOException;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -28,7 +28,7 @@ public class PerformanceInterceptor implements Interceptor {
     }
 
     @Override
-    @N_2
+    @NonNull
     public Response intercept(Chain chain) throws IOException {
         InterceptorCallMap.addInterceptorStartTime(chain.call(), this.getClass().getName());
         long startTime = System.currentTimeMillis();

@@ -15,7 +15,7 @@ import app.printer3.PrintJob;
 import app.printer3.PrintLogger;
 import app.printer3.PrinterManager;
 
-import m.NonNull;
+import androidx.annotation.NonNull;
 
 import printer.bluetooth.BluetoothConnector;
 import printer.bluetooth.TimedConnector;

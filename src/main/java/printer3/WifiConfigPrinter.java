@@ -2,7 +2,7 @@ package printer3;
 
 import android.os.Looper;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.kit.ThreadUtils;
 import app.printer3.PrintLogger;

@@ -11,7 +11,7 @@ import com.landarix.imgpanel.model.entity.AICutoutTemplateCategory;
 import com.landarix.imgpanel.model.entity.AiCutoutItem;
 import com.landarix.imgpanel.vm.AICutoutMaterialTemplateViewModel;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,10 +27,10 @@ public final class AICutoutPrintTagBuilder {
      * Returns null when there is no edit model, no free items, or the first item has no template
      * id.
      */
-    @P_2
+    @Nullable
     public static String buildPrintTagJson(
-            @P_2 AICutoutEditViewModel editViewModel,
-            @P_2 AICutoutMaterialTemplateViewModel templateViewModel
+            @Nullable AICutoutEditViewModel editViewModel,
+            @Nullable AICutoutMaterialTemplateViewModel templateViewModel
     ) {
         if (editViewModel == null) {
             return null;
@@ -86,8 +86,8 @@ public final class AICutoutPrintTagBuilder {
      * any input is missing or nothing matches.
      */
     public static int findTemplateIndex(
-            @P_2 AICutoutMaterialTemplateViewModel templateViewModel,
-            @P_2 String templateCategoryId,
+            @Nullable AICutoutMaterialTemplateViewModel templateViewModel,
+            @Nullable String templateCategoryId,
             String templateId
     ) {
         if (templateViewModel == null
@@ -113,8 +113,8 @@ public final class AICutoutPrintTagBuilder {
      * missing or nothing matches.
      */
     public static int findCategoryIndex(
-            @P_2 AICutoutMaterialTemplateViewModel templateViewModel,
-            @P_2 String templateCategoryId
+            @Nullable AICutoutMaterialTemplateViewModel templateViewModel,
+            @Nullable String templateCategoryId
     ) {
         if (templateViewModel == null || TextUtils.isEmpty(templateCategoryId)) {
             return -1;

@@ -19,9 +19,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.List;
 import java.util.Objects;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import app.image.ImageLoader;
 
@@ -114,7 +114,7 @@ public class WebsiteAdapter extends RecyclerView.Adapter<BindingViewHolder<?>> {
 	}
 
 	@Override
-	public void onBindViewHolder(@N_2 BindingViewHolder<?> h, int i) {
+	public void onBindViewHolder(@NonNull BindingViewHolder<?> h, int i) {
 		// The add row has no data to bind.
 		if (h.binding instanceof WebsiteItemBinding) {
 			WebsiteItemBinding b = (WebsiteItemBinding) h.binding;
@@ -129,7 +129,7 @@ public class WebsiteAdapter extends RecyclerView.Adapter<BindingViewHolder<?>> {
 	}
 
 	@Override
-	public void onBindViewHolder(@N_2 BindingViewHolder<?> h, int i, @N_2 List<Object> payloads) {
+	public void onBindViewHolder(@NonNull BindingViewHolder<?> h, int i, @NonNull List<Object> payloads) {
 		boolean refreshed = false;
 		for (Object o : payloads)
 			if (Objects.equals(o, PAYLOAD_MANAGE_MODE)) {
@@ -148,9 +148,9 @@ public class WebsiteAdapter extends RecyclerView.Adapter<BindingViewHolder<?>> {
 			super.onBindViewHolder(h, i, payloads);
 	}
 
-	@N_2
+	@NonNull
 	@Override
-	public BindingViewHolder<?> onCreateViewHolder(@N_2 ViewGroup p, int type) {
+	public BindingViewHolder<?> onCreateViewHolder(@NonNull ViewGroup p, int type) {
 		if (type == VIEW_TYPE_ITEM) {
 			BindingViewHolder<?> h = BindingViewHolder.create(p, WebsiteItemBinding.class);
 			WebsiteItemBinding b = (WebsiteItemBinding) h.binding;
@@ -173,7 +173,7 @@ public class WebsiteAdapter extends RecyclerView.Adapter<BindingViewHolder<?>> {
 	 *
 	 * @param websites 网址列表
 	 */
-	@a_2("NotifyDataSetChanged")
+	@SuppressLint("NotifyDataSetChanged")
 	public void setWebsites(List<Website> websites) {
 		// The list is kept by reference, so later outside edits need another notify.
 		this.websites = websites;

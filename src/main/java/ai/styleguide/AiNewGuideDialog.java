@@ -26,8 +26,8 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 
 import java.util.List;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Non-cancelable guide that moves through tab pages by itself, one page every SWITCH_INTERVAL_MS.
@@ -72,7 +72,7 @@ public class AiNewGuideDialog extends BaseDialogFragment<AiMitiNewGuideDialogBin
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindContent();
         bindListeners();

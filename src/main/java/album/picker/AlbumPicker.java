@@ -15,9 +15,9 @@ import com.landarix.photograph.album.view.activity.AlbumActivity;
 
 import java.util.ArrayList;
 
-import m.F_2;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Builds the album picker intent. start() uses a result launcher or a plain startActivity,
@@ -55,14 +55,14 @@ public class AlbumPicker {
 
     public static class AlbumPickContract extends ActivityResultContract<Intent, ArrayList<String>> {
         // 这里直接返回input就是要发送的intent，直接采用AlbumActivity.class
-        @N_2
+        @NonNull
         @Override
-        public Intent createIntent(@N_2 Context context, Intent input) {
+        public Intent createIntent(@NonNull Context context, Intent input) {
             return input;
         }
 
         @Override
-        public ArrayList<String> parseResult(int resultCode, @P_2 Intent intent) {
+        public ArrayList<String> parseResult(int resultCode, @Nullable Intent intent) {
             if (intent != null) {
                 return intent.getStringArrayListExtra(EXTRA_SELECTED_LIST);
             }
@@ -176,7 +176,7 @@ public class AlbumPicker {
         return this;
     }
 
-    public AlbumPicker setMaxSelectCount(@F_2(from = 1L) int count) {
+    public AlbumPicker setMaxSelectCount(@IntRange(from = 1L) int count) {
         this.intent.putExtra(EXTRA_MAX_SELECT_COUNT, count);
         return this;
     }

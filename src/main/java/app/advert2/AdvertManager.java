@@ -1,12 +1,12 @@
 package app.advert2;
 
-import Annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import printer.sdk.PrinterPreferences;
 
 import android.text.TextUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.advert.AdvertRepository;
 import app.advert.CodeRepository;

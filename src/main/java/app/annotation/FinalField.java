@@ -7,13 +7,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import communicationMode.FieldModifier;
+import com.google.errorprone.annotations.RequiredModifiers;
 
 /**
  * Kept at runtime and allowed on fields only; meta-annotated with FieldModifier FINAL.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@FieldModifier(modifier = Modifier.FINAL)
+@RequiredModifiers(modifier = Modifier.FINAL)
 public @interface FinalField {
 }

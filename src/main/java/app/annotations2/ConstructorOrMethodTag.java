@@ -6,12 +6,12 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.Inheritable;
+import org.checkerframework.framework.qual.InheritedAnnotation;
 
 /**
  * Memberless marker for methods and constructors, kept at runtime and inheritable.
  */
-@Inheritable
+@InheritedAnnotation
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})

@@ -7,15 +7,15 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.ConditionalPostcondition;
-import qualifiers.Inheritable;
+import org.checkerframework.framework.qual.ConditionalPostconditionAnnotation;
+import org.checkerframework.framework.qual.InheritedAnnotation;
 
 /**
  * Repeatable through ExpressionCheckContainer. The container's targets and retention have to stay
  * compatible with this annotation's for the code to compile.
  */
-@ConditionalPostcondition(qualifier = QualifierMarker.class)
-@Inheritable
+@ConditionalPostconditionAnnotation(qualifier = QualifierMarker.class)
+@InheritedAnnotation
 @Documented
 @Repeatable(ExpressionCheck.ExpressionCheckContainer.class)
 @Retention(RetentionPolicy.RUNTIME)
@@ -26,8 +26,8 @@ public @interface ExpressionCheck {
     // Has no default, so every use must state result explicitly.
     boolean result();
 
-    @ConditionalPostcondition(qualifier = QualifierMarker.class)
-    @Inheritable
+    @ConditionalPostconditionAnnotation(qualifier = QualifierMarker.class)
+    @InheritedAnnotation
     @Documented
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})

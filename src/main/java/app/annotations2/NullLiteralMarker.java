@@ -8,20 +8,20 @@ import java.lang.annotation.Target;
 import org.checkerframework.framework.qual.LiteralKind;
 import org.checkerframework.framework.qual.TypeUseLocation;
 
-import qualifiers.DefaultLocations;
-import qualifiers.HierarchyDefault;
-import qualifiers.InvisibleQualifier;
-import qualifiers.LiteralQualifier;
-import qualifiers.Supertypes;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.InvisibleQualifier;
+import org.checkerframework.framework.qual.QualifierForLiterals;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Hierarchy default with no supertypes. It is tied to the null literal and to lower bounds of
  * Void, and the empty target keeps it out of source.
  */
-@LiteralQualifier(value = LiteralKind.NULL)
-@Supertypes(value = {})
-@DefaultLocations(types = Void.class, value = TypeUseLocation.LOWER_BOUND)
-@HierarchyDefault
+@QualifierForLiterals(value = LiteralKind.NULL)
+@SubtypeOf(value = {})
+@DefaultFor(types = Void.class, value = TypeUseLocation.LOWER_BOUND)
+@DefaultQualifierInHierarchy
 @InvisibleQualifier
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

@@ -5,14 +5,14 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.InvisibleQualifier;
-import qualifiers.Supertypes;
+import org.checkerframework.framework.qual.InvisibleQualifier;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * The empty target means it cannot be written on any declaration. Its only supertype is
  * NullLiteralMarker.
  */
-@Supertypes(value = NullLiteralMarker.class)
+@SubtypeOf(value = NullLiteralMarker.class)
 @InvisibleQualifier
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

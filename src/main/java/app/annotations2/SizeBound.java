@@ -8,15 +8,15 @@ import java.lang.annotation.Target;
 
 import org.checkerframework.framework.qual.TypeUseLocation;
 
-import qualifiers.AllowedLocations;
-import qualifiers.Supertypes;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * A type-use qualifier under TypeUseMarker, allowed only on receivers, parameters and return
  * types.
  */
-@Supertypes(value = TypeUseMarker.class)
-@AllowedLocations(value = {TypeUseLocation.RECEIVER, TypeUseLocation.PARAMETER, TypeUseLocation.RETURN})
+@SubtypeOf(value = TypeUseMarker.class)
+@TargetLocations(value = {TypeUseLocation.RECEIVER, TypeUseLocation.PARAMETER, TypeUseLocation.RETURN})
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE_USE)

@@ -6,12 +6,12 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.Postcondition;
+import org.checkerframework.framework.qual.PostconditionAnnotation;
 
 /**
  * Not repeatable, so a method or constructor carries at most one.
  */
-@Postcondition(qualifier = QualifierMarker.class)
+@PostconditionAnnotation(qualifier = QualifierMarker.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})

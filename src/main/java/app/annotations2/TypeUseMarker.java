@@ -6,12 +6,12 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.Supertypes;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Top of its qualifier hierarchy because it names no supertypes.
  */
-@Supertypes(value = {})
+@SubtypeOf(value = {})
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

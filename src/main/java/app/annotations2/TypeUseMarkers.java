@@ -9,19 +9,19 @@ import java.lang.annotation.Target;
 import org.checkerframework.framework.qual.LiteralKind;
 import org.checkerframework.framework.qual.TypeUseLocation;
 
-import qualifiers.AllowedLocations;
-import qualifiers.DefaultLocations;
-import qualifiers.LiteralQualifier;
-import qualifiers.Supertypes;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.QualifierForLiterals;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * Applies to string and primitive literals and by default to constructor results. It may be
  * written only on explicit bounds and sits below TimeSlotAdapter and SizeBound.
  */
-@LiteralQualifier(value = {LiteralKind.STRING, LiteralKind.PRIMITIVE})
-@Supertypes(value = {TimeSlotAdapter.class, SizeBound.class})
-@AllowedLocations(value = {TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
-@DefaultLocations(value = TypeUseLocation.CONSTRUCTOR_RESULT)
+@QualifierForLiterals(value = {LiteralKind.STRING, LiteralKind.PRIMITIVE})
+@SubtypeOf(value = {TimeSlotAdapter.class, SizeBound.class})
+@TargetLocations(value = {TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
+@DefaultFor(value = TypeUseLocation.CONSTRUCTOR_RESULT)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

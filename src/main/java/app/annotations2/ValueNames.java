@@ -7,15 +7,15 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.Inheritable;
-import qualifiers.Precondition;
+import org.checkerframework.framework.qual.InheritedAnnotation;
+import org.checkerframework.framework.qual.PreconditionAnnotation;
 
 /**
  * Repeatable: several on one method or constructor are wrapped in ValueNamesContainer. The
  * container's targets and retention must stay compatible or compilation fails.
  */
-@Inheritable
-@Precondition(qualifier = QualifierMarker.class)
+@InheritedAnnotation
+@PreconditionAnnotation(qualifier = QualifierMarker.class)
 @Documented
 @Repeatable(ValueNames.ValueNamesContainer.class)
 @Retention(RetentionPolicy.RUNTIME)
@@ -24,8 +24,8 @@ public @interface ValueNames {
 
     String[] value();
 
-    @Inheritable
-    @Precondition(qualifier = QualifierMarker.class)
+    @InheritedAnnotation
+    @PreconditionAnnotation(qualifier = QualifierMarker.class)
     @Documented
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})

@@ -8,7 +8,7 @@ import com.landarix.basiclib.rxjava.result.PageRecords;
 import com.landarix.basiclib.rxjava.result.PageResult;
 import com.landarix.basiclib.rxjava.result.Result;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.feedback2.IgnoreErrorConsumer;
 

@@ -9,7 +9,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 
 import java.io.IOException;
 
-import app.annotations2.NeverNull;
+import androidx.annotation.NonNull;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -37,7 +37,7 @@ public abstract class HeaderInterceptor implements Interceptor {
         return AUTH;
     }
 
-    @NeverNull
+    @NonNull
     @Override
     public Response intercept(Chain chain) throws IOException{
         InterceptorCallMap.addInterceptorStartTime(chain.call(), getClass().getName());
@@ -67,10 +67,10 @@ public abstract class HeaderInterceptor implements Interceptor {
      * OkHttp rejects null header values, so getLanguage, getTerminal and getVersionName must not
      * return null.
      */
-    @NeverNull
+    @NonNull
     public abstract String getLanguage();
     public abstract String getTerminal();
     public abstract String getToken();
-    @NeverNull
+    @NonNull
     public abstract String getVersionName();
 }

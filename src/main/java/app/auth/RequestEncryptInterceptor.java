@@ -9,7 +9,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 
 import java.io.IOException;
 
-import app.annotations2.NeverNull;
+import androidx.annotation.NonNull;
 import app.resources3.StringArrays;
 
 import okhttp3.HttpUrl;
@@ -34,9 +34,9 @@ public class RequestEncryptInterceptor implements Interceptor {
     public RequestEncryptInterceptor() {
     }
 
-    @NeverNull
+    @NonNull
     @Override
-    public Response intercept(@NeverNull Chain chain) throws IOException{
+    public Response intercept(@NonNull Chain chain) throws IOException{
         InterceptorCallMap.addInterceptorStartTime(chain.call(), getClass().getName());
         Request request = chain.request();
         String path = request.url().encodedPath().trim();

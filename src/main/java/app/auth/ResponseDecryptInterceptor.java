@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import app.annotations2.NeverNull;
+import androidx.annotation.NonNull;
 import app.resources3.StringArrays;
 
 import okhttp3.Interceptor;
@@ -46,7 +46,7 @@ public class ResponseDecryptInterceptor implements Interceptor {
         this.gson = builder.create();
     }
 
-    @NeverNull
+    @NonNull
     @Override
     public Response intercept(Chain chain) throws IOException{
         InterceptorCallMap.addInterceptorStartTime(chain.call(), getClass().getName());

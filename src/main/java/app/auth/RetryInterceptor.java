@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import app.annotations2.NeverNull;
+import androidx.annotation.NonNull;
 import logging.Logger2;
 
 import okhttp3.Interceptor;
@@ -52,7 +52,7 @@ public class RetryInterceptor implements Interceptor {
             }
 
             @Override
-            public void writeTo(@NeverNull BufferedSink sink) {
+            public void writeTo(@NonNull BufferedSink sink) {
                 // copyTo leaves the buffer intact, so each retry can replay the same bytes.
                 buffer.copyTo(sink.getBuffer(), 0, buffer.size());
             }
@@ -158,7 +158,7 @@ public class RetryInterceptor implements Interceptor {
         }
     }
 
-    @NeverNull
+    @NonNull
     @Override
     public Response intercept(Chain chain) throws IOException{
         InterceptorCallMap.addInterceptorStartTime(chain.call(), getClass().getName());

@@ -10,7 +10,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 
 import java.io.IOException;
 
-import app.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;

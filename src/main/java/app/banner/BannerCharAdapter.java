@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter2.BindingViewHolder;
 import com.landarix.toolbox.databinding.BannerTextItemBinding;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 public class BannerCharAdapter extends RecyclerView.Adapter<BindingViewHolder<BannerTextItemBinding>> {
     /**
@@ -23,13 +23,13 @@ public class BannerCharAdapter extends RecyclerView.Adapter<BindingViewHolder<Ba
      */
     public BannerCharAdapter(int i) {}
 
-    @f.a_2("NotifyDataSetChanged")
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
     public void setChars(char[] chars) {
         this.chars = chars;
         notifyDataSetChanged();
     }
 
-    @f.a_2("NotifyDataSetChanged")
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
     public void setOrientation(int orientation) {
         this.orientation = orientation;
         // Orientation applies to every item, so all of them are rebound.
@@ -43,14 +43,14 @@ public class BannerCharAdapter extends RecyclerView.Adapter<BindingViewHolder<Ba
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<BannerTextItemBinding> viewHolder, int i) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<BannerTextItemBinding> viewHolder, int i) {
         viewHolder.binding.text.setText(chars[i]);
         viewHolder.binding.text.setOrientation(orientation);
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<BannerTextItemBinding> onCreateViewHolder(@N_2 ViewGroup viewGroup, int i) {
+    public BindingViewHolder<BannerTextItemBinding> onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         return BindingViewHolder.create(viewGroup, BannerTextItemBinding.class);
     }
 }

@@ -1,7 +1,7 @@
 package app.base;
 
-import es.NonNull;
-import es.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 

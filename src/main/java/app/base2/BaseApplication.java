@@ -1,6 +1,6 @@
 package app.base2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import app.api4.ApiManager;
 import app.core.AppContext;
 import editNoteInsertQrCode.AppRouter;

@@ -2,7 +2,7 @@ package app.border;
 
 import download.manager.TaskManager;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -19,7 +19,7 @@ public class BorderDownloadListener implements TaskManager.Listener {
     }
 
     @Override
-    public void onStart(@N_2 final String name) {
+    public void onStart(@NonNull final String name) {
         // 0 is emitted before the outer listener hears of the start.
         this.emitter.onNext(0.0f);
         if (this.listener != null) {
@@ -28,7 +28,7 @@ public class BorderDownloadListener implements TaskManager.Listener {
     }
 
     @Override
-    public void onResult(@N_2 final String name, final boolean isSuccess) {
+    public void onResult(@NonNull final String name, final boolean isSuccess) {
         // Emits 1 and completes even when isSuccess is false, so subscribers see completion, never
         // an error, for a failed download.
         this.emitter.onNext(1.0f);
@@ -39,7 +39,7 @@ public class BorderDownloadListener implements TaskManager.Listener {
     }
 
     @Override
-    public void onProgress(@N_2 final String name, final long currentOffset, final long totalLength) {
+    public void onProgress(@NonNull final String name, final long currentOffset, final long totalLength) {
         float progress;
         // An unknown length (0 or less) reports 0. For example, 512 of 2048 bytes gives 0.25.
         if (totalLength > 0L) {

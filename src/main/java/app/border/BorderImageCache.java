@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -59,7 +59,7 @@ public class BorderImageCache {
         return cacheDir;
     }
 
-    public static void init(@N_2 Context context, @N_2 String savePath) {
+    public static void init(@NonNull Context context, @NonNull String savePath) {
         appContext = context;
         cacheDir = savePath;
     }

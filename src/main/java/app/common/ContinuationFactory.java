@@ -1,6 +1,6 @@
 package app.common;
 
-import Rs.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -18,14 +18,14 @@ public class ContinuationFactory {
     public static <T> Continuation<T> create(ResultCallback<T> onResult) {
         return new Continuation<T>() {
 
-            @k_2
+            @NotNull
             @Override
             public CoroutineContext getContext() {
                 return Dispatchers.getMain();
             }
 
             @Override
-            public void resumeWith(@k_2 Object value) {
+            public void resumeWith(@NotNull Object value) {
                 // A failed coroutine resumes with its Throwable, which is only logged, so onResult
                 // never runs on failure.
                 if (value instanceof Throwable) {

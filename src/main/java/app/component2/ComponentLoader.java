@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.session.AppSession;
 import io.reactivex.rxjava3.core.Single;
@@ -37,14 +37,14 @@ public class ComponentLoader {
      */
     public PageBean<ComponentItemDetail> pageBean;
 
-    public ComponentLoader(@N_2 PageType pageType) {
+    public ComponentLoader(@NonNull PageType pageType) {
         this.pageType = pageType;
     }
 
     /**
      * 获取页面数据
      */
-    @P_2
+    @Nullable
     public PageBean<ComponentItemDetail> getPageBean() {
         return pageBean;
     }
@@ -79,7 +79,7 @@ public class ComponentLoader {
     /**
      * 组装所有组件bean
      */
-    @N_2
+    @NonNull
     public final List<Object> collectComponents(ComponentMap<ComponentItemDetail> componentMap) {
         List cellList = new ArrayList<>();
 

@@ -6,8 +6,8 @@ import com.talmevia.bizuikit.common.bean.ComponentItemDetail;
 import app.common.UrlParams;
 import logging.Logger;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 

@@ -9,11 +9,11 @@ import com.landarix.community.model.entity.ContentGroup;
 
 import community.fragment.ContentListFragment;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * 内容组页面列表适配器
@@ -24,26 +24,26 @@ public class ContentGroupPagerAdapter extends FragmentStateAdapter {
 
     private long generation;
 
-    public ContentGroupPagerAdapter(@N_2 FragmentActivity fragmentActivity) {
+    public ContentGroupPagerAdapter(@NonNull FragmentActivity fragmentActivity) {
         super(fragmentActivity);
     }
 
     @Override
-    public void onBindViewHolder(@N_2 FragmentViewHolder holder, int position, @N_2 List<Object> payloads) {
+    public void onBindViewHolder(@NonNull FragmentViewHolder holder, int position, @NonNull List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);
     }
 
     /**
      * The whole page set is reloaded on every change.
      */
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setGroups(List<ContentGroup> groups) {
         this.groups = groups;
         generation++;
         notifyDataSetChanged();
     }
 
-    @N_2
+    @NonNull
     @Override
     public Fragment createFragment(int position) {
         // Each page is built only from the group id at that position, and groups must be non-null

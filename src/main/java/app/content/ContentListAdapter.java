@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * 内容列表适配器
@@ -85,7 +85,7 @@ public class ContentListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<C
     }
 
     @Override
-    public BindingViewHolder<ContentItemBinding> createItemViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<ContentItemBinding> createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         BindingViewHolder<ContentItemBinding> holder = BindingViewHolder.create(parent, ContentItemBinding.class);
         ContentItemBinding binding = holder.binding;
 
@@ -101,7 +101,7 @@ public class ContentListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<C
     }
 
     @Override
-    public void bindItem(@N_2 BindingViewHolder<ContentItemBinding> holder, int position) {
+    public void bindItem(@NonNull BindingViewHolder<ContentItemBinding> holder, int position) {
         Content content = contents.get(position);
         ContentItemBinding binding = holder.binding;
 
@@ -166,7 +166,7 @@ public class ContentListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<C
     }
 
     @Override
-    public void onBindViewHolder(@N_2 RecyclerView.ViewHolder holder, int position, @N_2 List<Object> payloads) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
         boolean payloadHandled = false;
         // Like states are read from the data, not from the payload, so the Content must be updated
         // before refreshLikeState. If no payload is a like state, a full bind runs through super.

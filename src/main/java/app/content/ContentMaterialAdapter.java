@@ -15,13 +15,13 @@ import com.landarix.yxslib.util.SystemBarUtils;
 
 import community.Res;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 public class ContentMaterialAdapter extends ClickableAdapter<BindingViewHolder<ContentMaterialItemBinding>> {
 
@@ -36,7 +36,7 @@ public class ContentMaterialAdapter extends ClickableAdapter<BindingViewHolder<C
         super(0);
     }
 
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setMaterials(List<ContentMaterial> materials) {
         this.materials = materials;
         notifyDataSetChanged();
@@ -48,14 +48,14 @@ public class ContentMaterialAdapter extends ClickableAdapter<BindingViewHolder<C
         return materials == null ? 0 : materials.size();
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<ContentMaterialItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<ContentMaterialItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, ContentMaterialItemBinding.class);
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<ContentMaterialItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<ContentMaterialItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
         ContentMaterial material = materials.get(position);
         ImageView image = holder.binding.image;

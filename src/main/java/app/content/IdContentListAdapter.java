@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * 内容列表适配器
@@ -97,7 +97,7 @@ public class IdContentListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder
     }
 
     @Override
-    public BindingViewHolder<ContentItemBinding> createItemViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<ContentItemBinding> createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         BindingViewHolder<ContentItemBinding> holder = BindingViewHolder.create(parent, ContentItemBinding.class);
         ContentItemBinding binding = holder.binding;
 
@@ -113,7 +113,7 @@ public class IdContentListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder
     }
 
     @Override
-    public void bindItem(@N_2 BindingViewHolder<ContentItemBinding> holder, int position) {
+    public void bindItem(@NonNull BindingViewHolder<ContentItemBinding> holder, int position) {
         Content content = contentResolver.resolveContent(ids.get(position));
         ContentItemBinding binding = holder.binding;
 
@@ -200,7 +200,7 @@ public class IdContentListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder
     }
 
     @Override
-    public void onBindViewHolder(@N_2 RecyclerView.ViewHolder holder, int position, @N_2 List<Object> payloads) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
         boolean payloadHandled = false;
         for (Object payload : payloads) {
             if (payload instanceof Integer) {

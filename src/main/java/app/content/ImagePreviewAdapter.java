@@ -14,11 +14,11 @@ import com.landarix.yxslib.util.ClickUtil;
 
 import community.Res;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * 图片预览适配器
@@ -39,7 +39,7 @@ public class ImagePreviewAdapter extends RecyclerView.Adapter<ItemViewHolder> {
      */
     public ImagePreviewAdapter(int unused) {}
 
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setImages(List<ContentImage> images) {
         this.images = images;
         notifyDataSetChanged();
@@ -49,9 +49,9 @@ public class ImagePreviewAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         this.listener = listener;
     }
 
-    @N_2
+    @NonNull
     @Override
-    public ItemViewHolder onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The view is built in code to fill the parent, and shows a CENTER_INSIDE placeholder
         // until the image loads.
         ImageView image = new ImageView(parent.getContext());
@@ -77,7 +77,7 @@ public class ImagePreviewAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@N_2 ItemViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         // The images list must be non-null whenever the item count is above zero.
         String imageUrl = images.get(position).url;
         loadImageWhenSized(imageUrl, (ImageView) holder.itemView);

@@ -14,13 +14,13 @@ import community.Res;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 public class MaterialImageAdapter extends SelectableImageAdapter {
 
     public final List<ContentMaterial> materials;
 
-    public MaterialImageAdapter(@N_2 List<ContentMaterial> materials) {
+    public MaterialImageAdapter(@NonNull List<ContentMaterial> materials) {
         super();
         this.materials = materials;
     }
@@ -31,7 +31,7 @@ public class MaterialImageAdapter extends SelectableImageAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<ThemeImageSelectedItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<ThemeImageSelectedItemBinding> holder, int position) {
         ContentMaterial material = materials.get(position);
         // Reset to CENTER_INSIDE on every bind, because a recycled holder may still carry
         // CENTER_CROP from an earlier image.

@@ -12,15 +12,15 @@ import com.landarix.sensors.model.ResourceClickEvent;
 
 import app.style.PresetStyleItem;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class TrackingEvents {
 
     /**
      * A null pageData leaves the event untouched. If both titles are empty, the title stays unset.
      */
-    public static void fillPageInfo(AppElementClickEvent event, @P_2 PageData pageData) {
+    public static void fillPageInfo(AppElementClickEvent event, @Nullable PageData pageData) {
         if (pageData == null) {
             return;
         }
@@ -105,7 +105,7 @@ public class TrackingEvents {
     /**
      * pageData may be null, and the page fields then stay unset.
      */
-    public static void trackElementClick(String type, String name, String categoryPoi, @N_2 PageData pageData) {
+    public static void trackElementClick(String type, String name, String categoryPoi, @NonNull PageData pageData) {
         AppElementClickEvent event = new AppElementClickEvent();
         event.setElementType(type);
         event.setElementName(name);

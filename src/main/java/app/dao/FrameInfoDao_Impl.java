@@ -13,7 +13,7 @@ import com.landarix.label.database.table.FrameInfoPO;
 import java.util.Collections;
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public final class FrameInfoDao_Impl implements FrameInfoDao {
   public final RoomDatabase __db;

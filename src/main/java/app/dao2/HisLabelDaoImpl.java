@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -28,18 +28,18 @@ public final class HisLabelDaoImpl implements HisLabelDao {
   // created here rather than passed in.
   public final registerEmailSuccess.Converters converters = new registerEmailSuccess.Converters(0);
 
-  public HisLabelDaoImpl(@N_2 final RoomDatabase __db) {
+  public HisLabelDaoImpl(@NonNull final RoomDatabase __db) {
     this.database = __db;
     // Deletion matches on time alone, so every row sharing an entity's time is removed with it.
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<HisLabelModel>(__db) {
       @Override
-      @N_2
+      @NonNull
       public String createQuery() {
         return "DELETE FROM `HisLabelModel` WHERE `time` = ?";
       }
 
       @Override
-      public void bind(@N_2 final SupportSQLiteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           final HisLabelModel entity) {
         // Index 1 is the single placeholder in the statement above; SQLite parameter indices start
         // at 1.
@@ -165,7 +165,7 @@ public final class HisLabelDaoImpl implements HisLabelDao {
     }
   }
 
-  @N_2
+  @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -23,18 +23,18 @@ public final class PrintParamDaoImpl implements PrintParamDao {
 
   public final EntityDeletionOrUpdateAdapter<PrintParam> deletionAdapter;
 
-  public PrintParamDaoImpl(@N_2 final RoomDatabase __db) {
+  public PrintParamDaoImpl(@NonNull final RoomDatabase __db) {
     this.database = __db;
     // Deletion matches on id only; the other PrintParam fields play no part.
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<PrintParam>(__db) {
       @Override
-      @N_2
+      @NonNull
       public String createQuery() {
         return "DELETE FROM `PrintParam` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(@N_2 final SupportSQLiteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           final PrintParam entity) {
         statement.bindLong(1, entity.id);
       }
@@ -104,7 +104,7 @@ public final class PrintParamDaoImpl implements PrintParamDao {
     }
   }
 
-  @N_2
+  @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }

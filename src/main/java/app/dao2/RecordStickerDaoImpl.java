@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
@@ -28,20 +28,20 @@ public final class RecordStickerDaoImpl implements RecordStickerDao {
 
   public final EntityDeletionOrUpdateAdapter<Record> deletionAdapter;
 
-  public RecordStickerDaoImpl(@N_2 final RoomDatabase __db) {
+  public RecordStickerDaoImpl(@NonNull final RoomDatabase __db) {
     // The database given here backs both the queries and the deletion adapter.
     this.database = __db;
     // Deletes match on Record id only; rows in Image, Text, Emoji, QrCode and Tables that carry
     // that id as recordId are not named by this statement.
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Record>(__db) {
       @Override
-      @N_2
+      @NonNull
       public String createQuery() {
         return "DELETE FROM `Record` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(@N_2 final SupportSQLiteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           final Record entity) {
         // id fills the single placeholder at index 1, the first SQLite parameter index.
         statement.bindLong(1, entity.id);
@@ -579,7 +579,7 @@ public final class RecordStickerDaoImpl implements RecordStickerDao {
   }
 
   // No externally supplied converters are declared for this DAO.
-  @N_2
+  @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }

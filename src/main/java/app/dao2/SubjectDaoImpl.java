@@ -15,7 +15,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -24,18 +24,18 @@ public final class SubjectDaoImpl implements SubjectDao {
 
   public final EntityDeletionOrUpdateAdapter<Subject> deletionAdapter;
 
-  public SubjectDaoImpl(@N_2 final RoomDatabase __db) {
+  public SubjectDaoImpl(@NonNull final RoomDatabase __db) {
     this.database = __db;
     // Deletion matches on id only; name plays no part in which row goes.
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Subject>(__db) {
       @Override
-      @N_2
+      @NonNull
       public String createQuery() {
         return "DELETE FROM `Subject` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(@N_2 final SupportSQLiteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           final Subject entity) {
         statement.bindLong(1, entity.id);
       }
@@ -89,7 +89,7 @@ public final class SubjectDaoImpl implements SubjectDao {
     }
   }
 
-  @N_2
+  @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }

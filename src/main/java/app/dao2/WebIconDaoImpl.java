@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
@@ -25,18 +25,18 @@ public final class WebIconDaoImpl implements WebIconDao {
 
   public final EntityDeletionOrUpdateAdapter<WebIconModel> __deletionAdapterOfWebIconModel;
 
-  public WebIconDaoImpl(@N_2 final RoomDatabase __db) {
+  public WebIconDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     // Rows are matched on id alone; other fields play no part in the delete.
     this.__deletionAdapterOfWebIconModel = new EntityDeletionOrUpdateAdapter<WebIconModel>(__db) {
       @Override
-      @N_2
+      @NonNull
       public String createQuery() {
         return "DELETE FROM `WebIconModel` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(@N_2 final SupportSQLiteStatement statement, final WebIconModel entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, final WebIconModel entity) {
         // Index 1 binds the statement's single placeholder.
         statement.bindLong(1, entity.id);
       }
@@ -99,7 +99,7 @@ public final class WebIconDaoImpl implements WebIconDao {
     }
   }
 
-  @N_2
+  @NonNull
   public static List<Class<?>> getRequiredConverters() {
     // Fields are int or String, so no type converters are needed.
     return Collections.emptyList();

@@ -15,7 +15,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
@@ -26,18 +26,18 @@ public final class WrongBookDaoImpl implements WrongBookDao {
 
   public final EntityDeletionOrUpdateAdapter<WrongBook> __deletionAdapterOfWrongBook;
 
-  public WrongBookDaoImpl(@N_2 final RoomDatabase __db) {
+  public WrongBookDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     // Rows are matched on id alone; other fields play no part in the delete.
     this.__deletionAdapterOfWrongBook = new EntityDeletionOrUpdateAdapter<WrongBook>(__db) {
       @Override
-      @N_2
+      @NonNull
       public String createQuery() {
         return "DELETE FROM `WrongBook` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(@N_2 final SupportSQLiteStatement statement, final WrongBook entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, final WrongBook entity) {
         // Index 1 binds the statement's single placeholder.
         statement.bindLong(1, entity.id);
       }
@@ -103,7 +103,7 @@ public final class WrongBookDaoImpl implements WrongBookDao {
     }
   }
 
-  @N_2
+  @NonNull
   public static List<Class<?>> getRequiredConverters() {
     // Fields are long or String, so no type converters are needed.
     return Collections.emptyList();

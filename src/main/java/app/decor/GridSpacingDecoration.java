@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spanCount;

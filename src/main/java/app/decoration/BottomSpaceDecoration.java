@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * 底部空间Item Decoration
@@ -27,8 +27,8 @@ public class BottomSpaceDecoration extends RecyclerView.ItemDecoration {
     }
     
     @Override
-    public void getItemOffsets(@N_2 Rect outRect, @N_2 View view, 
-                                 RecyclerView parent, @N_2 RecyclerView.State state) {
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, 
+                                 RecyclerView parent, @NonNull RecyclerView.State state) {
         // 获取当前Item的位置
         int position = parent.getChildAdapterPosition(view);
         int itemCount = parent.getAdapter().getItemCount();

@@ -6,7 +6,7 @@ import app.jump.PageJumpHandler;
 import app.printer2.PrinterUtils;
 import com.landarix.basicres.view.activity.BaseActivity;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import routing.HomeNavigator;
 

@@ -11,7 +11,7 @@ import com.landarix.basicres.view.activity.BaseActivity;
 import com.landarix.image.ai.cutout.view.AICutoutActivity;
 
 import album.picker.AlbumPicker;
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import app.jump.PageJumpHandler;
 import app.printer2.PrinterUtils;
 import routing.HomeNavigator;

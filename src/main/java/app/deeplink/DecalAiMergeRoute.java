@@ -9,7 +9,7 @@ import com.landarix.basicres.view.activity.BaseActivity;
 import app.jump.PageJumpHandler;
 import app.printer3.PrinterManager;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 import routing.HomeNavigator;
 
@@ -27,12 +27,12 @@ public class DecalAiMergeRoute extends PageJumpHandler {
     public static final String AI_MERGE_PATH = "decal/AIMerge";
 
     @Override
-    public boolean matches(@P_2 String path) {
+    public boolean matches(@Nullable String path) {
         return TextUtils.equals(AI_MERGE_PATH, path);
     }
 
     @Override
-    public void open(@P_2 String path, boolean hasSplashLoading, @P_2 PageDataListener pageDataListener) {
+    public void open(@Nullable String path, boolean hasSplashLoading, @Nullable PageDataListener pageDataListener) {
         if (TextUtils.isEmpty(path)) {
             return;
         }

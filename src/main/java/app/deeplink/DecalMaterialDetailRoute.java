@@ -32,7 +32,7 @@ import com.landarix.yxslib.util.SystemBarUtils;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 import routing.HomeNavigator;
 import io.reactivex.rxjava3.core.Completable;
@@ -58,19 +58,19 @@ public class DecalMaterialDetailRoute extends PageJumpHandler {
     public static final String DETAIL_PATH = "decal/material/detail";
 
     @Override
-    public boolean matches(@P_2 String path) {
+    public boolean matches(@Nullable String path) {
         return TextUtils.equals(DETAIL_PATH, path);
     }
 
     @Override
-    public void onPathPrepared(@P_2 String path) {
+    public void onPathPrepared(@Nullable String path) {
         // Creates the helpers ahead of open(). loadDetail calls initHelpers again, so skipping
         // this step still works.
         initHelpers();
     }
 
     @Override
-    public void open(@P_2 String path, boolean hasSplashLoading, @P_2 PageDataListener pageDataListener) {
+    public void open(@Nullable String path, boolean hasSplashLoading, @Nullable PageDataListener pageDataListener) {
         // A null or empty path, or a context that is not a BaseActivity, ends here without calling
         // pageDataListener.
         if (TextUtils.isEmpty(path)) {

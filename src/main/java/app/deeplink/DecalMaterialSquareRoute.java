@@ -12,7 +12,7 @@ import com.landarix.phomemo.view.activity.MainActivity;
 import app.jump.PageJumpHandler;
 import app.printer3.PrinterManager;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 import routing.HomeNavigator;
 
@@ -30,12 +30,12 @@ public class DecalMaterialSquareRoute extends PageJumpHandler {
     public static final String MATERIAL_SQUARE_PATH = "decal/materialSquare";
 
     @Override
-    public boolean matches(@P_2 String path) {
+    public boolean matches(@Nullable String path) {
         return TextUtils.equals(MATERIAL_SQUARE_PATH, path);
     }
 
     @Override
-    public void open(@P_2 String path, boolean hasSplashLoading, @P_2 PageDataListener pageDataListener) {
+    public void open(@Nullable String path, boolean hasSplashLoading, @Nullable PageDataListener pageDataListener) {
         if (TextUtils.isEmpty(path)) {
             return;
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.landarix.basicres.view.activity.BaseActivity;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import app.printer3.PrinterManager;
 import app.jump.PageJumpHandler;
 import router.AppRouter;

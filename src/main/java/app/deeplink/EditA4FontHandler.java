@@ -9,7 +9,7 @@ import app.printer2.PrinterUtils;
 import app.printer3.PrinterManager;
 import com.landarix.basicres.view.activity.BaseActivity;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import router.AppRouter;
 import routing.HomeNavigator;

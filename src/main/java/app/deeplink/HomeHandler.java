@@ -6,7 +6,7 @@ import launcher.RouteLauncher;
 
 import app.jump.PageJumpHandler;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * 首页页面跳转

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.landarix.basicres.view.activity.BaseActivity;
 import com.landarix.sensors.SensorsClient;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import app.printer3.PrinterManager;
 import app.jump.PageJumpHandler;
 import router.AppRouter;

@@ -12,7 +12,7 @@ import app.printer3.PrinterManager;
 import paper.policy.PaperManager;
 import printer3.BasePrinter;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import routing.HomeNavigator;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.jump.PageJumpHandler;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import router.AppRouter;
 

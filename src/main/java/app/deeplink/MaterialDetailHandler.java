@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 import app.image.ImageLoader;
 import app.image.TipViews;
 import logging.Logger2;
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 import routing.HomeNavigator;
 import subscriptions.DisposableManager;
 import text.BarcodePatternEncoder;

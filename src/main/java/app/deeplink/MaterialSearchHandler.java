@@ -10,7 +10,7 @@ import app.printer2.PrinterUtils;
 import com.landarix.basicres.view.activity.BaseActivity;
 import com.landarix.phomemo.view.activity.MainActivity;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import router.AppRouter;
 import routing.HomeNavigator;

@@ -12,7 +12,7 @@ import com.landarix.material.model.entity.NewMaterialSubGroup;
 import com.landarix.material.view.activity.MaterialSerialDetailActivity;
 import com.landarix.phomemo.view.activity.MainActivity;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import app.jump.PageJumpHandler;
 import app.printer2.PrinterUtils;
 import router.AppRouter;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.landarix.basicres.view.activity.BaseActivity;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import app.jump.PageJumpHandler;
 import app.printer2.PrinterUtils;
 import router.AppRouter;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.landarix.basicres.view.activity.BaseActivity;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import app.jump.PageJumpHandler;
 import app.navigation.NavigationHelper;
 import app.printer2.PrinterUtils;

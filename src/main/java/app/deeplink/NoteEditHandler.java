@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import router.AppRouter;
 import routing.HomeNavigator;

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 import app.jump.PageJumpHandler;
 import scheme.SchemeJumpConfig;
 

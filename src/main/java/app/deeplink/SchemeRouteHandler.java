@@ -3,7 +3,7 @@ package app.deeplink;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 import app.jump.PageJumpHandler;
 import editNoteInsertQrCode.AppRouter;
 

@@ -8,7 +8,7 @@ import app.printer2.PrinterUtils;
 import com.landarix.basicres.view.activity.BaseActivity;
 import com.landarix.sensors.SensorsClient;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import router.AppRouter;
 import routing.HomeNavigator;

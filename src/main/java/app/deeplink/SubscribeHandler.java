@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.landarix.basiclib.model.entity.CreateOrderEntity;
 import com.landarix.phomemo.R;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import app.printer3.PrinterManager;
 import app.jump.PageJumpHandler;
 import app.login.CreditHelper;

@@ -10,7 +10,7 @@ import app.jump.PageJumpHandler;
 import app.printer2.PrinterUtils;
 import app.printer3.PrinterManager;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 import routing.HomeNavigator;
 
@@ -28,12 +28,12 @@ public class TattooAiMergeRoute extends PageJumpHandler {
     public static final String AI_MERGE_PATH = "tattoo/AIMerge";
 
     @Override
-    public boolean matches(@P_2 String path) {
+    public boolean matches(@Nullable String path) {
         return TextUtils.equals(AI_MERGE_PATH, path);
     }
 
     @Override
-    public void open(@P_2 String path, boolean hasSplashLoading, @P_2 PageDataListener pageDataListener) {
+    public void open(@Nullable String path, boolean hasSplashLoading, @Nullable PageDataListener pageDataListener) {
         if (TextUtils.isEmpty(path)) {
             return;
         }

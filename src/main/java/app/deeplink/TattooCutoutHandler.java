@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity;
 import com.landarix.basicres.view.activity.BaseActivity;
 import com.landarix.image.ai.matting.view.IntelliJMattingActivity;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import app.tattoo.config.TattooRedDotConfig;
 import app.printer3.PrinterManager;
 import app.jump.PageJumpHandler;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.activity.ComponentActivity;
 
 import album.picker.AlbumPicker;
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import app.jump.PageJumpHandler;
 import app.printer2.PrinterUtils;
 import app.printer3.PrinterManager;

@@ -58,18 +58,18 @@ public class TattooMaterialDetailRoute extends PageJumpHandler {
     public DisposableManager taskManager;
 
     @Override
-    public boolean matches(@m.P_2 String path) {
+    public boolean matches(@androidx.annotation.Nullable String path) {
         // Exact match. A null path never matches.
         return TextUtils.equals(DETAIL_PATH, path);
     }
 
     @Override
-    public void onPathPrepared(@m.P_2 String path) {
+    public void onPathPrepared(@androidx.annotation.Nullable String path) {
         initHelpers();
     }
 
     @Override
-    public void open(@m.P_2 String path, boolean hasSplashLoading, @m.P_2 PageJumpHandler.PageDataListener pageDataListener) {
+    public void open(@androidx.annotation.Nullable String path, boolean hasSplashLoading, @androidx.annotation.Nullable PageJumpHandler.PageDataListener pageDataListener) {
         // A null or empty path, or a context that is not a BaseActivity, returns without calling
         // pageDataListener.
         if (TextUtils.isEmpty(path)) {

@@ -10,7 +10,7 @@ import com.landarix.basicres.view.activity.BaseActivity;
 import printer3.BasePrinter;
 import printer3.CenteredPrinter;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import routing.HomeNavigator;
 

@@ -31,7 +31,7 @@ import printer.model2.SinglePrinter216;
 import printer.model2.NarrowMarkPrinter;
 import provider.Resolver;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Maps a model group string to a printer instance. localize maps a raw group to a model name.
@@ -41,7 +41,7 @@ public class DeviceModelFactory implements Resolver {
 
     // group must be non-null, because a switch on a null String throws NullPointerException.
     @Override
-    public BasePrinter lookup(String name, String address, @N_2 String group, String token) {
+    public BasePrinter lookup(String name, String address, @NonNull String group, String token) {
 
         switch (group) {
             // A group not listed below yields null, so callers must handle a missing printer.

@@ -1,20 +1,20 @@
 package app.dialog;
 
-import annotation.ColorValue;
-import annotation.ResourceRef;
+import androidx.annotation.ColorInt;
+import androidx.annotation.AnyRes;
 
 /**
  * Every field is 0 until set. The annotations mark which ints are resource ids and which are color
  * values.
  */
 public class ButtonThemeConfig {
-    @ResourceRef
+    @AnyRes
     public int buttonBackground;
-    @ResourceRef
+    @AnyRes
     public int stateButtonBackground;
-    @ColorValue
+    @ColorInt
     public int buttonTextColor;
-    @ResourceRef
+    @AnyRes
     public int checkedIconDrawable;
     /**
      * Unlike the other fields, this one carries no annotation.

@@ -1,8 +1,8 @@
 package app.dialog;
 
-import annotation.ColorRef;
-import annotation.RawRef;
-import annotation.ResourceRef;
+import androidx.annotation.ColorRes;
+import androidx.annotation.RawRes;
+import androidx.annotation.AnyRes;
 
 /**
  * Holds resource ids for the page. Every field stays 0 until its setter is called.
@@ -12,19 +12,19 @@ public class PageThemeConfig {
     /**
      * These are color resource ids, not color values.
      */
-    @ColorRef
+    @ColorRes
     public int background;
-    @ColorRef
+    @ColorRes
     public int buttonTextColor;
-    @RawRef
+    @RawRes
     public int resLoadingLottie;
-    @ResourceRef
+    @AnyRes
     public int defaultBackground;
-    @ResourceRef
+    @AnyRes
     public int buttonBackground;
-    @ResourceRef
+    @AnyRes
     public int m_generateBackground;
-    @ResourceRef
+    @AnyRes
     public int refreshIcon;
 
     /**

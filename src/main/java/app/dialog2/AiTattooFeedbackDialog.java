@@ -30,8 +30,8 @@ import com.landarix.yxslib.util.SystemBarUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -173,7 +173,7 @@ public class AiTattooFeedbackDialog extends BottomDialogBase<AiTattooFeedbackDia
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Dialog dialog = getDialog();
         if (dialog != null) {

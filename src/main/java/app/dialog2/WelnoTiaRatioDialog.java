@@ -22,8 +22,8 @@ import com.landarix.yxslib.util.SystemBarUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class WelnoTiaRatioDialog extends BottomDialogBase<WelnoTiaImageRatioDial
         adapter.setOnItemSelectListener(position -> onItemSelected(position));
     }
     
-    @f.a_2("UseCompatLoadingForDrawables")
+    @android.annotation.SuppressLint("UseCompatLoadingForDrawables")
     private void initGrid() {
         adapter = new RatioAdapter();
         QuinGridLayoutManager layoutManager = new QuinGridLayoutManager(getContext(), 4, 0);
@@ -150,7 +150,7 @@ public class WelnoTiaRatioDialog extends BottomDialogBase<WelnoTiaImageRatioDial
     }
     
     @Override
-    @N_2
+    @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // The screen behind the sheet is not dimmed.
@@ -161,7 +161,7 @@ public class WelnoTiaRatioDialog extends BottomDialogBase<WelnoTiaImageRatioDial
     }
     
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initGrid();
         // Runs after initGrid, because it sets the item listener on the adapter created there.

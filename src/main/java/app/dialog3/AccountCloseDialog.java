@@ -11,8 +11,8 @@ import app.image.NullFallback;
 import com.landarix.setting.databinding.AccountCloseDialogBinding;
 import com.landarix.yxslib.util.ClickUtil;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 注销确认弹窗
@@ -53,7 +53,7 @@ public class AccountCloseDialog extends BottomDialogBase<AccountCloseDialogBindi
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindClicks();
     }

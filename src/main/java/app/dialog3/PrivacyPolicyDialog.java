@@ -17,8 +17,8 @@ import com.landarix.yxslib.util.ClickUtil;
 
 import res.ResourceIds;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 隐私政策弹窗
@@ -111,7 +111,7 @@ public class PrivacyPolicyDialog extends BottomDialogBase<PrivacyPolicyDialogBin
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Button text and style are applied before the click handlers are bound; both depend on
         // the binding created for this view.

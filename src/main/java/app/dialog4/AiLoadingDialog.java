@@ -14,8 +14,8 @@ import com.landarix.yxslib.util.SystemBarUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Loading dialog. A tap anywhere on the container closes it and reports a cancel.
@@ -42,7 +42,7 @@ public class AiLoadingDialog extends BaseDialogFragment<AiLoadingDialogBinding> 
 
 
     @Override
-    public void onCreate(@nullness.MaybeNull @Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         S0(false);
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import app.base2.MessageResources;
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public abstract class BottomDialogBase<T extends androidx.viewbinding.ViewBinding> extends BaseDialogFragment<T> {
 

@@ -17,8 +17,8 @@ import com.landarix.yxslib.util.ClickUtil;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * One instance per FragmentManager. newInstance reuses the fragment already registered under the
@@ -95,13 +95,13 @@ public class LoadingDialog extends BaseDialogFragment<LoadingDialogBinding> {
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(2, MessageResources.Styles.loading_dialog);
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupWindow();
         bindClick();

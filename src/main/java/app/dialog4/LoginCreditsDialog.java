@@ -13,8 +13,8 @@ import com.landarix.yxslib.util.ClickUtil;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * The tag includes isTattoo, so each variant is its own fragment. A reused fragment gets isTattoo
@@ -68,7 +68,7 @@ public class LoginCreditsDialog extends BaseDialogFragment<LoginCreditsDialogBin
      * 0.
      */
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             isTattoo = savedInstanceState.getBoolean(KEY_IS_TATTOO, false);
@@ -77,7 +77,7 @@ public class LoginCreditsDialog extends BaseDialogFragment<LoginCreditsDialogBin
     }
 
     @Override
-    public void onSaveInstanceState(@N_2 Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean(KEY_IS_TATTOO, isTattoo);
         outState.putInt(KEY_LOGIN_CREDITS, loginCredits);
@@ -97,7 +97,7 @@ public class LoginCreditsDialog extends BaseDialogFragment<LoginCreditsDialogBin
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         updateStyle();
         bindClick();

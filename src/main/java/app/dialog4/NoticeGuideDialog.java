@@ -22,9 +22,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.Objects;
 
-import m.N_2;
-import m.P_2;
-import m.e0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 
 /**
  * Text and theme come from Builder. The animation is notice_guide, with its text replaced at
@@ -79,7 +79,7 @@ public class NoticeGuideDialog extends BottomDialogBase<NoticeGuideDialogBinding
          * The string is resolved with the application context when it is set, not when the dialog
          * is shown.
          */
-        public Builder setTitleRes(@e0_2 int titleRes) {
+        public Builder setTitleRes(@StringRes int titleRes) {
             String title = ResourceUtils.getAppContext().getString(titleRes);
             NoticeGuideDialog.setTitle(dialog, title);
             return this;
@@ -90,7 +90,7 @@ public class NoticeGuideDialog extends BottomDialogBase<NoticeGuideDialogBinding
             return this;
         }
 
-        public Builder setDescriptionRes(@e0_2 int descriptionRes) {
+        public Builder setDescriptionRes(@StringRes int descriptionRes) {
             String description = ResourceUtils.getAppContext().getString(descriptionRes);
 
             NoticeGuideDialog.setDescription(dialog, description);
@@ -207,7 +207,7 @@ public class NoticeGuideDialog extends BottomDialogBase<NoticeGuideDialogBinding
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Dialog dialog = H0();
         if (dialog != null) {

@@ -10,8 +10,8 @@ import com.landarix.basicres.databinding.PayNoticeDialogBinding;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Tagged by simple class name and reused when already registered. S0(false) runs in the
@@ -44,7 +44,7 @@ public class PayNoticeDialog extends BaseDialogFragment<PayNoticeDialogBinding> 
      * Only outside-touch cancellation is turned off here.
      */
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindClick();
 

@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import java.util.Objects;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class TouchOutsideDialog extends AppCompatDialog {
 

@@ -21,9 +21,9 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import m.N_2;
-import m.P_2;
-import m.v_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.DrawableRes;
 
 /**
  * Dialog with a title, content, an image area and confirm/cancel buttons. imageUrl decides what
@@ -36,7 +36,7 @@ public class UpdateDialog extends BaseDialogFragment<AppUpdateDialogBinding> {
 
     public String title;
     public String content;
-    @v_2
+    @DrawableRes
     public int placeholderRes;
     public boolean hideCancel;
     public CancelListener cancelListener;
@@ -111,7 +111,7 @@ public class UpdateDialog extends BaseDialogFragment<AppUpdateDialogBinding> {
         return dialog;
     }
 
-    public void setPlaceholder(@v_2 int placeholderRes) {
+    public void setPlaceholder(@DrawableRes int placeholderRes) {
         this.placeholderRes = placeholderRes;
     }
 
@@ -143,7 +143,7 @@ public class UpdateDialog extends BaseDialogFragment<AppUpdateDialogBinding> {
      * Back press and outside touches are turned off before the data is bound.
      */
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Dialog dialog = H0();
         if (dialog != null) {

@@ -8,8 +8,8 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentManager;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.dialog4.BaseDialogFragment;
 import app.image.NullFallback;
 import com.landarix.printer.databinding.BatteryDiagnoseDialogBinding;
@@ -48,7 +48,7 @@ public class BatteryDiagnoseDialog extends BaseDialogFragment<BatteryDiagnoseDia
     }
 
     @Override
-    public void onCreate(@nullness.Nullable @Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         S0(false);
     }

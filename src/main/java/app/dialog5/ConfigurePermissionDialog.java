@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.dialog4.BaseDialogFragment;
 import com.landarix.printer.databinding.ConfigureGuidePermissionDialogBinding;
 import com.landarix.yxslib.util.ClickUtil;

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.dialog4.BaseDialogFragment;
 import app.image.NullFallback;
 import com.landarix.printer.databinding.ConnectConfirmDialogBinding;

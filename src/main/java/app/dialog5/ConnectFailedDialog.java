@@ -18,8 +18,8 @@ import com.landarix.yxslib.util.ClickUtil;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer3.BasePrinter;
 import printer3.DualModePrinter;
@@ -109,7 +109,7 @@ public class ConnectFailedDialog extends BottomDialogBase<ConnectFailedDialogBin
     }
 
     @Override
-    public void onDismiss(@N_2 DialogInterface dialog) {
+    public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
 
         // Only a reconnect tap keeps the count; the close and remote-print buttons both start it
@@ -120,7 +120,7 @@ public class ConnectFailedDialog extends BottomDialogBase<ConnectFailedDialogBin
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindClicks();
     }

@@ -16,8 +16,8 @@ import com.landarix.yxslib.util.KeyboardUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.text.SimpleTextWatcher;
 import app.image.NullFallback;
@@ -52,7 +52,7 @@ public class DeviceNameDialog extends BottomDialogBase<DeviceNameDialogBinding> 
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.btnConfirm.setOnClickListener(this::onConfirmClick);
         // The filter also truncates text set through setName, so a longer preset name is cut to 20

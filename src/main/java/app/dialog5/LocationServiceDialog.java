@@ -19,8 +19,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.kit.BluetoothLocationPermissions;
 import app.image.NullFallback;
@@ -60,7 +60,7 @@ public class LocationServiceDialog extends BottomDialogBase<LocationServiceDialo
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         S0(false);
     }
@@ -77,7 +77,7 @@ public class LocationServiceDialog extends BottomDialogBase<LocationServiceDialo
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindClick();
         // Registered on each view creation and paired with the unregister in onDestroyView.

@@ -8,7 +8,7 @@ import com.landarix.yxslib.util.SystemBarUtils;
 
 import banner.BannerViewHolder;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.config4.R;
 

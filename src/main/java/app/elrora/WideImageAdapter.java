@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import adapter2.BindingViewHolder;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Holds the caller's list itself rather than a copy, so removeImage also changes the list the

@@ -1,6 +1,6 @@
 package app.fallback;
 
-import m.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Holds a file name and a description. Either may be null, and toString then prints it as the text

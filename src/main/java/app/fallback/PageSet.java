@@ -2,7 +2,7 @@ package app.fallback;
 
 import com.landarix.basicres.model.entity.MainPage;
 
-import m.NonNull;
+import androidx.annotation.NonNull;
 
 import material.state.ItemState;
 import material.state.Labeled;

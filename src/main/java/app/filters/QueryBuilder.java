@@ -3,7 +3,7 @@ package app.filters;
 import connect.Callback;
 import connect.Listener;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Self-typed so that with and withCallback return the concrete builder for chaining.

@@ -1,6 +1,6 @@
 package app.filters;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Has a single method, so a lambda can configure a QueryBuilder.

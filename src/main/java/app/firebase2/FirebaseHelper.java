@@ -33,7 +33,7 @@ public final class FirebaseHelper {
      * 初始化 Firebase 相关能力
      * 绑定当前用户并记录安装标识与 Token 的获取结果。
      */
-    public static void initialize(@Rs.k_2 Context context) {
+    public static void initialize(@org.jetbrains.annotations.NotNull Context context) {
         rt.b_2.e("初始化 Firebase");
         com.google.firebase.FirebaseApp.initializeApp(context);
         // Must run before syncUserProperties or setUserProperty. Until then analytics is null and

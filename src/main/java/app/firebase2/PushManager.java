@@ -2,7 +2,7 @@ package app.firebase2;
 
 import android.text.TextUtils;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * 应用内消息（FIAM）的单例封装。
@@ -37,15 +37,15 @@ public final class PushManager {
         manager.setMessagesSuppressed(enabled);
     }
 
-    public void addDisplayListener(@N_2 com.google.firebase.inappmessaging.FirebaseInAppMessagingImpressionListener displayCallback) {
+    public void addDisplayListener(@NonNull com.google.firebase.inappmessaging.FirebaseInAppMessagingImpressionListener displayCallback) {
         manager.addImpressionListener(displayCallback);
     }
 
-    public void removeDisplayListener(@N_2 com.google.firebase.inappmessaging.FirebaseInAppMessagingImpressionListener displayCallback) {
+    public void removeDisplayListener(@NonNull com.google.firebase.inappmessaging.FirebaseInAppMessagingImpressionListener displayCallback) {
         manager.removeImpressionListener(displayCallback);
     }
 
-    public void addClickListener(@N_2 com.google.firebase.inappmessaging.FirebaseInAppMessagingClickListener clickCallback) {
+    public void addClickListener(@NonNull com.google.firebase.inappmessaging.FirebaseInAppMessagingClickListener clickCallback) {
         manager.addClickListener(clickCallback);
     }
 
@@ -59,7 +59,7 @@ public final class PushManager {
         manager.triggerEvent(eventName);
     }
 
-    public void removeClickListener(@N_2 com.google.firebase.inappmessaging.FirebaseInAppMessagingClickListener clickCallback) {
+    public void removeClickListener(@NonNull com.google.firebase.inappmessaging.FirebaseInAppMessagingClickListener clickCallback) {
         manager.removeClickListener(clickCallback);
     }
 

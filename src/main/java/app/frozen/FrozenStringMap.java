@@ -1,9 +1,9 @@
 package app.frozen;
 
-import communicationMode.Chainable;
-import communicationMode.Immutable;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.errorprone.annotations.Immutable;
 
-import keepannotations.Keep;
+import androidx.annotation.Keep;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public final class FrozenStringMap {
     public static final class Builder {
         public HashMap<String, String> map = new HashMap<>();
 
-        @Chainable
+        @CanIgnoreReturnValue
         public Builder put(String name, String value) {
             if (map == null) {
                 throw new IllegalStateException("add cannot be called after build()");
@@ -70,7 +70,7 @@ public final class FrozenStringMap {
             return this;
         }
 
-        @Chainable
+        @CanIgnoreReturnValue
         public Builder putAll(Map<String, String> entries) {
             if (map == null) {
                 throw new IllegalStateException("addAll cannot be called after build()");

@@ -1,6 +1,6 @@
 package app.frozen;
 
-import keepannotations.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public interface Resolver {

@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Every check here answers false and addIgnoredActivity stores nothing, so the prefix and the set

@@ -5,7 +5,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 
 import java.io.IOException;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -16,7 +16,7 @@ public class CacheHeaderInterceptor implements Interceptor {
     public CacheHeaderInterceptor() {
     }
 
-    @N_2
+    @NonNull
     @Override
     public Response intercept(Chain chain) throws IOException {
         InterceptorCallMap.addInterceptorStartTime(chain.call(), this.getClass().getName());

@@ -11,9 +11,9 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 
 import java.io.IOException;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import app.core.AppContext;
 
@@ -34,10 +34,10 @@ public abstract class HeaderInterceptor implements Interceptor {
         return "Authorization";
     }
 
-    @N_2
+    @NonNull
     public abstract String getLanguage();
 
-    @N_2
+    @NonNull
     public abstract String getVersionName();
 
     /**
@@ -61,7 +61,7 @@ public abstract class HeaderInterceptor implements Interceptor {
         return versionName;
     }
 
-    @a_2("HardwareIds")
+    @SuppressLint("HardwareIds")
     public final String getDeviceId() {
         String deviceId = Settings.Secure.getString(AppContext.appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
         // A null ANDROID_ID becomes empty, because OkHttp's header() rejects null values.

@@ -7,7 +7,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import okhttp3.CacheControl;
 import okhttp3.Interceptor;
@@ -25,7 +25,7 @@ public class OfflineCacheInterceptor implements Interceptor {
         this.maxStale = maxStale;
     }
 
-    @N_2
+    @NonNull
     @Override
     public Response intercept(Chain chain) throws IOException {
         InterceptorCallMap.addInterceptorStartTime(chain.call(), this.getClass().getName());

@@ -8,7 +8,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import m.StringRes;
+import androidx.annotation.StringRes;
 
 public class ChineseContexts {
 

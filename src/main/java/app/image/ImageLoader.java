@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import androidx.activity.ComponentActivity;
 import androidx.core.util.Consumer;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.core.AppContext;
 

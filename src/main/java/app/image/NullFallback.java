@@ -2,7 +2,7 @@ package app.image;
 
 import java.util.Optional;
 
-import m.Nullable;
+import androidx.annotation.Nullable;
 
 public class NullFallback {
     /**

@@ -10,8 +10,8 @@ import com.landarix.basiclib.manager.ToastManager;
 import com.landarix.yxslib.util.ClickUtil;
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import m.DrawableRes;
-import m.StringRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 
 public class TipViews {
 

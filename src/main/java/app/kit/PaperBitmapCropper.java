@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import com.landarix.printsdk.constant.Paper;
 import com.landarix.printsdk.util.XNvUtil;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Bitmap cropper for paper types
@@ -37,8 +37,8 @@ public final class PaperBitmapCropper {
      * @param scale print scale (1.0 = 100%, 0.5 = 50%, etc.)
      * @return cropped bitmap, or original if no crop needed
      */
-    @N_2
-    public static Bitmap cropBitmapForPaper(@N_2 Bitmap source, @N_2 Paper paper, float scale) {
+    @NonNull
+    public static Bitmap cropBitmapForPaper(@NonNull Bitmap source, @NonNull Paper paper, float scale) {
         // Validate scale
         if (scale <= 0) {
             // A zero or negative scale would divide by zero or give negative offsets, so the
@@ -90,7 +90,7 @@ public final class PaperBitmapCropper {
     /**
      * Check if paper type needs tattoo cropping
      */
-    public static boolean needsTattooCrop(@P_2 Paper paper) {
+    public static boolean needsTattooCrop(@Nullable Paper paper) {
         // A null paper or size means no crop, so cropBitmapForPaper returns the source unchanged.
         if (paper == null || paper.paperSize == null) {
             return false;

@@ -1,12 +1,12 @@
 package app.layout2;
 
-import annotation.ResourceRef;
+import androidx.annotation.AnyRes;
 
 public class CutSpec {
     /**
      * Holds a resource id rather than the value itself.
      */
-    @ResourceRef
+    @AnyRes
     public int iconCutCountResId;
     public int cutRow;
     public int cutColumn;

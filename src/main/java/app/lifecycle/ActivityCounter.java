@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Count the number of resumed activities.
@@ -19,37 +19,37 @@ public class ActivityCounter implements Application.ActivityLifecycleCallbacks {
     public int resumedCount = 0;
 
     @Override
-    public void onActivityCreated(@N_2 Activity activity, @P_2 Bundle savedInstanceState) {
+    public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void onActivityStarted(@N_2 Activity activity) {
+    public void onActivityStarted(@NonNull Activity activity) {
 
     }
 
     @Override
-    public void onActivityResumed(@N_2 Activity activity) {
+    public void onActivityResumed(@NonNull Activity activity) {
         resumedCount += 1;
     }
 
     @Override
-    public void onActivityPaused(@N_2 Activity activity) {
+    public void onActivityPaused(@NonNull Activity activity) {
         resumedCount -= 1;
     }
 
     @Override
-    public void onActivityStopped(@N_2 Activity activity) {
+    public void onActivityStopped(@NonNull Activity activity) {
 
     }
 
     @Override
-    public void onActivitySaveInstanceState(@N_2 Activity activity, @N_2 Bundle outState) {
+    public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
 
     }
 
     @Override
-    public void onActivityDestroyed(@N_2 Activity activity) {
+    public void onActivityDestroyed(@NonNull Activity activity) {
 
     }
 

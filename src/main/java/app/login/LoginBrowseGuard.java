@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.abapi.AbRequest;
 import app.abcache.AbCache;
-import app.annotation.Nullable;
+import androidx.annotation.Nullable;
 import app.logging.Logger2;
 import app.router.AppRouter;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;

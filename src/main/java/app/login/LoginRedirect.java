@@ -2,7 +2,7 @@ package app.login;
 
 import android.app.Activity;
 
-import app.annotation.NonNull;
+import androidx.annotation.NonNull;
 import app.garvira.GarviRaFilter;
 
 public final class LoginRedirect {

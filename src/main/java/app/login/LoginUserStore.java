@@ -2,7 +2,7 @@ package app.login;
 
 import android.text.TextUtils;
 
-import app.annotation.Nullable;
+import androidx.annotation.Nullable;
 import app.support.ConfigStore;
 
 import com.google.gson.Gson;

@@ -1,6 +1,6 @@
 package app.login;
 
-import app.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.landarix.login.model.entity.User;
 

@@ -1,6 +1,6 @@
 package app.model;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 // 带名称与计数的数据模型
 public final class NamedCount {

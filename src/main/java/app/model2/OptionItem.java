@@ -1,6 +1,6 @@
 package app.model2;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public class OptionItem {
     @Nullable

@@ -14,8 +14,8 @@ import com.landarix.login.databinding.NoCodeDialogBinding;
 import com.landarix.yxslib.util.ClickUtil;
 import com.landarix.yxslib.util.NetworkUtil;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Bottom dialog for sending a code, with confirm, skip, cancel and close buttons. Each outcome is

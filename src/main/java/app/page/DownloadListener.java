@@ -2,7 +2,7 @@ package app.page;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.landarix.yxslib.util.FileUtils2;
 

@@ -239,7 +239,7 @@ public class BitmapOps {
     /**
      * 对图片进行裁剪
      */
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public static void cropBitmapAsync(final LifecycleOwner lifecycleOwner, final RectF cropRegion,
                                        final Bitmap bitmap, final boolean verticalFlip, final boolean horizontalFlip,
                                        final Consumer<Bitmap> callback) {
@@ -301,7 +301,7 @@ public class BitmapOps {
     /**
      * 获取相对裁剪后的多张图
      */
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public static void cropBitmapListAsync(final LifecycleOwner lifecycleOwner, final RectF cropRegion,
                                            final List<Bitmap> bitmaps,
                                            final Consumer<List<Bitmap>> callback) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 /**
  * 用于滚动列表
@@ -54,9 +54,9 @@ public final class ScrollUtil {
         return view != null ? view : child;
     }
 
-    public static void postScrollToChild(@P_2 final HorizontalScrollView scrollView,
-                                          @P_2 final ViewGroup container,
-                                          @P_2 final View view) {
+    public static void postScrollToChild(@Nullable final HorizontalScrollView scrollView,
+                                          @Nullable final ViewGroup container,
+                                          @Nullable final View view) {
         if (scrollView != null && container != null && view != null && view.getVisibility() == View.VISIBLE) {
             final View child = findChildUnder(container, view);
             // Posted so the scroll runs after pending layout, when widths are known.

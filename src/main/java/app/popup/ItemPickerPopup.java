@@ -14,7 +14,7 @@ import com.landarix.yxslib.widget.recyclerview.MaxHeightLinearLayoutManager;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 public class ItemPickerPopup extends DimBackgroundPopupWindow {
     public final List<ListEntry> items;
@@ -26,7 +26,7 @@ public class ItemPickerPopup extends DimBackgroundPopupWindow {
      * Construction order matters: the list must be assigned before setupAdapter, and setupAdapter
      * before bindClicks.
      */
-    public ItemPickerPopup(@N_2 Activity context, @N_2 List<ListEntry> items) {
+    public ItemPickerPopup(@NonNull Activity context, @NonNull List<ListEntry> items) {
         super(context);
         this.items = items;
         this.recyclerView = new RecyclerView(context);

@@ -15,7 +15,7 @@ import printer3.BasePrinter;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Shows power-related dialogs before a print, then calls the callback. A timer path and a UI path
@@ -44,7 +44,7 @@ public class PowerDialogManager {
         }
     }
 
-    public void show(@N_2 Activity activity, @N_2 FragmentManager manager, Callback callback) {
+    public void show(@NonNull Activity activity, @NonNull FragmentManager manager, Callback callback) {
         if (!isActivityAlive(activity)) return;
 
         // The millisecond timestamp is the tag that links the timer path and the UI path of this
@@ -142,7 +142,7 @@ public class PowerDialogManager {
         shownTags.clear();
     }
 
-    public final void postToUi(@N_2 Activity activity, String tag, @N_2 FragmentManager manager, Callback callback) {
+    public final void postToUi(@NonNull Activity activity, String tag, @NonNull FragmentManager manager, Callback callback) {
         if (!isActivityAlive(activity)) {
             cancelTimer();
             return;

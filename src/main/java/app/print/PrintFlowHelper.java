@@ -33,7 +33,7 @@ import app.rx.lifecycle.LifecycleObservables;
 
 import app.print.callback.OnPrintCompleteListener;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import print.preview.ImagePrintFragment;
 import app.print.fragment.MultiPagePrintFragment;
@@ -48,8 +48,8 @@ public class PrintFlowHelper {
    * 显示预览页
    */
   public static void showPrintPreview(
-      @N_2 BaseActivity<?> activity,
-      @N_2 PrintViewModel<?> viewModel,
+      @NonNull BaseActivity<?> activity,
+      @NonNull PrintViewModel<?> viewModel,
       boolean isEnterOtherApp,
       String path,
       Consumer<Boolean> callback) {
@@ -128,9 +128,9 @@ public class PrintFlowHelper {
   /**
    * 保存到文件
    */
-  @f.a_2("CheckResult")
+  @android.annotation.SuppressLint("CheckResult")
   public static void saveToFile(
-      @N_2 BaseActivity<?> activity, String url, @N_2 CompositeDisposable subscriptions) {
+      @NonNull BaseActivity<?> activity, String url, @NonNull CompositeDisposable subscriptions) {
     // A null or empty url fails at once and dismisses the loading without loading anything.
     if (TextUtils.isEmpty(url)) {
       finishPrint(activity, false);
@@ -169,7 +169,7 @@ public class PrintFlowHelper {
    * 保存图片之前进行相册权限检查
    */
   public static void requestStoragePermission(
-      @N_2 BaseActivity<?> activity,
+      @NonNull BaseActivity<?> activity,
       String url,
       CompositeDisposable subscriptions,
       ThemePermissionHelper permissionHelper) {
@@ -206,7 +206,7 @@ public class PrintFlowHelper {
   /**
    * Ends every save attempt: it always dismisses the loading and shows a success or failure tip.
    */
-  public static void finishPrint(@N_2 BaseActivity<?> activity, boolean success) {
+  public static void finishPrint(@NonNull BaseActivity<?> activity, boolean success) {
     activity.dismissLoading();
 
     TipViews.showTipRes(

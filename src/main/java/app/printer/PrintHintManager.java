@@ -6,7 +6,7 @@ import com.landarix.basiclib.util.SpUtils;
 
 import app.printer2.PrinterUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import print.dialog.TattooExclusiveIconDialog;
 

@@ -57,7 +57,7 @@ public class BitmapLoader {
     /**
      * 异步加载多张缩放后的图片
      */
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public static void loadBitmapsAsync(androidx.lifecycle.LifecycleOwner owner,
                                          List<String> localPaths,
                                          Consumer<List<Bitmap>> onSuccess) {
@@ -86,7 +86,7 @@ public class BitmapLoader {
      * 异步加载单张缩放后的图片
      * @noinspection Convert2MethodRef
      */
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public static void loadBitmapAsync(androidx.lifecycle.LifecycleOwner owner,
                                         String localPath,
                                         Consumer<Bitmap> onSuccess) {
@@ -102,7 +102,7 @@ public class BitmapLoader {
     /**
      * 异步加载单张图片（打印用）
      */
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public static void loadBitmapAsyncRemote(androidx.lifecycle.LifecycleOwner owner,
                                              String localPath,
                                              Consumer<Bitmap> onSuccess) {

@@ -24,7 +24,7 @@ import com.landarix.yxslib.util.ImageUtils2;
 
 import app.core.AppContext;
 import app.printer3.PrinterManager;
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Image steps for printing; the timed steps report their duration and output size through

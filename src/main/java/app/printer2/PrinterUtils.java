@@ -24,8 +24,8 @@ import com.landarix.printsdk.entity.ModelEntity;
 import java.util.List;
 import java.util.Optional;
 
-import m.e0_2;
-import m.v_2;
+import androidx.annotation.StringRes;
+import androidx.annotation.DrawableRes;
 
 import print.paper.NotCustomPaperFilter;
 import paper.policy.PaperManager;
@@ -140,7 +140,7 @@ public class PrinterUtils {
      * name, so aliases such as P3100J or M08F-WS-Q629 need their own cases. A null model throws,
      * as a switch on a String does. An unknown model returns printer_default in either mode.
      */
-    @v_2
+    @DrawableRes
     public static int getModelImageResId(String model, boolean preview) {
         // Non-preview images switch icon variant in special, simulated, label-paper or G100 mode
         boolean specialOrSimulated = PrinterUtils.isSpecialOrSimulated()
@@ -528,7 +528,7 @@ public class PrinterUtils {
     /**
      * WHITE and OTHER have their own message; RED and any other value get the red message.
      */
-    @e0_2
+    @StringRes
     public static int getLackPaperMessageResId(String model) {
         LackPaperLight light = getLackPaperLight(model);
         switch (light) {
@@ -677,7 +677,7 @@ public class PrinterUtils {
      * Upper bounds are inclusive: 10 gives 10 minutes, 11 gives 30 minutes, 180 gives 3 hours, 300
      * gives 5 hours and 301 gives over 5 hours. Zero and negative values give the none string.
      */
-    @e0_2
+    @StringRes
     public static int getPowerOffTimeResId(int powerOffMinutes) {
         if (0 < powerOffMinutes && powerOffMinutes <= 10) {
             return R.string.power_off_10_minutes;

@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 
 import com.landarix.printsdk.util.XNvUtil;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import printer.model2.NarrowBasePrinter;
 
 public class CroppedPrinter extends NarrowBasePrinter {

@@ -6,7 +6,7 @@ import com.landarix.basiclib.rxjava.result.Result;
 
 import app.printer.binding.PrinterRemoteUploader;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class StatusRepository {
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.landarix.printsdk.constant.Paper;
 import com.landarix.printsdk.util.XNvUtil;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.kit.PaperTypeUtil;
 import app.print.paper.WidePaper;

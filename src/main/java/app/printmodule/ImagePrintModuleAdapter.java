@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 
 import adapter2.BindingViewHolder;
 
-import app.annotation.NonNull;
+import androidx.annotation.NonNull;
 import app.config4.AppResources;
 import app.core.AppContext;
-import app.lint.SuppressLint;
+import android.annotation.SuppressLint;
 import app.ui.adapter.SingleSelectAdapter;
 
 import com.landarix.image.common.model.entity.ModuleItem;

@@ -13,8 +13,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.image.NullFallback;
 import app.dialog4.BottomDialogBase;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class NotResolveDialog extends BottomDialogBase<QuestionNotResolveDialogBinding> {
   public NotResolveListener listener;

@@ -30,8 +30,8 @@ import app.image.NullFallback;
 import printer.sdk.PrinterPreferences;
 import app.rating.star.ScoreStarAdapter;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ScoreDialog extends BaseDialogFragment<ScoreDialogBinding> {
   public ScoreViewModel viewModel;

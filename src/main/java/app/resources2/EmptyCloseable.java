@@ -2,7 +2,7 @@ package app.resources2;
 
 import java.io.Closeable;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Closing does nothing. Constructor and factory arguments are ignored, and get always returns the

@@ -11,7 +11,7 @@ import com.landarix.scan.model.entity.ScanLoadingParams;
 
 import scanresources.R;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 public class ScanDialogFactory {
     public static volatile ScanDialogFactory instance;
@@ -27,7 +27,7 @@ public class ScanDialogFactory {
     }
 
     /** 创建加载中弹框 */
-    public SmartLoadingDialog createLoadingDialog(FragmentManager fragmentManager, String tag, @N_2 ScanLoadingParams params) {
+    public SmartLoadingDialog createLoadingDialog(FragmentManager fragmentManager, String tag, @NonNull ScanLoadingParams params) {
         // The dialog is already shown here, and the params are then applied to the showing
         // instance.
         SmartLoadingDialog loadingDialog = SmartLoadingDialog.obtain(fragmentManager, tag);
@@ -38,7 +38,7 @@ public class ScanDialogFactory {
     }
 
     /** 创建弹框 */
-    public MessageDialog createDialog(FragmentManager fragmentManager, String tag, @N_2 ScanDialogParams params) {
+    public MessageDialog createDialog(FragmentManager fragmentManager, String tag, @NonNull ScanDialogParams params) {
         MessageDialog.Builder builder = new MessageDialog.Builder(fragmentManager, tag);
         // Fields are set directly on builder.dialog rather than through builder setters. params
         // must be non-null.
@@ -56,7 +56,7 @@ public class ScanDialogFactory {
     }
 
     /** 创建简易弹框 */
-    public MessageDialog createSimpleDialog(FragmentManager fragmentManager, String tag, @N_2 ScanDialogParams params) {
+    public MessageDialog createSimpleDialog(FragmentManager fragmentManager, String tag, @NonNull ScanDialogParams params) {
         MessageDialog.Builder builder = new MessageDialog.Builder(fragmentManager, tag);
         builder.dialog.contentText = params.getContent();
         builder.dialog.rightButtonColor = AppContext.appContext.getColor(R.color.tattooPaperLower);

@@ -1,6 +1,6 @@
 package app.storage;
 
-import Rs.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.HashMap;
 import java.util.Optional;
@@ -26,7 +26,7 @@ public class CategoryNames {
         categoryNames.put(CATEGORY_CHARACTERS, "字符");
     }
 
-    @k_2
+    @NotNull
     public static String getCategoryName(int categoryId) {
         // Ids without an entry, such as 0 or 6, give "Unknown".
         return Optional.ofNullable(categoryNames.get(categoryId)).orElse("Unknown");

@@ -16,7 +16,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 import rt.b_2;
 
 /**
@@ -110,7 +110,7 @@ public class ParcelListStore {
      * 异步读取Parcel文件，返回List数据
      * 注意：必须避免在主线程调用
      */
-    public static <T extends Parcelable> Single<List<T>> readListAsync(@N_2 String cacheFilePath, @N_2 Parcelable.Creator<T> creator) {
+    public static <T extends Parcelable> Single<List<T>> readListAsync(@NonNull String cacheFilePath, @NonNull Parcelable.Creator<T> creator) {
         // No scheduler is applied here, so the work runs on whatever thread subscribes.
         return Single.create(emitter -> {
             File file = new File(cacheFilePath);
@@ -200,7 +200,7 @@ public class ParcelListStore {
      * Sync method to read list from cache file.
      * !It must not be called from the main thread.
      */
-    public static <T extends Parcelable> List<T> readListSync(@N_2 String cacheFilePath, @N_2 Parcelable.Creator<T> creator) {
+    public static <T extends Parcelable> List<T> readListSync(@NonNull String cacheFilePath, @NonNull Parcelable.Creator<T> creator) {
         // Any exception thrown while building or awaiting the read is logged and turned into a
         // null return.
         try {

@@ -3,8 +3,8 @@ package app.style;
 import app.document2.Res;
 import app.printer2.PrinterUtils;
 
-import m.n_2;
-import m.v_2;
+import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
 
 /**
  * Immutable set of eleven style values. Two shared instances are built from resources, and callers
@@ -54,32 +54,32 @@ public class ThemeStyle {
             Res.Primary.lineSpacingAlt
     );
 
-    @v_2
+    @DrawableRes
     public final int titleSize;
-    @n_2
+    @ColorRes
     public final int titleColor;
 
-    @n_2
+    @ColorRes
     public final int bodySize;
-    @n_2
+    @ColorRes
     public final int bodyColor;
-    @n_2
+    @ColorRes
     public final int hintColor;
 
-    @v_2
+    @DrawableRes
     public final int iconSize;
-    @v_2
+    @DrawableRes
     public final int iconColor;
 
-    @v_2
+    @DrawableRes
     public final int iconPadding;
-    @v_2
+    @DrawableRes
     public final int cornerRadius;
 
-    @v_2
+    @DrawableRes
     public final int strokeWidth;
 
-    @v_2
+    @DrawableRes
     public final int lineSpacing;
 
     /**

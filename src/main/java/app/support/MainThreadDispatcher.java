@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import m.NonNull;
+import androidx.annotation.NonNull;
 
 public final class MainThreadDispatcher {
 

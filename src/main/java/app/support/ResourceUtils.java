@@ -6,7 +6,7 @@ import app.core.AppContext;
 
 import com.landarix.basiclib.util.ActivityStack;
 
-import m.StringRes;
+import androidx.annotation.StringRes;
 
 /**
  * 优先使用当前 Activity 获取资源，没有时使用应用 Context

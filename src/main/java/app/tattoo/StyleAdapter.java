@@ -13,11 +13,11 @@ import com.landarix.sensors.model.ResourceExposureEvent;
 
 import java.util.List;
 
-import annotation.LongRange;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 import app.image.ImageLoader;
 import app.style.PresetStyleItem;
@@ -48,7 +48,7 @@ public class StyleAdapter extends SingleSelectAdapter<BindingViewHolder<AiTattoo
         return styles;
     }
 
-    public PresetStyleItem getStyle(@LongRange(from = 0L) int pos) {
+    public PresetStyleItem getStyle(@IntRange(from = 0L) int pos) {
         // Returns null when there is no list. A position outside the list throws
         // IndexOutOfBoundsException.
         if (styles == null) {

@@ -27,8 +27,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import org.json.JSONObject;
 
@@ -47,9 +47,9 @@ public class TattooTypefaceAdapter extends ThemeLoadMoreAdapter<BindingViewHolde
         void onItemLongClick(View view, int position);
     }
 
-    @P_2
+    @Nullable
     public String tagId;
-    @P_2
+    @Nullable
     public String tagName;
     /**
      * -1 means no tag position; only values above 0 are sent with exposure events.
@@ -69,9 +69,9 @@ public class TattooTypefaceAdapter extends ThemeLoadMoreAdapter<BindingViewHolde
 
     // ========== 初始化和布局 ==========
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<LandaNiaTypefaceItemBinding> createItemViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<LandaNiaTypefaceItemBinding> createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         BindingViewHolder<LandaNiaTypefaceItemBinding> holder = BindingViewHolder.create(parent, LandaNiaTypefaceItemBinding.class);
 
         // The handlers read the holder's position at click time, so an item that has moved reports
@@ -84,7 +84,7 @@ public class TattooTypefaceAdapter extends ThemeLoadMoreAdapter<BindingViewHolde
     // ========== 数据绑定和渲染 ==========
 
     @Override
-    public void bindItem(@N_2 BindingViewHolder<LandaNiaTypefaceItemBinding> holder, int position) {
+    public void bindItem(@NonNull BindingViewHolder<LandaNiaTypefaceItemBinding> holder, int position) {
         // Uses the holder's current position rather than the argument, and skips binding when that
         // position is outside typefaces.
         int bindingAdapterPosition = holder.getBindingAdapterPosition();
@@ -200,11 +200,11 @@ public class TattooTypefaceAdapter extends ThemeLoadMoreAdapter<BindingViewHolde
         }
     }
 
-    public void setTag(@P_2 String tagId, @P_2 String tagName) {
+    public void setTag(@Nullable String tagId, @Nullable String tagName) {
         setTagWithPosition(tagId, tagName, -1);
     }
 
-    public void setTagWithPosition(@P_2 String tagId, @P_2 String tagName, int tagPosition) {
+    public void setTagWithPosition(@Nullable String tagId, @Nullable String tagName, int tagPosition) {
         this.tagId = tagId;
         this.tagName = tagName;
         this.tagPosition = tagPosition;

@@ -11,7 +11,7 @@ import com.landarix.image.tattoo.note.model.entity.TattooTextBubble;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 public class TextBubbleAdapter extends SingleSelectAdapter<BindingViewHolder<NoteTextBubbleItemBinding>> {
 
@@ -30,7 +30,7 @@ public class TextBubbleAdapter extends SingleSelectAdapter<BindingViewHolder<Not
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<NoteTextBubbleItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<NoteTextBubbleItemBinding> holder, int position) {
         // The superclass bind runs before the bubble image is set.
         super.onBindViewHolder(holder, position);
         TattooTextBubble bubble = bubbles.get(position);
@@ -41,10 +41,10 @@ public class TextBubbleAdapter extends SingleSelectAdapter<BindingViewHolder<Not
         holder.itemView.setSelected(position == selectedPosition);
     }
 
-    @N_2
+    @NonNull
     @Override
     public BindingViewHolder<NoteTextBubbleItemBinding> onCreateViewHolder(
-            @N_2 ViewGroup parent, int viewType) {
+            @NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, NoteTextBubbleItemBinding.class);
     }
 }

@@ -7,14 +7,14 @@ import panel.LandaNiaTypefaceListFragment;
 
 import com.landarix.image.tattoo.note.model.entity.TattooTypefaceGroup;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import lombok.Getter;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 public class TypefaceGroupPagerAdapter extends FragmentStateAdapter {
     /**
@@ -25,7 +25,7 @@ public class TypefaceGroupPagerAdapter extends FragmentStateAdapter {
     @Getter
     public List<TattooTypefaceGroup> groups;
 
-    public TypefaceGroupPagerAdapter(@N_2 Fragment fragment) {
+    public TypefaceGroupPagerAdapter(@NonNull Fragment fragment) {
         super(fragment);
     }
 
@@ -36,14 +36,14 @@ public class TypefaceGroupPagerAdapter extends FragmentStateAdapter {
         }
     }
 
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setGroups(List<TattooTypefaceGroup> groups) {
         this.groups = groups;
         // Full rebind after the groups are replaced; a null list gives zero pages.
         notifyDataSetChanged();
     }
 
-    @N_2
+    @NonNull
     @Override
     public Fragment createFragment(int position) {
         // The second argument is true only for the page at position 1.

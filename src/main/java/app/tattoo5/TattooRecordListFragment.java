@@ -35,12 +35,12 @@ import com.landarix.printer.util.PaperSizeUtil;
 import com.landarix.printsdk.constant.Paper;
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import contract.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
-import nullness.NonNull;
-import nullness.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 import java.util.Set;

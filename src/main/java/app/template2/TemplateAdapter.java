@@ -15,8 +15,8 @@ import com.landarix.sensors.model.ResourceClickEvent;
 import com.landarix.sensors.model.ResourceExposureEvent;
 import com.landarix.template.databinding.TemplateItemBinding;
 import com.landarix.template.model.entity.Template;
-import f.a_2;
-import m.N_2;
+import android.annotation.SuppressLint;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class TemplateAdapter extends ClickableAdapter<BindingViewHolder<Template
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<TemplateItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<TemplateItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
 
         Template template = templates.get(position);
@@ -92,13 +92,13 @@ public class TemplateAdapter extends ClickableAdapter<BindingViewHolder<Template
         trackExposure(holder.itemView, template, position);
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<TemplateItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<TemplateItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, TemplateItemBinding.class);
     }
 
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setTemplates(List<Template> templates) {
         this.templates = templates;
         notifyDataSetChanged();

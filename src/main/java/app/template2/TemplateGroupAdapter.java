@@ -7,8 +7,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.template.fragment.BusinessCardListFragment;
 import app.template.fragment.TemplateListFragment;
 import com.landarix.template.model.entity.TemplateGroup;
-import f.a_2;
-import m.N_2;
+import android.annotation.SuppressLint;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class TemplateGroupAdapter extends FragmentStateAdapter {
 
     public List<TemplateGroup> groups;
 
-    public TemplateGroupAdapter(@N_2 FragmentActivity activity) {
+    public TemplateGroupAdapter(@NonNull FragmentActivity activity) {
         super(activity);
     }
 
@@ -24,13 +24,13 @@ public class TemplateGroupAdapter extends FragmentStateAdapter {
         super(activity);
     }
 
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setGroups(List<TemplateGroup> groups) {
         this.groups = groups;
         notifyDataSetChanged();
     }
 
-    @N_2
+    @NonNull
     @Override
     public Fragment createFragment(int position) {
         if (position < groups.size()) {

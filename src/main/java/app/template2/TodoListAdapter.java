@@ -15,7 +15,7 @@ import com.landarix.yxslib.util.ClickUtil;
 import com.landarix.yxslib.util.KeyboardUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import m.N_2;
+import androidx.annotation.NonNull;
 import textstyle.TextStyle;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public class TodoListAdapter extends RecyclerView.Adapter<BindingViewHolder<Todo
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<TodoListTextItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<TodoListTextItemBinding> holder, int position) {
         String text = items.get(position);
         if (!TextUtils.equals(holder.binding.textInput.getText(), text)) {
             holder.binding.textInput.setText(text);
@@ -86,7 +86,7 @@ public class TodoListAdapter extends RecyclerView.Adapter<BindingViewHolder<Todo
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<TodoListTextItemBinding> holder, int position, @N_2 List<Object> payloads) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<TodoListTextItemBinding> holder, int position, @NonNull List<Object> payloads) {
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads);
             return;
@@ -119,9 +119,9 @@ public class TodoListAdapter extends RecyclerView.Adapter<BindingViewHolder<Todo
         }
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<TodoListTextItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<TodoListTextItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BindingViewHolder<TodoListTextItemBinding> holder = BindingViewHolder.create(parent, TodoListTextItemBinding.class);
         TodoListTextItemBinding binding = holder.binding;
         binding.rightIcon.setOnClickListener((v) -> onItemClick(holder, v));

@@ -9,10 +9,10 @@ import com.chad.library.adapter4.BaseQuickAdapter;
 import java.util.List;
 
 import app.textstyle.config.R;
-import f.a_2;
+import android.annotation.SuppressLint;
 import com.chad.library.adapter4.viewholder.QuickViewHolder;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import textstyle.ToolItem;
 
 /**
@@ -23,7 +23,7 @@ public class SelectableItemAdapter extends BaseQuickAdapter<ToolItem, QuickViewH
 
     public SelectableItemAdapter() {}
 
-    @P_2
+    @Nullable
     public ToolItem getSelectedItem() {
         List<ToolItem> list = getItems();
         if (list.isEmpty()) return null;
@@ -51,7 +51,7 @@ public class SelectableItemAdapter extends BaseQuickAdapter<ToolItem, QuickViewH
     }
 
     @Override
-    public void onBindViewHolder(@N_2 QuickViewHolder holder, int position, @P_2 ToolItem item) {
+    public void onBindViewHolder(@NonNull QuickViewHolder holder, int position, @Nullable ToolItem item) {
         if (item == null) return;
         ImageView icon = (ImageView) holder.getView(R.id.icon);
         // getCount() is used as the drawable resource id for the icon.
@@ -59,13 +59,13 @@ public class SelectableItemAdapter extends BaseQuickAdapter<ToolItem, QuickViewH
         icon.setSelected(item.isEnabled());
     }
 
-    @N_2
+    @NonNull
     @Override
-    public QuickViewHolder onCreateViewHolder(@N_2 Context context, @N_2 ViewGroup parent, int viewType) {
+    public QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup parent, int viewType) {
         return new QuickViewHolder(R.layout.item_selectable_icon, parent);
     }
 
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setSelectedPosition(int position) {
         // Negative positions are clamped to 0, and positions past the end do nothing.
         if (position < 0) {

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.textstyle.home.TypefaceListFragment;
-import f.a_2;
-import m.N_2;
+import android.annotation.SuppressLint;
+import androidx.annotation.NonNull;
 
 public class TypefaceGroupPagerAdapter extends FragmentStateAdapter {
     /**
@@ -20,7 +20,7 @@ public class TypefaceGroupPagerAdapter extends FragmentStateAdapter {
 
     public List<TypefaceGroup> groups;
 
-    public TypefaceGroupPagerAdapter(@N_2 Fragment fragment) {
+    public TypefaceGroupPagerAdapter(@NonNull Fragment fragment) {
         super(fragment);
     }
 
@@ -28,13 +28,13 @@ public class TypefaceGroupPagerAdapter extends FragmentStateAdapter {
         return groups;
     }
 
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setGroups(List<TypefaceGroup> groups) {
         this.groups = groups;
         notifyDataSetChanged();
     }
 
-    @N_2
+    @NonNull
     @Override
     public Fragment createFragment(int position) {
         // Each page gets the category id of its group and its own page index.

@@ -25,8 +25,8 @@ import app.base2.MessageResources;
 import app.image.ImageLoader;
 import app.image.TipViews;
 import app.textstyle.config.R;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import typeface.TypefacePrefs;
 
 public class TypefaceListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<TextTypefaceItemBinding>> {
@@ -40,9 +40,9 @@ public class TypefaceListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<
     public List<TypefaceInfo> typefaces = new ArrayList<>();
 
     public boolean hasTag;
-    @P_2
+    @Nullable
     public String tagId;
-    @P_2
+    @Nullable
     public String tagName;
 
     /**
@@ -55,7 +55,7 @@ public class TypefaceListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<
     }
 
     @Override
-    public void bindItem(@N_2 BindingViewHolder<TextTypefaceItemBinding> holder, int position) {
+    public void bindItem(@NonNull BindingViewHolder<TextTypefaceItemBinding> holder, int position) {
         // Bind requests past the end of the data are ignored.
         if (position >= typefaces.size()) return;
 
@@ -132,7 +132,7 @@ public class TypefaceListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<
         }
     }
 
-    private void updateDownloadState(@N_2 BindingViewHolder<TextTypefaceItemBinding> holder, int position) {
+    private void updateDownloadState(@NonNull BindingViewHolder<TextTypefaceItemBinding> holder, int position) {
         if (position >= typefaces.size()) return;
         TypefaceInfo typefaceInfo = typefaces.get(position);
         // The animation is toggled only when its visibility disagrees with the download state, so
@@ -155,7 +155,7 @@ public class TypefaceListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<
         onLoadComplete(nextPage, success);
     }
 
-    public void setTag(@P_2 String tagId, @P_2 String tagName) {
+    public void setTag(@Nullable String tagId, @Nullable String tagName) {
         // hasTag depends on tagId alone; tagName may still be empty.
         this.hasTag = !TextUtils.isEmpty(tagId);
         this.tagId = tagId;
@@ -204,9 +204,9 @@ public class TypefaceListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<
         }
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<TextTypefaceItemBinding> createItemViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<TextTypefaceItemBinding> createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         BindingViewHolder<TextTypefaceItemBinding> holder
                 = BindingViewHolder.create(parent, TextTypefaceItemBinding.class);
 
@@ -281,7 +281,7 @@ public class TypefaceListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<
         return -1;
     }
 
-    @P_2
+    @Nullable
     public TypefaceInfo getItem(int position) {
         // Returns null only when the list is empty.
         if (typefaces == null || typefaces.isEmpty()) return null;

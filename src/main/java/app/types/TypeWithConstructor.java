@@ -1,6 +1,6 @@
 package app.types;
 
-import Annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.reflect.jvm.internal.impl.types.D0_2;
 import kotlin.reflect.jvm.internal.impl.types.x0_2;

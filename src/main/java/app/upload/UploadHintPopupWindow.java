@@ -18,7 +18,7 @@ import com.landarix.yxslib.widget.popupwindow.BubblePopupWindow;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Bubble popup with one action button. Clicking it calls the listener and then dismisses the
@@ -31,7 +31,7 @@ public class UploadHintPopupWindow extends BubblePopupWindow {
      * The listener is final and never null-checked. Passing null here makes the first button click
      * throw a NullPointerException before dismiss runs.
      */
-    public UploadHintPopupWindow(@N_2 ComponentActivity ctx, int anchorId, UploadHintListener listener) {
+    public UploadHintPopupWindow(@NonNull ComponentActivity ctx, int anchorId, UploadHintListener listener) {
         super(ctx, anchorId, SystemBarUtils.dpToPx(15.0F));
         this.listener = listener;
         // Because the window is not focusable, key events such as Back go to the activity. With
@@ -51,7 +51,7 @@ public class UploadHintPopupWindow extends BubblePopupWindow {
     }
 
     @Override
-    public View createContentView(@N_2 LayoutInflater inflater, @N_2 ViewGroup parent) {
+    public View createContentView(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         UploadHintPopupWindowBinding binding = UploadHintPopupWindowBinding.inflate(inflater, parent, false);
         // The ints returned by getCornerRadius() and getStrokeWidth() are used as color resource
         // ids. ContextCompat throws Resources.NotFoundException if either is not a valid color or

@@ -16,7 +16,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Random;
 
-import annotation.SuppressLint;
+import android.annotation.SuppressLint;
 
 public class BitmapUtils {
 

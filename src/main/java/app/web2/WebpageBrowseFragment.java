@@ -36,10 +36,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMWebViewClient;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import ui.fragment.BaseBindingFragment;
 
@@ -80,7 +80,7 @@ public class WebpageBrowseFragment extends BaseBindingFragment<WebpageBrowseFrag
         return loading;
     }
 
-    @P_2
+    @Nullable
     @Override
     public PageData getPageData() {
         return PageDataFactory.create("ph00082", "web_edit", "网页打印编辑页");
@@ -103,14 +103,14 @@ public class WebpageBrowseFragment extends BaseBindingFragment<WebpageBrowseFrag
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         configureWebView();
         bindListeners();
         observeTextZoom();
     }
 
-    @a_2("SetJavaScriptEnabled")
+    @SuppressLint("SetJavaScriptEnabled")
     private void configureWebView() {
         // 配置WebView
         WebSettings settings = binding.wvBrowse.getSettings();

@@ -29,8 +29,8 @@ import java.util.Map;
 
 import app.image.TipViews;
 
-import nullness.NonNull;
-import nullness.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.ui.panel.FragmentStreams;
 

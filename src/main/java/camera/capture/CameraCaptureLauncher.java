@@ -12,8 +12,8 @@ import androidx.activity.result.contract.ActivityResultContract;
 
 import com.landarix.photograph.camera.view.activity.DefaultCameraActivity;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Builds the intent for DefaultCameraActivity and starts it in one of two ways: for a result,

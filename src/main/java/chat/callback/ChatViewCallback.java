@@ -6,7 +6,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
 import java.io.File;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * None of these methods has a default, so every implementer must handle each event.

@@ -5,7 +5,7 @@ import androidx.room.PrimaryKey;
 
 import com.landarix.basiclib.util.IdGenerator;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 public abstract class HistoryEntry {
     @PrimaryKey

@@ -3,8 +3,8 @@ package community.fragment;
 import app.content.IdContentListAdapter;
 import ui.fragment.BaseBindingFragment;
 import common.R;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.image.TipViews;
 
 import android.os.Bundle;
@@ -71,14 +71,14 @@ public class ContentListFragment extends BaseBindingFragment<ContentListFragment
     }
 
     @Override
-    @P_2
-    public View onCreateView(@N_2 LayoutInflater inflater, @P_2 ViewGroup container,
-                             @P_2 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // Observers are registered last so that the adapter and pager their callbacks use already

@@ -18,7 +18,7 @@ import java.util.List;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * DAO for the NoteRecord table. A row whose user_id is NULL or the empty string counts as unowned.
@@ -35,13 +35,13 @@ public final class NoteRecordDaoImpl implements NoteRecordDao {
 
   public final SharedSQLiteStatement __preparedStmtOfUpdateNullUser;
 
-  public NoteRecordDaoImpl(@N_2 final RoomDatabase __db) {
+  public NoteRecordDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     // The column list in e() and the bind indices in i() must stay in step: 1 id, 2 type, 3
     // update_time, 4 is_vip, 5 user_id.
     this.__insertionAdapterOfNoteRecordPO = new EntityInsertionAdapter<NoteRecordPO>(__db) {
       @Override
-      @N_2
+      @NonNull
       public String createQuery() {
         // With OR ABORT, inserting an id that already exists fails the statement instead of
         // replacing the row.
@@ -49,7 +49,7 @@ public final class NoteRecordDaoImpl implements NoteRecordDao {
       }
 
       @Override
-      public void bind(@N_2 final SupportSQLiteStatement statement, final NoteRecordPO value) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, final NoteRecordPO value) {
         if (value.id == null) {
           statement.bindNull(1);
         } else {
@@ -71,13 +71,13 @@ public final class NoteRecordDaoImpl implements NoteRecordDao {
     // anything in SQL.
     this.__deletionAdapterOfNoteRecordPO = new EntityDeletionOrUpdateAdapter<NoteRecordPO>(__db) {
       @Override
-      @N_2
+      @NonNull
       public String createQuery() {
         return "DELETE FROM `NoteRecord` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(@N_2 final SupportSQLiteStatement statement, final NoteRecordPO value) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, final NoteRecordPO value) {
         if (value.id == null) {
           statement.bindNull(1);
         } else {
@@ -87,7 +87,7 @@ public final class NoteRecordDaoImpl implements NoteRecordDao {
     };
     this.__preparedStmtOfUpdateUser = new SharedSQLiteStatement(__db) {
       @Override
-      @N_2
+      @NonNull
       public String createQuery() {
         final String _query = "UPDATE `NoteRecord` SET `user_id` = ? WHERE `user_id` = ?";
         return _query;
@@ -95,7 +95,7 @@ public final class NoteRecordDaoImpl implements NoteRecordDao {
     };
     this.__preparedStmtOfUpdateNullUser = new SharedSQLiteStatement(__db) {
       @Override
-      @N_2
+      @NonNull
       public String createQuery() {
         // Both NULL and '' are matched, so either unowned form gets the new owner.
         final String _query = "UPDATE `NoteRecord` SET `user_id` = ? WHERE `user_id` IS NULL OR `user_id` = ''";
@@ -389,12 +389,12 @@ public final class NoteRecordDaoImpl implements NoteRecordDao {
     }
   }
 
-  @N_2
+  @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 
-  public final String __NoteRecord_Type_enumToString(@N_2 final NoteRecord.Type _value) {
+  public final String __NoteRecord_Type_enumToString(@NonNull final NoteRecord.Type _value) {
     switch (_value) {
       case UNFINISHED: return "UNFINISHED";
       case DRAFT: return "DRAFT";
@@ -406,7 +406,7 @@ public final class NoteRecordDaoImpl implements NoteRecordDao {
   /**
    * _value must not be null: a Java switch on a null String throws NullPointerException.
    */
-  public final NoteRecord.Type __NoteRecord_Type_stringToEnum(@N_2 final String _value) {
+  public final NoteRecord.Type __NoteRecord_Type_stringToEnum(@NonNull final String _value) {
     switch (_value) {
       case "UNFINISHED": return NoteRecord.Type.UNFINISHED;
       case "DRAFT": return NoteRecord.Type.DRAFT;

@@ -15,7 +15,7 @@ import java.util.List;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * DAO for QRCodeElement rows. Each row is tied to a note record through record_id.
@@ -25,11 +25,11 @@ public final class QRCodeElementDaoImpl implements QRCodeElementDao {
 
   public final EntityInsertionAdapter<QRCodeElementPO> __insertionAdapterOfQRCodeElementPO;
 
-  public QRCodeElementDaoImpl(@N_2 final RoomDatabase __db) {
+  public QRCodeElementDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfQRCodeElementPO = new EntityInsertionAdapter<QRCodeElementPO>(__db) {
       @Override
-      @N_2
+      @NonNull
       public String createQuery() {
         // The twelve columns are bound by position in i(), so reorder both together. OR ABORT
         // makes a duplicate id fail instead of overwriting.
@@ -37,7 +37,7 @@ public final class QRCodeElementDaoImpl implements QRCodeElementDao {
       }
 
       @Override
-      public void bind(@N_2 final SupportSQLiteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           final QRCodeElementPO value) {
         if (value.content == null) {
           statement.bindNull(1);
@@ -181,7 +181,7 @@ public final class QRCodeElementDaoImpl implements QRCodeElementDao {
     }
   }
 
-  @N_2
+  @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }

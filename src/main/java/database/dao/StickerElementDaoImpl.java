@@ -15,7 +15,7 @@ import java.util.List;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * DAO for StickerElement rows, keyed by id and grouped under a note record by record_id.
@@ -25,11 +25,11 @@ public final class StickerElementDaoImpl implements StickerElementDao {
 
   public final EntityInsertionAdapter<StickerElementPO> __insertionAdapterOfStickerElementPO;
 
-  public StickerElementDaoImpl(@N_2 final RoomDatabase __db) {
+  public StickerElementDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfStickerElementPO = new EntityInsertionAdapter<StickerElementPO>(__db) {
       @Override
-      @N_2
+      @NonNull
       public String createQuery() {
         // isVip, actualCenterX, actualCenterY and locked are camel-case column names, while the
         // rest are snake case. Queries must spell them as written. The fifteen columns are bound
@@ -38,7 +38,7 @@ public final class StickerElementDaoImpl implements StickerElementDao {
       }
 
       @Override
-      public void bind(@N_2 final SupportSQLiteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           final StickerElementPO value) {
         if (value.stickerUrl == null) {
           statement.bindNull(1);
@@ -203,7 +203,7 @@ public final class StickerElementDaoImpl implements StickerElementDao {
     }
   }
 
-  @N_2
+  @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import annotation.NeverNull;
+import androidx.annotation.NonNull;
 
 /**
  * Implements AIMessageDao with fixed SQL strings and positional binds. Every bind index has to
@@ -49,11 +49,11 @@ public final class AIMessageDao_Impl implements AIMessageDao {
 
   public final SharedSQLiteStatement __preparedStmtOfUpdateNullUserId;
 
-  public AIMessageDao_Impl(@NeverNull final RoomDatabase __db) {
+  public AIMessageDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfAIMessagePo = new EntityInsertionAdapter<AIMessagePo>(__db) {
       @Override
-      @NeverNull
+      @NonNull
       public String createQuery() {
         return "INSERT OR ABORT INTO `AIMessage` (`id`,`message`,`image_list`,`type`,`time`,`ua`,`user_id`,`preview_url`,`state`,`upvote`,`downvote`,`is_show_time`,`style_name`,`style_id`,`biz_type`,`credits`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
@@ -61,7 +61,7 @@ public final class AIMessageDao_Impl implements AIMessageDao {
       // Indexes 1 to 16 follow the column list in e(). Nullable fields are written as SQL NULL.
       // Int fields go through bindLong and are never NULL.
       @Override
-      public void bind(@NeverNull final SupportSQLiteStatement statement, final AIMessagePo entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, final AIMessagePo entity) {
         if (entity.messageId == null) {
           statement.bindNull(1);
         } else {
@@ -122,13 +122,13 @@ public final class AIMessageDao_Impl implements AIMessageDao {
     // nothing, because id = NULL is never true.
     this.__deletionAdapterOfAIMessagePo = new EntityDeletionOrUpdateAdapter<AIMessagePo>(__db) {
       @Override
-      @NeverNull
+      @NonNull
       public String createQuery() {
         return "DELETE FROM `AIMessage` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(@NeverNull final SupportSQLiteStatement statement, final AIMessagePo entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, final AIMessagePo entity) {
         if (entity.messageId == null) {
           statement.bindNull(1);
         } else {
@@ -139,13 +139,13 @@ public final class AIMessageDao_Impl implements AIMessageDao {
     // Rewrites every column of the row whose id equals messageId, including id itself.
     this.__updateAdapterOfAIMessagePo = new EntityDeletionOrUpdateAdapter<AIMessagePo>(__db) {
       @Override
-      @NeverNull
+      @NonNull
       public String createQuery() {
         return "UPDATE OR ABORT `AIMessage` SET `id` = ?,`message` = ?,`image_list` = ?,`type` = ?,`time` = ?,`ua` = ?,`user_id` = ?,`preview_url` = ?,`state` = ?,`upvote` = ?,`downvote` = ?,`is_show_time` = ?,`style_name` = ?,`style_id` = ?,`biz_type` = ?,`credits` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(@NeverNull final SupportSQLiteStatement statement, final AIMessagePo entity) {
+      public void bind(@NonNull final SupportSQLiteStatement statement, final AIMessagePo entity) {
         if (entity.messageId == null) {
           statement.bindNull(1);
         } else {
@@ -209,7 +209,7 @@ public final class AIMessageDao_Impl implements AIMessageDao {
     };
     this.__preparedStmtOfDeleteByUserId = new SharedSQLiteStatement(__db) {
       @Override
-      @NeverNull
+      @NonNull
       public String createQuery() {
         final String _query = "DELETE FROM `AIMessage` WHERE `user_id` = ?";
         return _query;
@@ -218,7 +218,7 @@ public final class AIMessageDao_Impl implements AIMessageDao {
     // isNull is the SQLite postfix form of IS NULL. Rows whose user_id is '' survive this delete.
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      @NeverNull
+      @NonNull
       public String createQuery() {
         final String _query = "DELETE FROM `AIMessage` WHERE `user_id` isNull";
         return _query;
@@ -226,7 +226,7 @@ public final class AIMessageDao_Impl implements AIMessageDao {
     };
     this.__preparedStmtOfUpdateImageList = new SharedSQLiteStatement(__db) {
       @Override
-      @NeverNull
+      @NonNull
       public String createQuery() {
         final String _query = "UPDATE AIMessage SET `image_list` = ? WHERE id = ?";
         return _query;
@@ -234,7 +234,7 @@ public final class AIMessageDao_Impl implements AIMessageDao {
     };
     this.__preparedStmtOfUpdateUserId = new SharedSQLiteStatement(__db) {
       @Override
-      @NeverNull
+      @NonNull
       public String createQuery() {
         final String _query = "UPDATE AIMessage SET `user_id` = ? WHERE `user_id` = ?";
         return _query;
@@ -243,7 +243,7 @@ public final class AIMessageDao_Impl implements AIMessageDao {
     // Unlike deleteAll and findNullUserIdByBizType, this also claims rows whose user_id is ''.
     this.__preparedStmtOfUpdateNullUserId = new SharedSQLiteStatement(__db) {
       @Override
-      @NeverNull
+      @NonNull
       public String createQuery() {
         final String _query = "UPDATE AIMessage SET `user_id` = ? WHERE `user_id` IS NULL OR `user_id` = ''";
         return _query;
@@ -719,7 +719,7 @@ public final class AIMessageDao_Impl implements AIMessageDao {
     }
   }
 
-  @NeverNull
+  @NonNull
   public static List<Class<?>> getRequiredConverters() {
     // Every mapped field is a String, an int or a Long, so no type converter is needed.
     return Collections.emptyList();

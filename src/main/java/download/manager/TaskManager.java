@@ -3,7 +3,7 @@ package download.manager;
 import java.util.HashMap;
 import java.util.Map;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Keeps running tasks by key; subclasses decide how a task is built and cancelled.

@@ -1,6 +1,6 @@
 package download.provider;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import annotation.Bind;
 

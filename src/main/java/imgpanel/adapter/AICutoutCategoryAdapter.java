@@ -7,9 +7,9 @@ import com.landarix.imgpanel.model.entity.AICutoutTemplateCategory;
 
 import imgpanel.ui.AiCutoutTemplateFragment;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 import java.util.List;
 

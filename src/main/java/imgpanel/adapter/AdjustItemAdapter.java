@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.util.List;
 
 import adapter2.BindingViewHolder;
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class AdjustItemAdapter extends SingleSelectAdapter<BindingViewHolder<ImgPanelAdjustItemBinding>> {
 

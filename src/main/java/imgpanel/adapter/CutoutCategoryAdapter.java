@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.List;
 
 import adapter2.BindingViewHolder;
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import material2.AppResources;
 
 public class CutoutCategoryAdapter extends RecyclerView.Adapter<BindingViewHolder<MaterialTemplateCategoryItemBinding>> {

@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Map;
 
 import adapter2.BindingViewHolder;
-import annotation.NonNull;
-import lint.LintSuppression;
+import androidx.annotation.NonNull;
+import android.annotation.SuppressLint;
 import material2.AppResources;
 
 /**
@@ -47,7 +47,7 @@ public class CutoutTemplateAdapter extends RecyclerView.Adapter<BindingViewHolde
         void onTemplateSelected(int position, String id, String url);
     }
 
-    @LintSuppression("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setTemplates(List<AICutoutTemplate> templates) {
         this.templates = templates;
         notifyDataSetChanged();

@@ -26,7 +26,7 @@ import com.landarix.sensors.model.AppElementDisplayEvent;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
@@ -36,7 +36,7 @@ import io.reactivex.rxjava3.core.Single;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 import java.util.List;
 

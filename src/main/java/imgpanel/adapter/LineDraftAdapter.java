@@ -21,14 +21,14 @@ import com.landarix.sensors.SensorsClient;
 import com.landarix.sensors.model.ResourceClickEvent;
 import com.landarix.sensors.model.ResourceExposureEvent;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import org.json.JSONObject;
 
 import adapter2.BindingViewHolder;
 import adapter2.SelectableAdapter;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 import java.util.List;
 import java.util.Objects;

@@ -32,8 +32,8 @@ import com.landarix.yxslib.util.SystemBarUtils;
 import java.util.HashMap;
 import java.util.List;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import analytics2.Analytics;
 
@@ -74,7 +74,7 @@ public class AiCutoutTemplateFragment extends BaseBindingFragment<AiCutoutTempla
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupRecycler();
         setItemSelectionListener();
@@ -98,8 +98,8 @@ public class AiCutoutTemplateFragment extends BaseBindingFragment<AiCutoutTempla
         adapter = new CutoutTemplateAdapter();
         binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void getItemOffsets(@N_2 Rect outRect, @N_2 View view,
-                                       @N_2 RecyclerView parent, @N_2 RecyclerView.State state) {
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
+                                       @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 int position = parent.getChildAdapterPosition(view);
                 // A row being removed reports position -1 and gets the 7 dp gap.

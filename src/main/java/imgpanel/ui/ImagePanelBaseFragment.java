@@ -10,10 +10,10 @@ import com.landarix.imgpanel.vm.ImagePanelViewModel;
 import com.landarix.yxslib.util.ClickUtil;
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import ui.fragment.BaseBindingFragment;
 
@@ -31,8 +31,8 @@ public abstract class ImagePanelBaseFragment<B extends ViewBinding> extends Base
     }
 
     @Override
-    @a_2("ClickableViewAccessibility")
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    @SuppressLint("ClickableViewAccessibility")
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The listener always returns true, so touches on the panel never reach views beneath it.
         view.setOnTouchListener(ImagePanelBaseFragment::passThroughTouch);

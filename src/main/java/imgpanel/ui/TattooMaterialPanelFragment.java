@@ -26,8 +26,8 @@ import com.landarix.yxslib.util.NetworkUtil;
 
 import java.util.List;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.image.NullFallback;
 
@@ -48,11 +48,11 @@ public class TattooMaterialPanelFragment extends SlidePanelFragment<FragmentTatt
 
     public DefaultPager pager;
 
-    @P_2
+    @Nullable
     public String categoryId;
-    @P_2
+    @Nullable
     public String subcategoryId;
-    @P_2
+    @Nullable
     public String keyword;
 
     public static boolean alwaysConsume(View v, MotionEvent event) { return true; }
@@ -65,7 +65,7 @@ public class TattooMaterialPanelFragment extends SlidePanelFragment<FragmentTatt
      * The shared view model, when given, is told to reload: it is the host activity's, which the
      * panel and its category pages observe.
      */
-    public static TattooMaterialPanelFragment createWithModel(FragmentManager fm, ViewGroup container, @P_2 MaterialViewModel sharedViewModel) {
+    public static TattooMaterialPanelFragment createWithModel(FragmentManager fm, ViewGroup container, @Nullable MaterialViewModel sharedViewModel) {
         FragmentSwitcher switcher = new FragmentSwitcher(fm, container);
         // Java evaluates both arguments, so a new fragment is built even when an existing one is
         // found.
@@ -84,7 +84,7 @@ public class TattooMaterialPanelFragment extends SlidePanelFragment<FragmentTatt
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.setOnTouchListener(TattooMaterialPanelFragment::consumeTouch);
         setupPager();
@@ -166,7 +166,7 @@ public class TattooMaterialPanelFragment extends SlidePanelFragment<FragmentTatt
      * Fields are stored first, so a later setupPager uses them even if the view does not exist
      * yet.
      */
-    public void updateArguments(@P_2 String categoryId, @P_2 String subcategoryId, @P_2 String keyword) {
+    public void updateArguments(@Nullable String categoryId, @Nullable String subcategoryId, @Nullable String keyword) {
         this.categoryId = categoryId;
         this.subcategoryId = subcategoryId;
         this.keyword = keyword;

@@ -5,11 +5,11 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.landarix.label.model.entity.FrameGroup;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import app.label.panel.FrameListFragment;
 
@@ -17,7 +17,7 @@ public class FrameGroupAdapter extends FragmentStateAdapter {
 
     public List<FrameGroup> groups;
 
-    public FrameGroupAdapter(@N_2 Fragment fragment) {
+    public FrameGroupAdapter(@NonNull Fragment fragment) {
         super(fragment);
     }
 
@@ -30,13 +30,13 @@ public class FrameGroupAdapter extends FragmentStateAdapter {
         return groups.get(position).name;
     }
 
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setGroups(List<FrameGroup> groups) {
         this.groups = groups;
         notifyDataSetChanged();
     }
 
-    @N_2
+    @NonNull
     @Override
     public Fragment createFragment(int position) {
         // Each page is built from its index alone.

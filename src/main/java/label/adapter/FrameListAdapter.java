@@ -12,13 +12,13 @@ import com.landarix.basiclib.util.ImageUrlUtils;
 import com.landarix.label.databinding.FrameListItemBinding;
 import com.landarix.label.model.entity.Frame;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import app.image.ImageLoader;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import app.ui.adapter.ClickableAdapter;
 
@@ -41,7 +41,7 @@ public class FrameListAdapter extends ClickableAdapter<BindingViewHolder<FrameLi
         super(0);
     }
 
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setFrames(List<Frame> frames) {
         this.frames = frames;
         notifyDataSetChanged();
@@ -53,14 +53,14 @@ public class FrameListAdapter extends ClickableAdapter<BindingViewHolder<FrameLi
         return frames == null ? 0 : frames.size();
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<FrameListItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<FrameListItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, FrameListItemBinding.class);
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<FrameListItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<FrameListItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
 
         Frame frame = frames.get(position);

@@ -16,11 +16,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import adapter2.BindingViewHolder;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * One page of function buttons in a row, with dividers between them. Each button takes an equal
@@ -36,7 +36,7 @@ public class FunctionAdapter extends RecyclerView.Adapter<BindingViewHolder<?>> 
         this.pageSize = pageSize;
     }
 
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setFunctions(List<Function> functions) {
         this.functions = functions;
         notifyDataSetChanged();
@@ -56,9 +56,9 @@ public class FunctionAdapter extends RecyclerView.Adapter<BindingViewHolder<?>> 
         return position % 2;
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<?> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<?> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
             BindingViewHolder<LabelFunctionItemBinding> holder = BindingViewHolder.create(parent, LabelFunctionItemBinding.class);
             // The holder is captured so the click reads its current adapter position, not the
@@ -71,7 +71,7 @@ public class FunctionAdapter extends RecyclerView.Adapter<BindingViewHolder<?>> 
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<?> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<?> holder, int position) {
         if (holder.binding instanceof LabelFunctionItemBinding) {
             Function function = functions.get(position / 2);
             LabelFunctionItemBinding binding = (LabelFunctionItemBinding) holder.binding;

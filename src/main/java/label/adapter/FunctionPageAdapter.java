@@ -11,7 +11,7 @@ import com.landarix.label.model.entity.Function;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import app.ui.adapter.ItemViewHolder;
 
@@ -35,9 +35,9 @@ public class FunctionPageAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         return functions == null ? 0 : (int) Math.ceil(functions.size() / (float) PAGE_SIZE);
     }
 
-    @N_2
+    @NonNull
     @Override
-    public ItemViewHolder onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         RecyclerView rv = new RecyclerView(parent.getContext());
         rv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -55,7 +55,7 @@ public class FunctionPageAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@N_2 ItemViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         RecyclerView.Adapter adapter = ((RecyclerView) holder.itemView).getAdapter();
         if (adapter instanceof FunctionAdapter) {
             int fromIndex = position * PAGE_SIZE;

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import app.ui.adapter.ClickableAdapter;
 
@@ -44,14 +44,14 @@ public class HistoryAdapter extends ClickableAdapter<BindingViewHolder<HistoryIt
         return histories == null ? 0 : histories.size();
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<HistoryItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<HistoryItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, HistoryItemBinding.class);
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<HistoryItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<HistoryItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
 
         History history = histories.get(position);
@@ -72,7 +72,7 @@ public class HistoryAdapter extends ClickableAdapter<BindingViewHolder<HistoryIt
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<HistoryItemBinding> holder, int position, @N_2 List<Object> payloads) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<HistoryItemBinding> holder, int position, @NonNull List<Object> payloads) {
         boolean handled = false;
         // Recognised payloads update only the affected views, and the full bind runs only if none
         // is recognised. Unrecognised payloads mixed with recognised ones are ignored.

@@ -8,7 +8,7 @@ import com.landarix.label.model.entity.History;
 
 import fragment.HistoryListFragment;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import app.label.AppResources;
 
@@ -16,7 +16,7 @@ public class HistoryPagerAdapter extends FragmentStateAdapter {
 
     public final FragmentManager fragmentManager;
 
-    public HistoryPagerAdapter(@N_2 Fragment fragment) {
+    public HistoryPagerAdapter(@NonNull Fragment fragment) {
         super(fragment);
         // FragmentStateAdapter(Fragment) hosts its pages in this child manager, so the pages are
         // among its fragments.
@@ -29,7 +29,7 @@ public class HistoryPagerAdapter extends FragmentStateAdapter {
         return 2;
     }
 
-    @N_2
+    @NonNull
     @Override
     public Fragment createFragment(int position) {
         return HistoryListFragment.newInstance(getHistoryType(position));

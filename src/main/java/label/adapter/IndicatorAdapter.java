@@ -6,7 +6,7 @@ import adapter2.BindingViewHolder;
 
 import com.landarix.label.databinding.ViewPagerIndicatorItemBinding;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import app.ui.adapter.SingleSelectAdapter;
 
@@ -27,14 +27,14 @@ public class IndicatorAdapter extends SingleSelectAdapter<BindingViewHolder<View
         return count;
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<ViewPagerIndicatorItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<ViewPagerIndicatorItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, ViewPagerIndicatorItemBinding.class);
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<ViewPagerIndicatorItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<ViewPagerIndicatorItemBinding> holder, int position) {
         holder.itemView.setSelected(position == selectedPosition);
     }
 }

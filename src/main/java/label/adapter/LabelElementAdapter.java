@@ -17,14 +17,14 @@ import com.landarix.label.view.widget.LabelImageView;
 import com.landarix.label.view.widget.LabelStickerView;
 import com.landarix.label.view.widget.LabelTextView;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import label.layout.LabelLayout;
 
 import java.util.List;
 import java.util.Objects;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import app.ui.adapter.ItemViewHolder;
 import app.ui.adapter.SingleSelectAdapter;
@@ -78,9 +78,9 @@ public class LabelElementAdapter extends SingleSelectAdapter<ItemViewHolder> {
         }
     }
 
-    @N_2
+    @NonNull
     @Override
-    public ItemViewHolder onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         View view;
         switch (viewType) {
@@ -109,7 +109,7 @@ public class LabelElementAdapter extends SingleSelectAdapter<ItemViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@N_2 ItemViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
 
         LabelElement element = getElement(position);
@@ -158,7 +158,7 @@ public class LabelElementAdapter extends SingleSelectAdapter<ItemViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@N_2 ItemViewHolder holder, int position, @N_2 List<Object> payloads) {
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, int position, @NonNull List<Object> payloads) {
         boolean handled = false;
         // Recognised payloads update only the affected property, and the full bind runs only if
         // none is recognised.
@@ -217,7 +217,7 @@ public class LabelElementAdapter extends SingleSelectAdapter<ItemViewHolder> {
         return label.elementList.get(position);
     }
 
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setLabel(Label label) {
         this.label = label;
         notifyDataSetChanged();

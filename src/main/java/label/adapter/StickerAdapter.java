@@ -9,13 +9,13 @@ import com.landarix.basiclib.util.ImageUrlUtils;
 import com.landarix.label.databinding.StickerListItemBinding;
 import com.landarix.label.model.entity.Sticker;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import app.image.ImageLoader;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import app.ui.adapter.SingleSelectAdapter;
 
@@ -31,7 +31,7 @@ public class StickerAdapter extends SingleSelectAdapter<BindingViewHolder<Sticke
 
     public StickerAdapter(int i) {}
 
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setStickers(List<Sticker> stickers) {
         this.stickers = stickers;
         notifyDataSetChanged();
@@ -42,14 +42,14 @@ public class StickerAdapter extends SingleSelectAdapter<BindingViewHolder<Sticke
         return stickers == null ? 0 : stickers.size();
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<StickerListItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<StickerListItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, StickerListItemBinding.class);
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<StickerListItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<StickerListItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
 
         // Precondition: setStickers has supplied a list, since getItemCount is 0 otherwise.

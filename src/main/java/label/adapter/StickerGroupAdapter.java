@@ -5,11 +5,11 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.landarix.label.model.entity.StickerGroup;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import app.label.panel.StickerListFragment;
 
@@ -17,7 +17,7 @@ public class StickerGroupAdapter extends FragmentStateAdapter {
 
     public List<StickerGroup> groups;
 
-    public StickerGroupAdapter(@N_2 Fragment fragment) {
+    public StickerGroupAdapter(@NonNull Fragment fragment) {
         super(fragment);
     }
 
@@ -30,13 +30,13 @@ public class StickerGroupAdapter extends FragmentStateAdapter {
         return groups.get(position).name;
     }
 
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setGroups(List<StickerGroup> groups) {
         this.groups = groups;
         notifyDataSetChanged();
     }
 
-    @N_2
+    @NonNull
     @Override
     public Fragment createFragment(int position) {
         // Each page is built from its index alone.

@@ -20,8 +20,8 @@ import com.landarix.yxslib.util.SystemBarUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import f.a_2;
-import m.N_2;
+import android.annotation.SuppressLint;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<BindingViewHolder<Labe
         this.activity = activity;
     }
 
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setTemplates(List<Template> templates) {
         this.templates = templates;
         notifyDataSetChanged();
@@ -63,9 +63,9 @@ public class TemplateAdapter extends RecyclerView.Adapter<BindingViewHolder<Labe
         notifyItemRangeChanged(0, getItemCount(), PAYLOAD_THUMB_MODE);
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<LabelTemplateItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<LabelTemplateItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final BindingViewHolder<LabelTemplateItemBinding> holder =
                 BindingViewHolder.create(parent, LabelTemplateItemBinding.class);
 
@@ -97,9 +97,9 @@ public class TemplateAdapter extends RecyclerView.Adapter<BindingViewHolder<Labe
 
     @Override
     public void onBindViewHolder(
-            @N_2 BindingViewHolder<LabelTemplateItemBinding> holder,
+            @NonNull BindingViewHolder<LabelTemplateItemBinding> holder,
             int position,
-            @N_2 List<Object> payloads) {
+            @NonNull List<Object> payloads) {
         // Any PAYLOAD_THUMB_MODE entry limits the update to visibility. Other payloads or an empty
         // list fall through to the full bind, which reloads images.
         if (!payloads.isEmpty()) {
@@ -126,7 +126,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<BindingViewHolder<Labe
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<LabelTemplateItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<LabelTemplateItemBinding> holder, int position) {
         final Template template = templates.get(position);
 
         final LabelTemplateItemBinding binding = holder.binding;

@@ -7,8 +7,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.landarix.label.model.entity.TemplateGroup;
 
-import f.a_2;
-import m.N_2;
+import android.annotation.SuppressLint;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -20,17 +20,17 @@ public class TemplateGroupAdapter extends FragmentStateAdapter {
      */
     public List<TemplateGroup> groups;
 
-    public TemplateGroupAdapter(@N_2 Fragment fragment) {
+    public TemplateGroupAdapter(@NonNull Fragment fragment) {
         super(fragment);
     }
 
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setGroups(List<TemplateGroup> groups) {
         this.groups = groups;
         notifyDataSetChanged();
     }
 
-    @N_2
+    @NonNull
     @Override
     public Fragment createFragment(int position) {
         // The fragment gets only the index, so it must find its group by that position.

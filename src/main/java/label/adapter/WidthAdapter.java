@@ -7,7 +7,7 @@ import app.ui.adapter.SingleSelectAdapter;
 import com.landarix.label.databinding.WidthItemBinding;
 import label.layout.LabelLayout;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ public class WidthAdapter extends SingleSelectAdapter<BindingViewHolder<WidthIte
         this.widths = widths;
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<WidthItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<WidthItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, WidthItemBinding.class);
     }
 
@@ -35,7 +35,7 @@ public class WidthAdapter extends SingleSelectAdapter<BindingViewHolder<WidthIte
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<WidthItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<WidthItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
         final int width = widths.get(position);
         holder.binding.tvWidth.setText(LabelLayout.formatSize(width));

@@ -1,6 +1,6 @@
 package material.result;
 
-import Rs.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -12,7 +12,7 @@ import matting.MattingApi;
 
 public class BooleanApiClient {
 
-    @k_2
+    @NotNull
     public final MattingApi api;
 
     /**
@@ -44,7 +44,7 @@ public class BooleanApiClient {
         return api.judgeMattingUsable().map(new BooleanDataMapper());
     }
 
-    public BooleanApiClient(@k_2 MattingApi api) {
+    public BooleanApiClient(@NotNull MattingApi api) {
         this.api = api;
     }
 }

@@ -1,6 +1,6 @@
 package material.result2;
 
-import Annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.landarix.material.model.entity.TattooHotMaterial;
 

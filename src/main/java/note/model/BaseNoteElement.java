@@ -5,8 +5,8 @@ import androidx.room.PrimaryKey;
 
 import com.landarix.note.model.entity.element.NoteElement;
 
-import m.N_2;
-import m.x_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.FloatRange;
 
 /**
  * 各元素实体类的基类
@@ -17,7 +17,7 @@ public abstract class BaseNoteElement {
      * Primary key, so it is never null; defaults to an empty string until assigned.
      */
     @PrimaryKey
-    public @N_2 String elementId = "";
+    public @NonNull String elementId = "";
 
     /** 记录 id */
     public String recordId;
@@ -38,7 +38,7 @@ public abstract class BaseNoteElement {
     public Float height;
 
     /** 旋转角度 */
-    public @x_2(from=0.0, to=360.0) float degree;
+    public @FloatRange(from=0.0, to=360.0) float degree;
 
     /** 实际中心点 x 坐标 */
     public int actualCenterX = 0;

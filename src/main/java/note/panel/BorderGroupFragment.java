@@ -32,7 +32,7 @@ import com.landarix.sensors.model.ResourceClickEvent;
 import com.landarix.yxslib.util.FileUtils2;
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.util.List;
@@ -64,7 +64,7 @@ public class BorderGroupFragment extends BaseBindingFragment<NoteBorderGroupFrag
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @m.P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupRecycler();
         initItemClick();

@@ -24,7 +24,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import com.landarix.basiclib.util.FileChecker;
 import com.landarix.basiclib.util.SpUtils;
@@ -43,7 +43,7 @@ import com.landarix.yxslib.util.SystemBarUtils;
 
 import ui.fragment.BaseBindingFragment;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.util.List;
@@ -84,7 +84,7 @@ public class BorderGroupFragment2 extends BaseBindingFragment<NoteBorderGroupFra
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @m.P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         setupRecyclerView();
@@ -334,7 +334,7 @@ public class BorderGroupFragment2 extends BaseBindingFragment<NoteBorderGroupFra
         refreshSelectedBorder();
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public final void loadBorderImage(String borderId, String imageUrl, String cacheUrl, boolean isVip) {
         Single.<Bitmap>create(emitter -> {
             Bitmap bitmap = BorderImageCache.loadBorderSafely(borderId);
@@ -394,7 +394,7 @@ public class BorderGroupFragment2 extends BaseBindingFragment<NoteBorderGroupFra
         TipViews.showTipRes(ResourceIds.Strings.load_failed);
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public final void downloadBorder(String borderId, String imageUrl, boolean isVip, int position) {
         // If the directory cannot be created, nothing is downloaded and the item state is left
         // unchanged.

@@ -19,8 +19,8 @@ import com.landarix.note.vm.NoteHotMaterialListViewModel;
 import com.landarix.note.vm.NoteMaterialPanelViewModel;
 import com.landarix.yxslib.util.NetworkUtil;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 

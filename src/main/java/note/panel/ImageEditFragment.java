@@ -19,8 +19,8 @@ import com.landarix.note.model.entity.element.ImageElement;
 import com.landarix.note.vm.NoteEditViewModel;
 import com.landarix.note.vm.NoteImagePanelViewModel;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 编辑状态下 图片编辑

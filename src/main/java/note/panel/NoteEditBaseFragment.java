@@ -6,7 +6,7 @@ import com.landarix.note.vm.NoteEditViewModel;
 
 import app.pagecategory.PageCategoryEditPho;
 
-import annotation.NullableValue;
+import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -29,7 +29,7 @@ public abstract class NoteEditBaseFragment<B extends ViewBinding>
     }
 
     @Override
-    public void onViewStateRestored(@NullableValue Bundle savedInstanceState) {
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         // After state restore, a panel that is still open is closed without animation. The close
         // is posted to the root view so it runs after the restore pass.

@@ -33,8 +33,8 @@ import com.landarix.wide.note.view.activity.WideNoteEditActivity;
 import com.landarix.wide.note.vm.WideNoteTypefaceViewModel;
 import com.landarix.yxslib.util.NetworkUtil;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 

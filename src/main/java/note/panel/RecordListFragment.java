@@ -17,8 +17,8 @@ import com.landarix.note.vm.NoteRecordViewModel;
 
 import app.note.adapter.NoteRecordAdapter;
 
-import annotation.NonNullValue;
-import annotation.NullableValue;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 import java.util.Set;
@@ -59,7 +59,7 @@ public class RecordListFragment extends BaseBindingFragment<RecordListFragmentBi
     }
 
     @Override
-    public void onViewCreated(@NonNullValue View view, @NullableValue Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // This must run first, because the listener and the observers below both use the

@@ -17,14 +17,14 @@ import com.landarix.note.vm.NoteMaterialPanelViewModel;
 import com.landarix.yxslib.util.NetworkUtil;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
 import ui.fragment.BaseBindingFragment;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 /**
  * 贴纸页面Fragment -> 贴纸收藏

@@ -27,8 +27,8 @@ import app.printer3.PrinterManager;
 
 import notefile.NoteFiles;
 
-import annotation.NonNullValue;
-import annotation.NullableValue;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class StickerCollectFragment2 extends BaseBindingFragment<NoteStickerColl
     }
 
     @Override
-    public void onViewCreated(@NonNullValue View view, @NullableValue Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         setupViews();

@@ -29,12 +29,12 @@ import com.landarix.yxslib.util.NetworkUtil;
 import com.landarix.yxslib.util.SystemBarUtils;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import java.util.List;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class StickerPanelFragment extends NoteEditBaseFragment<NoteStickerPanelFragmentBinding> implements PageCategoryEditPho {
 
@@ -85,7 +85,7 @@ public class StickerPanelFragment extends NoteEditBaseFragment<NoteStickerPanelF
 
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupViewPager();
         registerPageListener();
@@ -112,7 +112,7 @@ public class StickerPanelFragment extends NoteEditBaseFragment<NoteStickerPanelF
     /**
      * 监听materialGroup数据变化
      */
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     private void observeMaterialGroups() {
         materialViewModel.getGroupsLiveData().observe(getViewLifecycleOwner(), this::applyGroups);
     }
@@ -125,7 +125,7 @@ public class StickerPanelFragment extends NoteEditBaseFragment<NoteStickerPanelF
         // Keeps one neighbouring page alive on each side of the current one.
         binding.stickerGroupPager.setOffscreenPageLimit(1);
         binding.stickerGroupPager.setAdapter(pagerAdapter = new FragmentStateAdapter(this) {
-            @N_2
+            @NonNull
             @Override
             public Fragment createFragment(int position) {
                 List<NewMaterialGroup> groups = getMaterialViewModel(StickerPanelFragment.this).getGroupList();

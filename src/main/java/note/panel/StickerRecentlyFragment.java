@@ -21,7 +21,7 @@ import com.landarix.note.vm.NoteMaterialPanelViewModel;
 import com.landarix.note.vm.NoteMaterialRecentlyListViewModel;
 import com.landarix.yxslib.util.NetworkUtil;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class StickerRecentlyFragment extends BaseBindingFragment<NoteStickerRece
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @m.P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupRecycler();
         setListeners();

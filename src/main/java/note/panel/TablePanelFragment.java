@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.note.adapter.FrameStyleAdapter;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import app.pagecategory.PageCategoryEditPho;
 
@@ -60,7 +60,7 @@ public class TablePanelFragment extends NoteEditBaseFragment<NoteTablePanelFragm
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @m.P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // restoreState runs before bindListeners, so the RadioGroup checks made by refreshPanel
         // here do not call back into the view model. Later refreshPanel calls do fire those

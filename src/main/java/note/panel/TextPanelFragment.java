@@ -26,8 +26,8 @@ import com.landarix.yxslib.util.KeyboardUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class TextPanelFragment extends NoteEditBaseFragment<NoteTextPanelFragmentBinding> implements PageCategoryEditPho {
 
@@ -112,9 +112,9 @@ public class TextPanelFragment extends NoteEditBaseFragment<NoteTextPanelFragmen
         }
     }
 
-    @P_2
+    @Nullable
     @Override
-    public View onCreateView(@N_2 LayoutInflater inflater, @P_2 ViewGroup container, @P_2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
         ViewGroup.LayoutParams lp = binding.fragmentContainer.getLayoutParams();
@@ -126,7 +126,7 @@ public class TextPanelFragment extends NoteEditBaseFragment<NoteTextPanelFragmen
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initFragments();
         bindListeners();

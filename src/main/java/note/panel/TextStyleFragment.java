@@ -8,8 +8,8 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.FragmentManager;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.landarix.note.databinding.NoteTextStyleFragmentBinding;
 import com.landarix.note.model.entity.element.TextElement;

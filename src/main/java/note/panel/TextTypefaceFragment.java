@@ -18,7 +18,7 @@ import com.landarix.note.vm.NoteTextPanelViewModel;
 import com.landarix.typeface.model.entity.TypefaceInfo;
 import com.landarix.typeface.vm.TypefaceViewModel;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class TextTypefaceFragment extends BaseBindingFragment<NoteTextTypefaceFr
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @m.P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupRecycler();
         setItemClicks();

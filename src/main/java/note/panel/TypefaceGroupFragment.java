@@ -27,8 +27,8 @@ import app.image.NullFallback;
 
 import app.note.adapter.TypefaceGroupPagerAdapter;
 
-import annotation.NonNullValue;
-import annotation.NullableValue;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class TypefaceGroupFragment
     }
 
     @Override
-    public void onViewCreated(@NonNullValue View view, @NullableValue Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // setupPager must run before observeData and loadGroups, since their callbacks use
@@ -195,7 +195,7 @@ public class TypefaceGroupFragment
      * @param tab      当前tab
      * @param position 位置
      */
-    private void bindTabTitle(@NonNullValue TabLayout.Tab tab, int position) {
+    private void bindTabTitle(@NonNull TabLayout.Tab tab, int position) {
         //设置标题
         tab.setText(editViewModel.getTypefaceGroups().get(position).getCategoryName());
     }
@@ -206,9 +206,9 @@ public class TypefaceGroupFragment
     }
 
     @Override
-    @NullableValue
-    public View onCreateView(@NonNullValue LayoutInflater inflater, @NullableValue ViewGroup container,
-                             @NullableValue Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 }

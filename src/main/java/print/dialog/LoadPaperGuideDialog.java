@@ -27,8 +27,8 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 
 import java.util.List;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -39,7 +39,7 @@ import printer.sdk.AppResources;
 public class LoadPaperGuideDialog extends BaseDialogFragment<LoadPaperGuideDialogBinding> {
   public LoadPaperGuideViewModel viewModel;
   public boolean nightMode = false;
-  @P_2 public Runnable dismissListener4;
+  @Nullable public Runnable dismissListener4;
 
   public static LoadPaperGuideDialog show(FragmentManager fm) {
     String tag = LoadPaperGuideDialog.class.getName();
@@ -68,13 +68,13 @@ public class LoadPaperGuideDialog extends BaseDialogFragment<LoadPaperGuideDialo
   }
 
   @Override
-  public void onCreate(@P_2 Bundle savedInstanceState) {
+  public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     S0(false);
   }
 
   @Override
-  public void onDismiss(@N_2 DialogInterface dialog) {
+  public void onDismiss(@NonNull DialogInterface dialog) {
     super.onDismiss(dialog);
     // A null listener is skipped, so clearing it with setDismissListener(null) is allowed.
     if (dismissListener4 != null) {
@@ -96,7 +96,7 @@ public class LoadPaperGuideDialog extends BaseDialogFragment<LoadPaperGuideDialo
   }
 
   @Override
-  public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+  public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Window attributes are changed only when H0() and its window are both non-null.
     if (H0() != null && H0().getWindow() != null) {
@@ -215,7 +215,7 @@ public class LoadPaperGuideDialog extends BaseDialogFragment<LoadPaperGuideDialo
     binding.scrollView.setLayoutParams(lp);
   }
 
-  public void setDismissListener(@P_2 Runnable l) {
+  public void setDismissListener(@Nullable Runnable l) {
     dismissListener4 = l;
   }
 }

@@ -22,8 +22,8 @@ import com.landarix.yxslib.util.ClickUtil;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -286,7 +286,7 @@ public class PagePrintControlDialog extends BottomDialogBase<PagePrintControlDia
    * Returns null for null input; outside special or simulated mode the bitmap is converted to
    * grey.
    */
-  public Bitmap processPreview(@P_2 Bitmap b) {
+  public Bitmap processPreview(@Nullable Bitmap b) {
     if (b == null) {
       return null;
     }
@@ -310,13 +310,13 @@ public class PagePrintControlDialog extends BottomDialogBase<PagePrintControlDia
   }
 
   @Override
-  public void onCreate(@P_2 Bundle savedInstanceState) {
+  public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     S0(false);
   }
 
   @Override
-  public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+  public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Must precede applyBackground and observeViewModel, which depend on it.
     tabletMode = PrinterUtils.isSpecialOrSimulated();

@@ -17,8 +17,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import annotation.DrawableResource;
-import annotation.StringResource;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 
 import logging.Logger2;
 
@@ -65,7 +65,7 @@ public class PaperTypeUtils {
     }
 
     // 根据 PAPER TYPE 返回名字的string id
-    @StringResource
+    @StringRes
     public static int getPaperTypeNameRes(PaperType type) {
         // FOLD and MARK_CARD share fold resources. LABEL and any unlisted type get
         // paper_type_fallback; a null type throws NullPointerException.
@@ -102,7 +102,7 @@ public class PaperTypeUtils {
     }
 
     // 根据 PAPER TYPE 返回图标.
-    @DrawableResource
+    @DrawableRes
     public static int getPaperTypeIconRes(PaperType type) {
         // BIG_ROLL shares ic_paper_default with the fallback.
         switch (type) {
@@ -136,7 +136,7 @@ public class PaperTypeUtils {
     }
 
     // 根据 PAPER TYPE 返回相应的描述.
-    @StringResource
+    @StringRes
     public static int getPaperTypeDescRes(PaperType type) {
         switch (type) {
             case SMALL_ROLL:
@@ -166,7 +166,7 @@ public class PaperTypeUtils {
     }
 
     // 根据 PAPER TYPE 返回示意图
-    @DrawableResource
+    @DrawableRes
     public static int getPaperTypeHintRes(PaperType type) {
         // TA81 takes precedence over G100 for the tattoo types. TATTOO_ROLL and WATER_TRANSFER
         // have no G100 image. SINGLE and LABEL use the default image.

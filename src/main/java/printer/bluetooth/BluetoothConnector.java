@@ -12,7 +12,7 @@ import app.printer3.PrintLogger;
 
 import com.landarix.printsdk.connect.connector.Connector;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +22,7 @@ import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingDeque;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * 经典蓝牙连接器
@@ -47,7 +47,7 @@ public class BluetoothConnector extends TimedConnector {
     public int packetSize = 1024;
     public long connectStartTime;
 
-    public BluetoothConnector(@N_2 String deviceAddr, @N_2 Connector.DataListener listener) {
+    public BluetoothConnector(@NonNull String deviceAddr, @NonNull Connector.DataListener listener) {
         super(deviceAddr, listener);
     }
 
@@ -87,7 +87,7 @@ public class BluetoothConnector extends TimedConnector {
         super.disconnect();
     }
 
-    @a_2("MissingPermission")
+    @SuppressLint("MissingPermission")
     @Override
     public void connectAsync(Consumer<Boolean> cb) {
         connectStartTime = System.currentTimeMillis();

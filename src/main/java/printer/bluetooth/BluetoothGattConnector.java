@@ -22,9 +22,9 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import androidx.core.util.Consumer;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 /**
  * BLE connector. Setup runs as a chain of callbacks: connect, request MTU 512, discover services,

@@ -16,7 +16,7 @@ import app.printer3.PrinterManager;
 
 import app.kit.HexUtil;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import androidx.core.util.Consumer;
 

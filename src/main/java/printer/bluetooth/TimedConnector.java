@@ -9,7 +9,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.function.BiConsumer;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import androidx.core.util.Consumer;
 

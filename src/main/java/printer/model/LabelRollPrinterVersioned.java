@@ -5,14 +5,14 @@ import android.graphics.Bitmap;
 import com.landarix.printsdk.constant.Paper;
 import com.landarix.printsdk.util.XNvUtil;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import printerbase.LabelRollBasePrinter;
 
 import util.BitmapIndexCalc;
 
 public class LabelRollPrinterVersioned extends LabelRollBasePrinter {
-    public LabelRollPrinterVersioned(String name, @N_2 String address, String model) {
+    public LabelRollPrinterVersioned(String name, @NonNull String address, String model) {
         super(name, address, model);
         setPapers(Paper.Type.LABEL_ROLL, false, 1, Paper.PaperSize.SIZE_18, Paper.PaperSize.SIZE_28);
     }

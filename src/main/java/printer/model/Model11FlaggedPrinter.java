@@ -1,11 +1,11 @@
 package printer.model;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import printerbase.ModelBasePrinter;
 
 public class Model11FlaggedPrinter extends ModelBasePrinter {
-  public Model11FlaggedPrinter(String name, @N_2 String address, String model) {
+  public Model11FlaggedPrinter(String name, @NonNull String address, String model) {
     super(name, address, model);
   }
 

@@ -1,11 +1,11 @@
 package printer.model;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import printerbase.ModelBasePrinter;
 
 public class Model11PrinterOne extends ModelBasePrinter {
-  public Model11PrinterOne(String name, @N_2 String address, String model) {
+  public Model11PrinterOne(String name, @NonNull String address, String model) {
     super(name, address, model);
   }
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.landarix.printsdk.constant.Paper;
 import com.landarix.printsdk.util.XNvUtil;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class MultiSizePrinter extends NarrowBasePrinter {
     public MultiSizePrinter(@NonNull String address, @NonNull String bluetoothName, @NonNull String name) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.landarix.printsdk.constant.Paper;
 import com.landarix.printsdk.util.XNvUtil;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import printer3.PrinterProtocolParser;
 import printer3.WifiConfigPrinter;

@@ -2,7 +2,7 @@ package printer.model2;
 
 import com.landarix.printsdk.constant.Paper;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import printer3.DualModePrinter;
 

@@ -35,8 +35,8 @@ import com.landarix.printer.update.vm.FirmwareUpgradeViewModel;
 
 import disposable.DisposableManager;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import logreport.FeedbackData;
 

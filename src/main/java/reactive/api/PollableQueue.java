@@ -1,6 +1,6 @@
 package reactive.api;
 
-import rxannotations.Nullable;
+import io.reactivex.rxjava3.annotations.Nullable;
 
 public interface PollableQueue<T> extends SimpleQueue<T> {
     /**

@@ -1,7 +1,7 @@
 package reactive.api;
 
-import rxannotations.NonNull;
-import rxannotations.Nullable;
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.annotations.Nullable;
 
 public interface SimpleQueue<T> {
     boolean offer(@NonNull T value);

@@ -8,8 +8,8 @@ import app.ui.adapter.ClickableAdapter;
 import com.landarix.scan.databinding.ScanGroupItemBinding;
 import com.landarix.scan.model.entity.Group;
 
-import f.a_2;
-import m.N_2;
+import android.annotation.SuppressLint;
+import androidx.annotation.NonNull;
 
 import java.util.Comparator;
 import java.util.List;
@@ -42,9 +42,9 @@ public class ScanGroupAdapter extends ClickableAdapter<BindingViewHolder<ScanGro
         notifyItemChanged(position, PAYLOAD_SELECT_MODE);
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<ScanGroupItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<ScanGroupItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, ScanGroupItemBinding.class);
     }
 
@@ -53,14 +53,14 @@ public class ScanGroupAdapter extends ClickableAdapter<BindingViewHolder<ScanGro
         return groups == null ? 0 : groups.size();
     }
 
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setGroups(List<Group> groups) {
         this.groups = groups;
         notifyDataSetChanged();
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<ScanGroupItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<ScanGroupItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
         final Group group = groups.get(position);
 
@@ -70,9 +70,9 @@ public class ScanGroupAdapter extends ClickableAdapter<BindingViewHolder<ScanGro
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<ScanGroupItemBinding> holder,
+    public void onBindViewHolder(@NonNull BindingViewHolder<ScanGroupItemBinding> holder,
                                  int position,
-                                 @N_2 List<Object> payloads) {
+                                 @NonNull List<Object> payloads) {
         boolean handled = false;
 
         for (Object payload : payloads) {

@@ -12,8 +12,8 @@ import com.landarix.scan.databinding.ScanRecordItemBinding;
 import com.landarix.scan.model.entity.Group;
 import com.landarix.scan.model.entity.Record;
 
-import f.a_2;
-import m.N_2;
+import android.annotation.SuppressLint;
+import androidx.annotation.NonNull;
 
 import java.text.SimpleDateFormat;
 import java.util.Comparator;
@@ -77,9 +77,9 @@ public class ScanRecordAdapter extends ClickableAdapter<BindingViewHolder<ScanRe
         this.selectedRecords = selectedRecords;
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<ScanRecordItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<ScanRecordItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, ScanRecordItemBinding.class);
     }
 
@@ -88,7 +88,7 @@ public class ScanRecordAdapter extends ClickableAdapter<BindingViewHolder<ScanRe
         return records == null ? 0 : records.size();
     }
 
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setData(List<Group> groups, List<Record> records) {
         this.groups = groups;
         this.records = records;
@@ -96,7 +96,7 @@ public class ScanRecordAdapter extends ClickableAdapter<BindingViewHolder<ScanRe
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<ScanRecordItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<ScanRecordItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
         final ScanRecordItemBinding binding = holder.binding;
         final Record record = records.get(position);
@@ -112,9 +112,9 @@ public class ScanRecordAdapter extends ClickableAdapter<BindingViewHolder<ScanRe
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<ScanRecordItemBinding> holder,
+    public void onBindViewHolder(@NonNull BindingViewHolder<ScanRecordItemBinding> holder,
                                  int position,
-                                 @N_2 List<Object> payloads) {
+                                 @NonNull List<Object> payloads) {
         boolean handledPayload = false;
 
         // Payloads can be merged before delivery, so both kinds may arrive together and each is

@@ -17,8 +17,8 @@ import com.landarix.scan.databinding.WideMellaTorEnhanceGuideDialogBinding;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Guide dialog whose texts and animation come from setters called before showing. onConfirm and
@@ -44,13 +44,13 @@ public class EnhanceGuideDialog extends BaseDialogFragment<WideMellaTorEnhanceGu
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_FRAME, MessageResources.style.CustomDialog);
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // bindViews reads the fields once here, so later setter calls do not change the view.
         bindViews();

@@ -30,8 +30,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Full-screen language picker bound to the hosting activity's WideMellaTorImageCropViewModel. A
@@ -53,7 +53,7 @@ public class SmartLanguageSelectDialog extends BottomDialogBase<SmartLanguageSel
     }
 
     @Override
-    @P_2
+    @Nullable
     public PageData getPageData() {
         // These are fixed identifiers this screen reports to screen tracking.
         return PageDataFactory.create("ph00112", "select_orc_language", "选择识别语言");
@@ -67,7 +67,7 @@ public class SmartLanguageSelectDialog extends BottomDialogBase<SmartLanguageSel
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setStyle has to be called before the dialog is created, hence in onCreate.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.FullScreenDialogFragment);
@@ -85,7 +85,7 @@ public class SmartLanguageSelectDialog extends BottomDialogBase<SmartLanguageSel
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Must run before bindListeners, which uses the adapter created here.
         setupLanguageList();

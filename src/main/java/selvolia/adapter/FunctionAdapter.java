@@ -15,7 +15,7 @@ import com.landarix.selvolia.model.entity.Function;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Grid of feature tiles backed by the caller's list, which is held by reference and not copied.
@@ -43,7 +43,7 @@ public class FunctionAdapter extends ClickableAdapter<BindingViewHolder<SelvoLia
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<SelvoLiaFunctionItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<SelvoLiaFunctionItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
         Function function = functions.get(position);
         holder.binding.firstImage.setImageResource(function.coverRid);
@@ -53,9 +53,9 @@ public class FunctionAdapter extends ClickableAdapter<BindingViewHolder<SelvoLia
         holder.binding.secondImage.setVisibility(function.isNew ? View.VISIBLE : View.GONE);
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<SelvoLiaFunctionItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<SelvoLiaFunctionItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, SelvoLiaFunctionItemBinding.class);
     }
 
@@ -65,7 +65,7 @@ public class FunctionAdapter extends ClickableAdapter<BindingViewHolder<SelvoLia
     }
 
     @Override
-    public void onAttachedToRecyclerView(@N_2 RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
 
         final RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();

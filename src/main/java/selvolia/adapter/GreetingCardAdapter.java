@@ -14,9 +14,9 @@ import com.landarix.selvolia.model.entity.GreetingCard;
 
 import java.util.List;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import res.R;
 
@@ -38,14 +38,14 @@ public class GreetingCardAdapter extends ClickableAdapter<BindingViewHolder<Gree
         super(0);
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<GreetingCardItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<GreetingCardItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, GreetingCardItemBinding.class);
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<GreetingCardItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<GreetingCardItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
 
         final String thumbUrl = cards.get(position).thumbUrl;
@@ -64,7 +64,7 @@ public class GreetingCardAdapter extends ClickableAdapter<BindingViewHolder<Gree
         return cards == null ? 0 : cards.size();
     }
 
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setCards(List<GreetingCard> cards) {
         this.cards = cards;
         notifyDataSetChanged();

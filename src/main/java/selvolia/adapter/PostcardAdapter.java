@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * The first row is always the custom entry. Preset postcards follow it, shifted by one position.
@@ -36,7 +36,7 @@ public class PostcardAdapter extends RecyclerView.Adapter<BindingViewHolder<?>> 
      * Custom rows bind nothing. Only preset rows read from the list.
      */
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<?> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<?> holder, int position) {
         if (holder.binding instanceof PostcardPresetItemBinding) {
             // Position 0 is the custom row, so preset n sits at adapter position n + 1.
             final Postcard postcard = postcards.get(position - 1);
@@ -44,9 +44,9 @@ public class PostcardAdapter extends RecyclerView.Adapter<BindingViewHolder<?>> 
         }
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<?> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<?> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final BindingViewHolder<?> holder = viewType == TYPE_CUSTOM
                 ? BindingViewHolder.create(parent, PostcardCustomItemBinding.class)
                 : BindingViewHolder.create(parent, PostcardPresetItemBinding.class);

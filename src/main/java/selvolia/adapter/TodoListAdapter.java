@@ -11,7 +11,7 @@ import com.landarix.selvolia.model.entity.TodoList;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * List of to-do templates backed by the caller's list, held by reference.
@@ -26,15 +26,15 @@ public class TodoListAdapter extends ClickableAdapter<BindingViewHolder<TodoList
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<TodoListItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<TodoListItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
         TodoList todoList = todoLists.get(position);
         holder.binding.imageView.setImageResource(todoList.thumbRid);
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<TodoListItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<TodoListItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, TodoListItemBinding.class);
     }
 

@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * One editable row per string. A null entry is a new blank row that opens the keyboard when bound.
@@ -66,7 +66,7 @@ public class TodoTextAdapter extends RecyclerView.Adapter<BindingViewHolder<Card
     }
 
     @Override
-    public void onBindViewHolder(@N_2 final BindingViewHolder<CardTodoListTextItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull final BindingViewHolder<CardTodoListTextItemBinding> holder, int position) {
         final String text = texts.get(position);
         // Skipping an identical setText keeps the cursor in place and avoids firing the text
         // watcher on every rebind.
@@ -84,7 +84,7 @@ public class TodoTextAdapter extends RecyclerView.Adapter<BindingViewHolder<Card
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<CardTodoListTextItemBinding> holder, int position, @N_2 List<Object> payloads) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<CardTodoListTextItemBinding> holder, int position, @NonNull List<Object> payloads) {
         // No payload means a full bind.
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads);
@@ -117,9 +117,9 @@ public class TodoTextAdapter extends RecyclerView.Adapter<BindingViewHolder<Card
         }
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<CardTodoListTextItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<CardTodoListTextItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final BindingViewHolder<CardTodoListTextItemBinding> holder =
                 BindingViewHolder.create(parent, CardTodoListTextItemBinding.class);
 

@@ -10,7 +10,7 @@ import com.landarix.setting.model.entity.Reason;
 
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Single-choice list of close reasons. The highlight follows the base adapter's selectedPosition.

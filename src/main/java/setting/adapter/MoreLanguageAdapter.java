@@ -15,7 +15,7 @@ import resources.ResourceIds;
 
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Single-choice language list. The end check icon is shown only when

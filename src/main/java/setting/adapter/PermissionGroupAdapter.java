@@ -15,7 +15,7 @@ import resources.ResourceIds;
 import java.util.List;
 import java.util.Objects;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Permission list. Each status line reflects the helper at the same index, so helpers must have at

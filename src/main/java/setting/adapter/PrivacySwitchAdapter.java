@@ -17,7 +17,7 @@ import resources.ResourceIds;
 
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.image.TipViews;
 

@@ -14,7 +14,7 @@ import resources.ResourceIds;
 
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import androidx.appcompat.content.res.AppCompatResources;
 

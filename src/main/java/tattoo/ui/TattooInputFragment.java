@@ -38,8 +38,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
 
-import annotation.NonNullParam;
-import annotation.NullableParam;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import ui.fragment.SlidePanelFragment;
 
@@ -393,7 +393,7 @@ public class TattooInputFragment extends SlidePanelFragment<AiTattooBottomFramen
 
 
     @Override
-    public void onViewCreated(@NonNullParam View view, @NullableParam Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // keyboardHelper and handler must exist before setupViewPager and bindListeners, which use
@@ -484,7 +484,7 @@ public class TattooInputFragment extends SlidePanelFragment<AiTattooBottomFramen
     }
 
     @Override
-    public void onViewStateRestored(@NullableParam Bundle savedInstanceState) {
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
 
         // A panel restored as opened is closed on the next frame.

@@ -21,8 +21,8 @@ import com.landarix.yxslib.util.SystemBarUtils;
 
 import java.util.List;
 
-import annotation.NonNullParam;
-import annotation.NullableParam;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import ui.fragment.BaseBindingFragment;
 
@@ -45,7 +45,7 @@ public class TattooStyleFragment extends BaseBindingFragment<AiTattooSelectStyle
     }
 
     @Override
-    public void onViewCreated(@NonNullParam View view, @NullableParam Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupRecyclerView();
         refreshStyles();

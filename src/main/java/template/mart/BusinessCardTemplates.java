@@ -10,7 +10,7 @@ import com.landarix.template.model.entity.BusinessCardContent;
 import com.landarix.template.model.entity.BusinessCardElement;
 import com.landarix.template.model.entity.BusinessCardText;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class BusinessCardTemplates {
     /**
      * Create template one
      */
-    @a_2("RtlHardcoded")
+    @SuppressLint("RtlHardcoded")
     public final BusinessCard createTemplateOne() {
         // Card id 1, size 360 by 200. Gravity.RIGHT stays on the right in right-to-left layouts
         // too.
@@ -74,7 +74,7 @@ public class BusinessCardTemplates {
     /**
      * Create template two
      */
-    @a_2("RtlHardcoded")
+    @SuppressLint("RtlHardcoded")
     public final BusinessCard createTemplateTwo() {
         // Card id 2; the portrait sits top right and the QR code bottom left.
         BusinessCard card = new BusinessCard(2, 360.0f, 200.0f,
@@ -113,7 +113,7 @@ public class BusinessCardTemplates {
     /**
      * Create template three
      */
-    @a_2("RtlHardcoded")
+    @SuppressLint("RtlHardcoded")
     public final BusinessCard createTemplateThree() {
         // Card id 3; portrait and QR code share x = 286.15 on the right.
         BusinessCard card = new BusinessCard(3, 360.0f, 200.0f,

@@ -1,8 +1,8 @@
 package type.qualifier;
 
-import meta.DefaultOf;
-import meta.ParentQualifiers;
-import meta.UpperBoundOf;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.UpperBoundFor;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -16,9 +16,9 @@ import org.checkerframework.framework.qual.TypeKind;
  * Child of QualifierList. It is both the upper bound and the default for char and Character, so an
  * unannotated char gets it.
  */
-@ParentQualifiers({QualifierList.class})
-@UpperBoundOf(typeKinds = TypeKind.CHAR, types = Character.class)
-@DefaultOf(typeKinds = TypeKind.CHAR, types = Character.class)
+@SubtypeOf({QualifierList.class})
+@UpperBoundFor(typeKinds = TypeKind.CHAR, types = Character.class)
+@DefaultFor(typeKinds = TypeKind.CHAR, types = Character.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -1,6 +1,6 @@
 package type.qualifier;
 
-import meta.PolymorphicOver;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
  * Polymorphic over the QualifierList hierarchy; kept at runtime and allowed on type uses and type
  * parameters.
  */
-@PolymorphicOver(QualifierList.class)
+@PolymorphicQualifier(QualifierList.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -1,7 +1,7 @@
 package type.qualifier;
 
-import meta.ForLiterals;
-import meta.ParentQualifiers;
+import org.checkerframework.framework.qual.QualifierForLiterals;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -14,8 +14,8 @@ import org.checkerframework.framework.qual.LiteralKind;
 /**
  * Qualifier for int, long and char literals.
  */
-@ForLiterals({LiteralKind.INT, LiteralKind.LONG, LiteralKind.CHAR})
-@ParentQualifiers({CharTypeQualifier.class, NumericQualifier.class})
+@QualifierForLiterals({LiteralKind.INT, LiteralKind.LONG, LiteralKind.CHAR})
+@SubtypeOf({CharTypeQualifier.class, NumericQualifier.class})
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

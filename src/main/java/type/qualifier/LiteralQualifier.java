@@ -1,6 +1,6 @@
 package type.qualifier;
 
-import meta.ParentQualifiers;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -11,7 +11,7 @@ import java.lang.annotation.Target;
 /**
  * Sole parent is IntegralLiteralQualifier, so this sits below it in the hierarchy.
  */
-@ParentQualifiers(IntegralLiteralQualifier.class)
+@SubtypeOf(IntegralLiteralQualifier.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

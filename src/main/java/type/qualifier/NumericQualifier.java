@@ -1,6 +1,6 @@
 package type.qualifier;
 
-import meta.ParentQualifiers;
+import org.checkerframework.framework.qual.SubtypeOf;
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -11,7 +11,7 @@ import java.lang.annotation.Target;
  * Child of QualifierList beside CharTypeQualifier: the qualifier of numeric values, which
  * IntegralLiteralQualifier names as its second parent.
  */
-@ParentQualifiers({QualifierList.class})
+@SubtypeOf({QualifierList.class})
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

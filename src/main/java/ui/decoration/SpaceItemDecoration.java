@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /** 列表项之间空白占位 */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
@@ -30,7 +30,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
      * neighbours is therefore bottom plus top, e.g. 8dp + 8dp = 16dp.
      */
     @Override
-    public void getItemOffsets(@N_2 Rect outRect, @N_2 View view, @N_2 RecyclerView parent, @N_2 RecyclerView.State state) {
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         outRect.left = SystemBarUtils.dpToPx(left);
         outRect.top = SystemBarUtils.dpToPx(top);

@@ -7,7 +7,7 @@ import com.landarix.ocr.model.entity.OcrLanguage;
 
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.ui.adapter.SingleSelectAdapter;
 

@@ -15,7 +15,7 @@ import app.edit.fragment.TemplateModeFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class SpliceFragmentAdapter extends FragmentStateAdapter {
     public final List<MultiImageEditFragment<?>> fragments = new ArrayList<>();

@@ -12,7 +12,7 @@ import com.woxthebox.draglistview.DragItemAdapter;
 
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class SpliceListAdapter extends DragItemAdapter<SpliceItem, DragItemAdapter.ViewHolder> {
     public static final int SELECTED_PAYLOAD = 1;

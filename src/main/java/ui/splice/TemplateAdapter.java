@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.List;
 
 import adapter2.BindingViewHolder;
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Position 0 is always the border checkbox row; template i is shown at position i + 1.

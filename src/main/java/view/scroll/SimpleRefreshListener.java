@@ -7,7 +7,7 @@ import com.scwang.smart.refresh.layout.listener.OnMultiListener;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Every callback is an empty no-op, so a subclass overrides only the events it needs and all
@@ -16,17 +16,17 @@ import m.N_2;
 public class SimpleRefreshListener implements OnMultiListener {
 
     @Override
-    public void onRefresh(@N_2 RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public void onLoadMore(@N_2 RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public void onStateChanged(@N_2 RefreshLayout refreshLayout, @N_2 RefreshState oldState, @N_2 RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
     }
 

@@ -10,7 +10,7 @@ import com.landarix.image.databinding.GuideContentItemBinding;
 
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class GuideContentAdapter extends RecyclerView.Adapter<BindingViewHolder<GuideContentItemBinding>> {
 

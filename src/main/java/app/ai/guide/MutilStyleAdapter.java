@@ -22,7 +22,7 @@ import app.core.AppContext;
 import app.image.ImageLoader;
 import app.printer2.PrinterUtils;
 import adapter2.BindingViewHolder;
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.ArrayList;

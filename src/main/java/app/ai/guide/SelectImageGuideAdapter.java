@@ -16,7 +16,7 @@ import app.core.AppContext;
 import app.printer2.PrinterUtils;
 import app.ui.adapter.SingleSelectAdapter;
 import adapter2.BindingViewHolder;
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.List;

@@ -17,7 +17,7 @@ import app.image.ImageLoader;
 import app.printer2.PrinterUtils;
 import app.ui.adapter.SingleSelectAdapter;
 import adapter2.BindingViewHolder;
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.landarix.image.ai.draw.db.table.AIMessagePo;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,11 +48,11 @@ public final class AIMessageDaoImpl implements AIMessageDao {
    * The shared statements below build their SQL once and are reused between calls. Each acquire
    * must be paired with a release, or later calls cannot reuse the statement.
    */
-  public AIMessageDaoImpl(@N_2 final RoomDatabase __db) {
+  public AIMessageDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfAIMessagePo = new EntityInsertionAdapter<AIMessagePo>(__db) {
       @Override
-      @N_2
+      @NonNull
       public String createQuery() {
         // The sixteen placeholders follow the column list in order, and bind fills indexes 1 to 16
         // in that same order. Adding or moving a column means renumbering both. With OR ABORT, a
@@ -61,7 +61,7 @@ public final class AIMessageDaoImpl implements AIMessageDao {
       }
 
       @Override
-      public void bind(@N_2 final SupportSQLiteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           final AIMessagePo entity) {
         if (entity.messageId == null) {
           statement.bindNull(1);
@@ -121,13 +121,13 @@ public final class AIMessageDaoImpl implements AIMessageDao {
     };
     this.__deletionAdapterOfAIMessagePo = new EntityDeletionOrUpdateAdapter<AIMessagePo>(__db) {
       @Override
-      @N_2
+      @NonNull
       public String createQuery() {
         return "DELETE FROM `AIMessage` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(@N_2 final SupportSQLiteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           final AIMessagePo entity) {
         // A null messageId deletes nothing, since `id = NULL` matches no row.
         if (entity.messageId == null) {
@@ -139,7 +139,7 @@ public final class AIMessageDaoImpl implements AIMessageDao {
     };
     this.__updateAdapterOfAIMessagePo = new EntityDeletionOrUpdateAdapter<AIMessagePo>(__db) {
       @Override
-      @N_2
+      @NonNull
       public String createQuery() {
         // The id appears twice, as placeholder 1 in SET and placeholder 17 in WHERE. Both take the
         // same messageId, so this rewrites every other column of that row but never changes its
@@ -148,7 +148,7 @@ public final class AIMessageDaoImpl implements AIMessageDao {
       }
 
       @Override
-      public void bind(@N_2 final SupportSQLiteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           final AIMessagePo entity) {
         if (entity.messageId == null) {
           statement.bindNull(1);
@@ -213,7 +213,7 @@ public final class AIMessageDaoImpl implements AIMessageDao {
     };
     this.__preparedStmtOfDeleteByUserId = new SharedSQLiteStatement(__db) {
       @Override
-      @N_2
+      @NonNull
       public String createQuery() {
         final String _query = "DELETE FROM `AIMessage` WHERE `user_id` = ?";
         return _query;
@@ -221,7 +221,7 @@ public final class AIMessageDaoImpl implements AIMessageDao {
     };
     this.__preparedStmtOfDeleteNullUserId = new SharedSQLiteStatement(__db) {
       @Override
-      @N_2
+      @NonNull
       public String createQuery() {
         // This matches only NULL user ids. Rows whose user id is '' are kept, while
         // assignNullUserId claims both kinds.
@@ -231,7 +231,7 @@ public final class AIMessageDaoImpl implements AIMessageDao {
     };
     this.__preparedStmtOfUpdateImageList = new SharedSQLiteStatement(__db) {
       @Override
-      @N_2
+      @NonNull
       public String createQuery() {
         final String _query = "UPDATE AIMessage SET `image_list` = ? WHERE id = ?";
         return _query;
@@ -239,7 +239,7 @@ public final class AIMessageDaoImpl implements AIMessageDao {
     };
     this.__preparedStmtOfUpdateUserId = new SharedSQLiteStatement(__db) {
       @Override
-      @N_2
+      @NonNull
       public String createQuery() {
         final String _query = "UPDATE AIMessage SET `user_id` = ? WHERE `user_id` = ?";
         return _query;
@@ -247,7 +247,7 @@ public final class AIMessageDaoImpl implements AIMessageDao {
     };
     this.__preparedStmtOfAssignNullUserId = new SharedSQLiteStatement(__db) {
       @Override
-      @N_2
+      @NonNull
       public String createQuery() {
         final String _query = "UPDATE AIMessage SET `user_id` = ? WHERE `user_id` IS NULL OR `user_id` = ''";
         return _query;
@@ -258,7 +258,7 @@ public final class AIMessageDaoImpl implements AIMessageDao {
   /**
    * This is empty because every column maps to a plain string or number without a type converter.
    */
-  @N_2
+  @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }

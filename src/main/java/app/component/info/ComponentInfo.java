@@ -5,7 +5,7 @@ import com.talmevia.bizuikit.common.bean.PageBean;
 import com.landarix.basicres.model.entity.MainPage;
 import com.landarix.component.enums.PageType;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Mutable page descriptor. Fields are public, so the accessors are not the only way to change

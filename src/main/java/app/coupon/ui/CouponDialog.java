@@ -42,8 +42,8 @@ import app.timeutil.PlayServicesUtil;
 
 import editNoteInsertQrCode.AppRouter;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -417,7 +417,7 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // initViews creates the dialogs that setupListeners uses, so this order must hold.
         initViews();

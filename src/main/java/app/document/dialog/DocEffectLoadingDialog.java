@@ -14,8 +14,8 @@ import app.image.NullFallback;
 
 import com.landarix.document.databinding.DocEffectLoadingDialogBinding;
 
-import m.NonNull;
-import m.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class DocEffectLoadingDialog extends BaseDialogFragment<DocEffectLoadingDialogBinding> {
 

@@ -14,8 +14,8 @@ import app.image.NullFallback;
 import com.landarix.document.vm.DocPagePrintControlViewModel;
 import com.landarix.printer.print.vm.PagePrintControlViewModel;
 
-import m.NonNull;
-import m.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 

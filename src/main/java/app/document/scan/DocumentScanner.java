@@ -85,7 +85,7 @@ public class DocumentScanner {
         return result;
     }
 
-    @annotation.RequiresApi(Build.VERSION_CODES.R)
+    @androidx.annotation.RequiresApi(Build.VERSION_CODES.R)
     public List<Document> scanDefaultDirectory() {
         return scanPath(DocumentStorage.cacheDocumentDir);
     }

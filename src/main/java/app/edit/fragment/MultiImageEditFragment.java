@@ -12,7 +12,7 @@ import com.landarix.image.multi.vm.MultiImageEditViewModel;
 import com.landarix.image.multi.vm.MultiImagePrintViewModel;
 import com.landarix.printer.print.vm.PrintViewModel;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import ui.fragment.BaseBindingFragment;
 

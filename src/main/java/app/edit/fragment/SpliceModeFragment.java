@@ -20,8 +20,8 @@ import com.landarix.imgpanel.model.entity.Image;
 import com.woxthebox.draglistview.DragItem;
 import com.woxthebox.draglistview.DragListView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.config4.AppResources;
 
@@ -46,12 +46,12 @@ public class SpliceModeFragment extends MultiImageEditFragment<SpliceModeFragmen
     }
 
     @Override
-    public void captureBitmap(@N_2 Consumer<Bitmap> callback) {
+    public void captureBitmap(@NonNull Consumer<Bitmap> callback) {
         viewModel.renderBitmapAsync(this, callback);
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // setupRecycler must run first, since setupDragList and the drag callbacks use the adapter
         // it creates.

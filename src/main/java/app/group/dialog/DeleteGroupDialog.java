@@ -9,8 +9,8 @@ import com.landarix.scan.databinding.GroupDeleteConfirmDialogBinding;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import support.NonNull;
-import support.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.landarix.yxslib.util.ClickUtil;
 import app.dialog4.BaseDialogFragment;

@@ -19,9 +19,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import support.NonNull;
-import support.Nullable;
-import support.StringRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 
 import com.landarix.yxslib.util.ClickUtil;
 import app.dialog4.BaseDialogFragment;

@@ -7,7 +7,7 @@ import com.landarix.help.model.entity.TutorialGroup;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -17,5 +17,5 @@ public interface TutorialApi {
      * Tutorial groups for the product named by productName, as a list.
      */
     @GET("/product/v1/tutorials")
-    Single<QuinResult<List<TutorialGroup>>> getTutorials(@Query("productName") @N_2 String productName);
+    Single<QuinResult<List<TutorialGroup>>> getTutorials(@Query("productName") @NonNull String productName);
 }

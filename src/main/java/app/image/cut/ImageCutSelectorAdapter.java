@@ -15,7 +15,7 @@ import adapter2.BindingViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * One cell per entry in selectedFlags, and a true entry shows as selected. Each cell is given the

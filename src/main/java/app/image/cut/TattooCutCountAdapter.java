@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.List;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Outside roll mode the rows are: 0 recommend title, 1 to 6 cut specs, 7 custom title, 8 custom

@@ -2,7 +2,7 @@ package app.image.mapper
 
 import android.content.Context
 import android.content.res.Resources
-import app.annotations.ResourceRef
+import androidx.annotation.AnyRes
 import coil3.Uri
 import coil3.request.Options
 import coil3.toUri
@@ -12,12 +12,12 @@ import coil3.toUri
  */
 class ResourceMapper : Mapper<Int, Uri> {
 
-    override fun map(@ResourceRef data: Int, options: Options) = mapResource(data, options)
+    override fun map(@AnyRes data: Int, options: Options) = mapResource(data, options)
 
     /**
      * 判断资源是否合法
      */
-    private fun isResourceValid(@ResourceRef data: Int, context: Context): Boolean {
+    private fun isResourceValid(@AnyRes data: Int, context: Context): Boolean {
         // An unknown id throws Resources.NotFoundException, which is treated as invalid instead of
         // being propagated.
         try {
@@ -34,7 +34,7 @@ class ResourceMapper : Mapper<Int, Uri> {
     /**
      * 映射资源.
      */
-    private fun mapResource(@ResourceRef data: Int, options: Options): Uri? {
+    private fun mapResource(@AnyRes data: Int, options: Options): Uri? {
         // 判断资源是否合法，不合法时返回null
         if (!isResourceValid(data, options.context)) {
             // Invalid ids yield null, so this data is not mapped.

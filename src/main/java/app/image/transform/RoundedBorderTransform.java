@@ -17,7 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class RoundedBorderTransform extends BitmapTransformation {
     private final float radius; //圆角半径

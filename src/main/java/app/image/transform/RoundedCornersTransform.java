@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class RoundedCornersTransform extends BitmapTransformation {
     /**

@@ -24,8 +24,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Panel for editing the selected barcode element. It has an encode page and a style page.

@@ -21,8 +21,8 @@ import com.landarix.label.vm.panel.StickerPanelViewModel;
 
 import java.util.List;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * One pager page showing the stickers of the group at groupPosition.

@@ -9,8 +9,8 @@ import com.landarix.label.model.entity.element.StickerElement;
 import com.landarix.label.vm.LabelEditViewModel;
 import com.landarix.label.vm.panel.StickerPanelViewModel;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import ui.fragment.BaseBindingFragment;
 

@@ -20,14 +20,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.image.TipViews;
 
 import ui.fragment.BaseBindingFragment;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 /**
  * Style tab of the text panel. It shows the selected text element and writes changes through

@@ -16,8 +16,8 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.TileOverlayOptions;
 import com.google.android.gms.maps.model.zzd;
 
-import annotation.NonNull;
-import nullness.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import wrapper.ObjectWrapper;
 
 public interface MapDelegate extends IInterface {

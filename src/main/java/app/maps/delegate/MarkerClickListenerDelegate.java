@@ -1,6 +1,6 @@
 package app.maps.delegate;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import maps.Marker;
 import wrapper.ListenerDelegate;
 

@@ -1,6 +1,6 @@
 package app.maps.delegate;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import maps.PointOfInterest2;
 import wrapper.ListenerDelegate;
 

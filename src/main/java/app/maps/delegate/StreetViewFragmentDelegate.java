@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.google.android.gms.maps.StreetViewPanoramaOptions;
-import nullness.MaybeNull;
+import androidx.annotation.Nullable;
 import wrapper.ObjectWrapper;
 
 /**
@@ -42,7 +42,7 @@ public interface StreetViewFragmentDelegate extends IInterface {
      * Here options and savedInstanceState may be null, while onCreate and onCreateView require a
      * non-null bundle.
      */
-    void onInflate(@NonNull ObjectWrapper activity, @MaybeNull StreetViewPanoramaOptions options, @MaybeNull Bundle savedInstanceState) throws RemoteException;
+    void onInflate(@NonNull ObjectWrapper activity, @Nullable StreetViewPanoramaOptions options, @Nullable Bundle savedInstanceState) throws RemoteException;
 
     void onSaveInstanceState(@NonNull Bundle outState) throws RemoteException;
 

@@ -3,14 +3,13 @@ package app.maps.delegate;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.StreetViewPanoramaCamera;
 import com.google.android.gms.maps.model.StreetViewPanoramaLocation;
 import com.google.android.gms.maps.model.StreetViewPanoramaOrientation;
 import com.google.android.gms.maps.model.StreetViewSource;
-import nullness.MaybeNull;
 import wrapper.ObjectWrapper;
 
 /**
@@ -21,9 +20,9 @@ public interface StreetViewPanoramaDelegate extends IInterface {
     /**
      * The listener may be null. All listener setters on this interface accept null.
      */
-    void setOnStreetViewPanoramaCameraChangeListener(@MaybeNull OnStreetViewPanoramaCameraChangeListener listener) throws RemoteException;
+    void setOnStreetViewPanoramaCameraChangeListener(@Nullable OnStreetViewPanoramaCameraChangeListener listener) throws RemoteException;
 
-    void setPosition(@NonNull LatLng position, @MaybeNull StreetViewSource source) throws RemoteException;
+    void setPosition(@NonNull LatLng position, @Nullable StreetViewSource source) throws RemoteException;
 
     void setPanningGesturesEnabled(boolean enabled) throws RemoteException;
 
@@ -32,11 +31,11 @@ public interface StreetViewPanoramaDelegate extends IInterface {
     /**
      * The radius is an int, so fractional distances cannot be passed. The source may be null.
      */
-    void setPositionWithRadiusAndSource(@NonNull LatLng position, int radius, @MaybeNull StreetViewSource source) throws RemoteException;
+    void setPositionWithRadiusAndSource(@NonNull LatLng position, int radius, @Nullable StreetViewSource source) throws RemoteException;
 
     void setPositionWithRadius(@NonNull LatLng position, int radius) throws RemoteException;
 
-    void setOnStreetViewPanoramaClickListener(@MaybeNull OnStreetViewPanoramaClickListener listener) throws RemoteException;
+    void setOnStreetViewPanoramaClickListener(@Nullable OnStreetViewPanoramaClickListener listener) throws RemoteException;
 
     void setZoomGesturesEnabled(boolean enabled) throws RemoteException;
 
@@ -56,7 +55,7 @@ public interface StreetViewPanoramaDelegate extends IInterface {
     @NonNull
     StreetViewPanoramaCamera getPanoramaCamera() throws RemoteException;
 
-    void setOnStreetViewPanoramaChangeListener(@MaybeNull OnStreetViewPanoramaChangeListener listener) throws RemoteException;
+    void setOnStreetViewPanoramaChangeListener(@Nullable OnStreetViewPanoramaChangeListener listener) throws RemoteException;
 
     boolean isStreetNamesEnabled() throws RemoteException;
 
@@ -66,7 +65,7 @@ public interface StreetViewPanoramaDelegate extends IInterface {
 
     void setPanoramaId(@NonNull String panoramaId) throws RemoteException;
 
-    void setOnStreetViewPanoramaLongClickListener(@MaybeNull OnStreetViewPanoramaLongClickListener listener) throws RemoteException;
+    void setOnStreetViewPanoramaLongClickListener(@Nullable OnStreetViewPanoramaLongClickListener listener) throws RemoteException;
 
     @NonNull
     StreetViewPanoramaLocation getPanoramaLocation() throws RemoteException;

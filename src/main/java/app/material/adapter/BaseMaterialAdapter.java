@@ -1,6 +1,6 @@
 package app.material.adapter;
 
-import Annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import android.view.View;
 

@@ -18,9 +18,9 @@ import java.util.List;
 import adapter2.BindingViewHolder;
 import app.image.ImageLoader;
 import app.storage.ResourceCycler;
-import es.NonNull;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-import zhCht.SuppressLint;
+import android.annotation.SuppressLint;
 
 /**
  * Collected series. Off-shelf entries use their own layout, and setSelectedIds switches between

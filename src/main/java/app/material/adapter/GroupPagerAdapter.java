@@ -9,12 +9,12 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.landarix.material.model.entity.NewMaterialGroup;
 
-import es.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 import java.util.Objects;
 
-import zhCht.SuppressLint;
+import android.annotation.SuppressLint;
 
 /**
  * 一级分类pager

@@ -31,9 +31,9 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.WeakHashMap;
 
-import lint.SuppressLint;
-import annotation.NonNull;
-import annotation.Nullable;
+import android.annotation.SuppressLint;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * <h3>热门素材适配器</h3>

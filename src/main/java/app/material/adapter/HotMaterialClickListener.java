@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.landarix.material.model.entity.BaseHotMaterial;
 
-import es.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * 热门素材监听器

@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Lists hot search terms and passes the tapped term's id and name to the listener.
@@ -42,16 +42,16 @@ public class HotSearchAdapter extends RecyclerView.Adapter<BindingViewHolder<Mat
     
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<MaterialSearchHotTopItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<MaterialSearchHotTopItemBinding> holder, int position) {
 
         // Appending "" turns a null name into the text "null" instead of passing a null value.
         holder.binding.rootCopy.setText(hotSearches.get(position).name+"");
     }
 
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<MaterialSearchHotTopItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<MaterialSearchHotTopItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BindingViewHolder<MaterialSearchHotTopItemBinding> holder = BindingViewHolder.create(parent,
                 MaterialSearchHotTopItemBinding.class);
         holder.itemView.setOnClickListener(v -> onItemClick(holder, v));

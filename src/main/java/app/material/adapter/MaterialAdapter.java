@@ -20,7 +20,7 @@ import java.util.List;
 import adapter2.BindingViewHolder;
 import app.image.ImageLoader;
 import material2.AppResources;
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class MaterialAdapter extends MaterialLoadMoreAdapter<BindingViewHolder<MaterialItemBinding>> {
 

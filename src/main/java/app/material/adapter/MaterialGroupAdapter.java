@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import material2.AppResources;
 
 public class MaterialGroupAdapter extends RecyclerView.Adapter<BindingViewHolder<MaterialHomeGroupItemBinding>> {

@@ -21,7 +21,7 @@ import java.util.List;
 
 import material2.R;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 素材组合适配器

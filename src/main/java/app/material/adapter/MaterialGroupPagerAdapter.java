@@ -11,9 +11,9 @@ import com.landarix.material.model.entity.MaterialGroup;
 import java.util.List;
 import java.util.Objects;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 /**
  * One MaterialGroupFragment per group, identified by group id.

@@ -24,7 +24,7 @@ import com.landarix.yxslib.util.SystemBarUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import material2.AppResources;
 
@@ -145,9 +145,9 @@ public class MaterialImageAdapter extends ClickableAdapter<BindingViewHolder<Mat
     }
 
 
-    @a_2("UseCompatLoadingForDrawables")
+    @SuppressLint("UseCompatLoadingForDrawables")
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<MaterialElroRaItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<MaterialElroRaItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
         // Reset first so a recycled page does not keep the previous item's zoom.
         holder.binding.pageImageCopy.reset();
@@ -190,7 +190,7 @@ public class MaterialImageAdapter extends ClickableAdapter<BindingViewHolder<Mat
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<MaterialElroRaItemBinding> holder, int position, @N_2 List<Object> payloads) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<MaterialElroRaItemBinding> holder, int position, @NonNull List<Object> payloads) {
         // A PAYLOAD_REFRESH anywhere in the batch skips the full path; other payloads alone fall
         // through to the superclass.
         boolean needRefresh = false;
@@ -205,9 +205,9 @@ public class MaterialImageAdapter extends ClickableAdapter<BindingViewHolder<Mat
         }
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<MaterialElroRaItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<MaterialElroRaItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BindingViewHolder<MaterialElroRaItemBinding> materialElroRaItemBindingBindingViewHolder =
                 BindingViewHolder.create(parent, MaterialElroRaItemBinding.class);
         // The transition name is applied only when a holder is created; calling setTransitionName

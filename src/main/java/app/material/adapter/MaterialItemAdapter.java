@@ -1,6 +1,6 @@
 package app.material.adapter;
 
-import es.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Activity;
 import android.view.View;
@@ -30,7 +30,7 @@ import adapter2.BindingViewHolder;
 import app.base2.MessageResources;
 import app.image.ImageLoader;
 import material2.AppResources;
-import zhCht.SuppressLint;
+import android.annotation.SuppressLint;
 
 /**
  * 素材分类下的素材列表

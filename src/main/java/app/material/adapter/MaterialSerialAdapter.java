@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
-import annotations.NonNull;
-import lint.SuppressLint;
+import androidx.annotation.NonNull;
+import android.annotation.SuppressLint;
 import material2.AppResources;
 
 /**

@@ -19,8 +19,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.List;
 import java.util.Optional;
 
-import annotations.NonNull;
-import lint.SuppressLint;
+import androidx.annotation.NonNull;
+import android.annotation.SuppressLint;
 
 /**
  * Shows at most MAX_DISPLAY_COUNT materials followed by one trailing "more" cell.

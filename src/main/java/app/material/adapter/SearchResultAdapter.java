@@ -29,8 +29,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import lint.SuppressLint;
-import annotations.NonNull;
+import android.annotation.SuppressLint;
+import androidx.annotation.NonNull;
 import material2.AppResources;
 
 /**

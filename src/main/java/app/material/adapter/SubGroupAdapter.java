@@ -21,9 +21,9 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import adapter2.BindingViewHolder;
-import es.NonNull;
+import androidx.annotation.NonNull;
 import overscroll.OverScrollHelper;
-import zhCht.SuppressLint;
+import android.annotation.SuppressLint;
 
 /**
  * 多列表页签

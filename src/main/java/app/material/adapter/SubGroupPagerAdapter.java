@@ -7,9 +7,9 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.landarix.material.model.entity.MaterialGroup;
 
-import es.NonNull;
+import androidx.annotation.NonNull;
 
-import zhCht.SuppressLint;
+import android.annotation.SuppressLint;
 
 /**
  * 二级分类pager

@@ -12,10 +12,10 @@ import com.landarix.material.model.entity.TattooMaterialCategory;
 import java.util.List;
 import java.util.Objects;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 // 素材面板 Tab 的 FragmentStateAdapter
 public class TattooCategoryAdapter extends FragmentStateAdapter {
@@ -23,18 +23,18 @@ public class TattooCategoryAdapter extends FragmentStateAdapter {
      * One tab per category, in list order; createFragment indexes this list by tab position.
      */
     public List<TattooMaterialCategory> categories;
-    @P_2
+    @Nullable
     public String pageCode;
-    @P_2
+    @Nullable
     public String pageName;
-    @P_2
+    @Nullable
     public String pageTitle;
 
-    public TattooCategoryAdapter(@N_2 Fragment fragment) {
+    public TattooCategoryAdapter(@NonNull Fragment fragment) {
         super(fragment);
     }
 
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setCategories(List<TattooMaterialCategory> categories) {
         this.categories = categories;
         notifyDataSetChanged();
@@ -44,13 +44,13 @@ public class TattooCategoryAdapter extends FragmentStateAdapter {
      * Read only when each fragment is created, so fragments that already exist keep the values
      * they were given earlier.
      */
-    public void setPageInfo(@P_2 String pageCode, @P_2 String pageName, @P_2 String pageTitle) {
+    public void setPageInfo(@Nullable String pageCode, @Nullable String pageName, @Nullable String pageTitle) {
         this.pageCode = pageCode;
         this.pageName = pageName;
         this.pageTitle = pageTitle;
     }
 
-    @N_2
+    @NonNull
     @Override
     public Fragment createFragment(int position) {
         TattooMaterialCategory category = categories.get(position);

@@ -15,9 +15,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Optional;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 import ui.fragment.BaseBindingFragment;
 

@@ -2,7 +2,7 @@ package app.material.adapter;
 
 import app.storage.CategoryNames;
 
-import Annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -31,8 +31,8 @@ import java.util.Optional;
 import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * <h3>文身热门 Adapter</h3>

@@ -24,8 +24,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import material2.AppResources;
 
@@ -40,15 +40,15 @@ public class TattooMaterialAdapter extends RecyclerView.Adapter<BindingViewHolde
 
     public List<TattooMaterial> materials;
     public OnItemClickListener clickListener;
-    @P_2
+    @Nullable
     public String tagId;
-    @P_2
+    @Nullable
     public String tagName;
-    @P_2
+    @Nullable
     public String pageCode;
-    @P_2
+    @Nullable
     public String pageName;
-    @P_2
+    @Nullable
     public String pageTitle;
     /**
      * -1 means no tag position. reportExposure only sends values above 0, so 0 is left out as
@@ -81,7 +81,7 @@ public class TattooMaterialAdapter extends RecyclerView.Adapter<BindingViewHolde
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    @P_2
+    @Nullable
     public TattooMaterial getMaterial(int position) {
         if (materials != null && position >= 0 && position < materials.size()) {
             return materials.get(position);
@@ -139,7 +139,7 @@ public class TattooMaterialAdapter extends RecyclerView.Adapter<BindingViewHolde
         }
     }
 
-    private void addPageInfo(@P_2 JSONObject json) {
+    private void addPageInfo(@Nullable JSONObject json) {
         // A null object is ignored. Empty page values are skipped, so they never overwrite
         // existing keys with empty strings.
         if (json == null) return;
@@ -163,7 +163,7 @@ public class TattooMaterialAdapter extends RecyclerView.Adapter<BindingViewHolde
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<TattooMaterialPanelItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<TattooMaterialPanelItemBinding> holder, int position) {
         // Uses the holder's binding position and checks it against the list again, so a stale or
         // NO_POSITION value binds nothing instead of throwing; the position parameter is unused.
         int pos = holder.getBindingAdapterPosition();
@@ -189,9 +189,9 @@ public class TattooMaterialAdapter extends RecyclerView.Adapter<BindingViewHolde
 
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<TattooMaterialPanelItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<TattooMaterialPanelItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BindingViewHolder<TattooMaterialPanelItemBinding> holder = BindingViewHolder.create(parent,
                 TattooMaterialPanelItemBinding.class);
         // The listener is set once per holder; the position is resolved at click time in
@@ -207,12 +207,12 @@ public class TattooMaterialAdapter extends RecyclerView.Adapter<BindingViewHolde
         notifyDataSetChanged();
     }
 
-    public void setTag(@P_2 String tagId, @P_2 String tagName) {
+    public void setTag(@Nullable String tagId, @Nullable String tagName) {
         // Resets the tag position to -1, so no stale position is reported.
         setTagWithPosition(tagId, tagName, -1);
     }
 
-    public void setTagWithPosition(@P_2 String tagId, @P_2 String tagName, int tagPosition) {
+    public void setTagWithPosition(@Nullable String tagId, @Nullable String tagName, int tagPosition) {
         this.tagId = tagId;
         this.tagName = tagName;
         this.tagPosition = tagPosition;
@@ -222,7 +222,7 @@ public class TattooMaterialAdapter extends RecyclerView.Adapter<BindingViewHolde
         clickListener = listener;
     }
 
-    public void setPageInfo(@P_2 String pageCode, @P_2 String pageName, @P_2 String pageTitle) {
+    public void setPageInfo(@Nullable String pageCode, @Nullable String pageName, @Nullable String pageTitle) {
         this.pageCode = pageCode;
         this.pageName = pageName;
         this.pageTitle = pageTitle;

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter2.BindingViewHolder;
 
-import annotation.LongRange;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.image.ImageLoader;
 
@@ -49,7 +49,7 @@ public class TattooMaterialAdapter2 extends RecyclerView.Adapter<BindingViewHold
      * Returns null only when no list has been set. An out-of-range position still throws from
      * List.get.
      */
-    public TattooMaterial getItem(@LongRange(from = 0) int position) {
+    public TattooMaterial getItem(@IntRange(from = 0) int position) {
         return materials == null ? null : materials.get(position);
     }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import es.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 两个Tab

@@ -18,7 +18,7 @@ import app.image.ImageLoader;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Every item's padding and width depend on the total item count, so changing the count needs a
@@ -32,16 +32,16 @@ public class MaterialAdapter
         super(0);
     }
 
-    @N_2
+    @NonNull
     @Override
     public BindingViewHolder<DetailMaterialItemBinding> onCreateViewHolder(
-            @N_2 ViewGroup parent, int viewType) {
+            @NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, DetailMaterialItemBinding.class);
     }
 
     @Override
     public void onBindViewHolder(
-            @N_2 BindingViewHolder<DetailMaterialItemBinding> holder, int position) {
+            @NonNull BindingViewHolder<DetailMaterialItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
 
         // Reads materials without a null check; this relies on getItemCount returning 0 while
@@ -82,7 +82,7 @@ public class MaterialAdapter
         return materials == null ? 0 : materials.size();
     }
 
-    @f.a_2("NotifyDataSetChanged")
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
     public void setMaterials(List<Material> materials) {
         this.materials = materials;
         notifyDataSetChanged();

@@ -22,7 +22,7 @@ import app.image.ImageLoader;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * A flat list of groups followed by a load-more footer driven by the state set through
@@ -37,7 +37,7 @@ public class MaterialGroupAdapter
 
     @Override
     public BindingViewHolder<MaterialGroupItemBinding> createItemViewHolder(
-            @N_2 ViewGroup parent, int viewType) {
+            @NonNull ViewGroup parent, int viewType) {
         BindingViewHolder<MaterialGroupItemBinding> holder =
                 BindingViewHolder.create(parent, MaterialGroupItemBinding.class);
         holder.itemView.setOnClickListener((view) -> onItemClick(holder, view));
@@ -59,7 +59,7 @@ public class MaterialGroupAdapter
     }
 
     @Override
-    public void bindItem(@N_2 BindingViewHolder<MaterialGroupItemBinding> holder,
+    public void bindItem(@NonNull BindingViewHolder<MaterialGroupItemBinding> holder,
                          int position) {
         // Reads groups without a null check; this relies on getDataCount returning 0 while groups
         // is null.
@@ -85,12 +85,12 @@ public class MaterialGroupAdapter
 
     @Override
     public BindingViewHolder<MaterialGroupLoadMoreBinding> createFooterViewHolder(
-            @N_2 ViewGroup parent) {
+            @NonNull ViewGroup parent) {
         return BindingViewHolder.create(parent, MaterialGroupLoadMoreBinding.class);
     }
 
     @Override
-    public void bindFooter(@N_2 BindingViewHolder<MaterialGroupLoadMoreBinding> holder) {
+    public void bindFooter(@NonNull BindingViewHolder<MaterialGroupLoadMoreBinding> holder) {
         // The container is visible in every state except NO_MORE and FAIL. The text shows only on
         // FAIL.
         holder.binding.container

@@ -23,7 +23,7 @@ import app.image.ImageLoader;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Flattens types into rows: each type is a header row followed by one row per group. Types A with
@@ -38,7 +38,7 @@ public class MaterialGroupTreeAdapter extends RecyclerView.Adapter<BindingViewHo
     public List<MaterialType> types;
 
     @Override
-    public void onAttachedToRecyclerView(@N_2 RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
 
         final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -80,9 +80,9 @@ public class MaterialGroupTreeAdapter extends RecyclerView.Adapter<BindingViewHo
         return null;
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<?> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<?> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEADER) {
             return BindingViewHolder.create(parent, FiltrateResutlTypeItemBinding.class);
         }
@@ -95,7 +95,7 @@ public class MaterialGroupTreeAdapter extends RecyclerView.Adapter<BindingViewHo
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<?> commonHolder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<?> commonHolder, int position) {
         final Object obj = getItemAt(position);
 
         // The item and the binding type must agree; if they do not, the row is left unbound.
@@ -171,7 +171,7 @@ public class MaterialGroupTreeAdapter extends RecyclerView.Adapter<BindingViewHo
 
     }
 
-    @f.a_2("NotifyDataSetChanged")
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
     public void setTypes(List<MaterialType> types) {
         this.types = types;
         notifyDataSetChanged();

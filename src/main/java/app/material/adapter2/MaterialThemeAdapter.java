@@ -15,7 +15,7 @@ import com.landarix.education.enlightenment.model.entity.MaterialTheme;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 public class MaterialThemeAdapter
         extends ClickableAdapter<BindingViewHolder<DetailThemeItemBinding>> {
@@ -25,16 +25,16 @@ public class MaterialThemeAdapter
         super(0);
     }
 
-    @N_2
+    @NonNull
     @Override
     public BindingViewHolder<DetailThemeItemBinding> onCreateViewHolder(
-            @N_2 ViewGroup parent, int viewType) {
+            @NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, DetailThemeItemBinding.class);
     }
 
     @Override
     public void onBindViewHolder(
-            @N_2 BindingViewHolder<DetailThemeItemBinding> holder, int position) {
+            @NonNull BindingViewHolder<DetailThemeItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
 
         // The item layout's root view must be a TextView, or this cast throws.
@@ -60,7 +60,7 @@ public class MaterialThemeAdapter
         return themes == null ? 0 : themes.size();
     }
 
-    @f.a_2("NotifyDataSetChanged")
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
     public void setThemes(List<MaterialTheme> themes) {
         this.themes = themes;
         notifyDataSetChanged();

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Themes are flattened into rows: each parent is followed by its children. Selection lives in the
@@ -66,10 +66,10 @@ public class MaterialThemeTreeAdapter
         notifyItemRangeChanged(0, getItemCount(), PAYLOAD_SELECTION);
     }
 
-    @N_2
+    @NonNull
     @Override
     public BindingViewHolder<MaterialThemeItemBinding> onCreateViewHolder(
-            @N_2 ViewGroup parent, int viewType) {
+            @NonNull ViewGroup parent, int viewType) {
         final BindingViewHolder<MaterialThemeItemBinding> holder =
                 BindingViewHolder.create(parent, MaterialThemeItemBinding.class);
         holder.itemView.setOnClickListener((view -> onThemeClick(holder, view)));
@@ -77,7 +77,7 @@ public class MaterialThemeTreeAdapter
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<MaterialThemeItemBinding> holder,
+    public void onBindViewHolder(@NonNull BindingViewHolder<MaterialThemeItemBinding> holder,
                                  int position) {
         // An out-of-range position fails here with NullPointerException instead of binding a blank
         // row.
@@ -100,8 +100,8 @@ public class MaterialThemeTreeAdapter
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<MaterialThemeItemBinding> holder,
-                                 int position, @N_2 List<Object> payloads) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<MaterialThemeItemBinding> holder,
+                                 int position, @NonNull List<Object> payloads) {
         boolean payloadChanged = false;
         for (Object payload : payloads) {
             // Compared with equals because the payload arrives as a boxed Integer.
@@ -173,7 +173,7 @@ public class MaterialThemeTreeAdapter
         return itemCount;
     }
 
-    @f.a_2("NotifyDataSetChanged")
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
     public void setThemes(List<MaterialTheme> themes) {
         this.themes = themes;
         // Replaces the list and rebinds everything; the selected set is left unchanged.

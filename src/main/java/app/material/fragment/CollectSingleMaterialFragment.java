@@ -26,9 +26,9 @@ import com.landarix.yxslib.util.SystemBarUtils;
 
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import app.image.TipViews;
 

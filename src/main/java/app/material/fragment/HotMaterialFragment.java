@@ -17,8 +17,8 @@ import analytics2.Analytics;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import material2.AppResources;
 

@@ -18,9 +18,9 @@ import java.util.List;
 
 import app.base2.MessageResources;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import ui.fragment.BaseBindingFragment;
 

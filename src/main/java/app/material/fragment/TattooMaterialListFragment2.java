@@ -32,9 +32,9 @@ import java.util.Optional;
 
 import app.base2.MessageResources;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import annotation.MaybeNull;
+import androidx.annotation.Nullable;
 
 import ui.fragment.BaseBindingFragment;
 
@@ -56,7 +56,7 @@ public class TattooMaterialListFragment2 extends BaseBindingFragment<TattooMater
     public DefaultPager pager;
     public TattooHotAdapter adapter;
     public MaterialViewModel materialViewModel;
-    @MaybeNull
+    @Nullable
     public TattooMaterialViewModel tattooViewModel;
     public TattooMaterialListViewModel materialListViewModel;
 
@@ -64,7 +64,7 @@ public class TattooMaterialListFragment2 extends BaseBindingFragment<TattooMater
      * Stays empty until onViewCreated loads the tab string. dispatchResultToChildren compares the
      * current tab name against it.
      */
-    @MaybeNull
+    @Nullable
     public String materialCategory = "";
 
     /**
@@ -166,7 +166,7 @@ public class TattooMaterialListFragment2 extends BaseBindingFragment<TattooMater
     }
 
     @Override
-    public void onViewCreated(@NotNull View view, @MaybeNull Bundle savedInstanceState) {
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // Order matters. The adapter and pager must exist before the listener and the observer,
@@ -283,7 +283,7 @@ public class TattooMaterialListFragment2 extends BaseBindingFragment<TattooMater
         );
     }
 
-    public final void onMaterialsLoaded(@MaybeNull List<TattooMaterial> materialList) {
+    public final void onMaterialsLoaded(@Nullable List<TattooMaterial> materialList) {
         // A null list counts as a load failure. The adapter is cleared and the network-loss page
         // is shown; when offline, a reload runs once the network returns.
         if (materialList == null) {

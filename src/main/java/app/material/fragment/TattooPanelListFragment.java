@@ -22,9 +22,9 @@ import com.landarix.yxslib.util.NetworkUtil;
 import java.util.List;
 import java.util.Map;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import ui.fragment.BaseBindingFragment;
 

@@ -1,7 +1,7 @@
 package app.matting.bridge;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import base.R;
 import app.callback.RefreshCallback;
 import app.dialog4.BaseDialogFragment;

@@ -1,7 +1,7 @@
 package app.matting.bridge;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.callback.CancelCallback;
 import app.printer3.PrinterManager;
 import printresult.PrintResultPage;

@@ -11,7 +11,7 @@ import app.ui.adapter.SingleSelectAdapter;
 
 import adapter2.BindingViewHolder;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 public class SmartLanguageAdapter extends SingleSelectAdapter<BindingViewHolder<SmartLanguageListItemBinding>> {
 
@@ -27,14 +27,14 @@ public class SmartLanguageAdapter extends SingleSelectAdapter<BindingViewHolder<
         return languages == null ? 0 : languages.size();
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<SmartLanguageListItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<SmartLanguageListItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, SmartLanguageListItemBinding.class);
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<SmartLanguageListItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<SmartLanguageListItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
         final SmartOcrLanguage language = languages.get(position);
         // A nameRid of 0 means there is no string resource, so the plain name is shown.

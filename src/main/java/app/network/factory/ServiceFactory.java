@@ -1,6 +1,6 @@
 package app.network.factory;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import printer.paper.RollLabelPrinter;
 import printer.paper.RollLabelPrinterVariant;
 import printer.paper.RollSinglePrinter;

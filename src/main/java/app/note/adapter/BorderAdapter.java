@@ -16,15 +16,15 @@ import com.landarix.sensors.SensorsClient;
 import com.landarix.sensors.TrackConstants;
 import com.landarix.sensors.model.ResourceExposureEvent;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Border grid with one selected border id and exposure reports that fire at most once per border
@@ -35,11 +35,11 @@ public class BorderAdapter extends ClickableAdapter<BindingViewHolder<ItemNoteBo
 
     public List<BorderRecord> borders;
     public String selectedBorderId;
-    public @P_2
+    public @Nullable
     String tagId;
-    @P_2
+    @Nullable
     public final String categoryId;
-    @P_2
+    @Nullable
     public String tagName;
     public int tagPosition = -1;
     public int spanCount = DEFAULT_SPAN_COUNT;
@@ -49,7 +49,7 @@ public class BorderAdapter extends ClickableAdapter<BindingViewHolder<ItemNoteBo
      */
     public final Set<Long> exposedIds = new HashSet<>();
 
-    public BorderAdapter(@P_2 String categoryId) {
+    public BorderAdapter(@Nullable String categoryId) {
         super(0);
         // Starts non-null, and setBorders turns null into an empty list.
         borders = new ArrayList<>();
@@ -71,13 +71,13 @@ public class BorderAdapter extends ClickableAdapter<BindingViewHolder<ItemNoteBo
         return borders.get(position);
     }
 
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setBorders(List<BorderRecord> borders) {
         this.borders = borders == null ? new ArrayList<>() : borders;
         notifyDataSetChanged();
     }
 
-    public void setTagInfo(@P_2 String tagId, @P_2 String tagName, int tagPosition) {
+    public void setTagInfo(@Nullable String tagId, @Nullable String tagName, int tagPosition) {
         this.tagId = tagId;
         this.tagName = tagName;
         this.tagPosition = tagPosition;
@@ -116,7 +116,7 @@ public class BorderAdapter extends ClickableAdapter<BindingViewHolder<ItemNoteBo
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<ItemNoteBorderBinding> holder, int i) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<ItemNoteBorderBinding> holder, int i) {
         super.onBindViewHolder(holder, i);
         // Uses the holder's live position instead of i.
         int position = holder.getBindingAdapterPosition();
@@ -232,9 +232,9 @@ public class BorderAdapter extends ClickableAdapter<BindingViewHolder<ItemNoteBo
         }
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<ItemNoteBorderBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<ItemNoteBorderBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BindingViewHolder<ItemNoteBorderBinding> holder = BindingViewHolder.create(parent, ItemNoteBorderBinding.class);
         return holder;
     }

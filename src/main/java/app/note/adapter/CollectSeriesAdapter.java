@@ -7,26 +7,26 @@ import note.panel.StickerCollectFragment2;
 
 import com.landarix.material.model.entity.CollectSerialMaterial;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 public class CollectSeriesAdapter extends FragmentStateAdapter {
     public List<CollectSerialMaterial> series;
 
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setSeries(List<CollectSerialMaterial> series) {
         this.series = series;
         notifyDataSetChanged();
     }
 
-    public CollectSeriesAdapter(@N_2 Fragment fragment) {
+    public CollectSeriesAdapter(@NonNull Fragment fragment) {
         super(fragment);
     }
 
-    @N_2
+    @NonNull
     @Override
     public Fragment createFragment(int position) {
         // Each page is built from its series id; getItemCount is 0 while series is null, so this

@@ -11,7 +11,7 @@ import com.landarix.note.model.entity.element.TableElement;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 public class FrameStyleAdapter extends SingleSelectAdapter<BindingViewHolder<FrameStyleItemBinding>> {
     public final List<TableElement.FrameStyle> frameStyles;
@@ -27,7 +27,7 @@ public class FrameStyleAdapter extends SingleSelectAdapter<BindingViewHolder<Fra
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<FrameStyleItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<FrameStyleItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
         TableElement.FrameStyle style = frameStyles.get(position);
         holder.binding.vFrameStyle.setFrameStyle(style);
@@ -36,9 +36,9 @@ public class FrameStyleAdapter extends SingleSelectAdapter<BindingViewHolder<Fra
         holder.itemView.setSelected(position == selectedPosition);
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<FrameStyleItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<FrameStyleItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, FrameStyleItemBinding.class);
     }
 }

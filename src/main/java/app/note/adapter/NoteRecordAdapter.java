@@ -21,8 +21,8 @@ import java.util.Set;
 
 import adapter2.BindingViewHolder;
 import app.ui.adapter.ClickableAdapter;
-import f.a_2;
-import m.N_2;
+import android.annotation.SuppressLint;
+import androidx.annotation.NonNull;
 import app.image.ImageLoader;
 
 /**
@@ -52,7 +52,7 @@ public class NoteRecordAdapter extends ClickableAdapter<BindingViewHolder<Record
         return records == null ? 0 : records.size();
     }
 
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setRecords(List<NoteRecord> records) {
         this.records = records;
         notifyDataSetChanged();
@@ -65,7 +65,7 @@ public class NoteRecordAdapter extends ClickableAdapter<BindingViewHolder<Record
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<RecordItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<RecordItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
         NoteRecord record = records.get(position);
         // Compat records resolve a sticker thumbnail from their id parsed as a long. A non-numeric
@@ -90,7 +90,7 @@ public class NoteRecordAdapter extends ClickableAdapter<BindingViewHolder<Record
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<RecordItemBinding> holder, int position, @N_2 List<Object> payloads) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<RecordItemBinding> holder, int position, @NonNull List<Object> payloads) {
         // No payload means a full bind.
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads);
@@ -110,9 +110,9 @@ public class NoteRecordAdapter extends ClickableAdapter<BindingViewHolder<Record
         }
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<RecordItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<RecordItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, RecordItemBinding.class);
     }
 

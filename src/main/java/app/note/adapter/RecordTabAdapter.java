@@ -10,8 +10,8 @@ import com.landarix.note.model.entity.NoteRecord;
 import app.note.config.ResourceIds;
 import note.panel.RecordListFragment;
 
-import m.N_2;
-import m.e0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
 
 /**
  * Two fixed tabs: position 0 is drafts and every other position is history.
@@ -19,7 +19,7 @@ import m.e0_2;
 public class RecordTabAdapter extends FragmentStateAdapter {
     public final FragmentManager fragmentManager;
 
-    public RecordTabAdapter(@N_2 FragmentActivity fragmentActivity) {
+    public RecordTabAdapter(@NonNull FragmentActivity fragmentActivity) {
         super(fragmentActivity);
         fragmentManager = fragmentActivity.getSupportFragmentManager();
     }
@@ -33,7 +33,7 @@ public class RecordTabAdapter extends FragmentStateAdapter {
         }
     }
 
-    @e0_2
+    @StringRes
     public int getTitleRes(int position) {
         NoteRecord.Type type = getRecordType(position);
         switch (type) {
@@ -54,7 +54,7 @@ public class RecordTabAdapter extends FragmentStateAdapter {
         return 2;
     }
 
-    @N_2
+    @NonNull
     @Override
     public Fragment createFragment(int position) {
         return RecordListFragment.newInstance(getRecordType(position));

@@ -24,14 +24,14 @@ import com.landarix.sensors.SensorsClient;
 import com.landarix.sensors.TrackConstants;
 import com.landarix.sensors.model.ResourceExposureEvent;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Sticker grid: each bind loads a thumbnail, shows the collect and VIP badges and download
@@ -48,9 +48,9 @@ public class StickerAdapter extends ClickableAdapter<BindingViewHolder<NoteStick
      * measured yet.
      */
     public int previewWidth = 0;
-    @P_2
+    @Nullable
     public String tagId;
-    @P_2
+    @Nullable
     public String tagName;
     public String seriesName;
     /**
@@ -59,13 +59,13 @@ public class StickerAdapter extends ClickableAdapter<BindingViewHolder<NoteStick
     public int tagPosition = -1;
     public int spanCount = DEFAULT_SPAN_COUNT;
 
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setMaterials(List<NewMaterial> materials) {
         this.materials = materials;
         notifyDataSetChanged();
     }
 
-    public void setTagInfo(@P_2 String tagId, @P_2 String tagName, int tagPosition) {
+    public void setTagInfo(@Nullable String tagId, @Nullable String tagName, int tagPosition) {
         this.tagId = tagId;
         this.tagName = tagName;
         this.tagPosition = tagPosition;
@@ -106,8 +106,8 @@ public class StickerAdapter extends ClickableAdapter<BindingViewHolder<NoteStick
     /**
      * Static so StickerGridAdapter builds the same fields; material must be non-null.
      */
-    public static ResourceExposureEvent buildExposureEvent(NewMaterial material, int position, @P_2 String seriesName, @P_2 String tagId,
-                                                           @P_2 String tagName, int tagPosition, int spanCount) {
+    public static ResourceExposureEvent buildExposureEvent(NewMaterial material, int position, @Nullable String seriesName, @Nullable String tagId,
+                                                           @Nullable String tagName, int tagPosition, int spanCount) {
         ResourceExposureEvent event = new ResourceExposureEvent();
         event.setResourceType("素材");
         event.setResourceId(material.id);
@@ -171,7 +171,7 @@ public class StickerAdapter extends ClickableAdapter<BindingViewHolder<NoteStick
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<NoteStickerItemBinding> holder, int i) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<NoteStickerItemBinding> holder, int i) {
         super.onBindViewHolder(holder, i);
         // Uses the holder's live position instead of i, and skips positions outside the list.
         int position = holder.getBindingAdapterPosition();
@@ -252,9 +252,9 @@ public class StickerAdapter extends ClickableAdapter<BindingViewHolder<NoteStick
         }
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<NoteStickerItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<NoteStickerItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, NoteStickerItemBinding.class);
     }
 }

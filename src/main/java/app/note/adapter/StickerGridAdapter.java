@@ -26,13 +26,13 @@ import com.landarix.yxslib.util.ClickUtil;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import java.util.List;
 import java.util.Optional;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Load-more variant of the sticker grid; item count comes from getDataCount, and exposure events
@@ -44,9 +44,9 @@ public class StickerGridAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<N
     public OnItemClickListener itemClickListener;
 
     public int previewWidth = 0;
-    @P_2
+    @Nullable
     public String tagId;
-    @P_2
+    @Nullable
     public String tagName;
     public String seriesName;
     public int tagPosition = -1;
@@ -55,7 +55,7 @@ public class StickerGridAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<N
      */
     public int spanCount = 4;
 
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setMaterials(List<NewMaterial> materials, boolean isSuccess, boolean isNoMore) {
         // The list is assigned before onLoadComplete, so any count read there already reflects the
         // new data.
@@ -63,7 +63,7 @@ public class StickerGridAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<N
         onLoadComplete(isSuccess, isNoMore);
     }
 
-    public void setTagInfo(@P_2 String tagId, @P_2 String tagName, int tagPosition) {
+    public void setTagInfo(@Nullable String tagId, @Nullable String tagName, int tagPosition) {
         this.tagId = tagId;
         this.tagName = tagName;
         this.tagPosition = tagPosition;
@@ -115,7 +115,7 @@ public class StickerGridAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<N
     }
 
     @Override
-    public BindingViewHolder<NoteStickerItemBinding> createItemViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<NoteStickerItemBinding> createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         BindingViewHolder<NoteStickerItemBinding> holder = BindingViewHolder.create(parent, NoteStickerItemBinding.class);
         // The listener is set once per holder, and the position is read when the click happens.
         holder.itemView.setOnClickListener(view -> onItemClick(holder, view));
@@ -123,7 +123,7 @@ public class StickerGridAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<N
     }
 
     @Override
-    public void bindItem(@N_2 BindingViewHolder<NoteStickerItemBinding> holder, int i) {
+    public void bindItem(@NonNull BindingViewHolder<NoteStickerItemBinding> holder, int i) {
         // Uses the holder's live position instead of i.
         int position = holder.getBindingAdapterPosition();
         if (position < 0 || position >= materials.size()) {

@@ -9,7 +9,7 @@ import java.util.List;
 
 import adapter2.BindingViewHolder;
 import app.ui.adapter.SingleSelectAdapter;
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Single-select grid of bubble drawables. selectedPosition comes from the base adapter.
@@ -28,7 +28,7 @@ public class TextBubbleAdapter extends SingleSelectAdapter<BindingViewHolder<Not
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<NoteTextBubbleItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<NoteTextBubbleItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
         TextBubble textBubble = textBubbles.get(position);
         holder.binding.bubble.setImageResource(textBubble.drawableRid);
@@ -36,9 +36,9 @@ public class TextBubbleAdapter extends SingleSelectAdapter<BindingViewHolder<Not
         holder.itemView.setSelected(position == selectedPosition);
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<NoteTextBubbleItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<NoteTextBubbleItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, NoteTextBubbleItemBinding.class);
     }
 }

@@ -10,8 +10,8 @@ import note.panel.NoteTypefaceListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import f.a_2;
-import m.N_2;
+import android.annotation.SuppressLint;
+import androidx.annotation.NonNull;
 
 /**
  * One NoteTypefaceListFragment page per typeface group. Pages made here are also kept in a list so
@@ -21,7 +21,7 @@ public class TypefaceGroupPagerAdapter extends FragmentStateAdapter {
     public List<TypefaceGroup> typeGroups;
     public final List<NoteTypefaceListFragment> fragments = new ArrayList<>();
 
-    public TypefaceGroupPagerAdapter(@N_2 Fragment fragment) {
+    public TypefaceGroupPagerAdapter(@NonNull Fragment fragment) {
         super(fragment);
     }
 
@@ -39,13 +39,13 @@ public class TypefaceGroupPagerAdapter extends FragmentStateAdapter {
         }
     }
 
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setTypefaceGroups(List<TypefaceGroup> typeGroups) {
         this.typeGroups = typeGroups;
         notifyDataSetChanged();
     }
 
-    @N_2
+    @NonNull
     @Override
     public Fragment createFragment(int position) {
         NoteTypefaceListFragment fragment = NoteTypefaceListFragment.newInstance(typeGroups.get(position).getCategoryId(), position);

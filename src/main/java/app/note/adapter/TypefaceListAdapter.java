@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.image.ImageLoader;
 import app.image.TipViews;
@@ -39,11 +39,11 @@ public class TypefaceListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<
     public List<NoteTypeface> typefaces = new ArrayList<>();
     public OnTypefaceClickListener itemClickListener;
     public int selectedPosition = -1;
-    @P_2
+    @Nullable
     public String tagId;
-    @P_2
+    @Nullable
     public String tagName;
-    @N_2
+    @NonNull
     public String selectedKey = "vipSelectedId";
     public int tagPosition = -1;
     public int spanCount = DEFAULT_SPAN_COUNT;
@@ -52,9 +52,9 @@ public class TypefaceListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<
         super(0);
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<NoteTypefaceItemBinding> createItemViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<NoteTypefaceItemBinding> createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         BindingViewHolder<NoteTypefaceItemBinding> holder = BindingViewHolder.create(parent, NoteTypefaceItemBinding.class);
         // Listeners are attached once per holder, so each handler reads the holder's current
         // position at click time instead of capturing one.
@@ -147,7 +147,7 @@ public class TypefaceListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<
     }
 
     @Override
-    public void bindItem(@N_2 BindingViewHolder<NoteTypefaceItemBinding> holder, int position) {
+    public void bindItem(@NonNull BindingViewHolder<NoteTypefaceItemBinding> holder, int position) {
         // 数据没准备好，忽略
         position = holder.getBindingAdapterPosition();
         if (position < 0 || position >= typefaces.size()) {
@@ -236,7 +236,7 @@ public class TypefaceListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<
         onLoadComplete(isSuccess, beNoMore);
     }
 
-    public void setCategory(@P_2 String categoryId, @P_2 String categoryName) {
+    public void setCategory(@Nullable String categoryId, @Nullable String categoryName) {
         setCategoryMode(true);
         setTag(categoryId, categoryName, -1);
     }
@@ -245,7 +245,7 @@ public class TypefaceListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<
         this.categoryMode = categoryMode;
     }
 
-    public void setTag(@P_2 String tagId, @P_2 String tagName, int tagPosition) {
+    public void setTag(@Nullable String tagId, @Nullable String tagName, int tagPosition) {
         this.tagId = tagId;
         this.tagName = tagName;
         this.tagPosition = tagPosition;
@@ -255,7 +255,7 @@ public class TypefaceListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<
         this.itemClickListener = itemClickListener;
     }
 
-    public void setSelectedKey(@N_2 String selectedKey) {
+    public void setSelectedKey(@NonNull String selectedKey) {
         this.selectedKey = selectedKey;
     }
 
@@ -305,7 +305,7 @@ public class TypefaceListAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<
         return typefaces == null ? 0 : typefaces.size();
     }
 
-    @P_2
+    @Nullable
     public NoteTypeface getTypefaceAt(int position) {
         if (typefaces == null || typefaces.isEmpty() || position < 0 || position >= typefaces.size()) {
             return null;

@@ -34,7 +34,7 @@ public class BorderRepository {
      * deliverBorderRecords, and failure hands the consumer null.
      */
     @SuppressWarnings("unchecked")
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void loadBorderRecords(
             LifecycleOwner lifecycleOwner,
             long categoryId,

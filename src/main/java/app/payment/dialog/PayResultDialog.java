@@ -17,9 +17,9 @@ import app.image.NullFallback;
 import app.payment2.PaymentResources;
 import app.printer2.PrinterUtils;
 
-import m.N_2;
-import m.P_2;
-import m.v_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.DrawableRes;
 
 /**
  * Shows a payment result with optional title, message, icon and two buttons. The fields are read
@@ -57,7 +57,7 @@ public class PayResultDialog extends BaseDialogFragment<PayResultDialogBinding> 
 
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         bindViews();
@@ -162,7 +162,7 @@ public class PayResultDialog extends BaseDialogFragment<PayResultDialogBinding> 
             return this;
         }
 
-        public Builder iconResId(@v_2 int iconResId) {
+        public Builder iconResId(@DrawableRes int iconResId) {
             applyIconResId(dialog, iconResId);
             return this;
         }

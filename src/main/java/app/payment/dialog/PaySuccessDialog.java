@@ -24,8 +24,8 @@ import app.image.NullFallback;
 import app.login.CreditHelper;
 import app.printer2.PrinterUtils;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
@@ -100,7 +100,7 @@ public class PaySuccessDialog extends BaseDialogFragment<PaySuccessDialogBinding
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         bindViews();

@@ -13,7 +13,7 @@ import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import app.payment2.R;
 import app.image.ImageLoader;
@@ -52,7 +52,7 @@ public class BannerImageAdapter extends BannerAdapter<BannerEntity, BannerImageA
     }
 
     public static class BannerViewHolder extends RecyclerView.ViewHolder {
-        public BannerViewHolder(@N_2 View view) {
+        public BannerViewHolder(@NonNull View view) {
             super(view);
         }
     }

@@ -8,9 +8,9 @@ import com.landarix.payment.model.entity.BenefitsItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 import app.ui.adapter.SingleSelectAdapter;
 import adapter2.BindingViewHolder;
 import app.core.AppContext;
@@ -38,8 +38,8 @@ public class BenefitsAdapter extends SingleSelectAdapter<BindingViewHolder<Benef
     }
 
     @Override
-    @a_2("UseCompatLoadingForDrawables")
-    public void onBindViewHolder(@N_2 BindingViewHolder<BenefitsItemBinding> holder, int position) {
+    @SuppressLint("UseCompatLoadingForDrawables")
+    public void onBindViewHolder(@NonNull BindingViewHolder<BenefitsItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
         BenefitsItem item = items.get(position);
         // The item holds resource ids: a drawable id for the icon and a string id for the name.
@@ -47,9 +47,9 @@ public class BenefitsAdapter extends SingleSelectAdapter<BindingViewHolder<Benef
         holder.binding.textView.setText(item.getNameRid());
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<BenefitsItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<BenefitsItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, BenefitsItemBinding.class);
     }
 }

@@ -24,9 +24,9 @@ import com.youth.banner.listener.OnPageChangeListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 import app.ui.adapter.SingleSelectAdapter;
 import adapter2.BindingViewHolder;
 import app.core.AppContext;
@@ -86,8 +86,8 @@ public class ProductListAdapter extends SingleSelectAdapter<BindingViewHolder<?>
     }
 
     @Override
-    @a_2({"ResourceType", "SetTextI18n", "UseCompatLoadingForDrawables"})
-    public void onBindViewHolder(@N_2 BindingViewHolder<?> holder, int position) {
+    @SuppressLint({"ResourceType", "SetTextI18n", "UseCompatLoadingForDrawables"})
+    public void onBindViewHolder(@NonNull BindingViewHolder<?> holder, int position) {
         super.onBindViewHolder(holder, position);
         Context context = AppContext.appContext;
         if (holder.binding instanceof ProductItemContentBinding) {
@@ -193,9 +193,9 @@ public class ProductListAdapter extends SingleSelectAdapter<BindingViewHolder<?>
         }
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<?> onCreateViewHolder(@N_2 ViewGroup parent, final int viewType) {
+    public BindingViewHolder<?> onCreateViewHolder(@NonNull ViewGroup parent, final int viewType) {
         BindingViewHolder<?> holder;
         if (viewType == viewTypeBanner) {
             holder = BindingViewHolder.create(parent, ProductItemBannerBinding.class);

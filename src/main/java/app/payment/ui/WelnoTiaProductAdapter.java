@@ -11,12 +11,12 @@ import com.landarix.payment.model.entity.ProductEntity;
 
 import java.util.List;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 import app.payment2.R;
 import app.core.AppContext;
 import app.ui.adapter.SingleSelectAdapter;
 import adapter2.BindingViewHolder;
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Product list where only one row is selected, tracked by selectedPosition from
@@ -44,9 +44,9 @@ public class WelnoTiaProductAdapter extends SingleSelectAdapter<BindingViewHolde
         return products == null ? 0 : products.size();
     }
 
-    @a_2({"RecyclerView", "SetTextI18n"})
+    @SuppressLint({"RecyclerView", "SetTextI18n"})
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<WelnoTiaProductItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<WelnoTiaProductItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
         boolean selected = position == selectedPosition;
         Context context = AppContext.appContext;
@@ -85,9 +85,9 @@ public class WelnoTiaProductAdapter extends SingleSelectAdapter<BindingViewHolde
         holder.binding.container.setSelected(selected);
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<WelnoTiaProductItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<WelnoTiaProductItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, WelnoTiaProductItemBinding.class);
     }
 

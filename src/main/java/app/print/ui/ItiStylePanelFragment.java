@@ -14,8 +14,8 @@ import androidx.core.util.Pair;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.landarix.basicres.view.defaultpage.DefaultPager;
 import com.landarix.image.ai.common.enums.LoadState;

@@ -11,7 +11,7 @@ import com.landarix.printer.databinding.BatteryQualityRecordItemBinding;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import adapter2.BindingViewHolder;
 
@@ -28,7 +28,7 @@ public class BatteryQualityRecordAdapter extends RecyclerView.Adapter<BindingVie
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<BatteryQualityRecordItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<BatteryQualityRecordItemBinding> holder, int position) {
         BatteryQualityRecordData record = records.get(position);
 
 
@@ -56,9 +56,9 @@ public class BatteryQualityRecordAdapter extends RecyclerView.Adapter<BindingVie
         }
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<BatteryQualityRecordItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<BatteryQualityRecordItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, BatteryQualityRecordItemBinding.class);
     }
 

@@ -8,7 +8,7 @@ import com.landarix.printer.databinding.AutoOffTimeItemBinding;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import adapter2.BindingViewHolder;
 
@@ -32,7 +32,7 @@ public class PowerOffTimeAdapter extends SingleSelectAdapter<BindingViewHolder<A
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<AutoOffTimeItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<AutoOffTimeItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
 
         holder.binding.timeText.setText(powerOffTimes.get(position).strRid);
@@ -45,9 +45,9 @@ public class PowerOffTimeAdapter extends SingleSelectAdapter<BindingViewHolder<A
         holder.binding.divider.setVisibility(position != getItemCount() - 1 ? View.VISIBLE : View.INVISIBLE);
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<AutoOffTimeItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<AutoOffTimeItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, AutoOffTimeItemBinding.class);
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 import androidx.viewbinding.ViewBinding;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import printer.sdk.AppResources;
 
@@ -72,9 +72,9 @@ public class PrinterListAdapter extends RecyclerView.Adapter<BindingViewHolder<?
         this.otherPrinters = otherPrinters;
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<? extends ViewBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<? extends ViewBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_GROUP_TITLE:
                 return BindingViewHolder.create(parent, PrinterGroupTitleItemBinding.class);
@@ -91,7 +91,7 @@ public class PrinterListAdapter extends RecyclerView.Adapter<BindingViewHolder<?
         }
     }
 
-    public final BindingViewHolder<MyPrinterItemBinding> createMyPrinterViewHolder(@N_2 ViewGroup parent) {
+    public final BindingViewHolder<MyPrinterItemBinding> createMyPrinterViewHolder(@NonNull ViewGroup parent) {
         BindingViewHolder<MyPrinterItemBinding> holder = BindingViewHolder.create(parent, MyPrinterItemBinding.class);
 
         // A connected printer opens its detail. A disconnected one starts a connection only when
@@ -143,7 +143,7 @@ public class PrinterListAdapter extends RecyclerView.Adapter<BindingViewHolder<?
         return holder;
     }
 
-    public final BindingViewHolder<OtherPrinterItemBinding> createOtherPrinterViewHolder(@N_2 ViewGroup parent) {
+    public final BindingViewHolder<OtherPrinterItemBinding> createOtherPrinterViewHolder(@NonNull ViewGroup parent) {
         BindingViewHolder<OtherPrinterItemBinding> holder = BindingViewHolder.create(parent, OtherPrinterItemBinding.class);
 
         holder.binding.root.setOnClickListener(v -> {
@@ -170,7 +170,7 @@ public class PrinterListAdapter extends RecyclerView.Adapter<BindingViewHolder<?
         return holder;
     }
 
-    public final BindingViewHolder<RefreshBtnItemBinding> createRefreshViewHolder(@N_2 ViewGroup parent) {
+    public final BindingViewHolder<RefreshBtnItemBinding> createRefreshViewHolder(@NonNull ViewGroup parent) {
         BindingViewHolder<RefreshBtnItemBinding> holder = BindingViewHolder.create(parent, RefreshBtnItemBinding.class);
         holder.binding.btnRefresh.setOnClickListener(v -> {
             ClickUtil.handleClick(v);
@@ -182,7 +182,7 @@ public class PrinterListAdapter extends RecyclerView.Adapter<BindingViewHolder<?
         return holder;
     }
 
-    public final BindingViewHolder<ShowMoreItemBinding> createShowMoreViewHolder(@N_2 ViewGroup parent) {
+    public final BindingViewHolder<ShowMoreItemBinding> createShowMoreViewHolder(@NonNull ViewGroup parent) {
         BindingViewHolder<ShowMoreItemBinding> holder = BindingViewHolder.create(parent, ShowMoreItemBinding.class);
         holder.binding.tvShowMore.setOnClickListener(v -> {
             ClickUtil.handleClick(v);
@@ -339,7 +339,7 @@ public class PrinterListAdapter extends RecyclerView.Adapter<BindingViewHolder<?
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<? extends ViewBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<? extends ViewBinding> holder, int position) {
         if (holder.binding instanceof PrinterGroupTitleItemBinding) {
             bindGroupTitle((PrinterGroupTitleItemBinding) holder.binding, position);
         } else if (holder.binding instanceof MyPrinterItemBinding) {
@@ -352,7 +352,7 @@ public class PrinterListAdapter extends RecyclerView.Adapter<BindingViewHolder<?
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<? extends ViewBinding> holder, int position, @N_2 List<Object> payloads) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<? extends ViewBinding> holder, int position, @NonNull List<Object> payloads) {
         // With no payloads, the base class does a full bind.
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads);

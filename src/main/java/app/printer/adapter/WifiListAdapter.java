@@ -18,13 +18,13 @@ import com.landarix.yxslib.util.ClickUtil;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import java.util.List;
 
 import androidx.viewbinding.ViewBinding;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import printer.sdk.AppResources;
 
@@ -45,9 +45,9 @@ public class WifiListAdapter extends SingleSelectAdapter<BindingViewHolder<? ext
 
     public WifiListAdapter(int ignored) {}
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<? extends ViewBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<? extends ViewBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEAD) {
             BindingViewHolder<WifiListHeadItemBinding> holder = BindingViewHolder.create(parent, WifiListHeadItemBinding.class);
             holder.binding.connectedWifiClickArea.setOnClickListener(v -> onWifiHeadClick(holder, v));
@@ -61,7 +61,7 @@ public class WifiListAdapter extends SingleSelectAdapter<BindingViewHolder<? ext
         }
     }
 
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void updateWifiList(WifiItem connectedWifi, List<WifiItem> wifiItems) {
         this.connectedWifi = connectedWifi;
         this.wifiItems = wifiItems;
@@ -110,7 +110,7 @@ public class WifiListAdapter extends SingleSelectAdapter<BindingViewHolder<? ext
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<? extends ViewBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<? extends ViewBinding> holder, int position) {
         if (holder.binding instanceof WifiListHeadItemBinding) {
             WifiListHeadItemBinding headBinding = (WifiListHeadItemBinding) holder.binding;
             // Without a connected network, the network group and its check mark are hidden.

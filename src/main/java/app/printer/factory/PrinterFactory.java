@@ -18,7 +18,7 @@ import printer.model.WaterTransferPrinter;
 import provider.Resolver;
 import service.Provides;
 
-import m.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Registered as the Resolver implementation. It maps device names to printer classes and to model

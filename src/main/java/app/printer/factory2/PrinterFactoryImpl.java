@@ -4,7 +4,7 @@ import app.printer3.PrinterManager;
 
 import annotation.Bind;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import label.LabelPaperLarge;
 import label.LabelPaperSmall;
@@ -22,7 +22,7 @@ public class PrinterFactoryImpl implements Resolver {
     }
 
     @Override
-    public BasePrinter lookup(String btName, String name, @N_2 String model, String address) {
+    public BasePrinter lookup(String btName, String name, @NonNull String model, String address) {
         // A null model throws NullPointerException in the string switch; unknown models return
         // null.
         switch (model) {

@@ -27,8 +27,8 @@ import print.paper.PaperTypeUtils;
 import paper.policy.PaperManager;
 import printerres.R;
 import logging.Logger2;
-import annotation.NonNull;
-import lint.SuppressLint;
+import androidx.annotation.NonNull;
+import android.annotation.SuppressLint;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.Comparator;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Each write runs its adapter call inside a try block, with the closing call in finally. Each read
@@ -30,11 +30,11 @@ public final class GroupDao_Impl implements GroupDao {
 
     public final EntityDeletionOrUpdateAdapter<GroupPO> deletionAdapter;
 
-    public GroupDao_Impl(@N_2 final RoomDatabase database) {
+    public GroupDao_Impl(@NonNull final RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<GroupPO>(database) {
             @Override
-            @N_2
+            @NonNull
             public String createQuery() {
                 // OR ABORT makes a duplicate id fail this insert instead of replacing the existing
                 // row.
@@ -42,7 +42,7 @@ public final class GroupDao_Impl implements GroupDao {
             }
 
             @Override
-            public void bind(@N_2 final SupportSQLiteStatement statement,
+            public void bind(@NonNull final SupportSQLiteStatement statement,
                     final GroupPO entity) {
                 // Null fields are bound as SQL NULL. Bind positions start at 1 and follow the
                 // column order in the SQL above.
@@ -60,7 +60,7 @@ public final class GroupDao_Impl implements GroupDao {
         };
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<GroupPO>(database) {
             @Override
-            @N_2
+            @NonNull
             public String createQuery() {
                 // Rows are matched by id only, so the name on the passed entity plays no part in a
                 // delete.
@@ -68,7 +68,7 @@ public final class GroupDao_Impl implements GroupDao {
             }
 
             @Override
-            public void bind(@N_2 final SupportSQLiteStatement statement,
+            public void bind(@NonNull final SupportSQLiteStatement statement,
                     final GroupPO entity) {
                 if (entity.groupId == null) {
                     statement.bindNull(1);
@@ -79,7 +79,7 @@ public final class GroupDao_Impl implements GroupDao {
         };
     }
 
-    @N_2
+    @NonNull
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Writes follow the same try and finally pattern as the group DAO. Reads keep NULL text columns as
@@ -32,18 +32,18 @@ public final class RecordDao_Impl implements RecordDao {
 
     public final EntityDeletionOrUpdateAdapter<RecordPO> updateAdapter;
 
-    public RecordDao_Impl(@N_2 final RoomDatabase database) {
+    public RecordDao_Impl(@NonNull final RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<RecordPO>(database) {
             @Override
-            @N_2
+            @NonNull
             public String createQuery() {
                 // This column order fixes bind positions 1 to 4 in bind below.
                 return "INSERT OR ABORT INTO `Record` (`id`,`group_id`,`image_path`,`create_time`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void bind(@N_2 final SupportSQLiteStatement statement,
+            public void bind(@NonNull final SupportSQLiteStatement statement,
                     final RecordPO entity) {
                 if (entity.recordId == null) {
                     statement.bindNull(1);
@@ -66,13 +66,13 @@ public final class RecordDao_Impl implements RecordDao {
         };
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<RecordPO>(database) {
             @Override
-            @N_2
+            @NonNull
             public String createQuery() {
                 return "DELETE FROM `Record` WHERE `id` = ?";
             }
 
             @Override
-            public void bind(@N_2 final SupportSQLiteStatement statement,
+            public void bind(@NonNull final SupportSQLiteStatement statement,
                     final RecordPO entity) {
                 if (entity.recordId == null) {
                     statement.bindNull(1);
@@ -83,7 +83,7 @@ public final class RecordDao_Impl implements RecordDao {
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<RecordPO>(database) {
             @Override
-            @N_2
+            @NonNull
             public String createQuery() {
                 // Position 5 is the WHERE id. It is bound from the same recordId as position 1, so
                 // this update never changes a row's id.
@@ -91,7 +91,7 @@ public final class RecordDao_Impl implements RecordDao {
             }
 
             @Override
-            public void bind(@N_2 final SupportSQLiteStatement statement,
+            public void bind(@NonNull final SupportSQLiteStatement statement,
                     final RecordPO entity) {
                 if (entity.recordId == null) {
                     statement.bindNull(1);
@@ -120,7 +120,7 @@ public final class RecordDao_Impl implements RecordDao {
         };
     }
 
-    @N_2
+    @NonNull
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }

@@ -31,8 +31,8 @@ import com.landarix.yxslib.util.SystemBarUtils;
 
 import java.util.List;
 
-import m.NonNull;
-import m.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class MutilStylePanelFragment
         extends SlidePanelFragment<MutilItiStylePanelFragmentBinding>

@@ -24,13 +24,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.Objects;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.input.DecimalInputFilter;
 import app.text.SimpleTextWatcher;
 import app.dialog4.BottomDialogBase;
-import lint.SuppressLint;
-import nullability.MaybeNull;
+import android.annotation.SuppressLint;
 import paper.policy.PaperManager;
 import res.R;
 import app.image.NullFallback;
@@ -74,7 +73,7 @@ public class TattooChangeSizeDialog extends BottomDialogBase<TattooChangeSizeDia
     }
 
     @Override
-    public void onCreate(@MaybeNull @Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         S0(false);
     }

@@ -33,8 +33,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.Objects;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Bottom sheet for entering a new width and height, optionally locked to the ratio of defaultWidth
@@ -96,7 +96,7 @@ public class TattooChangeSizeDialog2 extends BottomDialogBase<TattooChangeSizeDi
     }
 
     @Override
-    public void onCreate(@P_2 Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Back press and outside taps cannot dismiss; only the cancel and confirm buttons end the
         // dialog.
@@ -104,7 +104,7 @@ public class TattooChangeSizeDialog2 extends BottomDialogBase<TattooChangeSizeDi
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle bundle) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
         setupLabelsAndFilters();
         bindListeners();

@@ -9,8 +9,8 @@ import com.landarix.image.databinding.TattoMatteManualDialogBinding;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.dialog4.BottomDialogBase;
 import app.image.NullFallback;
 

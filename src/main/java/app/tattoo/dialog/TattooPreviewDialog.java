@@ -16,8 +16,8 @@ import com.landarix.yxslib.util.SystemBarUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * One-time centred guide dialog with a looping hint animation, closed only through tvOk.
@@ -58,7 +58,7 @@ public class TattooPreviewDialog extends BaseDialogFragment<TattooPreviewDialogB
     }
 
     @Override
-    public void onCreate(@P_2 Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Back press and outside taps are ignored; tvOk is the only way out.
         setCancelable(false);
@@ -76,7 +76,7 @@ public class TattooPreviewDialog extends BaseDialogFragment<TattooPreviewDialogB
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle bundle) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
         if (getDialog().getWindow() != null) {
             WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();

@@ -508,7 +508,7 @@ public class TattooMaterialRepository {
                 .map(new PageResultMapper(0));
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void loadMaterialsByGroup(LifecycleOwner owner, String groupId, int pageNumber, int pageSize, Consumer<List<NewMaterial>> result) {
         // Unlike most endpoints here, there is no preschool variant for label queries.
         ApiResults.toPageRecordsSingle(api.getMaterialsByLabel(groupId, pageNumber, pageSize))
@@ -520,7 +520,7 @@ public class TattooMaterialRepository {
                 });
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void loadSeriesDetail(LifecycleOwner owner, boolean isPreschool, String seriesId, int pageNumber, int pageSize, Consumer<Pair<PageRecords<List<NewMaterial>>, Pair<Pair<String, String>, Boolean>>> result) {
         ApiResults.toPageRecordsSingle(isPreschool ? api.getPreschoolMaterialsBySeries(seriesId, pageNumber, pageSize) : api.getMaterialsBySeries(seriesId, pageNumber, pageSize))
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
@@ -565,7 +565,7 @@ public class TattooMaterialRepository {
                 });
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void loadRecentlyUsedMaterials
             (int pageNumber, int pageSize, Consumer<PageRecords<List<NewMaterial>>> result) {
         // Unlike the other load methods, this one takes no owner and is not passed through
@@ -648,7 +648,7 @@ public class TattooMaterialRepository {
     /**
      * A null groupValue asks for all tabs. Otherwise only tabs for that value are requested.
      */
-    public Single<List<WelteNoTab>> fetchHomeTabs(@m.P_2 Integer groupValue) {
+    public Single<List<WelteNoTab>> fetchHomeTabs(@androidx.annotation.Nullable Integer groupValue) {
         return (groupValue == null ? api.getAllTattooTabs() : api.getFilteredTattooTabs(groupValue.intValue()))
                 .map(new QuinTabListMapper(0));
     }
@@ -729,7 +729,7 @@ public class TattooMaterialRepository {
                 });
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void loadEditableMaterials(LifecycleOwner owner, Consumer<List<NewMaterial>> result) {
         ApiResults.toResultSingle(api.getCollectedMaterialsForEdit(groupId))
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
@@ -740,7 +740,7 @@ public class TattooMaterialRepository {
                 });
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void loadSerialList(LifecycleOwner owner, Consumer<List<CollectSerialMaterial>> result) {
         // serialId is read when the request is built.
         ApiResults.toResultSingle(api.listCollectSerialMaterialsForEdit(serialId))

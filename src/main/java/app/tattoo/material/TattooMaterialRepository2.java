@@ -314,7 +314,7 @@ public class TattooMaterialRepository2 {
     }
 
     /** 返回缓存的分类列表，为空时返回 null。 */
-    @Rs.l_2
+    @org.jetbrains.annotations.Nullable
     public static List<TattooMaterialCategory> getCachedCategories() {
         List<TattooMaterialCategory> categories = categoryCache;
         // An empty list is reported as null, so callers need only a null check.
@@ -322,8 +322,8 @@ public class TattooMaterialRepository2 {
     }
 
     /** 返回某个分类下缓存的素材列表，为空时返回 null。 */
-    @Rs.l_2
-    public static List<TattooMaterial> getCachedMaterials(@Rs.l_2 String seriesId) {
+    @org.jetbrains.annotations.Nullable
+    public static List<TattooMaterial> getCachedMaterials(@org.jetbrains.annotations.Nullable String seriesId) {
         if (TextUtils.isEmpty(seriesId)) {
             return null;
         }
@@ -332,7 +332,7 @@ public class TattooMaterialRepository2 {
     }
 
     /** 返回分类在缓存列表中的位置（从 1 开始），找不到时返回 -1。 */
-    public static int getCategoryPosition(@Rs.l_2 String categoryId) {
+    public static int getCategoryPosition(@org.jetbrains.annotations.Nullable String categoryId) {
         if (!TextUtils.isEmpty(categoryId) && categoryCache != null) {
             for (int i = 0; i < categoryCache.size(); i++) {
                 TattooMaterialCategory category = categoryCache.get(i);

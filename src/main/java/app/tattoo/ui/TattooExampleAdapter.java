@@ -20,7 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import annotations.NeverNull;
+import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -40,8 +40,8 @@ public class TattooExampleAdapter extends RecyclerView.Adapter<BindingViewHolder
     }
 
     @Override
-    @NeverNull
-    public BindingViewHolder<?> onCreateViewHolder(@NeverNull ViewGroup parent, int viewType) {
+    @NonNull
+    public BindingViewHolder<?> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEAD) {
             return BindingViewHolder.create(parent, WelteNoHeadBinding.class);
         }
@@ -67,7 +67,7 @@ public class TattooExampleAdapter extends RecyclerView.Adapter<BindingViewHolder
     }
 
     @Override
-    public void onBindViewHolder(@NeverNull BindingViewHolder<?> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<?> holder, int position) {
         ViewBinding binding = holder.binding;
         if (binding instanceof TattooExampleItemBinding) {
             TattooExampleItemBinding itemBinding = (TattooExampleItemBinding) binding;
@@ -95,7 +95,7 @@ public class TattooExampleAdapter extends RecyclerView.Adapter<BindingViewHolder
     }
 
     @Override
-    public void onAttachedToRecyclerView(@NeverNull RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // The span lookup is installed only if a GridLayoutManager is already set when the adapter

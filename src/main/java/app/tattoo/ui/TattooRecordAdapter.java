@@ -21,11 +21,11 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.Set;
 
-import annotations.NeverNull;
+import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
 
-import lint.LintSuppression;
+import android.annotation.SuppressLint;
 
 /**
  * Record rows, plus one trailing footer slot that exists only outside manage mode.
@@ -80,7 +80,7 @@ public class TattooRecordAdapter extends RecyclerView.Adapter<BindingViewHolder<
     }
 
     @Override
-    public void onBindViewHolder(@NeverNull BindingViewHolder<? extends ViewBinding> holder, int position, @NeverNull List<Object> payloads) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<? extends ViewBinding> holder, int position, @NonNull List<Object> payloads) {
         // Only item rows handle payloads. An empty payload list or a footer row falls back to a
         // full bind.
         if (payloads.isEmpty() || !(holder.binding instanceof TattooRecordItemBinding)) {
@@ -97,7 +97,7 @@ public class TattooRecordAdapter extends RecyclerView.Adapter<BindingViewHolder<
         }
     }
 
-    @LintSuppression("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setRecords(List<TattooRecordEntity> records) {
         this.records = records;
         notifyDataSetChanged();
@@ -108,7 +108,7 @@ public class TattooRecordAdapter extends RecyclerView.Adapter<BindingViewHolder<
         notifyItemRangeChanged(0, getItemCount(), PAYLOAD_SELECTION);
     }
 
-    @LintSuppression("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     public void setManageMode(boolean manage) {
         manageMode = manage;
         // footerVisible is set only here and starts false, so the footer stays hidden until
@@ -118,7 +118,7 @@ public class TattooRecordAdapter extends RecyclerView.Adapter<BindingViewHolder<
     }
 
     @Override
-    public void onBindViewHolder(@NeverNull BindingViewHolder<? extends ViewBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<? extends ViewBinding> holder, int position) {
         ViewBinding binding = holder.binding;
         if (binding instanceof TattooRecordItemBinding) {
             bindItem((TattooRecordItemBinding) binding, position);
@@ -127,9 +127,9 @@ public class TattooRecordAdapter extends RecyclerView.Adapter<BindingViewHolder<
         }
     }
 
-    @NeverNull
+    @NonNull
     @Override
-    public BindingViewHolder<? extends ViewBinding> onCreateViewHolder(@NeverNull ViewGroup parent, int viewType) {
+    public BindingViewHolder<? extends ViewBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_FOOT:
                 return createFootHolder(parent);

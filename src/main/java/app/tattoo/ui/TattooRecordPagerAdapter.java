@@ -7,8 +7,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.landarix.image.tattoo.model.entity.TattooRecordEntity;
 
-import annotations.ResId;
-import annotations.NeverNull;
+import androidx.annotation.AnyRes;
+import androidx.annotation.NonNull;
 
 import app.config4.AppResources;
 import app.tattoo5.TattooRecordListFragment;
@@ -21,7 +21,7 @@ public class TattooRecordPagerAdapter extends FragmentStateAdapter {
     public final boolean manageMode;
     public final FragmentManager fragmentManager;
 
-    public TattooRecordPagerAdapter(@NeverNull FragmentActivity fragmentActivity, boolean manage) {
+    public TattooRecordPagerAdapter(@NonNull FragmentActivity fragmentActivity, boolean manage) {
         super(fragmentActivity);
         fragmentManager = fragmentActivity.getSupportFragmentManager();
         manageMode = manage;
@@ -35,7 +35,7 @@ public class TattooRecordPagerAdapter extends FragmentStateAdapter {
         dispatchHide(fragment);
     }
 
-    @NeverNull
+    @NonNull
     @Override
     public Fragment createFragment(int position) {
         return TattooRecordListFragment.newInstance(getPageType(position), manageMode);
@@ -50,7 +50,7 @@ public class TattooRecordPagerAdapter extends FragmentStateAdapter {
         return 1;
     }
 
-    @ResId
+    @AnyRes
     public int getPageLayout(int position) {
         // Since getPageType always returns HISTORY, the default branch is the one taken.
         return switch (getPageType(position)) {

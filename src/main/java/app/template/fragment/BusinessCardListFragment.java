@@ -9,8 +9,8 @@ import com.landarix.template.view.activity.BusinessCardActivity;
 import com.landarix.template.vm.TemplateGroupViewModel;
 import com.landarix.yxslib.util.ClickUtil;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.template2.BusinessCardAdapter;
 import ui.fragment.BaseBindingFragment;

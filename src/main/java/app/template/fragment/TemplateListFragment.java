@@ -21,8 +21,8 @@ import com.landarix.yxslib.util.ClickUtil;
 
 import java.util.List;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.template2.TemplateAdapter;
 import ui.fragment.BaseBindingFragment;

@@ -25,8 +25,8 @@ import com.landarix.yxslib.util.NetworkUtil;
 
 import java.util.List;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import ui.fragment.BaseBindingFragment;
 

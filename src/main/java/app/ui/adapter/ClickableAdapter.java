@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import com.landarix.yxslib.util.ClickUtil;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * 带 item 点击事件的 Adapter
@@ -32,7 +32,7 @@ public abstract class ClickableAdapter<VH extends RecyclerView.ViewHolder> exten
     }
 
     @Override
-    public void onBindViewHolder(@N_2 VH holder, int position) {
+    public void onBindViewHolder(@NonNull VH holder, int position) {
         // The listener is attached once per item view and reused when the holder is rebound, so
         // the position is read at click time rather than captured.
         if (!holder.itemView.hasOnClickListeners()) {

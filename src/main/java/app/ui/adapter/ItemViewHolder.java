@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * 只保存一个 item view 的 ViewHolder
  */
 public class ItemViewHolder extends RecyclerView.ViewHolder {
 
-    public ItemViewHolder(@N_2 View itemView) {
+    public ItemViewHolder(@NonNull View itemView) {
         super(itemView);
     }
 

@@ -11,8 +11,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @Deprecated
 public abstract class LegacyGsonListAdapter<T, VH extends RecyclerView.ViewHolder> extends ListAdapter<T, VH> {
@@ -21,12 +21,12 @@ public abstract class LegacyGsonListAdapter<T, VH extends RecyclerView.ViewHolde
 
     public List<T> items = Collections.emptyList();
 
-    public LegacyGsonListAdapter(@N_2 DiffUtil.ItemCallback<T> diffCallback) {
+    public LegacyGsonListAdapter(@NonNull DiffUtil.ItemCallback<T> diffCallback) {
         super(diffCallback);
     }
 
     @Override
-    @N_2
+    @NonNull
     public List<T> getCurrentList() {
         // Returns the caller's list, not the copies the differ holds; getItem and getItemCount
         // read this same list.
@@ -39,12 +39,12 @@ public abstract class LegacyGsonListAdapter<T, VH extends RecyclerView.ViewHolde
     }
 
     @Override
-    public void submitList(@P_2 List<T> newList) {
+    public void submitList(@Nullable List<T> newList) {
         submitList(newList, null);
     }
 
     @Override
-    public void submitList(@P_2 List<T> newList, @P_2 Runnable commitCallback) {
+    public void submitList(@Nullable List<T> newList, @Nullable Runnable commitCallback) {
         // A null list is treated as empty.
         if (newList == null) newList = Collections.emptyList();
         final List<T> safeNewList = newList;

@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import com.landarix.yxslib.util.ClickUtil;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 @Deprecated
 public abstract class LegacyListAdapter<T, VH extends RecyclerView.ViewHolder> extends LegacyGsonListAdapter<T, VH> {
@@ -21,7 +21,7 @@ public abstract class LegacyListAdapter<T, VH extends RecyclerView.ViewHolder> e
 
     public OnLegacyItemClickListener listener;
 
-    public LegacyListAdapter(@N_2 DiffUtil.ItemCallback<T> diffCallback) {
+    public LegacyListAdapter(@NonNull DiffUtil.ItemCallback<T> diffCallback) {
         super(diffCallback);
     }
 
@@ -37,7 +37,7 @@ public abstract class LegacyListAdapter<T, VH extends RecyclerView.ViewHolder> e
     }
 
     @Override
-    public void onBindViewHolder(@N_2 VH holder, int position) {
+    public void onBindViewHolder(@NonNull VH holder, int position) {
         // The listener is attached only once per item view, and the position is read when the
         // click happens because the holder is recycled.
         if (!holder.itemView.hasOnClickListeners()) {

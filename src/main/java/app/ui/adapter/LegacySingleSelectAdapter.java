@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * 支持单项选择的 Adapter
@@ -24,7 +24,7 @@ public abstract class LegacySingleSelectAdapter<T, VH extends RecyclerView.ViewH
     public OnLegacySelectionChangeListener selectionListener;
     public OnLegacyItemClickListener clickListener;
 
-    public LegacySingleSelectAdapter(@N_2 DiffUtil.ItemCallback<T> diffCallback) {
+    public LegacySingleSelectAdapter(@NonNull DiffUtil.ItemCallback<T> diffCallback) {
         super(diffCallback);
     }
 

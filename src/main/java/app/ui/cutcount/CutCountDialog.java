@@ -16,8 +16,8 @@ import app.base2.MessageResources;
 import app.dialog4.BottomDialogBase;
 import app.image.NullFallback;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class CutCountDialog extends BottomDialogBase<CustomCutCountBottomDialogBinding> {
     public TattooCutCountViewModel viewModel;

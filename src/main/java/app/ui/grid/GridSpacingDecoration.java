@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 网格页面的装饰器

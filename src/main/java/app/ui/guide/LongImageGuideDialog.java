@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class LongImageGuideDialog extends BaseDialogFragment<LongImageGuideDialogBinding> {
     public static LongImageGuideDialog show(FragmentManager fragmentManager) {

@@ -13,12 +13,12 @@ import android.widget.TextView
 import bizuikit.R
 import java.net.HttpURLConnection
 import java.net.URL
-import m.X_2
+import androidx.annotation.RequiresApi
 
 @SuppressLint("SetTextI18n")
 object DebugUtils {
 
-    @X_2(Build.VERSION_CODES.N)
+    @RequiresApi(Build.VERSION_CODES.N)
     fun requestContentLength(url: String, callback: (Long?) -> Unit) {
         callback(null)
 

@@ -19,8 +19,8 @@ import com.landarix.document.vm.DocGroupViewModel;
 
 import doc.convert.DocFiles;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import paper.policy.PaperManager;
 
@@ -64,7 +64,7 @@ public class DocListFragment extends BaseBindingFragment<DocListFragmentBinding>
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupList();
         bindAdapterEvents();

@@ -23,8 +23,8 @@ import ui.fragment.SlidePanelFragment;
 
 import java.util.TreeSet;
 
-import es.NonNull;
-import es.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Slide panel for choosing the print range: all pages, the current page, or a custom range. The

@@ -18,8 +18,8 @@ import com.landarix.yxslib.util.ClickUtil;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import rt.b_2;
 
@@ -98,7 +98,7 @@ public class EnhancePageFragment extends PageFragment {
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // Assigned only after super.onViewCreated has run observeLoadState. Events delivered
@@ -123,9 +123,9 @@ public class EnhancePageFragment extends PageFragment {
         binding.pageImageView.reset();
     }
 
-    @P_2
+    @Nullable
     @Override
-    public View onCreateView(@N_2 LayoutInflater inflater, @P_2 ViewGroup container, @P_2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         binding.pageImageView.setOnClickListener(v -> onCloseSettingClick(v));
         return view;

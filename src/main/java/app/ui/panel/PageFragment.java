@@ -9,8 +9,8 @@ import android.view.View;
 import com.landarix.document.databinding.DocPageFragmentBinding;
 import com.landarix.document.vm.DocViewingViewModel;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import ui.fragment.BaseBindingFragment;
 
@@ -92,7 +92,7 @@ public class PageFragment extends BaseBindingFragment<DocPageFragmentBinding> {
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Observers are bound first, then the filter, then loadPage. Subclasses hook in through
         // these overrides.

@@ -25,8 +25,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import com.landarix.yxslib.util.ClickUtil;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import ui.fragment.SlidePanelFragment;
 

@@ -22,10 +22,10 @@ import com.landarix.yxslib.util.ClickUtil;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import ui.fragment.SlidePanelFragment;
 
@@ -61,7 +61,7 @@ public class PrintSettingPanelFragment extends SlidePanelFragment<DocPrintSettin
     }
 
     @Override
-    @a_2("SetTextI18n")
+    @SuppressLint("SetTextI18n")
     public void onPreInflate() {
         previewViewModel = getViewModelFromActivity(DocEnhancePreviewViewModel.class);
         previewViewModel.getPrintNumberLiveData().observe(getViewLifecycleOwner(), this::updatePageCount);
@@ -123,8 +123,8 @@ public class PrintSettingPanelFragment extends SlidePanelFragment<DocPrintSettin
     }
 
     @Override
-    @P_2
-    public View onCreateView(@N_2 LayoutInflater inflater, @P_2 ViewGroup container, @P_2 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // setupViews must create pageSelector and adapter before bindListeners attaches to them.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         setupViews();

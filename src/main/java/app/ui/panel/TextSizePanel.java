@@ -12,8 +12,8 @@ import app.image.NullFallback;
 
 import com.landarix.document.databinding.DocTextSizePanelFragmentBinding;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import ui.fragment.SlidePanelFragment;
 

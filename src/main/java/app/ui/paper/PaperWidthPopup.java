@@ -16,7 +16,7 @@ import com.landarix.yxslib.widget.popupwindow.BubblePopupWindow;
 
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import printer.sdk.AppResources;
 

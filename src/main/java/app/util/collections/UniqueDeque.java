@@ -3,7 +3,7 @@ package app.util.collections;
 import java.util.Deque;
 import java.util.LinkedList;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * addFirstUnique keeps one copy per element by equals; getDeque exposes the backing deque without

@@ -11,7 +11,7 @@ import com.landarix.yxslib.util.ClickUtil;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 import app.credits.TrackingEvents;
 import adapter2.BindingViewHolder;
 
@@ -42,7 +42,7 @@ public class CueWordAdapter extends RecyclerView.Adapter<BindingViewHolder<Welno
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<WelnoTiaCueWordItemBinding> holder, @f.a_2("RecyclerView") int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<WelnoTiaCueWordItemBinding> holder, @android.annotation.SuppressLint("RecyclerView") int position) {
         holder.binding.cueWordView.setText(cueWords.get(position).getCueWord());
         // The lambda captures the position at bind time, so the row has to be rebound whenever the
         // list changes.
@@ -64,9 +64,9 @@ public class CueWordAdapter extends RecyclerView.Adapter<BindingViewHolder<Welno
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<WelnoTiaCueWordItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<WelnoTiaCueWordItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, WelnoTiaCueWordItemBinding.class);
     }
 

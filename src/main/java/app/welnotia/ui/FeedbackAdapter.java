@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.ui.adapter.SingleSelectAdapter;
-import m.N_2;
+import androidx.annotation.NonNull;
 import adapter2.BindingViewHolder;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class FeedbackAdapter extends SingleSelectAdapter<BindingViewHolder<Welno
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<WelnoTiaFeedbackItemBinding> holder, @f.a_2("RecyclerView") int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<WelnoTiaFeedbackItemBinding> holder, @android.annotation.SuppressLint("RecyclerView") int position) {
         super.onBindViewHolder(holder, position);
         AIFeedback feedback = feedbacks.get(position);
 
@@ -64,9 +64,9 @@ public class FeedbackAdapter extends SingleSelectAdapter<BindingViewHolder<Welno
         holder.binding.getRoot().setOnClickListener(view -> toggleFeedback(feedback, view));
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<WelnoTiaFeedbackItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<WelnoTiaFeedbackItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, WelnoTiaFeedbackItemBinding.class);
     }
 

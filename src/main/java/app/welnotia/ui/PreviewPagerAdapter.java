@@ -5,20 +5,20 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 public class PreviewPagerAdapter extends FragmentStateAdapter {
 
     public final List<Fragment> fragments;
 
-    public PreviewPagerAdapter(@N_2 Fragment fragment, List<Fragment> mPagesList) {
+    public PreviewPagerAdapter(@NonNull Fragment fragment, List<Fragment> mPagesList) {
         super(fragment);
         // Keeps the caller's list itself, and each page returns the caller's prebuilt fragment
         // instance.
         fragments = mPagesList;
     }
 
-    @N_2
+    @NonNull
     @Override
     public Fragment createFragment(int position) {
         return fragments.get(position);

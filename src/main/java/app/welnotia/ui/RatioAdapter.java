@@ -8,9 +8,9 @@ import com.landarix.image.databinding.WelnoTiaRatioItemBinding;
 import app.ui.adapter.SingleSelectAdapter;
 import app.config4.AppResources;
 import app.core.AppContext;
-import m.F_2;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import adapter2.BindingViewHolder;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
 public class RatioAdapter extends SingleSelectAdapter<BindingViewHolder<WelnoTiaRatioItemBinding>> {
 
     public List<RatioEntity> ratios;
-    @m.v_2
+    @androidx.annotation.DrawableRes
     public int backgroundResId = AppResources.Drawables.ratioItemBackground;
 
     @Override
@@ -26,7 +26,7 @@ public class RatioAdapter extends SingleSelectAdapter<BindingViewHolder<WelnoTia
         return ratios == null ? 0 : ratios.size();
     }
 
-    @P_2
+    @Nullable
     public List<RatioEntity> getRatios() {
         return ratios;
     }
@@ -35,16 +35,16 @@ public class RatioAdapter extends SingleSelectAdapter<BindingViewHolder<WelnoTia
      * Returns null when no list is set. A position outside the list throws
      * IndexOutOfBoundsException.
      */
-    public RatioEntity getRatio(@F_2(from = 0L) int position) {
+    public RatioEntity getRatio(@IntRange(from = 0L) int position) {
         if (ratios == null) {
             return null;
         }
         return ratios.get(position);
     }
 
-    @f.a_2("UseCompatLoadingForDrawables")
+    @android.annotation.SuppressLint("UseCompatLoadingForDrawables")
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<WelnoTiaRatioItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<WelnoTiaRatioItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
         RatioEntity ratio = ratios.get(position);
         // Shown as X:Y, e.g. ratioX 16 and ratioY 9 give "16:9".
@@ -62,20 +62,20 @@ public class RatioAdapter extends SingleSelectAdapter<BindingViewHolder<WelnoTia
         holder.binding.ratioLayout.setSelected(selectedPosition == position);
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<WelnoTiaRatioItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<WelnoTiaRatioItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, WelnoTiaRatioItemBinding.class);
     }
 
-    @f.a_2("NotifyDataSetChanged")
-    public void setRatios(@P_2 List<RatioEntity> ratios) {
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
+    public void setRatios(@Nullable List<RatioEntity> ratios) {
         // Holds the given list by reference. Null is allowed and shows no items.
         this.ratios = ratios;
         notifyDataSetChanged();
     }
 
-    public void setBackgroundResId(@m.v_2 int resId) {
+    public void setBackgroundResId(@androidx.annotation.DrawableRes int resId) {
         backgroundResId = resId;
     }
 }

@@ -11,7 +11,7 @@ import com.landarix.sensors.model.ResourceExposureEvent;
 
 import app.ui.adapter.SingleSelectAdapter;
 import app.image.ImageLoader;
-import m.N_2;
+import androidx.annotation.NonNull;
 import adapter2.BindingViewHolder;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public class StyleAdapter extends SingleSelectAdapter<BindingViewHolder<WelnoTia
     }
 
     @Override
-    public void onBindViewHolder(@N_2 BindingViewHolder<WelnoTiaStyleItemBinding> holder, int position) {
+    public void onBindViewHolder(@NonNull BindingViewHolder<WelnoTiaStyleItemBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
         AIPresetStyle style = styles.get(position);
         holder.binding.tvName.setText(style.getName());
@@ -86,9 +86,9 @@ public class StyleAdapter extends SingleSelectAdapter<BindingViewHolder<WelnoTia
         SensorsClient.addExposureView(view, "AppElementDisplay", ResourceExposureEvent.getProperties(event), String.valueOf(position));
     }
 
-    @N_2
+    @NonNull
     @Override
-    public BindingViewHolder<WelnoTiaStyleItemBinding> onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    public BindingViewHolder<WelnoTiaStyleItemBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return BindingViewHolder.create(parent, WelnoTiaStyleItemBinding.class);
     }
 

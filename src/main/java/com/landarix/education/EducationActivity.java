@@ -27,7 +27,7 @@ import analytics2.Analytics;
 
 import app.image.ChineseContexts;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import printer.sdk.PrinterPreferences;
 

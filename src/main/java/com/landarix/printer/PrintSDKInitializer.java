@@ -20,7 +20,7 @@ import com.landarix.printer.connect.model.entity.PrinterBinding;
 import com.landarix.printer.paper.PaperType;
 import com.landarix.printsdk.entity.ModelEntity;
 
-import lint.SuppressCheck;
+import android.annotation.SuppressLint;
 
 import app.printer3.PrintLogger;
 import app.printer3.PrinterManager;
@@ -53,7 +53,7 @@ import printer3.PrinterBase;
 
 public class PrintSDKInitializer {
     private static Application mApplication;
-    @SuppressCheck("CheckResult")
+    @SuppressLint("CheckResult")
     private static void getDerivativeModels() {//获取派生机
         DeriveRepository deriveRepository = new DeriveRepository();
         // Any fetch error falls back to the devicesJson.json file.
@@ -70,7 +70,7 @@ public class PrintSDKInitializer {
         return Observable.fromCallable(() -> list);
     }
 
-    @SuppressCheck("CheckResult")
+    @SuppressLint("CheckResult")
     private static void getPrinterBindingList(Consumer<List<PrinterBinding>> resultCallback) {
         //调用接口，获取用户的预绑定打印机信息
         new PrinterRepository().listBindingsAsync().flatMapObservable(PrintSDKInitializer::wrapBindings).subscribeOn(Schedulers.io()).subscribe(resultCallback::accept, e-> resultCallback.accept(new ArrayList<>()));

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.talmevia.analytics.CustomScreenAutoTracker;
 import com.landarix.sensors.model.PageData;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ public interface ScreenTrackAction extends CustomScreenAutoTracker {
         return data;
     }
 
-    @P_2
+    @Nullable
     PageData getPageData();
 
     @Override

@@ -19,7 +19,7 @@ import com.landarix.sensors.model.AppClickEvent;
 import com.landarix.sensors.model.AppElementClickEvent;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -171,7 +171,7 @@ public final class SensorsClient {
      * If the object's JSON cannot be parsed, the error is only logged and no view properties are
      * set.
      */
-    public static void trackViewAppClick(@N_2 View view, @N_2 AppClickEvent view_object) {
+    public static void trackViewAppClick(@NonNull View view, @NonNull AppClickEvent view_object) {
         JSONObject properties;
         try {
             String jsonStr = GsonUtils.getGson().toJson(view_object);
@@ -186,7 +186,7 @@ public final class SensorsClient {
     /**
      * 将对象转换为 JSONObject，对象为空或转换失败时返回空对象
      */
-    @N_2
+    @NonNull
     public static JSONObject convertToJsonObject(Object object) {
         if (object == null) return new JSONObject();
         try {

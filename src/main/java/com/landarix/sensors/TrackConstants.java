@@ -1,6 +1,6 @@
 package com.landarix.sensors;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * 埋点常量配置类

@@ -24,7 +24,7 @@ import com.landarix.webview.util.Util
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented
 import com.tencent.qapmsdk.impl.instrumentation.QAPMWebViewClient
-import lint.SuppressLint
+import android.annotation.SuppressLint
 import contract.AppConfigProvider
 import contract.PageActionListener
 import org.json.JSONObject

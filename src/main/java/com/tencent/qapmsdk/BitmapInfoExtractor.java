@@ -4,18 +4,18 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 public class BitmapInfoExtractor extends DrawableTransformer {
-    @P_2
+    @Nullable
     @Override
-    public BitmapInfo extractInfo(@P_2 Drawable drawable) {
+    public BitmapInfo extractInfo(@Nullable Drawable drawable) {
         return extractBitmapInfo(drawable, 0);
     }
 
-    @P_2
+    @Nullable
     @Override
-    public BitmapInfo extractInfoAlt(@P_2 Drawable drawable) {
+    public BitmapInfo extractInfoAlt(@Nullable Drawable drawable) {
         return extractBitmapInfo(drawable, 1);
     }
 
@@ -23,7 +23,7 @@ public class BitmapInfoExtractor extends DrawableTransformer {
      * Only a BitmapDrawable holding a bitmap gives info; anything else returns null. scaleType is
      * 0 from extractInfo and 1 from extractInfoAlt.
      */
-    public final BitmapInfo extractBitmapInfo(@P_2 Drawable drawable, int scaleType) {
+    public final BitmapInfo extractBitmapInfo(@Nullable Drawable drawable, int scaleType) {
         BitmapInfo bitmapInfo = null;
         if (drawable instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();

@@ -8,7 +8,7 @@ import com.tencent.qapmsdk.common.logger.Logger;
 import java.util.ArrayList;
 import java.util.Map;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * 此收集器定义为堆栈收集器，Java, Native以及其他类型的Crash均通过其进行收集堆栈
@@ -25,9 +25,9 @@ public final class CrashCollector extends BaseCollector {
      * STACK_TRACE throws IllegalArgumentException. A context without a report is ignored.
      */
     @Override
-    public void collect(@N_2 CollectType type, @N_2 Context appContext,
-           @N_2 CollectConfig config,
-           @N_2 CrashContext crashContext) {
+    public void collect(@NonNull CollectType type, @NonNull Context appContext,
+           @NonNull CollectConfig config,
+           @NonNull CrashContext crashContext) {
         CrashReport info = crashContext.getReport();
         if (info == null) {
             return;
@@ -47,7 +47,7 @@ public final class CrashCollector extends BaseCollector {
 
     }
 
-    @N_2
+    @NonNull
     @Override
     public CollectorOrder.Priority getOrder() {
         return CollectorOrder.Priority.FIRST;
@@ -59,7 +59,7 @@ public final class CrashCollector extends BaseCollector {
      * rule.
      */
     @Override
-    public boolean shouldCollect(@N_2 Context appContext, @N_2 CollectConfig config, @N_2 CollectType type, @N_2 CrashContext crashContext) {
+    public boolean shouldCollect(@NonNull Context appContext, @NonNull CollectConfig config, @NonNull CollectType type, @NonNull CrashContext crashContext) {
 
         //须考虑当前配置
         return type == CollectType.STACK_TRACE || super.shouldCollect(appContext, config, type, crashContext);

@@ -13,7 +13,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.util.ArrayList;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,10 +25,10 @@ import org.json.JSONObject;
  * tag.
  */
 public class TrafficReportRunnable implements Runnable {
-    @P_2
+    @Nullable
     public static volatile TrafficReportRunnable instance = null;
 
-    @P_2
+    @Nullable
     public String instanceTag = null;
 
     public String httpCachePath;
@@ -49,7 +49,7 @@ public class TrafficReportRunnable implements Runnable {
         }
     }
 
-    @P_2
+    @Nullable
     public static TrafficReportRunnable getInstance() {
         // The tag is the process name once BaseInfo.app is set, otherwise "default".
         if (BaseInfo.app != null) {
@@ -58,7 +58,7 @@ public class TrafficReportRunnable implements Runnable {
         return getInstanceWithTag("default");
     }
 
-    @P_2
+    @Nullable
     public static TrafficReportRunnable getInstanceWithTag(String instanceTag) {
         // Double-checked locking; instance is volatile, so a thread that skips the lock still sees
         // a fully built object.
@@ -135,7 +135,7 @@ public class TrafficReportRunnable implements Runnable {
             reportParams.setDirectReport(true);
             NetworkClient.instance.report(reportParams, new UploadListener.Callback() {
                 @Override
-                public void onFailure(int downloadThread, @P_2 String cause, int errorCode) {
+                public void onFailure(int downloadThread, @Nullable String cause, int errorCode) {
                     FileChecker.recordFailure(file);
                     TrafficReportRunnable.this.reporting = false;
                 }
@@ -318,7 +318,7 @@ public class TrafficReportRunnable implements Runnable {
                     params.setDirectReport(true);
                     NetworkClient.instance.report(params, new UploadListener.Callback() {
                         @Override
-                        public void onFailure(int downloadTrys, @P_2 String msg, int errorType) {
+                        public void onFailure(int downloadTrys, @Nullable String msg, int errorType) {
                             // A failed live upload is written to the cache directory so
                             // reportCachedFiles can send it later. Write errors are ignored, and
                             // the batch is then not kept anywhere.

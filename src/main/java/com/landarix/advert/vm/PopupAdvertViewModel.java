@@ -6,7 +6,7 @@ import app.advert2.AdvertManager;
 
 import callbacks.SchedulerHelper;
 
-import Annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import io.reactivex.rxjava3.core.SingleObserver;
 
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.settings.AdvertPrefs;
 
-import lint.SuppressCheck;
+import android.annotation.SuppressLint;
 
 import androidx.core.util.Consumer;
 import androidx.lifecycle.SavedStateHandle;
@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
 import printer.sdk.PrinterPreferences;
 
@@ -104,12 +104,12 @@ public class PopupAdvertViewModel extends BaseViewModel {
         checkBanStore(isBanStore -> handleBanStoreResult(callback, isBanStore));
     }
 
-    @SuppressCheck("CheckResult")
+    @SuppressLint("CheckResult")
     public void saveAdvert(String link) {
         repository.checkExists(link).subscribe(result -> {}, throwable -> {});
     }
 
-    @SuppressCheck("CheckResult")
+    @SuppressLint("CheckResult")
     public final void checkBanStore(@NonNull Consumer<Boolean> callback) {
         String model = PrinterPreferences.getCurrentModel();
         String printerSn = PrinterPreferences.getLastSn();

@@ -25,7 +25,7 @@ import app.core.AppContext;
 
 import java.util.HashMap;
 
-import nullability.Nullable;
+import androidx.annotation.Nullable;
 
 import org.json.JSONObject;
 

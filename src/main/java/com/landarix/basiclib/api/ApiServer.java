@@ -13,7 +13,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 

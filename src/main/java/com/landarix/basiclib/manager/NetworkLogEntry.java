@@ -1,7 +1,7 @@
 package com.landarix.basiclib.manager;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 网络日志条目

@@ -12,7 +12,7 @@ import app.support.ResourceUtils;
 
 import java.util.Objects;
 
-import annotation.LayoutRes;
+import androidx.annotation.LayoutRes;
 
 /**
  * 操作Toast 管理类

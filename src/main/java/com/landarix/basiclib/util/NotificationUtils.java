@@ -11,8 +11,8 @@ import android.provider.Settings;
 
 import org.json.JSONObject;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.core.AppContext;
 import androidx.core.app.NotificationManagerCompat;
 

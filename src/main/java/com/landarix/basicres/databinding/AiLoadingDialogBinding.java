@@ -12,21 +12,21 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import res.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * AI加载对话框布局绑定类
  */
 public final class AiLoadingDialogBinding implements ViewBinding {
 
-  @N_2
+  @NonNull
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView loadingAnimation;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout container;
 
   /**
@@ -34,32 +34,32 @@ public final class AiLoadingDialogBinding implements ViewBinding {
    * this constructor.
    */
   public AiLoadingDialogBinding(
-      @N_2 ConstraintLayout rootView,
-      @N_2 LottieAnimationView loadingAnimation,
-      @N_2 ConstraintLayout container) {
+      @NonNull ConstraintLayout rootView,
+      @NonNull LottieAnimationView loadingAnimation,
+      @NonNull ConstraintLayout container) {
     this.root = rootView;
     this.loadingAnimation = loadingAnimation;
     this.container = container;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @N_2
-  public static AiLoadingDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static AiLoadingDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
+  @NonNull
   public static AiLoadingDialogBinding inflate(
-      @N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false still lets a non-null parent supply layout params. The
     // view is added below only when asked. If attachToParent is true, parent must not be null or
     // addView throws.
@@ -70,8 +70,8 @@ public final class AiLoadingDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static AiLoadingDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static AiLoadingDialogBinding bind(@NonNull View rootView) {
     int id;
     // id keeps the last ID tried, so the exception names the first view, in lookup order, whose
     // lookup gave null.

@@ -16,47 +16,47 @@ import com.hjq.shape.view.ShapeTextView;
 
 import res.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 应用更新对话框布局绑定类
  */
 public final class AppUpdateDialogBinding implements ViewBinding {
 
-  @N_2
+  @NonNull
   public final CardView root;
 
-  @N_2
+  @NonNull
   public final FrameLayout frameLayout;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView animationView;
 
-  @N_2
+  @NonNull
   public final AppCompatImageView imageView;
 
-  @N_2
+  @NonNull
   public final AppCompatTextView titleText;
 
-  @N_2
+  @NonNull
   public final AppCompatTextView contentText;
 
-  @N_2
+  @NonNull
   public final AppCompatTextView versionText;
 
-  @N_2
+  @NonNull
   public final ShapeTextView actionButton;
 
   public AppUpdateDialogBinding(
-      @N_2 CardView rootView,
-      @N_2 FrameLayout frameLayout,
-      @N_2 LottieAnimationView animationView,
-      @N_2 AppCompatImageView imageView,
-      @N_2 AppCompatTextView titleText,
-      @N_2 AppCompatTextView contentText,
-      @N_2 AppCompatTextView versionText,
-      @N_2 ShapeTextView actionButton) {
+      @NonNull CardView rootView,
+      @NonNull FrameLayout frameLayout,
+      @NonNull LottieAnimationView animationView,
+      @NonNull AppCompatImageView imageView,
+      @NonNull AppCompatTextView titleText,
+      @NonNull AppCompatTextView contentText,
+      @NonNull AppCompatTextView versionText,
+      @NonNull ShapeTextView actionButton) {
     this.root = rootView;
     this.frameLayout = frameLayout;
     this.animationView = animationView;
@@ -67,12 +67,12 @@ public final class AppUpdateDialogBinding implements ViewBinding {
     this.actionButton = actionButton;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public CardView getRoot() {
     return root;
   }
@@ -80,14 +80,14 @@ public final class AppUpdateDialogBinding implements ViewBinding {
   /**
    * No parent is given, so the root gets no parent layout params and is not attached to anything.
    */
-  @N_2
-  public static AppUpdateDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static AppUpdateDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
+  @NonNull
   public static AppUpdateDialogBinding inflate(
-      @N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. With attachToParent true, parent must not be null
     // or addView throws.
     View root = inflater.inflate(R.layout.app_update_dialog, parent, false);
@@ -97,8 +97,8 @@ public final class AppUpdateDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static AppUpdateDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static AppUpdateDialogBinding bind(@NonNull View rootView) {
     int id;
     // Views are looked up in field order. The first null result stops the lookup, and id still
     // holds that view's ID for the exception message.

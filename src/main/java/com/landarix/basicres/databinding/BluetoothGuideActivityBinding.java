@@ -15,57 +15,57 @@ import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
 import res.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 蓝牙引导页面布局绑定类
  */
 public final class BluetoothGuideActivityBinding implements ViewBinding {
 
-  @N_2
+  @NonNull
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final MaterialButton primaryButton;
 
-  @N_2
+  @NonNull
   public final MaterialButton secondaryButton;
 
-  @N_2
+  @NonNull
   public final ImageView step1Image;
 
-  @N_2
+  @NonNull
   public final ImageView step2Image;
 
-  @N_2
+  @NonNull
   public final ImageView step3Image;
 
-  @N_2
+  @NonNull
   public final ImageView step4Image;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final TextView text1;
 
-  @N_2
+  @NonNull
   public final TextView text2;
 
-  @N_2
+  @NonNull
   public final TextView text3;
 
-  @N_2
+  @NonNull
   public final TextView text4;
 
-  @N_2
+  @NonNull
   public final TextView text5;
 
-  @N_2
+  @NonNull
   public final TextView text6;
 
-  @N_2
+  @NonNull
   public final TextView text7;
 
   /**
@@ -73,21 +73,21 @@ public final class BluetoothGuideActivityBinding implements ViewBinding {
    * two TextViews or ImageViews still compiles but binds the wrong views.
    */
   public BluetoothGuideActivityBinding(
-      @N_2 ConstraintLayout rootView,
-      @N_2 MaterialButton primaryButton,
-      @N_2 MaterialButton secondaryButton,
-      @N_2 ImageView step1Image,
-      @N_2 ImageView step2Image,
-      @N_2 ImageView step3Image,
-      @N_2 ImageView step4Image,
-      @N_2 ThemeToolbar toolbar,
-      @N_2 TextView text1,
-      @N_2 TextView text2,
-      @N_2 TextView text3,
-      @N_2 TextView text4,
-      @N_2 TextView text5,
-      @N_2 TextView text6,
-      @N_2 TextView text7) {
+      @NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton primaryButton,
+      @NonNull MaterialButton secondaryButton,
+      @NonNull ImageView step1Image,
+      @NonNull ImageView step2Image,
+      @NonNull ImageView step3Image,
+      @NonNull ImageView step4Image,
+      @NonNull ThemeToolbar toolbar,
+      @NonNull TextView text1,
+      @NonNull TextView text2,
+      @NonNull TextView text3,
+      @NonNull TextView text4,
+      @NonNull TextView text5,
+      @NonNull TextView text6,
+      @NonNull TextView text7) {
     this.root = rootView;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
@@ -105,24 +105,24 @@ public final class BluetoothGuideActivityBinding implements ViewBinding {
     this.text7 = text7;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @N_2
-  public static BluetoothGuideActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static BluetoothGuideActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
+  @NonNull
   public static BluetoothGuideActivityBinding inflate(
-      @N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. With attachToParent true, parent must not be null
     // or addView throws.
     View root = inflater.inflate(R.layout.bluetooth_guide_activity, parent, false);
@@ -132,8 +132,8 @@ public final class BluetoothGuideActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static BluetoothGuideActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static BluetoothGuideActivityBinding bind(@NonNull View rootView) {
     int id;
     // Fourteen views are looked up in field order. The first null result stops the lookup, and id
     // names that view in the exception. If several views are missing, only the earliest in this

@@ -13,35 +13,35 @@ import com.google.android.material.textview.MaterialTextView;
 
 import res.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 确认对话框布局绑定类
  */
 public final class ConfirmDialogBinding implements ViewBinding {
 
-  @N_2
+  @NonNull
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final MaterialButton confirmButton;
 
-  @N_2
+  @NonNull
   public final MaterialTextView titleText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView messageText;
 
-  @N_2
+  @NonNull
   public final View divider;
 
   public ConfirmDialogBinding(
-      @N_2 ConstraintLayout rootView,
-      @N_2 MaterialButton confirmButton,
-      @N_2 MaterialTextView titleText,
-      @N_2 MaterialTextView messageText,
-      @N_2 View divider) {
+      @NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton confirmButton,
+      @NonNull MaterialTextView titleText,
+      @NonNull MaterialTextView messageText,
+      @NonNull View divider) {
     this.root = rootView;
     this.confirmButton = confirmButton;
     this.titleText = titleText;
@@ -49,24 +49,24 @@ public final class ConfirmDialogBinding implements ViewBinding {
     this.divider = divider;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @N_2
-  public static ConfirmDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ConfirmDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
+  @NonNull
   public static ConfirmDialogBinding inflate(
-      @N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. With attachToParent true, parent must not be null
     // or addView throws.
     View root = inflater.inflate(R.layout.confirm_dialog, parent, false);
@@ -76,8 +76,8 @@ public final class ConfirmDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ConfirmDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ConfirmDialogBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in field order. The first null result ends the block, and id names that view in
     // the exception.

@@ -10,39 +10,39 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import res.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 默认空搜索页面布局绑定类
  */
 public final class DefaultPageEmptySearchBinding implements ViewBinding {
 
-  @N_2
+  @NonNull
   public final ConstraintLayout root;
 
-  public DefaultPageEmptySearchBinding(@N_2 ConstraintLayout rootView) {
+  public DefaultPageEmptySearchBinding(@NonNull ConstraintLayout rootView) {
     this.root = rootView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @N_2
-  public static DefaultPageEmptySearchBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static DefaultPageEmptySearchBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
+  @NonNull
   public static DefaultPageEmptySearchBinding inflate(
-      @N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.default_page_empty_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -50,8 +50,8 @@ public final class DefaultPageEmptySearchBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static DefaultPageEmptySearchBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static DefaultPageEmptySearchBinding bind(@NonNull View rootView) {
     // This layout has no required child views, so this is the only check. Any non-null view that
     // is a ConstraintLayout binds.
     if (rootView == null) {

@@ -12,45 +12,45 @@ import com.google.android.material.textview.MaterialTextView;
 
 import res.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 默认加载失败页面布局绑定类
  */
 public final class DefaultPageLoadFailedBinding implements ViewBinding {
 
-  @N_2
+  @NonNull
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final MaterialTextView messageText;
 
   public DefaultPageLoadFailedBinding(
-      @N_2 ConstraintLayout rootView,
-      @N_2 MaterialTextView messageText) {
+      @NonNull ConstraintLayout rootView,
+      @NonNull MaterialTextView messageText) {
     this.root = rootView;
     this.messageText = messageText;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @N_2
-  public static DefaultPageLoadFailedBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static DefaultPageLoadFailedBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
+  @NonNull
   public static DefaultPageLoadFailedBinding inflate(
-      @N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.default_page_load_failed, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -58,8 +58,8 @@ public final class DefaultPageLoadFailedBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static DefaultPageLoadFailedBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static DefaultPageLoadFailedBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // messageText is bound to the ID status_text, not an ID named after the field.

@@ -12,50 +12,50 @@ import com.google.android.material.textview.MaterialTextView;
 
 import res.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 默认加载失败页面布局绑定类（普通样式）
  */
 public final class DefaultPageLoadFailedNormalBinding implements ViewBinding {
 
-  @N_2
+  @NonNull
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final MaterialTextView titleText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView messageText;
 
   public DefaultPageLoadFailedNormalBinding(
-      @N_2 ConstraintLayout rootView,
-      @N_2 MaterialTextView titleText,
-      @N_2 MaterialTextView messageText) {
+      @NonNull ConstraintLayout rootView,
+      @NonNull MaterialTextView titleText,
+      @NonNull MaterialTextView messageText) {
     this.root = rootView;
     this.titleText = titleText;
     this.messageText = messageText;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @N_2
-  public static DefaultPageLoadFailedNormalBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static DefaultPageLoadFailedNormalBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
+  @NonNull
   public static DefaultPageLoadFailedNormalBinding inflate(
-      @N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. With attachToParent true, parent must not be null
     // or addView throws.
     View root = inflater.inflate(R.layout.default_page_load_failed_normal, parent, false);
@@ -65,8 +65,8 @@ public final class DefaultPageLoadFailedNormalBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static DefaultPageLoadFailedNormalBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static DefaultPageLoadFailedNormalBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // titleText is bound to status_text and messageText to detail_text. status_text is checked

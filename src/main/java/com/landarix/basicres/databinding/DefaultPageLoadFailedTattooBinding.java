@@ -12,50 +12,50 @@ import com.google.android.material.textview.MaterialTextView;
 
 import res.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 默认加载失败页面布局绑定类（纹身样式）
  */
 public final class DefaultPageLoadFailedTattooBinding implements ViewBinding {
 
-  @N_2
+  @NonNull
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final MaterialTextView titleText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView messageText;
 
   public DefaultPageLoadFailedTattooBinding(
-      @N_2 ConstraintLayout rootView,
-      @N_2 MaterialTextView titleText,
-      @N_2 MaterialTextView messageText) {
+      @NonNull ConstraintLayout rootView,
+      @NonNull MaterialTextView titleText,
+      @NonNull MaterialTextView messageText) {
     this.root = rootView;
     this.titleText = titleText;
     this.messageText = messageText;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @N_2
-  public static DefaultPageLoadFailedTattooBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static DefaultPageLoadFailedTattooBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
+  @NonNull
   public static DefaultPageLoadFailedTattooBinding inflate(
-      @N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. With attachToParent true, parent must not be null
     // or addView throws.
     View root = inflater.inflate(R.layout.default_page_load_failed_tattoo, parent, false);
@@ -65,8 +65,8 @@ public final class DefaultPageLoadFailedTattooBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static DefaultPageLoadFailedTattooBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static DefaultPageLoadFailedTattooBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // titleText is bound to status_text and messageText to detail_text. status_text is checked

@@ -9,39 +9,39 @@ import android.widget.FrameLayout;
 
 import res.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 默认加载页面布局绑定类
  */
 public final class DefaultPageLoadingBinding implements ViewBinding {
 
-  @N_2
+  @NonNull
   public final FrameLayout root;
 
-  public DefaultPageLoadingBinding(@N_2 FrameLayout rootView) {
+  public DefaultPageLoadingBinding(@NonNull FrameLayout rootView) {
     this.root = rootView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public FrameLayout getRoot() {
     return root;
   }
 
-  @N_2
-  public static DefaultPageLoadingBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static DefaultPageLoadingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
+  @NonNull
   public static DefaultPageLoadingBinding inflate(
-      @N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true, parent must not be null or addView throws.
     View root = inflater.inflate(R.layout.default_page_loading, parent, false);
     if (attachToParent) {
@@ -50,8 +50,8 @@ public final class DefaultPageLoadingBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static DefaultPageLoadingBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static DefaultPageLoadingBinding bind(@NonNull View rootView) {
     // This layout has no required child views, so this is the only check. Any non-null FrameLayout
     // binds.
     if (rootView == null) {

@@ -13,53 +13,53 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.base2.MessageResources;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Views of the tattooNewMateriaTablayoutItem layout, all non-null once bind succeeds.
  */
 public final class TattooNewMateriaTablayoutItemBinding implements ViewBinding {
 
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
     /**
      * 标识图
      */
-    @N_2
+    @NonNull
     public final View indicatorView;
 
     /**
      * 标题文本
      */
-    @N_2
+    @NonNull
     public final MaterialTextView titleText;
 
-    public TattooNewMateriaTablayoutItemBinding(@N_2 ConstraintLayout rootView, @N_2 View indicatorView, @N_2 MaterialTextView titleText) {
+    public TattooNewMateriaTablayoutItemBinding(@NonNull ConstraintLayout rootView, @NonNull View indicatorView, @NonNull MaterialTextView titleText) {
         this.rootView = rootView;
         this.indicatorView = indicatorView;
         this.titleText = titleText;
     }
 
     @Override
-    @N_2
+    @NonNull
     public View getRoot() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRootView() {
         return rootView;
     }
 
-    @N_2
-    public static TattooNewMateriaTablayoutItemBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static TattooNewMateriaTablayoutItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static TattooNewMateriaTablayoutItemBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static TattooNewMateriaTablayoutItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating against the parent without attaching lets it supply layout params while the
         // root stays detached until the step below.
         final View root = inflater.inflate(MessageResources.LayoutRes.tattooNewMateriaTablayoutItem, parent, false);
@@ -70,8 +70,8 @@ public final class TattooNewMateriaTablayoutItemBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static TattooNewMateriaTablayoutItemBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static TattooNewMateriaTablayoutItemBinding bind(@NonNull View rootView) {
         // A missing view leaves the block with its id for the error below.
         int id;
         missingId: {

@@ -13,8 +13,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.base2.MessageResources;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Views of the tattooPreviewMateriaTablayoutItem layout; all three are non-null after bind
@@ -22,34 +22,34 @@ import m.P_2;
  */
 public final class TattooPreviewMateriaTablayoutItemBinding implements ViewBinding {
 
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
     /**
      * 标识图
      */
-    @N_2
+    @NonNull
     public final View indicatorView;
 
     /**
      * 标题文本
      */
-    @N_2
+    @NonNull
     public final MaterialTextView titleText;
 
-    public TattooPreviewMateriaTablayoutItemBinding(@N_2 ConstraintLayout rootView, @N_2 View indicatorView, @N_2 MaterialTextView titleText) {
+    public TattooPreviewMateriaTablayoutItemBinding(@NonNull ConstraintLayout rootView, @NonNull View indicatorView, @NonNull MaterialTextView titleText) {
         this.rootView = rootView;
         this.indicatorView = indicatorView;
         this.titleText = titleText;
     }
 
     @Override
-    @N_2
+    @NonNull
     public View getRoot() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRootView() {
         return rootView;
     }
@@ -57,13 +57,13 @@ public final class TattooPreviewMateriaTablayoutItemBinding implements ViewBindi
     /**
      * No parent: the root is neither given container layout params nor attached.
      */
-    @N_2
-    public static TattooPreviewMateriaTablayoutItemBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static TattooPreviewMateriaTablayoutItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static TattooPreviewMateriaTablayoutItemBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static TattooPreviewMateriaTablayoutItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // A parent here only supplies layout params; attaching is done below, so bind always
         // receives the root view itself.
         final View root = inflater.inflate(MessageResources.LayoutRes.tattooPreviewMateriaTablayoutItem, parent, false);
@@ -74,8 +74,8 @@ public final class TattooPreviewMateriaTablayoutItemBinding implements ViewBindi
         return bind(root);
     }
 
-    @N_2
-    public static TattooPreviewMateriaTablayoutItemBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static TattooPreviewMateriaTablayoutItemBinding bind(@NonNull View rootView) {
         // A missing view leaves the block with its id for the error below.
         int id;
         missingId: {

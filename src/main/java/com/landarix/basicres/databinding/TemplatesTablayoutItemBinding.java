@@ -13,42 +13,42 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.base2.MessageResources;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Views of the templatesTablayoutItem layout; all fields are non-null after bind.
  */
 public final class TemplatesTablayoutItemBinding implements ViewBinding {
 
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
     /**
      * 标识图
      */
-    @N_2
+    @NonNull
     public final View indicatorView;
 
     /**
      * 标题文本
      */
-    @N_2
+    @NonNull
     public final MaterialTextView titleText;
 
-    public TemplatesTablayoutItemBinding(@N_2 ConstraintLayout rootView, @N_2 View indicatorView, @N_2 MaterialTextView titleText) {
+    public TemplatesTablayoutItemBinding(@NonNull ConstraintLayout rootView, @NonNull View indicatorView, @NonNull MaterialTextView titleText) {
         this.rootView = rootView;
         this.indicatorView = indicatorView;
         this.titleText = titleText;
     }
 
     @Override
-    @N_2
+    @NonNull
     public View getRoot() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRootView() {
         return rootView;
     }
@@ -56,13 +56,13 @@ public final class TemplatesTablayoutItemBinding implements ViewBinding {
     /**
      * Without a parent, no container layout params are applied and nothing is attached.
      */
-    @N_2
-    public static TemplatesTablayoutItemBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static TemplatesTablayoutItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static TemplatesTablayoutItemBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static TemplatesTablayoutItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // A parent only supplies layout params here; attaching is a separate step so bind gets the
         // same root either way.
         final View root = inflater.inflate(MessageResources.LayoutRes.templatesTablayoutItem, parent, false);
@@ -73,8 +73,8 @@ public final class TemplatesTablayoutItemBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static TemplatesTablayoutItemBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static TemplatesTablayoutItemBinding bind(@NonNull View rootView) {
         // A missing view leaves the block with its id for the error below.
         int id;
         missingId: {

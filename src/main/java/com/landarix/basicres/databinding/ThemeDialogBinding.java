@@ -13,36 +13,36 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.base2.MessageResources;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Views of the themeDialog layout: four text views and two plain views, all non-null once bind
  * returns.
  */
 public final class ThemeDialogBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final MaterialTextView firstText;
 
-    @N_2
+    @NonNull
     public final MaterialTextView secondText;
 
-    @N_2
+    @NonNull
     public final MaterialTextView thirdText;
 
-    @N_2
+    @NonNull
     public final MaterialTextView fourthText;
 
-    @N_2
+    @NonNull
     public final View firstView;
 
-    @N_2
+    @NonNull
     public final View secondView;
 
-    public ThemeDialogBinding(@N_2 ConstraintLayout rootView, @N_2 MaterialTextView firstText, @N_2 MaterialTextView secondText, @N_2 MaterialTextView thirdText, @N_2 MaterialTextView fourthText, @N_2 View firstView, @N_2 View secondView) {
+    public ThemeDialogBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialTextView firstText, @NonNull MaterialTextView secondText, @NonNull MaterialTextView thirdText, @NonNull MaterialTextView fourthText, @NonNull View firstView, @NonNull View secondView) {
         this.rootView = rootView;
         this.firstText = firstText;
         this.secondText = secondText;
@@ -56,23 +56,23 @@ public final class ThemeDialogBinding implements ViewBinding {
      * Returns the same root as getRootView, typed only as View.
      */
     @Override
-    @N_2
+    @NonNull
     public View getRoot() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRootView() {
         return rootView;
     }
 
-    @N_2
-    public static ThemeDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static ThemeDialogBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static ThemeDialogBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ThemeDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent, if any, only gives the root its layout params; it is attached below so bind
         // always works on the root alone.
         final View root = inflater.inflate(MessageResources.LayoutRes.themeDialog, parent, false);
@@ -83,8 +83,8 @@ public final class ThemeDialogBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static ThemeDialogBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static ThemeDialogBinding bind(@NonNull View rootView) {
         // A missing view leaves the block with its id for the error below.
         int id;
         missingId: {

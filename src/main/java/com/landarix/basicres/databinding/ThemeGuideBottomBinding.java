@@ -12,31 +12,31 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.base2.MessageResources;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Views of the themeGuideBottom layout: a FrameLayout root and a single text view.
  */
 public final class ThemeGuideBottomBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final FrameLayout rootView;
 
-    @N_2
+    @NonNull
     public final MaterialTextView messageText;
 
-    public ThemeGuideBottomBinding(@N_2 FrameLayout rootView, @N_2 MaterialTextView messageText) {
+    public ThemeGuideBottomBinding(@NonNull FrameLayout rootView, @NonNull MaterialTextView messageText) {
         this.rootView = rootView;
         this.messageText = messageText;
     }
 
     @Override
-    @N_2
+    @NonNull
     public View getRoot() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public FrameLayout getRootView() {
         return rootView;
     }
@@ -44,13 +44,13 @@ public final class ThemeGuideBottomBinding implements ViewBinding {
     /**
      * No parent: the root gets no container layout params and is not attached.
      */
-    @N_2
-    public static ThemeGuideBottomBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static ThemeGuideBottomBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static ThemeGuideBottomBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ThemeGuideBottomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // A parent only supplies layout params; attaching happens below, so bind sees the root
         // unattached either way.
         final View root = inflater.inflate(MessageResources.LayoutRes.themeGuideBottom, parent, false);
@@ -61,8 +61,8 @@ public final class ThemeGuideBottomBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static ThemeGuideBottomBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static ThemeGuideBottomBinding bind(@NonNull View rootView) {
         // A missing view leaves the block with its id for the error below.
         int id;
         missingId: {

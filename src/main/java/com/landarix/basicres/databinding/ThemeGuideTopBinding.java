@@ -12,31 +12,31 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.base2.MessageResources;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Views of the themeGuideTop layout: a FrameLayout root and one text view.
  */
 public final class ThemeGuideTopBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final FrameLayout rootView;
 
-    @N_2
+    @NonNull
     public final MaterialTextView messageText;
 
-    public ThemeGuideTopBinding(@N_2 FrameLayout rootView, @N_2 MaterialTextView messageText) {
+    public ThemeGuideTopBinding(@NonNull FrameLayout rootView, @NonNull MaterialTextView messageText) {
         this.rootView = rootView;
         this.messageText = messageText;
     }
 
     @Override
-    @N_2
+    @NonNull
     public View getRoot() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public FrameLayout getRootView() {
         return rootView;
     }
@@ -44,13 +44,13 @@ public final class ThemeGuideTopBinding implements ViewBinding {
     /**
      * Inflates with no parent, so no container layout params are applied and nothing is attached.
      */
-    @N_2
-    public static ThemeGuideTopBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static ThemeGuideTopBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static ThemeGuideTopBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ThemeGuideTopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only shapes layout params; the root is attached below, so bind works on it
         // either way.
         final View root = inflater.inflate(MessageResources.LayoutRes.themeGuideTop, parent, false);
@@ -61,8 +61,8 @@ public final class ThemeGuideTopBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static ThemeGuideTopBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static ThemeGuideTopBinding bind(@NonNull View rootView) {
         // A missing view leaves the block with its id for the error below.
         int id;
         missingId: {

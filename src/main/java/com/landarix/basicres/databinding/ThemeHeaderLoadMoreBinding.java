@@ -14,42 +14,42 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.base2.MessageResources;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Views of the themeHeaderLoadMore layout: a Lottie animation and a text view under a
  * ConstraintLayout root.
  */
 public final class ThemeHeaderLoadMoreBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final LottieAnimationView animationView;
 
-    @N_2
+    @NonNull
     public final MaterialTextView messageText;
 
-    public ThemeHeaderLoadMoreBinding(@N_2 ConstraintLayout rootView, @N_2 LottieAnimationView animationView, @N_2 MaterialTextView messageText) {
+    public ThemeHeaderLoadMoreBinding(@NonNull ConstraintLayout rootView, @NonNull LottieAnimationView animationView, @NonNull MaterialTextView messageText) {
         this.rootView = rootView;
         this.animationView = animationView;
         this.messageText = messageText;
     }
 
     @Override
-    @N_2
+    @NonNull
     public View getRoot() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRootView() {
         return rootView;
     }
 
-    @N_2
-    public static ThemeHeaderLoadMoreBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static ThemeHeaderLoadMoreBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -57,8 +57,8 @@ public final class ThemeHeaderLoadMoreBinding implements ViewBinding {
      * A given parent only supplies layout params here; attaching happens below, so bind always
      * receives the bare root.
      */
-    @N_2
-    public static ThemeHeaderLoadMoreBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ThemeHeaderLoadMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         final View root = inflater.inflate(MessageResources.LayoutRes.themeHeaderLoadMore, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true makes addView throw.
@@ -67,8 +67,8 @@ public final class ThemeHeaderLoadMoreBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static ThemeHeaderLoadMoreBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static ThemeHeaderLoadMoreBinding bind(@NonNull View rootView) {
         // A missing view leaves the block with its id for the error below.
         int id;
         missingId: {

@@ -13,41 +13,41 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.base2.MessageResources;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Views of the themeHintPopup layout: an icon and a text view under a RelativeLayout root.
  */
 public final class ThemeHintPopupBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final RelativeLayout rootView;
 
-    @N_2
+    @NonNull
     public final ImageView iconView;
 
-    @N_2
+    @NonNull
     public final MaterialTextView messageText;
 
-    public ThemeHintPopupBinding(@N_2 RelativeLayout rootView, @N_2 ImageView iconView, @N_2 MaterialTextView messageText) {
+    public ThemeHintPopupBinding(@NonNull RelativeLayout rootView, @NonNull ImageView iconView, @NonNull MaterialTextView messageText) {
         this.rootView = rootView;
         this.iconView = iconView;
         this.messageText = messageText;
     }
 
     @Override
-    @N_2
+    @NonNull
     public View getRoot() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public RelativeLayout getRootView() {
         return rootView;
     }
 
-    @N_2
-    public static ThemeHintPopupBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static ThemeHintPopupBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -55,8 +55,8 @@ public final class ThemeHintPopupBinding implements ViewBinding {
      * The parent, if any, only shapes the root's layout params; attaching is a separate step so
      * bind runs on the same root.
      */
-    @N_2
-    public static ThemeHintPopupBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ThemeHintPopupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         final View root = inflater.inflate(MessageResources.LayoutRes.themeHintPopup, parent, false);
         // true requires a non-null parent, or addView throws.
         if (attachToParent) {
@@ -65,8 +65,8 @@ public final class ThemeHintPopupBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static ThemeHintPopupBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static ThemeHintPopupBinding bind(@NonNull View rootView) {
         // A missing view leaves the block with its id for the error below.
         int id;
         missingId: {

@@ -14,8 +14,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.base2.MessageResources;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Typed handles to the views of the themeImageSelectedItem layout, each set once by the
@@ -24,27 +24,27 @@ import m.P_2;
 public final class ThemeImageSelectedItemBinding implements ViewBinding{
 
 
-	@N_2
+	@NonNull
 	public final ShapeableImageView image;
 
-	@N_2
+	@NonNull
 	public final ConstraintLayout root;
 
-	@N_2
+	@NonNull
 	public final ImageView selectedImage;
 
 	public ThemeImageSelectedItemBinding(
-	  @N_2 final ConstraintLayout root,
-	  @N_2 final ShapeableImageView image,
-	  @N_2 final ImageView selectedImage)
+	  @NonNull final ConstraintLayout root,
+	  @NonNull final ShapeableImageView image,
+	  @NonNull final ImageView selectedImage)
 	{
 		this.root = root;
 		this.image = image;
 		this.selectedImage = selectedImage;
 	}
 
-@N_2
-public static ThemeImageSelectedItemBinding bind(@N_2 View view) {
+@NonNull
+public static ThemeImageSelectedItemBinding bind(@NonNull View view) {
   // Holds the id being resolved, so a missing view can be reported by its name
   int id = MessageResources.IdRes.selvoLiaCollagePrint;
   // The image view is found under the selvoLiaCollagePrint id, so the field and id names differ.
@@ -61,8 +61,8 @@ public static ThemeImageSelectedItemBinding bind(@N_2 View view) {
   throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 }
 
-@N_2
-public static ThemeImageSelectedItemBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+@NonNull
+public static ThemeImageSelectedItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
   // Passing parent with attach false still applies its layout params; attachToParent true with a
   // null parent throws at addView.
   final View root = inflater.inflate(MessageResources.LayoutRes.themeImageSelectedItem, parent, false);
@@ -72,17 +72,17 @@ public static ThemeImageSelectedItemBinding inflate(@N_2 LayoutInflater inflater
   return bind(root);
 }
 
-@N_2
-public static ThemeImageSelectedItemBinding inflate(@N_2 LayoutInflater inflater) {
+@NonNull
+public static ThemeImageSelectedItemBinding inflate(@NonNull LayoutInflater inflater) {
   return inflate(inflater, null, false);
 }
 
-@N_2
+@NonNull
 public View C() {
   return root;
 }
 
-@N_2
+@NonNull
 public ConstraintLayout getRoot() {
   return root;
 }

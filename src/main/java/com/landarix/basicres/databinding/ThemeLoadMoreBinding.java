@@ -14,8 +14,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.base2.MessageResources;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Typed handles to the views of the themeLoadMore layout, each set once by the constructor.
@@ -23,27 +23,27 @@ import m.P_2;
 public final class ThemeLoadMoreBinding implements ViewBinding{
 
 
-	@N_2
+	@NonNull
 	public final LottieAnimationView animationView;
 
-	@N_2
+	@NonNull
 	public final ConstraintLayout root;
 
-	@N_2
+	@NonNull
 	public final MaterialTextView messageText;
 
 	public ThemeLoadMoreBinding(
-	  @N_2 final ConstraintLayout root,
-	  @N_2 final LottieAnimationView animationView,
-	  @N_2 final MaterialTextView messageText)
+	  @NonNull final ConstraintLayout root,
+	  @NonNull final LottieAnimationView animationView,
+	  @NonNull final MaterialTextView messageText)
 	{
 		this.root = root;
 		this.animationView = animationView;
 		this.messageText = messageText;
 	}
 
-@N_2
-public static ThemeLoadMoreBinding bind(@N_2 View view) {
+@NonNull
+public static ThemeLoadMoreBinding bind(@NonNull View view) {
   // Holds the id being resolved, so a missing view can be reported by its name
   int id = MessageResources.IdRes.loadingAnimation;
   final LottieAnimationView animationViewField = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
@@ -61,8 +61,8 @@ public static ThemeLoadMoreBinding bind(@N_2 View view) {
   throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 }
 
-@N_2
-public static ThemeLoadMoreBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+@NonNull
+public static ThemeLoadMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
   // Never attaches during inflation, so bind always gets the inflated root rather than the parent
   // that inflate would otherwise return.
   final View root = inflater.inflate(MessageResources.LayoutRes.themeLoadMore, parent, false);
@@ -72,17 +72,17 @@ public static ThemeLoadMoreBinding inflate(@N_2 LayoutInflater inflater, @P_2 Vi
   return bind(root);
 }
 
-@N_2
-public static ThemeLoadMoreBinding inflate(@N_2 LayoutInflater inflater) {
+@NonNull
+public static ThemeLoadMoreBinding inflate(@NonNull LayoutInflater inflater) {
   return inflate(inflater, null, false);
 }
 
-@N_2
+@NonNull
 public View C() {
   return root;
 }
 
-@N_2
+@NonNull
 public ConstraintLayout getRoot() {
   return root;
 }

@@ -14,8 +14,8 @@ import com.google.android.material.button.MaterialButton;
 
 import app.base2.MessageResources;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Typed handles to the views of the themeManageBarInclude layout, each set once by the
@@ -24,23 +24,23 @@ import m.P_2;
 public final class ThemeManageBarIncludeBinding implements ViewBinding{
 
 
-	@N_2
+	@NonNull
 	public final ConstraintLayout container;
 
-	@N_2
+	@NonNull
 	public final MaterialButton actionButton;
 
-	@N_2
+	@NonNull
 	public final ConstraintLayout root;
 
-	@N_2
+	@NonNull
 	public final CheckBox selectBox;
 
 	public ThemeManageBarIncludeBinding(
-	  @N_2 final ConstraintLayout root,
-	  @N_2 final MaterialButton actionButton,
-	  @N_2 final CheckBox selectBox,
-	  @N_2 final ConstraintLayout container)
+	  @NonNull final ConstraintLayout root,
+	  @NonNull final MaterialButton actionButton,
+	  @NonNull final CheckBox selectBox,
+	  @NonNull final ConstraintLayout container)
 	{
 		this.root = root;
 		this.actionButton = actionButton;
@@ -48,8 +48,8 @@ public final class ThemeManageBarIncludeBinding implements ViewBinding{
 		this.container = container;
 	}
 
-@N_2
-public static ThemeManageBarIncludeBinding bind(@N_2 View view) {
+@NonNull
+public static ThemeManageBarIncludeBinding bind(@NonNull View view) {
   // Holds the id being resolved, so a missing view can be reported by its name
   int id = MessageResources.IdRes.editTime;
   // The action button is found under the editTime id, so field and id names differ.
@@ -69,8 +69,8 @@ public static ThemeManageBarIncludeBinding bind(@N_2 View view) {
   throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 }
 
-@N_2
-public static ThemeManageBarIncludeBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+@NonNull
+public static ThemeManageBarIncludeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
   final View root = inflater.inflate(MessageResources.LayoutRes.themeManageBarInclude, parent, false);
   if (attachToParent) {
     parent.addView(root);
@@ -78,17 +78,17 @@ public static ThemeManageBarIncludeBinding inflate(@N_2 LayoutInflater inflater,
   return bind(root);
 }
 
-@N_2
-public static ThemeManageBarIncludeBinding inflate(@N_2 LayoutInflater inflater) {
+@NonNull
+public static ThemeManageBarIncludeBinding inflate(@NonNull LayoutInflater inflater) {
   return inflate(inflater, null, false);
 }
 
-@N_2
+@NonNull
 public View C() {
   return root;
 }
 
-@N_2
+@NonNull
 public ConstraintLayout getRoot() {
   return root;
 }

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 
 import app.base2.MessageResources;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Typed handle to the headerIcon view of the themeRefreshHeader layout, set once by the
@@ -21,19 +21,19 @@ import m.P_2;
 public final class ThemeRefreshHeaderBinding implements ViewBinding{
 
 
-	@N_2
+	@NonNull
 	public final RelativeLayout root;
 
-	@N_2
+	@NonNull
 	public final ImageView iconImage;
 
-	public ThemeRefreshHeaderBinding(@N_2 final RelativeLayout root, @N_2 final ImageView iconImage) {
+	public ThemeRefreshHeaderBinding(@NonNull final RelativeLayout root, @NonNull final ImageView iconImage) {
 		this.root = root;
 		this.iconImage = iconImage;
 	}
 
-@N_2
-public static ThemeRefreshHeaderBinding bind(@N_2 View view) {
+@NonNull
+public static ThemeRefreshHeaderBinding bind(@NonNull View view) {
   int id = MessageResources.IdRes.headerIcon;
   final ImageView iconImageField = (ImageView) ViewBindings.findChildViewById(view, id);
   // With one view to find, a single null check replaces the nested chain, and the message always
@@ -47,8 +47,8 @@ public static ThemeRefreshHeaderBinding bind(@N_2 View view) {
   return new ThemeRefreshHeaderBinding((RelativeLayout) view, iconImageField);
 }
 
-@N_2
-public static ThemeRefreshHeaderBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+@NonNull
+public static ThemeRefreshHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
   final View root = inflater.inflate(MessageResources.LayoutRes.themeRefreshHeader, parent, false);
   if (attachToParent) {
     parent.addView(root);
@@ -56,17 +56,17 @@ public static ThemeRefreshHeaderBinding inflate(@N_2 LayoutInflater inflater, @P
   return bind(root);
 }
 
-@N_2
-public static ThemeRefreshHeaderBinding inflate(@N_2 LayoutInflater inflater) {
+@NonNull
+public static ThemeRefreshHeaderBinding inflate(@NonNull LayoutInflater inflater) {
   return inflate(inflater, null, false);
 }
 
-@N_2
+@NonNull
 public View C() {
   return root;
 }
 
-@N_2
+@NonNull
 public RelativeLayout getRoot() {
   return root;
 }

@@ -10,8 +10,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.base2.MessageResources;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * The toastResult layout is a single MaterialTextView, so root is the only view held.
@@ -19,15 +19,15 @@ import m.P_2;
 public final class ToastResultBinding implements ViewBinding{
 
 
-	@N_2
+	@NonNull
 	public final MaterialTextView root;
 
-	public ToastResultBinding(@N_2 final MaterialTextView root) {
+	public ToastResultBinding(@NonNull final MaterialTextView root) {
 		this.root = root;
 	}
 
-@N_2
-public static ToastResultBinding bind(@N_2 View view) {
+@NonNull
+public static ToastResultBinding bind(@NonNull View view) {
   // No child lookups happen, so a null view is the only failure besides a wrong root type at the
   // cast.
   if (view == null) {
@@ -36,8 +36,8 @@ public static ToastResultBinding bind(@N_2 View view) {
   return new ToastResultBinding((MaterialTextView) view);
 }
 
-@N_2
-public static ToastResultBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+@NonNull
+public static ToastResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
   final View root = inflater.inflate(MessageResources.LayoutRes.toastResult, parent, false);
   if (attachToParent) {
     parent.addView(root);
@@ -45,17 +45,17 @@ public static ToastResultBinding inflate(@N_2 LayoutInflater inflater, @P_2 View
   return bind(root);
 }
 
-@N_2
-public static ToastResultBinding inflate(@N_2 LayoutInflater inflater) {
+@NonNull
+public static ToastResultBinding inflate(@NonNull LayoutInflater inflater) {
   return inflate(inflater, null, false);
 }
 
-@N_2
+@NonNull
 public View C() {
   return root;
 }
 
-@N_2
+@NonNull
 public MaterialTextView getRoot() {
   return root;
 }

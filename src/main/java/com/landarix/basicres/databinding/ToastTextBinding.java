@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import app.base2.MessageResources;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * The toastText layout is a single TextView, so root is the only view held.
@@ -18,15 +18,15 @@ import m.P_2;
 public final class ToastTextBinding implements ViewBinding{
 
 
-	@N_2
+	@NonNull
 	public final TextView root;
 
-	public ToastTextBinding(@N_2 final TextView root) {
+	public ToastTextBinding(@NonNull final TextView root) {
 		this.root = root;
 	}
 
-@N_2
-public static ToastTextBinding bind(@N_2 View view) {
+@NonNull
+public static ToastTextBinding bind(@NonNull View view) {
   if (view == null) {
     throw new NullPointerException("rootView");
   }
@@ -34,8 +34,8 @@ public static ToastTextBinding bind(@N_2 View view) {
   return new ToastTextBinding((TextView) view);
 }
 
-@N_2
-public static ToastTextBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+@NonNull
+public static ToastTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
   // attachToParent true with a null parent throws at addView.
   final View root = inflater.inflate(MessageResources.LayoutRes.toastText, parent, false);
   if (attachToParent) {
@@ -44,17 +44,17 @@ public static ToastTextBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGr
   return bind(root);
 }
 
-@N_2
-public static ToastTextBinding inflate(@N_2 LayoutInflater inflater) {
+@NonNull
+public static ToastTextBinding inflate(@NonNull LayoutInflater inflater) {
   return inflate(inflater, null, false);
 }
 
-@N_2
+@NonNull
 public View C() {
   return root;
 }
 
-@N_2
+@NonNull
 public TextView getRoot() {
   return root;
 }

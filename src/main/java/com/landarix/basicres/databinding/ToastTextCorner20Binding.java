@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import app.base2.MessageResources;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * The toastTextCorner20 layout is a single TextView, so root is the only view held.
@@ -18,15 +18,15 @@ import m.P_2;
 public final class ToastTextCorner20Binding implements ViewBinding{
 
 
-	@N_2
+	@NonNull
 	public final TextView root;
 
-	public ToastTextCorner20Binding(@N_2 final TextView root) {
+	public ToastTextCorner20Binding(@NonNull final TextView root) {
 		this.root = root;
 	}
 
-@N_2
-public static ToastTextCorner20Binding bind(@N_2 View view) {
+@NonNull
+public static ToastTextCorner20Binding bind(@NonNull View view) {
   // Casting null succeeds in Java, so without this check a binding with a null root would be
   // built.
   if (view == null) {
@@ -35,8 +35,8 @@ public static ToastTextCorner20Binding bind(@N_2 View view) {
   return new ToastTextCorner20Binding((TextView) view);
 }
 
-@N_2
-public static ToastTextCorner20Binding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+@NonNull
+public static ToastTextCorner20Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
   final View root = inflater.inflate(MessageResources.LayoutRes.toastTextCorner20, parent, false);
   if (attachToParent) {
     parent.addView(root);
@@ -44,17 +44,17 @@ public static ToastTextCorner20Binding inflate(@N_2 LayoutInflater inflater, @P_
   return bind(root);
 }
 
-@N_2
-public static ToastTextCorner20Binding inflate(@N_2 LayoutInflater inflater) {
+@NonNull
+public static ToastTextCorner20Binding inflate(@NonNull LayoutInflater inflater) {
   return inflate(inflater, null, false);
 }
 
-@N_2
+@NonNull
 public View C() {
   return root;
 }
 
-@N_2
+@NonNull
 public TextView getRoot() {
   return root;
 }

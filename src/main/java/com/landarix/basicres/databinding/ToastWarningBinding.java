@@ -10,8 +10,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.base2.MessageResources;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * The toastWarning layout is a single MaterialTextView, so root is the only view held.
@@ -19,15 +19,15 @@ import m.P_2;
 public final class ToastWarningBinding implements ViewBinding{
 
 
-	@N_2
+	@NonNull
 	public final MaterialTextView root;
 
-	public ToastWarningBinding(@N_2 final MaterialTextView root) {
+	public ToastWarningBinding(@NonNull final MaterialTextView root) {
 		this.root = root;
 	}
 
-@N_2
-public static ToastWarningBinding bind(@N_2 View view) {
+@NonNull
+public static ToastWarningBinding bind(@NonNull View view) {
   // Casting null succeeds in Java, so without this check a binding with a null root could be
   // returned.
   if (view == null) {
@@ -36,8 +36,8 @@ public static ToastWarningBinding bind(@N_2 View view) {
   return new ToastWarningBinding((MaterialTextView) view);
 }
 
-@N_2
-public static ToastWarningBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+@NonNull
+public static ToastWarningBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
   final View root = inflater.inflate(MessageResources.LayoutRes.toastWarning, parent, false);
   if (attachToParent) {
     parent.addView(root);
@@ -45,17 +45,17 @@ public static ToastWarningBinding inflate(@N_2 LayoutInflater inflater, @P_2 Vie
   return bind(root);
 }
 
-@N_2
-public static ToastWarningBinding inflate(@N_2 LayoutInflater inflater) {
+@NonNull
+public static ToastWarningBinding inflate(@NonNull LayoutInflater inflater) {
   return inflate(inflater, null, false);
 }
 
-@N_2
+@NonNull
 public View C() {
   return root;
 }
 
-@N_2
+@NonNull
 public MaterialTextView getRoot() {
   return root;
 }

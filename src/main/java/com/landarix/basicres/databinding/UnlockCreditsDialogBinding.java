@@ -15,8 +15,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.base2.MessageResources;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Typed handles to the ten views of the unlockCreditsDialog layout, each set once by the
@@ -25,47 +25,47 @@ import m.P_2;
 public final class UnlockCreditsDialogBinding implements ViewBinding{
 
 
-	@N_2
+	@NonNull
 	public final ImageView badgeImage;
 
-	@N_2
+	@NonNull
 	public final ConstraintLayout contentLayout;
 
-	@N_2
+	@NonNull
 	public final MaterialTextView subtitleText;
 
-	@N_2
+	@NonNull
 	public final MaterialTextView titleText;
 
-	@N_2
+	@NonNull
 	public final View divider;
 
-	@N_2
+	@NonNull
 	public final ConstraintLayout root;
 
-	@N_2
+	@NonNull
 	public final CardView cardView;
 
-	@N_2
+	@NonNull
 	public final ImageView iconImage;
 
-	@N_2
+	@NonNull
 	public final MaterialTextView priceText;
 
-	@N_2
+	@NonNull
 	public final ConstraintLayout unlockLayout;
 
 	public UnlockCreditsDialogBinding(
-	  @N_2 final ConstraintLayout root,
-	  @N_2 final ConstraintLayout unlockLayout,
-	  @N_2 final ConstraintLayout contentLayout,
-	  @N_2 final CardView cardView,
-	  @N_2 final ImageView iconImage,
-	  @N_2 final ImageView badgeImage,
-	  @N_2 final MaterialTextView titleText,
-	  @N_2 final MaterialTextView subtitleText,
-	  @N_2 final MaterialTextView priceText,
-	  @N_2 final View divider)
+	  @NonNull final ConstraintLayout root,
+	  @NonNull final ConstraintLayout unlockLayout,
+	  @NonNull final ConstraintLayout contentLayout,
+	  @NonNull final CardView cardView,
+	  @NonNull final ImageView iconImage,
+	  @NonNull final ImageView badgeImage,
+	  @NonNull final MaterialTextView titleText,
+	  @NonNull final MaterialTextView subtitleText,
+	  @NonNull final MaterialTextView priceText,
+	  @NonNull final View divider)
 	{
 		this.root = root;
 		this.unlockLayout = unlockLayout;
@@ -79,8 +79,8 @@ public final class UnlockCreditsDialogBinding implements ViewBinding{
 		this.divider = divider;
 	}
 
-@N_2
-public static UnlockCreditsDialogBinding bind(@N_2 View view) {
+@NonNull
+public static UnlockCreditsDialogBinding bind(@NonNull View view) {
   // Holds the id being resolved, so a missing view can be reported by its name
   int id = MessageResources.IdRes.welcomeSuccessMiniPrint;
   // Found under welcomeSuccessMiniPrint, the same id UpgradeCreditsDialogBinding uses for its
@@ -132,8 +132,8 @@ public static UnlockCreditsDialogBinding bind(@N_2 View view) {
   throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 }
 
-@N_2
-public static UnlockCreditsDialogBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+@NonNull
+public static UnlockCreditsDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
   final View root = inflater.inflate(MessageResources.LayoutRes.unlockCreditsDialog, parent, false);
   if (attachToParent) {
     parent.addView(root);
@@ -141,17 +141,17 @@ public static UnlockCreditsDialogBinding inflate(@N_2 LayoutInflater inflater, @
   return bind(root);
 }
 
-@N_2
-public static UnlockCreditsDialogBinding inflate(@N_2 LayoutInflater inflater) {
+@NonNull
+public static UnlockCreditsDialogBinding inflate(@NonNull LayoutInflater inflater) {
   return inflate(inflater, null, false);
 }
 
-@N_2
+@NonNull
 public View C() {
   return root;
 }
 
-@N_2
+@NonNull
 public ConstraintLayout getRoot() {
   return root;
 }

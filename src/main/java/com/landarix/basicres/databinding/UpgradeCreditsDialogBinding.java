@@ -15,8 +15,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.base2.MessageResources;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Typed handles to the fourteen views of the upgradeCreditsDialog layout, each set once by the
@@ -25,63 +25,63 @@ import m.P_2;
 public final class UpgradeCreditsDialogBinding implements ViewBinding{
 
 
-	@N_2
+	@NonNull
 	public final ConstraintLayout contentLayout;
 
-	@N_2
+	@NonNull
 	public final MaterialTextView priceText;
 
-	@N_2
+	@NonNull
 	public final View topDivider;
 
-	@N_2
+	@NonNull
 	public final MaterialTextView discountText;
 
-	@N_2
+	@NonNull
 	public final MaterialTextView oldPriceText;
 
-	@N_2
+	@NonNull
 	public final MaterialTextView titleText;
 
-	@N_2
+	@NonNull
 	public final View bottomDivider;
 
-	@N_2
+	@NonNull
 	public final ConstraintLayout root;
 
-	@N_2
+	@NonNull
 	public final MaterialTextView badgeText;
 
-	@N_2
+	@NonNull
 	public final CardView cardView;
 
-	@N_2
+	@NonNull
 	public final ImageView iconImage;
 
-	@N_2
+	@NonNull
 	public final ConstraintLayout footerLayout;
 
-	@N_2
+	@NonNull
 	public final MaterialTextView descriptionText;
 
-	@N_2
+	@NonNull
 	public final ConstraintLayout upgradeLayout;
 
 	public UpgradeCreditsDialogBinding(
-	  @N_2 final ConstraintLayout root,
-	  @N_2 final ConstraintLayout upgradeLayout,
-	  @N_2 final ConstraintLayout contentLayout,
-	  @N_2 final CardView cardView,
-	  @N_2 final ImageView iconImage,
-	  @N_2 final ConstraintLayout footerLayout,
-	  @N_2 final MaterialTextView titleText,
-	  @N_2 final MaterialTextView descriptionText,
-	  @N_2 final MaterialTextView priceText,
-	  @N_2 final MaterialTextView oldPriceText,
-	  @N_2 final MaterialTextView discountText,
-	  @N_2 final MaterialTextView badgeText,
-	  @N_2 final View topDivider,
-	  @N_2 final View bottomDivider)
+	  @NonNull final ConstraintLayout root,
+	  @NonNull final ConstraintLayout upgradeLayout,
+	  @NonNull final ConstraintLayout contentLayout,
+	  @NonNull final CardView cardView,
+	  @NonNull final ImageView iconImage,
+	  @NonNull final ConstraintLayout footerLayout,
+	  @NonNull final MaterialTextView titleText,
+	  @NonNull final MaterialTextView descriptionText,
+	  @NonNull final MaterialTextView priceText,
+	  @NonNull final MaterialTextView oldPriceText,
+	  @NonNull final MaterialTextView discountText,
+	  @NonNull final MaterialTextView badgeText,
+	  @NonNull final View topDivider,
+	  @NonNull final View bottomDivider)
 	{
 		this.root = root;
 		this.upgradeLayout = upgradeLayout;
@@ -99,8 +99,8 @@ public final class UpgradeCreditsDialogBinding implements ViewBinding{
 		this.bottomDivider = bottomDivider;
 	}
 
-@N_2
-public static UpgradeCreditsDialogBinding bind(@N_2 View view) {
+@NonNull
+public static UpgradeCreditsDialogBinding bind(@NonNull View view) {
   // Holds the id being resolved, so a missing view can be reported by its name
   int id = MessageResources.IdRes.welcomeSuccessMiniPrint;
   // Found under welcomeSuccessMiniPrint, the same id UnlockCreditsDialogBinding uses for
@@ -172,8 +172,8 @@ public static UpgradeCreditsDialogBinding bind(@N_2 View view) {
   throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 }
 
-@N_2
-public static UpgradeCreditsDialogBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+@NonNull
+public static UpgradeCreditsDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
   // Inflated with attach false so bind gets the dialog root; attachToParent true with a null
   // parent throws at addView.
   final View root = inflater.inflate(MessageResources.LayoutRes.upgradeCreditsDialog, parent, false);
@@ -183,17 +183,17 @@ public static UpgradeCreditsDialogBinding inflate(@N_2 LayoutInflater inflater, 
   return bind(root);
 }
 
-@N_2
-public static UpgradeCreditsDialogBinding inflate(@N_2 LayoutInflater inflater) {
+@NonNull
+public static UpgradeCreditsDialogBinding inflate(@NonNull LayoutInflater inflater) {
   return inflate(inflater, null, false);
 }
 
-@N_2
+@NonNull
 public View C() {
   return root;
 }
 
-@N_2
+@NonNull
 public ConstraintLayout getRoot() {
   return root;
 }

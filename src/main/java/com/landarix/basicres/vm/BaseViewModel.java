@@ -1,6 +1,6 @@
 package com.landarix.basicres.vm;
 
-import reactive.NonNull;
+import io.reactivex.rxjava3.annotations.NonNull;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.SavedStateHandle;

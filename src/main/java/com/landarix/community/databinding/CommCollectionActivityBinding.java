@@ -14,47 +14,47 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of comm_collection_activity, looked up by id in bind.
  */
 public final class CommCollectionActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  public CommCollectionActivityBinding(@N_2 LinearLayout rootView,
-      @N_2 RecyclerView recyclerView, @N_2 ThemeToolbar toolbar) {
+  public CommCollectionActivityBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull ThemeToolbar toolbar) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static CommCollectionActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static CommCollectionActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static CommCollectionActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CommCollectionActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand, so bind receives the layout root, not the parent.
     // parent must be non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.comm_collection_activity, parent, false);
@@ -64,8 +64,8 @@ public final class CommCollectionActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static CommCollectionActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static CommCollectionActivityBinding bind(@NonNull View rootView) {
     int id;
     // id is set before each lookup, so a break leaves it on the first missing view for the
     // message.

@@ -16,43 +16,43 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the eight views of comm_material_select_activity. Every field is required, and bind fails
  * if any id is absent.
  */
 public final class CommMaterialSelectActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton button;
 
-  @N_2
+  @NonNull
   public final RecyclerView materialList;
 
-  @N_2
+  @NonNull
   public final RecyclerView selectedList;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView titleText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView subtitleText;
 
-  @N_2
+  @NonNull
   public final View divider;
 
-  public CommMaterialSelectActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 MaterialButton button, @N_2 RecyclerView materialList,
-      @N_2 RecyclerView selectedList, @N_2 ThemeToolbar toolbar,
-      @N_2 MaterialTextView titleText, @N_2 MaterialTextView subtitleText,
-      @N_2 View divider) {
+  public CommMaterialSelectActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton button, @NonNull RecyclerView materialList,
+      @NonNull RecyclerView selectedList, @NonNull ThemeToolbar toolbar,
+      @NonNull MaterialTextView titleText, @NonNull MaterialTextView subtitleText,
+      @NonNull View divider) {
     this.rootView = rootView;
     this.button = button;
     this.materialList = materialList;
@@ -63,25 +63,25 @@ public final class CommMaterialSelectActivityBinding implements ViewBinding {
     this.divider = divider;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static CommMaterialSelectActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static CommMaterialSelectActivityBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root gets no layout params from its XML attributes.
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static CommMaterialSelectActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CommMaterialSelectActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand, so bind receives the layout root rather than the
     // parent. parent must be non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.comm_material_select_activity, parent, false);
@@ -91,8 +91,8 @@ public final class CommMaterialSelectActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static CommMaterialSelectActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static CommMaterialSelectActivityBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in field order. id is set before each one, so the exception names the first
     // missing view.

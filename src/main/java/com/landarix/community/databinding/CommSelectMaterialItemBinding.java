@@ -12,47 +12,47 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the image and selected-icon views of one comm_select_material_item row.
  */
 public final class CommSelectMaterialItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ImageView image;
 
-  @N_2
+  @NonNull
   public final ImageView selectedIcon;
 
-  public CommSelectMaterialItemBinding(@N_2 ConstraintLayout rootView, @N_2 ImageView image,
-      @N_2 ImageView selectedIcon) {
+  public CommSelectMaterialItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
+      @NonNull ImageView selectedIcon) {
     this.rootView = rootView;
     this.image = image;
     this.selectedIcon = selectedIcon;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static CommSelectMaterialItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static CommSelectMaterialItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static CommSelectMaterialItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CommSelectMaterialItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, then added only on request, so bind always gets the row root. A null
     // parent with attachToParent true throws.
     View root = inflater.inflate(R.layout.comm_select_material_item, parent, false);
@@ -62,8 +62,8 @@ public final class CommSelectMaterialItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static CommSelectMaterialItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static CommSelectMaterialItemBinding bind(@NonNull View rootView) {
     int id;
     // On a break, id still holds the lookup that failed, and the message turns it into a resource
     // name.

@@ -16,36 +16,36 @@ import com.landarix.basicres.view.widget.tablayout.ImageTabLayoutIndicator;
 import com.landarix.basicres.view.widget.tablayout.SelectedBoldTabLayout;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the five child views of community_activity plus its root. bind fails on the first one
  * missing.
  */
 public final class CommunityActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final RelativeLayout rootView;
 
-  @N_2
+  @NonNull
   public final ImageTabLayoutIndicator indicator;
 
-  @N_2
+  @NonNull
   public final RelativeLayout container;
 
-  @N_2
+  @NonNull
   public final SelectedBoldTabLayout tabLayout;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final ViewPager2 viewPager;
 
-  public CommunityActivityBinding(@N_2 RelativeLayout rootView,
-      @N_2 ImageTabLayoutIndicator indicator, @N_2 RelativeLayout container,
-      @N_2 SelectedBoldTabLayout tabLayout, @N_2 ThemeToolbar toolbar,
-      @N_2 ViewPager2 viewPager) {
+  public CommunityActivityBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageTabLayoutIndicator indicator, @NonNull RelativeLayout container,
+      @NonNull SelectedBoldTabLayout tabLayout, @NonNull ThemeToolbar toolbar,
+      @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.indicator = indicator;
     this.container = container;
@@ -54,25 +54,25 @@ public final class CommunityActivityBinding implements ViewBinding {
     this.viewPager = viewPager;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static CommunityActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static CommunityActivityBinding inflate(@NonNull LayoutInflater inflater) {
     // Without a parent, the root gets no layout params from its XML attributes.
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static CommunityActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CommunityActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand, so bind receives the layout root, not the parent.
     // parent must be non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.community_activity, parent, false);
@@ -82,8 +82,8 @@ public final class CommunityActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static CommunityActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static CommunityActivityBinding bind(@NonNull View rootView) {
     int id;
     // Each lookup sets id first, so after a break it names the missing view. The order is
     // indicator, container, tab_layout, toolbar, then view_pager.

@@ -23,91 +23,91 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the content_detail_activity layout. Built through bind, every field is
  * non-null; the constructor itself checks nothing, so calling it directly can store nulls.
  */
 public final class ContentDetailActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final Barrier barrier;
 
-  @N_2
+  @NonNull
   public final MaterialButton actionButton;
 
-  @N_2
+  @NonNull
   public final FrameLayout layout;
 
-  @N_2
+  @NonNull
   public final Group group;
 
-  @N_2
+  @NonNull
   public final ShapeableImageView shapeImage;
 
-  @N_2
+  @NonNull
   public final ImageView image;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView loadingView;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView emptyView;
 
-  @N_2
+  @NonNull
   public final NestedScrollView scrollView;
 
-  @N_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView title;
 
-  @N_2
+  @NonNull
   public final MaterialTextView subtitle;
 
-  @N_2
+  @NonNull
   public final MaterialTextView date;
 
-  @N_2
+  @NonNull
   public final MaterialTextView views;
 
-  @N_2
+  @NonNull
   public final MaterialTextView likes;
 
-  @N_2
+  @NonNull
   public final MaterialTextView comments;
 
-  @N_2
+  @NonNull
   public final MaterialTextView source;
 
-  @N_2
+  @NonNull
   public final View topDivider;
 
-  @N_2
+  @NonNull
   public final View bottomDivider;
 
   /**
    * The systemBt argument is stored as actionButton and welcomeSearchNoResult as title. Arguments
    * are positional, so any reordering here must be matched in the call at the end of bind.
    */
-  public ContentDetailActivityBinding(@N_2 ConstraintLayout rootView, @N_2 Barrier barrier,
-      @N_2 MaterialButton systemBt, @N_2 FrameLayout layout, @N_2 Group group,
-      @N_2 ShapeableImageView shapeImage, @N_2 ImageView image,
-      @N_2 LottieAnimationView loadingView, @N_2 LottieAnimationView emptyView,
-      @N_2 NestedScrollView scrollView, @N_2 RecyclerView recyclerView,
-      @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView welcomeSearchNoResult,
-      @N_2 MaterialTextView subtitle, @N_2 MaterialTextView date,
-      @N_2 MaterialTextView views, @N_2 MaterialTextView likes,
-      @N_2 MaterialTextView comments, @N_2 MaterialTextView source, @N_2 View topDivider,
-      @N_2 View bottomDivider) {
+  public ContentDetailActivityBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
+      @NonNull MaterialButton systemBt, @NonNull FrameLayout layout, @NonNull Group group,
+      @NonNull ShapeableImageView shapeImage, @NonNull ImageView image,
+      @NonNull LottieAnimationView loadingView, @NonNull LottieAnimationView emptyView,
+      @NonNull NestedScrollView scrollView, @NonNull RecyclerView recyclerView,
+      @NonNull ThemeToolbar toolbar, @NonNull MaterialTextView welcomeSearchNoResult,
+      @NonNull MaterialTextView subtitle, @NonNull MaterialTextView date,
+      @NonNull MaterialTextView views, @NonNull MaterialTextView likes,
+      @NonNull MaterialTextView comments, @NonNull MaterialTextView source, @NonNull View topDivider,
+      @NonNull View bottomDivider) {
     this.rootView = rootView;
     this.barrier = barrier;
     this.actionButton = systemBt;
@@ -134,12 +134,12 @@ public final class ContentDetailActivityBinding implements ViewBinding {
   /**
    * Returns the same root as getRoot(), typed as a plain View to match the overridden method.
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
@@ -148,14 +148,14 @@ public final class ContentDetailActivityBinding implements ViewBinding {
    * With no parent, the layout_* attributes on the root have nothing to resolve against, and
    * LayoutInflater drops them.
    */
-  @N_2
-  public static ContentDetailActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ContentDetailActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ContentDetailActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ContentDetailActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false, so the parent only supplies layout params. The root is
     // added below only on request and never twice.
     View root = inflater.inflate(ParamsUtil.layout.content_detail_activity, parent, false);
@@ -166,8 +166,8 @@ public final class ContentDetailActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ContentDetailActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ContentDetailActivityBinding bind(@NonNull View rootView) {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     // Lookups run in this fixed order and stop at the first missing view. Only that one is named,

@@ -17,56 +17,56 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the content_item layout. Every field is non-null when the binding is built
  * through bind.
  */
 public final class ContentItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ShapeableImageView avatar;
 
-  @N_2
+  @NonNull
   public final ShapeableImageView cover;
 
-  @N_2
+  @NonNull
   public final ImageView badge;
 
-  @N_2
+  @NonNull
   public final ImageView icon;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView animation;
 
-  @N_2
+  @NonNull
   public final Space spacer;
 
-  @N_2
+  @NonNull
   public final MaterialTextView itemTitle;
 
-  @N_2
+  @NonNull
   public final MaterialTextView itemSubtitle;
 
-  @N_2
+  @NonNull
   public final MaterialTextView itemTime;
 
-  @N_2
+  @NonNull
   public final View divider;
 
   /**
    * systemBt is stored as cover. Arguments are positional and must match the call at the end of
    * bind.
    */
-  public ContentItemBinding(@N_2 ConstraintLayout rootView, @N_2 ShapeableImageView avatar,
-      @N_2 ShapeableImageView systemBt, @N_2 ImageView badge, @N_2 ImageView icon,
-      @N_2 LottieAnimationView animation, @N_2 Space spacer,
-      @N_2 MaterialTextView itemTitle, @N_2 MaterialTextView itemSubtitle,
-      @N_2 MaterialTextView itemTime, @N_2 View divider) {
+  public ContentItemBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView avatar,
+      @NonNull ShapeableImageView systemBt, @NonNull ImageView badge, @NonNull ImageView icon,
+      @NonNull LottieAnimationView animation, @NonNull Space spacer,
+      @NonNull MaterialTextView itemTitle, @NonNull MaterialTextView itemSubtitle,
+      @NonNull MaterialTextView itemTime, @NonNull View divider) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.cover = systemBt;
@@ -80,24 +80,24 @@ public final class ContentItemBinding implements ViewBinding {
     this.divider = divider;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ContentItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ContentItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ContentItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ContentItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached here, so the parent only supplies layout params. If attachToParent is true,
     // parent must be non-null or addView throws NullPointerException.
     View root = inflater.inflate(ParamsUtil.layout.content_item, parent, false);
@@ -107,8 +107,8 @@ public final class ContentItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ContentItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ContentItemBinding bind(@NonNull View rootView) {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     // The first view missing in this order is the only one reported.

@@ -12,44 +12,44 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for content_list_fragment. Its root must be a FrameLayout, and it must hold a
  * RecyclerView with the content_list id.
  */
 public final class ContentListFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final FrameLayout rootView;
 
-  @N_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  public ContentListFragmentBinding(@N_2 FrameLayout rootView,
-      @N_2 RecyclerView recyclerView) {
+  public ContentListFragmentBinding(@NonNull FrameLayout rootView,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ContentListFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ContentListFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ContentListFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ContentListFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached here, so the parent only supplies layout params. A true attachToParent needs a
     // non-null parent.
     View root = inflater.inflate(ParamsUtil.layout.content_list_fragment, parent, false);
@@ -59,8 +59,8 @@ public final class ContentListFragmentBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ContentListFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ContentListFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = ParamsUtil.id.content_list;

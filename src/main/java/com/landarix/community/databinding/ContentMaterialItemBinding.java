@@ -11,43 +11,43 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for content_material_item. The root must be a FrameLayout, or bind throws
  * ClassCastException.
  */
 public final class ContentMaterialItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final FrameLayout rootView;
 
-  @N_2
+  @NonNull
   public final ImageView image;
 
-  public ContentMaterialItemBinding(@N_2 FrameLayout rootView, @N_2 ImageView image) {
+  public ContentMaterialItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView image) {
     this.rootView = rootView;
     this.image = image;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ContentMaterialItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ContentMaterialItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ContentMaterialItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ContentMaterialItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. If attachToParent is true and parent is null,
     // addView throws NullPointerException.
     View root = inflater.inflate(ParamsUtil.layout.content_material_item, parent, false);
@@ -57,8 +57,8 @@ public final class ContentMaterialItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ContentMaterialItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ContentMaterialItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = ParamsUtil.id.material_image;

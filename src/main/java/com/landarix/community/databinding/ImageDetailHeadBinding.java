@@ -13,38 +13,38 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for a merge layout. rootView is the caller's parent rather than a view of its own, so
  * there is no getRoot() with a narrower type.
  */
 public final class ImageDetailHeadBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final View rootView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView title;
 
-  @N_2
+  @NonNull
   public final ViewPager2 pager;
 
-  public ImageDetailHeadBinding(@N_2 View rootView, @N_2 MaterialTextView title,
-      @N_2 ViewPager2 systemBt) {
+  public ImageDetailHeadBinding(@NonNull View rootView, @NonNull MaterialTextView title,
+      @NonNull ViewPager2 systemBt) {
     this.rootView = rootView;
     this.title = title;
     this.pager = systemBt;
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ImageDetailHeadBinding inflate(@N_2 LayoutInflater inflater,
-      @N_2 ViewGroup parent) {
+  @NonNull
+  public static ImageDetailHeadBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
     // Checked up front so a null parent fails with a NullPointerException naming it. Otherwise the
     // failure would come from inside the inflater, which cannot inflate a merge layout without a
     // parent.
@@ -58,8 +58,8 @@ public final class ImageDetailHeadBinding implements ViewBinding {
     return bind(parent);
   }
 
-  @N_2
-  public static ImageDetailHeadBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ImageDetailHeadBinding bind(@NonNull View rootView) {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {

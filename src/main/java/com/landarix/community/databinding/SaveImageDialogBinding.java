@@ -13,52 +13,52 @@ import android.widget.LinearLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of save_image_dialog. The root must be a LinearLayout, and both fields are
  * non-null when built through bind.
  */
 public final class SaveImageDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton button;
 
-  @N_2
+  @NonNull
   public final MaterialTextView text;
 
   /**
    * systemBt is stored as text. Arguments are positional and must match the call at the end of
    * bind.
    */
-  public SaveImageDialogBinding(@N_2 LinearLayout rootView, @N_2 MaterialButton button,
-      @N_2 MaterialTextView systemBt) {
+  public SaveImageDialogBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton button,
+      @NonNull MaterialTextView systemBt) {
     this.rootView = rootView;
     this.button = button;
     this.text = systemBt;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SaveImageDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SaveImageDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SaveImageDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SaveImageDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so the parent only supplies layout params. If attachToParent is true
     // and parent is null, addView throws NullPointerException.
     View root = inflater.inflate(ParamsUtil.layout.save_image_dialog, parent, false);
@@ -68,8 +68,8 @@ public final class SaveImageDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SaveImageDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SaveImageDialogBinding bind(@NonNull View rootView) {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {

@@ -19,74 +19,74 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.coupon.TimeSlotAdapter;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds every view of the coupon_dialog layout. When built through bind, no field is null, and
  * each is assigned once in the constructor.
  */
 public final class CouponDialogBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final LottieAnimationView animationView;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout topLayout;
 
-    @N_2
+    @NonNull
     public final LinearLayout linearContainer;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout bottomLayout;
 
-    @N_2
+    @NonNull
     public final CardView cardView;
 
-    @N_2
+    @NonNull
     public final FrameLayout leftFrame;
 
-    @N_2
+    @NonNull
     public final FrameLayout rightFrame;
 
-    @N_2
+    @NonNull
     public final AppCompatImageView iconImage;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout bodyLayout;
 
-    @N_2
+    @NonNull
     public final AppCompatTextView titleText;
 
-    @N_2
+    @NonNull
     public final AppCompatTextView subtitleText;
 
-    @N_2
+    @NonNull
     public final MaterialTextView primaryText;
 
-    @N_2
+    @NonNull
     public final AppCompatTextView priceText;
 
-    @N_2
+    @NonNull
     public final MaterialTextView secondaryText;
 
-    @N_2
+    @NonNull
     public final AppCompatTextView expiryText;
 
-    @N_2
+    @NonNull
     public final AppCompatTextView actionText;
 
-    public CouponDialogBinding(@N_2 ConstraintLayout rootView,
-            @N_2 LottieAnimationView animationView, @N_2 ConstraintLayout topLayout,
-            @N_2 LinearLayout linearContainer, @N_2 ConstraintLayout bottomLayout,
-            @N_2 CardView cardView, @N_2 FrameLayout leftFrame,
-            @N_2 FrameLayout rightFrame, @N_2 AppCompatImageView iconImage,
-            @N_2 ConstraintLayout bodyLayout, @N_2 AppCompatTextView titleText,
-            @N_2 AppCompatTextView subtitleText, @N_2 MaterialTextView primaryText,
-            @N_2 AppCompatTextView priceText, @N_2 MaterialTextView secondaryText,
-            @N_2 AppCompatTextView expiryText, @N_2 AppCompatTextView actionText) {
+    public CouponDialogBinding(@NonNull ConstraintLayout rootView,
+            @NonNull LottieAnimationView animationView, @NonNull ConstraintLayout topLayout,
+            @NonNull LinearLayout linearContainer, @NonNull ConstraintLayout bottomLayout,
+            @NonNull CardView cardView, @NonNull FrameLayout leftFrame,
+            @NonNull FrameLayout rightFrame, @NonNull AppCompatImageView iconImage,
+            @NonNull ConstraintLayout bodyLayout, @NonNull AppCompatTextView titleText,
+            @NonNull AppCompatTextView subtitleText, @NonNull MaterialTextView primaryText,
+            @NonNull AppCompatTextView priceText, @NonNull MaterialTextView secondaryText,
+            @NonNull AppCompatTextView expiryText, @NonNull AppCompatTextView actionText) {
         this.rootView = rootView;
         this.animationView = animationView;
         this.topLayout = topLayout;
@@ -109,24 +109,24 @@ public final class CouponDialogBinding implements ViewBinding {
     /**
      * Returns the same root view as getRoot.
      */
-    @N_2
+    @NonNull
     public View C() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @N_2
-    public static CouponDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static CouponDialogBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static CouponDialogBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static CouponDialogBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflation never attaches here. The view is added afterwards, only when attachToParent is
         // true, and parent must then be non-null because addView is called on it.
         View root = inflater.inflate(TimeSlotAdapter.layout.coupon_dialog, parent, false);
@@ -138,8 +138,8 @@ public final class CouponDialogBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static CouponDialogBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static CouponDialogBinding bind(@NonNull View rootView) {
         // id always holds the id currently being looked up. After a break, it names the first view
         // that was not found.
         int id;

@@ -19,7 +19,7 @@ import com.landarix.sensors.model.AppElementClickEvent;
 import com.landarix.sensors.model.AppElementDisplayEvent;
 import com.landarix.yxslib.util.FileUtils2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import download.manager.OkDownloadManager;
 import download.manager.TaskManager;
 import app.rx.lifecycle.LifecycleObservables;

@@ -15,8 +15,8 @@ import com.landarix.basicres.view.widget.wheel.WheelView;
 
 import document.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * View binding for custom_range_dialog. Every listed child is required, and bind fails as soon as
@@ -24,28 +24,28 @@ import m.P_2;
  */
 public final class CustomRangeDialogBinding implements ViewBinding {
 
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final ImageView imageFirst;
 
-    @N_2
+    @NonNull
     public final ImageView imageSecond;
 
-    @N_2
+    @NonNull
     public final MaterialTextView titleText;
 
-    @N_2
+    @NonNull
     public final View divider;
 
-    @N_2
+    @NonNull
     public final WheelView wheelStart;
 
-    @N_2
+    @NonNull
     public final WheelView wheelEnd;
 
-    public CustomRangeDialogBinding(@N_2 ConstraintLayout rootView, @N_2 ImageView imageFirst, @N_2 ImageView imageSecond, @N_2 MaterialTextView titleText, @N_2 View divider, @N_2 WheelView wheelStart, @N_2 WheelView wheelEnd) {
+    public CustomRangeDialogBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageFirst, @NonNull ImageView imageSecond, @NonNull MaterialTextView titleText, @NonNull View divider, @NonNull WheelView wheelStart, @NonNull WheelView wheelEnd) {
         this.rootView = rootView;
         this.imageFirst = imageFirst;
         this.imageSecond = imageSecond;
@@ -55,8 +55,8 @@ public final class CustomRangeDialogBinding implements ViewBinding {
         this.wheelEnd = wheelEnd;
     }
 
-    @N_2
-    public static CustomRangeDialogBinding bind(@N_2 View view) {
+    @NonNull
+    public static CustomRangeDialogBinding bind(@NonNull View view) {
         int id;
         // id always holds the id of the latest lookup. When a lookup returns null, control falls
         // out of the block with id naming that first missing view.
@@ -94,13 +94,13 @@ public final class CustomRangeDialogBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @N_2
-    public static CustomRangeDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static CustomRangeDialogBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static CustomRangeDialogBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static CustomRangeDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is always inflated unattached and added by hand. Because of that, parent must
         // be non-null when attachToParent is true, or addView throws a NullPointerException.
         View root = inflater.inflate(R.layout.custom_range_dialog, parent, false);
@@ -111,12 +111,12 @@ public final class CustomRangeDialogBinding implements ViewBinding {
     }
 
     @Override
-    @N_2
+    @NonNull
     public View getRoot() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRootView() {
         return rootView;
     }

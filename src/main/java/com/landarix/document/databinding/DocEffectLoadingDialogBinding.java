@@ -13,8 +13,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import document.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for doc_effect_loading_dialog. The root must be a LinearLayoutCompat and both children
@@ -22,23 +22,23 @@ import m.P_2;
  */
 public final class DocEffectLoadingDialogBinding implements ViewBinding {
 
-    @N_2
+    @NonNull
     public final LinearLayoutCompat rootView;
 
-    @N_2
+    @NonNull
     public final ProgressBar progressBar;
 
-    @N_2
+    @NonNull
     public final TextView messageText;
 
-    public DocEffectLoadingDialogBinding(@N_2 LinearLayoutCompat rootView, @N_2 ProgressBar progressBar, @N_2 TextView messageText) {
+    public DocEffectLoadingDialogBinding(@NonNull LinearLayoutCompat rootView, @NonNull ProgressBar progressBar, @NonNull TextView messageText) {
         this.rootView = rootView;
         this.progressBar = progressBar;
         this.messageText = messageText;
     }
 
-    @N_2
-    public static DocEffectLoadingDialogBinding bind(@N_2 View view) {
+    @NonNull
+    public static DocEffectLoadingDialogBinding bind(@NonNull View view) {
         int id;
         // At the first null lookup, control leaves the block with id still naming that view, and
         // the exception text uses it.
@@ -58,13 +58,13 @@ public final class DocEffectLoadingDialogBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @N_2
-    public static DocEffectLoadingDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static DocEffectLoadingDialogBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static DocEffectLoadingDialogBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static DocEffectLoadingDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent must be non-null when attachToParent is true, because the root is added to it by
         // hand.
         View root = inflater.inflate(R.layout.doc_effect_loading_dialog, parent, false);
@@ -75,12 +75,12 @@ public final class DocEffectLoadingDialogBinding implements ViewBinding {
     }
 
     @Override
-    @N_2
+    @NonNull
     public View getRoot() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public LinearLayoutCompat getRootView() {
         return rootView;
     }

@@ -22,8 +22,8 @@ import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
 import document.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for doc_enhance_preview_activity with fifteen required children. The root view must be a
@@ -31,13 +31,13 @@ import m.P_2;
  */
 public final class DocEnhancePreviewActivityBinding implements ViewBinding {
 
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final MaterialButton button;
 
-    @N_2
+    @NonNull
     public final AppCompatCheckBox checkBoxFirst;
 
     /**
@@ -45,46 +45,46 @@ public final class DocEnhancePreviewActivityBinding implements ViewBinding {
      * AppCompatCheckBox. Each cast in bind requires the layout's view to be at least that type, or
      * it throws ClassCastException.
      */
-    @N_2
+    @NonNull
     public final CheckBox checkBoxSecond;
 
-    @N_2
+    @NonNull
     public final CheckBox checkBoxThird;
 
-    @N_2
+    @NonNull
     public final AppCompatCheckBox checkBoxFourth;
 
-    @N_2
+    @NonNull
     public final CardView cardFirst;
 
-    @N_2
+    @NonNull
     public final CardView cardSecond;
 
-    @N_2
+    @NonNull
     public final FragmentContainerView fragmentContainer;
 
-    @N_2
+    @NonNull
     public final ImageView imageFirst;
 
-    @N_2
+    @NonNull
     public final ImageView imageSecond;
 
-    @N_2
+    @NonNull
     public final RecyclerView recyclerView;
 
-    @N_2
+    @NonNull
     public final ThemeToolbar toolbar;
 
-    @N_2
+    @NonNull
     public final MaterialTextView titleText;
 
-    @N_2
+    @NonNull
     public final View divider;
 
-    @N_2
+    @NonNull
     public final ViewPager2 viewPager;
 
-    public DocEnhancePreviewActivityBinding(@N_2 ConstraintLayout rootView, @N_2 MaterialButton button, @N_2 AppCompatCheckBox checkBoxFirst, @N_2 CheckBox checkBoxSecond, @N_2 CheckBox checkBoxThird, @N_2 AppCompatCheckBox checkBoxFourth, @N_2 CardView cardFirst, @N_2 CardView cardSecond, @N_2 FragmentContainerView fragmentContainer, @N_2 ImageView imageFirst, @N_2 ImageView imageSecond, @N_2 RecyclerView recyclerView, @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView titleText, @N_2 View divider, @N_2 ViewPager2 viewPager) {
+    public DocEnhancePreviewActivityBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton button, @NonNull AppCompatCheckBox checkBoxFirst, @NonNull CheckBox checkBoxSecond, @NonNull CheckBox checkBoxThird, @NonNull AppCompatCheckBox checkBoxFourth, @NonNull CardView cardFirst, @NonNull CardView cardSecond, @NonNull FragmentContainerView fragmentContainer, @NonNull ImageView imageFirst, @NonNull ImageView imageSecond, @NonNull RecyclerView recyclerView, @NonNull ThemeToolbar toolbar, @NonNull MaterialTextView titleText, @NonNull View divider, @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
         this.button = button;
         this.checkBoxFirst = checkBoxFirst;
@@ -103,8 +103,8 @@ public final class DocEnhancePreviewActivityBinding implements ViewBinding {
         this.viewPager = viewPager;
     }
 
-    @N_2
-    public static DocEnhancePreviewActivityBinding bind(@N_2 View view) {
+    @NonNull
+    public static DocEnhancePreviewActivityBinding bind(@NonNull View view) {
         int id;
         // Lookups run in field order and stop at the first null. id then names that view, so only
         // the first absent child is reported even if several are missing.
@@ -178,13 +178,13 @@ public final class DocEnhancePreviewActivityBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    @N_2
-    public static DocEnhancePreviewActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static DocEnhancePreviewActivityBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static DocEnhancePreviewActivityBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static DocEnhancePreviewActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent while attaching false still gives the root layout params from that
         // parent. addView then attaches it by hand, which requires a non-null parent when
         // attachToParent is true.
@@ -196,12 +196,12 @@ public final class DocEnhancePreviewActivityBinding implements ViewBinding {
     }
 
     @Override
-    @N_2
+    @NonNull
     public View getRoot() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRootView() {
         return rootView;
     }

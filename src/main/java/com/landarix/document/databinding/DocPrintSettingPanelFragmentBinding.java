@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import document.R;
 
@@ -24,77 +24,77 @@ import document.R;
  * and set only in the constructor, so a changed layout needs a new binding.
  */
 public final class DocPrintSettingPanelFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayoutCompat rootLayout;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout firstLayout;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout secondLayout;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout thirdLayout;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout fourthLayout;
 
-  @N_2
+  @NonNull
   public final ImageView firstImage;
 
-  @N_2
+  @NonNull
   public final ImageView secondImage;
 
-  @N_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView1;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView2;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView3;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView4;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView5;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView6;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView7;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView8;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView9;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView10;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView11;
 
   /**
    * Arguments are positional and must follow the field order; keep this list, the fields and the
    * call in bind in step when a view is added or removed.
    */
-  public DocPrintSettingPanelFragmentBinding(@N_2 LinearLayoutCompat rootLayout,
-      @N_2 ConstraintLayout firstLayout, @N_2 ConstraintLayout secondLayout,
-      @N_2 ConstraintLayout thirdLayout, @N_2 ConstraintLayout fourthLayout,
-      @N_2 ImageView firstImage, @N_2 ImageView secondImage,
-      @N_2 RecyclerView recyclerView, @N_2 MaterialTextView textView1,
-      @N_2 MaterialTextView textView2, @N_2 MaterialTextView textView3,
-      @N_2 MaterialTextView textView4, @N_2 MaterialTextView textView5,
-      @N_2 MaterialTextView textView6, @N_2 MaterialTextView textView7,
-      @N_2 MaterialTextView textView8, @N_2 MaterialTextView textView9,
-      @N_2 MaterialTextView textView10, @N_2 MaterialTextView textView11) {
+  public DocPrintSettingPanelFragmentBinding(@NonNull LinearLayoutCompat rootLayout,
+      @NonNull ConstraintLayout firstLayout, @NonNull ConstraintLayout secondLayout,
+      @NonNull ConstraintLayout thirdLayout, @NonNull ConstraintLayout fourthLayout,
+      @NonNull ImageView firstImage, @NonNull ImageView secondImage,
+      @NonNull RecyclerView recyclerView, @NonNull MaterialTextView textView1,
+      @NonNull MaterialTextView textView2, @NonNull MaterialTextView textView3,
+      @NonNull MaterialTextView textView4, @NonNull MaterialTextView textView5,
+      @NonNull MaterialTextView textView6, @NonNull MaterialTextView textView7,
+      @NonNull MaterialTextView textView8, @NonNull MaterialTextView textView9,
+      @NonNull MaterialTextView textView10, @NonNull MaterialTextView textView11) {
     this.rootLayout = rootLayout;
     this.firstLayout = firstLayout;
     this.secondLayout = secondLayout;
@@ -119,7 +119,7 @@ public final class DocPrintSettingPanelFragmentBinding implements ViewBinding {
   /**
    * Returns the same object as getRoot, typed as a plain View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootLayout;
   }
@@ -127,7 +127,7 @@ public final class DocPrintSettingPanelFragmentBinding implements ViewBinding {
   /**
    * Typed as LinearLayoutCompat so callers can use layout-specific methods without a cast.
    */
-  @N_2
+  @NonNull
   public LinearLayoutCompat getRoot() {
     return rootLayout;
   }
@@ -136,8 +136,8 @@ public final class DocPrintSettingPanelFragmentBinding implements ViewBinding {
    * No parent is passed, so the root gets no layout params from a container until it is added to
    * one.
    */
-  @N_2
-  public static DocPrintSettingPanelFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static DocPrintSettingPanelFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -146,9 +146,9 @@ public final class DocPrintSettingPanelFragmentBinding implements ViewBinding {
    * addView. If attachToParent is true, parent must not be null, or addView throws
    * NullPointerException.
    */
-  @N_2
-  public static DocPrintSettingPanelFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DocPrintSettingPanelFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.doc_print_setting_panel_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -162,8 +162,8 @@ public final class DocPrintSettingPanelFragmentBinding implements ViewBinding {
    * rootView must be a LinearLayoutCompat. Any other root type throws ClassCastException at the
    * final cast, and only after all eighteen child checks pass.
    */
-  @N_2
-  public static DocPrintSettingPanelFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static DocPrintSettingPanelFragmentBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first child view that is missing.
     int id;
     // Views are checked in field order, so only the first missing one is reported. If both images

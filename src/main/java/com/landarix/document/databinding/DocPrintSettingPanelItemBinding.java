@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import document.R;
 
@@ -18,36 +18,36 @@ import document.R;
  * object.
  */
 public final class DocPrintSettingPanelItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final MaterialTextView rootView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView labelView;
 
-  public DocPrintSettingPanelItemBinding(@N_2 MaterialTextView rootView,
-      @N_2 MaterialTextView labelView) {
+  public DocPrintSettingPanelItemBinding(@NonNull MaterialTextView rootView,
+      @NonNull MaterialTextView labelView) {
     this.rootView = rootView;
     this.labelView = labelView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public MaterialTextView getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static DocPrintSettingPanelItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static DocPrintSettingPanelItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static DocPrintSettingPanelItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DocPrintSettingPanelItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.doc_print_setting_panel_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -55,8 +55,8 @@ public final class DocPrintSettingPanelItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static DocPrintSettingPanelItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static DocPrintSettingPanelItemBinding bind(@NonNull View rootView) {
     // There is no child lookup here to fail first, so a null root is rejected explicitly, with
     // "rootView" as the message.
     if (rootView == null) {

@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 
 import com.landarix.basicres.view.widget.NumberPickerView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import document.R;
 
@@ -20,36 +20,36 @@ import document.R;
  * FrameLayout root.
  */
 public final class DocTextSizePanelFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final FrameLayout rootLayout;
 
-  @N_2
+  @NonNull
   public final NumberPickerView numberPicker;
 
-  public DocTextSizePanelFragmentBinding(@N_2 FrameLayout rootLayout,
-      @N_2 NumberPickerView numberPicker) {
+  public DocTextSizePanelFragmentBinding(@NonNull FrameLayout rootLayout,
+      @NonNull NumberPickerView numberPicker) {
     this.rootLayout = rootLayout;
     this.numberPicker = numberPicker;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootLayout;
   }
 
-  @N_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootLayout;
   }
 
-  @N_2
-  public static DocTextSizePanelFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static DocTextSizePanelFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static DocTextSizePanelFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DocTextSizePanelFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches. If attachToParent is true, parent must not be null, because
     // addView is called on it directly.
     View root = inflater.inflate(R.layout.doc_text_size_panel_fragment, parent, false);
@@ -59,8 +59,8 @@ public final class DocTextSizePanelFragmentBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static DocTextSizePanelFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static DocTextSizePanelFragmentBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the child view that is missing.
     int id;
     missingId: {

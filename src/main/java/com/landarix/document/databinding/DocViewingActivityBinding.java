@@ -16,8 +16,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import document.R;
 
@@ -26,51 +26,51 @@ import document.R;
  * may be absent.
  */
 public final class DocViewingActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootLayout;
 
-  @N_2
+  @NonNull
   public final CheckBox checkBox1;
 
-  @N_2
+  @NonNull
   public final CheckBox checkBox2;
 
-  @N_2
+  @NonNull
   public final CheckBox checkBox3;
 
-  @N_2
+  @NonNull
   public final FragmentContainerView fragmentContainer;
 
-  @N_2
+  @NonNull
   public final ImageView imageView1;
 
-  @N_2
+  @NonNull
   public final ImageView imageView2;
 
-  @N_2
+  @NonNull
   public final PrintToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView;
 
-  @N_2
+  @NonNull
   public final View firstView;
 
-  @N_2
+  @NonNull
   public final View secondView;
 
-  @N_2
+  @NonNull
   public final ViewPager2 viewPager;
 
   /**
    * Parameter order matches the order in which bind checks the ids; change both together.
    */
-  public DocViewingActivityBinding(@N_2 ConstraintLayout rootLayout,
-      @N_2 CheckBox checkBox1, @N_2 CheckBox checkBox2, @N_2 CheckBox checkBox3,
-      @N_2 FragmentContainerView fragmentContainer, @N_2 ImageView imageView1,
-      @N_2 ImageView imageView2, @N_2 PrintToolbar toolbar,
-      @N_2 MaterialTextView textView, @N_2 View firstView, @N_2 View secondView,
-      @N_2 ViewPager2 viewPager) {
+  public DocViewingActivityBinding(@NonNull ConstraintLayout rootLayout,
+      @NonNull CheckBox checkBox1, @NonNull CheckBox checkBox2, @NonNull CheckBox checkBox3,
+      @NonNull FragmentContainerView fragmentContainer, @NonNull ImageView imageView1,
+      @NonNull ImageView imageView2, @NonNull PrintToolbar toolbar,
+      @NonNull MaterialTextView textView, @NonNull View firstView, @NonNull View secondView,
+      @NonNull ViewPager2 viewPager) {
     this.rootLayout = rootLayout;
     this.checkBox1 = checkBox1;
     this.checkBox2 = checkBox2;
@@ -85,24 +85,24 @@ public final class DocViewingActivityBinding implements ViewBinding {
     this.viewPager = viewPager;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootLayout;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
-  @N_2
-  public static DocViewingActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static DocViewingActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static DocViewingActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DocViewingActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by addView, never by the inflater. attachToParent true with a null parent
     // throws NullPointerException.
     View root = inflater.inflate(R.layout.doc_viewing_activity, parent, false);
@@ -112,8 +112,8 @@ public final class DocViewingActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static DocViewingActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static DocViewingActivityBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first child view that is missing.
     int id;
     missingId: {

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import document.R;
 
@@ -20,40 +20,40 @@ import document.R;
  * Binds import_steps_activity: a RelativeLayout root with a ThemeToolbar and one text view.
  */
 public final class ImportStepsActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final RelativeLayout rootLayout;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView;
 
-  public ImportStepsActivityBinding(@N_2 RelativeLayout rootLayout,
-      @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView textView) {
+  public ImportStepsActivityBinding(@NonNull RelativeLayout rootLayout,
+      @NonNull ThemeToolbar toolbar, @NonNull MaterialTextView textView) {
     this.rootLayout = rootLayout;
     this.toolbar = toolbar;
     this.textView = textView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootLayout;
   }
 
-  @N_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootLayout;
   }
 
-  @N_2
-  public static ImportStepsActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ImportStepsActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ImportStepsActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ImportStepsActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches. A true attachToParent needs a non-null parent for addView.
     View root = inflater.inflate(R.layout.import_steps_activity, parent, false);
     if (attachToParent) {
@@ -62,8 +62,8 @@ public final class ImportStepsActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ImportStepsActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ImportStepsActivityBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first child view that is missing.
     int id;
     missingId: {

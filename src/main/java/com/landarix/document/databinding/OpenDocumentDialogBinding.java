@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import document.R;
 
@@ -24,44 +24,44 @@ import document.R;
  * text views and two plain views, all required.
  */
 public final class OpenDocumentDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootLayout;
 
-  @N_2
+  @NonNull
   public final Guideline guideline;
 
-  @N_2
+  @NonNull
   public final ImageView imageView1;
 
-  @N_2
+  @NonNull
   public final ImageView imageView2;
 
-  @N_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView1;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView2;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView3;
 
-  @N_2
+  @NonNull
   public final View firstView;
 
-  @N_2
+  @NonNull
   public final View secondView;
 
   /**
    * Arguments are positional and must follow the order that bind finds the views in.
    */
-  public OpenDocumentDialogBinding(@N_2 ConstraintLayout rootLayout,
-      @N_2 Guideline guideline, @N_2 ImageView imageView1, @N_2 ImageView imageView2,
-      @N_2 RecyclerView recyclerView, @N_2 MaterialTextView textView1,
-      @N_2 MaterialTextView textView2, @N_2 MaterialTextView textView3,
-      @N_2 View firstView, @N_2 View secondView) {
+  public OpenDocumentDialogBinding(@NonNull ConstraintLayout rootLayout,
+      @NonNull Guideline guideline, @NonNull ImageView imageView1, @NonNull ImageView imageView2,
+      @NonNull RecyclerView recyclerView, @NonNull MaterialTextView textView1,
+      @NonNull MaterialTextView textView2, @NonNull MaterialTextView textView3,
+      @NonNull View firstView, @NonNull View secondView) {
     this.rootLayout = rootLayout;
     this.guideline = guideline;
     this.imageView1 = imageView1;
@@ -74,24 +74,24 @@ public final class OpenDocumentDialogBinding implements ViewBinding {
     this.secondView = secondView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootLayout;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
-  @N_2
-  public static OpenDocumentDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static OpenDocumentDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static OpenDocumentDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static OpenDocumentDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches. If attachToParent is true, parent must not be null, or addView
     // throws.
     View root = inflater.inflate(R.layout.open_document_dialog, parent, false);
@@ -101,8 +101,8 @@ public final class OpenDocumentDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static OpenDocumentDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static OpenDocumentDialogBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first child view that is missing.
     int id;
     missingId: {

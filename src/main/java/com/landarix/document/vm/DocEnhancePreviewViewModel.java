@@ -1,6 +1,6 @@
 package com.landarix.document.vm;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import app.core.AppContext;
 import doc.convert.DocConverter;
 import doc.convert.PaperUtils;
@@ -13,7 +13,7 @@ import com.landarix.yxslib.util.ImageUtils2;
 import app.printer2.PrintImageUtils;
 import imaging.EffectParams;
 import livedata.EventLiveData;
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 import log.Logger2;
 import app.kit.PaperTypeUtil;
 import printer3.BasePrinter;

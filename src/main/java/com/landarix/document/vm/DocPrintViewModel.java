@@ -16,7 +16,7 @@ import com.landarix.printer.print.vm.BitmapPrintViewModel;
 import com.landarix.printsdk.constant.Paper;
 import com.landarix.printsdk.util.XNvUtil;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import app.printer3.PrinterManager;
 import app.printer2.PrinterUtils;
@@ -53,7 +53,7 @@ public class DocPrintViewModel extends BitmapPrintViewModel
         this.viewingViewModel = viewingViewModel;
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void loadBitmap(LifecycleOwner owner, Consumer<Bitmap> observer)
     {
         Single observable = Single.fromCallable(this::renderBitmap)

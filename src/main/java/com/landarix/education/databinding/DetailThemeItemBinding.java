@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.education.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * The layout root is the MaterialTextView itself, so this binding has no child lookups.

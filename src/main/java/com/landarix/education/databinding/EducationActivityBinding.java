@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 
 import com.landarix.education.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Both cards are required because EducationActivity attaches a click listener to each one.

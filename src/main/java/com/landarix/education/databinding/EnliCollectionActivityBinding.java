@@ -14,8 +14,8 @@ import com.landarix.basicres.databinding.ThemeManageBarIncludeBinding;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 import com.landarix.education.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * manageBar is a nested binding for an included layout rather than a plain view.

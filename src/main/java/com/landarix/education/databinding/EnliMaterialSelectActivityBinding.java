@@ -15,8 +15,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 import com.landarix.education.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * This layout has seven required children, and a missing one fails the whole bind.

@@ -16,8 +16,8 @@ import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 import com.landarix.education.R;
 import com.landarix.education.enlightenment.view.widget.BannerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * contentFrame and rootLayout are the same object. Both refer to the layout root.

@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 
 import com.landarix.education.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * This binding holds only the root FrameLayout and performs no child lookups.

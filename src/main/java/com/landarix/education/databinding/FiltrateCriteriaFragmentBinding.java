@@ -16,56 +16,56 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.education.AnimResources;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the filtrateCriteriaFragment layout so callers never search by id again. bind
  * never passes null for any field.
  */
 public final class FiltrateCriteriaFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton confirmButton;
 
-  @N_2
+  @NonNull
   public final ImageView closeIcon;
 
-  @N_2
+  @NonNull
   public final NestedScrollView scrollView;
 
-  @N_2
+  @NonNull
   public final RecyclerView optionsList;
 
-  @N_2
+  @NonNull
   public final RecyclerView tagsList;
 
-  @N_2
+  @NonNull
   public final MaterialTextView titleText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView subtitleText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView valueText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView hintText;
 
-  @N_2
+  @NonNull
   public final View dividerTop;
 
-  @N_2
+  @NonNull
   public final View dividerBottom;
 
-  public FiltrateCriteriaFragmentBinding(@N_2 ConstraintLayout rootView,
-      @N_2 MaterialButton confirmButton, @N_2 ImageView closeIcon,
-      @N_2 NestedScrollView scrollView, @N_2 RecyclerView optionsList,
-      @N_2 RecyclerView tagsList, @N_2 MaterialTextView titleText,
-      @N_2 MaterialTextView subtitleText, @N_2 MaterialTextView valueText,
-      @N_2 MaterialTextView hintText, @N_2 View dividerTop, @N_2 View dividerBottom) {
+  public FiltrateCriteriaFragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton confirmButton, @NonNull ImageView closeIcon,
+      @NonNull NestedScrollView scrollView, @NonNull RecyclerView optionsList,
+      @NonNull RecyclerView tagsList, @NonNull MaterialTextView titleText,
+      @NonNull MaterialTextView subtitleText, @NonNull MaterialTextView valueText,
+      @NonNull MaterialTextView hintText, @NonNull View dividerTop, @NonNull View dividerBottom) {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
     this.closeIcon = closeIcon;
@@ -80,26 +80,26 @@ public final class FiltrateCriteriaFragmentBinding implements ViewBinding {
     this.dividerBottom = dividerBottom;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static FiltrateCriteriaFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static FiltrateCriteriaFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent, so the result is detached and the caller must add it to a
     // hierarchy.
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static FiltrateCriteriaFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FiltrateCriteriaFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed but attaching is left to the step below, so the parent can supply
     // layout params. A null parent with attachToParent true fails at addView.
     View root = inflater.inflate(AnimResources.Layout2.filtrateCriteriaFragment, parent, false);
@@ -109,8 +109,8 @@ public final class FiltrateCriteriaFragmentBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static FiltrateCriteriaFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static FiltrateCriteriaFragmentBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing view.
     int id;
     // id always holds the id being checked, so after a break it names the first view not found.

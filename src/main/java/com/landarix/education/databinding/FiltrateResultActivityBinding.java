@@ -15,56 +15,56 @@ import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 import com.landarix.education.AnimResources;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the filtrateResultActivity layout. bind fills every field with a non-null
  * view.
  */
 public final class FiltrateResultActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final CoordinatorLayout fragmentContainer;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout contentLayout;
 
-  @N_2
+  @NonNull
   public final RecyclerView typeListView;
 
-  @N_2
+  @NonNull
   public final RecyclerView recommendationListView;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView recommendationTitle;
 
-  @N_2
+  @NonNull
   public final MaterialTextView selectedCountText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView selectedText;
 
-  @N_2
+  @NonNull
   public final View divider;
 
-  @N_2
+  @NonNull
   public final View emptyLayout;
 
-  @N_2
+  @NonNull
   public final View filterButton;
 
-  public FiltrateResultActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 CoordinatorLayout fragmentContainer, @N_2 ConstraintLayout contentLayout,
-      @N_2 RecyclerView typeListView, @N_2 RecyclerView recommendationListView,
-      @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView recommendationTitle,
-      @N_2 MaterialTextView selectedCountText, @N_2 MaterialTextView selectedText,
-      @N_2 View divider, @N_2 View emptyLayout, @N_2 View filterButton) {
+  public FiltrateResultActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CoordinatorLayout fragmentContainer, @NonNull ConstraintLayout contentLayout,
+      @NonNull RecyclerView typeListView, @NonNull RecyclerView recommendationListView,
+      @NonNull ThemeToolbar toolbar, @NonNull MaterialTextView recommendationTitle,
+      @NonNull MaterialTextView selectedCountText, @NonNull MaterialTextView selectedText,
+      @NonNull View divider, @NonNull View emptyLayout, @NonNull View filterButton) {
     this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
     this.contentLayout = contentLayout;
@@ -79,24 +79,24 @@ public final class FiltrateResultActivityBinding implements ViewBinding {
     this.filterButton = filterButton;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static FiltrateResultActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static FiltrateResultActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static FiltrateResultActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FiltrateResultActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching happens below, and a null parent with
     // attachToParent true fails at addView.
     View root = inflater.inflate(AnimResources.Layout2.filtrateResultActivity, parent, false);
@@ -106,8 +106,8 @@ public final class FiltrateResultActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static FiltrateResultActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static FiltrateResultActivityBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing view.
     int id;
     // id is set before each lookup, so after a break it names the first missing view. The order of

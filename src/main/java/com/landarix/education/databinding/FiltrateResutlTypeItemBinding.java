@@ -9,43 +9,43 @@ import android.view.ViewGroup;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.education.AnimResources;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * The layout root is a single MaterialTextView. rootView and subtitleText refer to the same view.
  */
 public final class FiltrateResutlTypeItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final MaterialTextView rootView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView subtitleText;
 
-  public FiltrateResutlTypeItemBinding(@N_2 MaterialTextView rootView,
-      @N_2 MaterialTextView subtitleText) {
+  public FiltrateResutlTypeItemBinding(@NonNull MaterialTextView rootView,
+      @NonNull MaterialTextView subtitleText) {
     this.rootView = rootView;
     this.subtitleText = subtitleText;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public MaterialTextView getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static FiltrateResutlTypeItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static FiltrateResutlTypeItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static FiltrateResutlTypeItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FiltrateResutlTypeItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(AnimResources.Layout2.filtrateResultTypeItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -53,8 +53,8 @@ public final class FiltrateResutlTypeItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static FiltrateResutlTypeItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static FiltrateResutlTypeItemBinding bind(@NonNull View rootView) {
     // Casting null succeeds silently, so only this check stops a binding that holds null.
     if (rootView == null) {
       throw new NullPointerException("rootView");

@@ -21,87 +21,87 @@ import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 import com.landarix.education.AnimResources;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the 20 child views of groupDetailActivity plus the root. bind supplies each one, none
  * null.
  */
 public final class GroupDetailActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final Barrier barrier;
 
-  @N_2
+  @NonNull
   public final MaterialButton button;
 
-  @N_2
+  @NonNull
   public final Group group;
 
-  @N_2
+  @NonNull
   public final ImageView avatarImage;
 
-  @N_2
+  @NonNull
   public final ImageView badgeImage;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView animationView;
 
-  @N_2
+  @NonNull
   public final NestedScrollView scrollView;
 
-  @N_2
+  @NonNull
   public final RecyclerView detailList;
 
-  @N_2
+  @NonNull
   public final RecyclerView resultList;
 
-  @N_2
+  @NonNull
   public final RecyclerView optionsList;
 
-  @N_2
+  @NonNull
   public final Space spacer;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView titleText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView subtitleText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView infoText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView descriptionText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView priceText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tagText;
 
-  @N_2
+  @NonNull
   public final View dividerTop;
 
-  @N_2
+  @NonNull
   public final View dividerBottom;
 
-  public GroupDetailActivityBinding(@N_2 ConstraintLayout rootView, @N_2 Barrier barrier,
-      @N_2 MaterialButton button, @N_2 Group group, @N_2 ImageView avatarImage,
-      @N_2 ImageView badgeImage, @N_2 LottieAnimationView animationView,
-      @N_2 NestedScrollView scrollView, @N_2 RecyclerView detailList,
-      @N_2 RecyclerView resultList, @N_2 RecyclerView optionsList, @N_2 Space spacer,
-      @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView titleText,
-      @N_2 MaterialTextView subtitleText, @N_2 MaterialTextView infoText,
-      @N_2 MaterialTextView descriptionText, @N_2 MaterialTextView priceText,
-      @N_2 MaterialTextView tagText, @N_2 View dividerTop,
-      @N_2 View dividerBottom) {
+  public GroupDetailActivityBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
+      @NonNull MaterialButton button, @NonNull Group group, @NonNull ImageView avatarImage,
+      @NonNull ImageView badgeImage, @NonNull LottieAnimationView animationView,
+      @NonNull NestedScrollView scrollView, @NonNull RecyclerView detailList,
+      @NonNull RecyclerView resultList, @NonNull RecyclerView optionsList, @NonNull Space spacer,
+      @NonNull ThemeToolbar toolbar, @NonNull MaterialTextView titleText,
+      @NonNull MaterialTextView subtitleText, @NonNull MaterialTextView infoText,
+      @NonNull MaterialTextView descriptionText, @NonNull MaterialTextView priceText,
+      @NonNull MaterialTextView tagText, @NonNull View dividerTop,
+      @NonNull View dividerBottom) {
     this.rootView = rootView;
     this.barrier = barrier;
     this.button = button;
@@ -125,24 +125,24 @@ public final class GroupDetailActivityBinding implements ViewBinding {
     this.dividerBottom = dividerBottom;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static GroupDetailActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static GroupDetailActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static GroupDetailActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static GroupDetailActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching is done below when asked, and a null
     // parent then fails at addView.
     View root = inflater.inflate(AnimResources.Layout2.groupDetailActivity, parent, false);
@@ -152,8 +152,8 @@ public final class GroupDetailActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static GroupDetailActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static GroupDetailActivityBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing view.
     int id;
     // id is updated before each of the 20 lookups, and the first failure stops the rest. If both

@@ -12,43 +12,43 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landarix.education.AnimResources;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for languageStudyActivity: a LinearLayout root holding one RecyclerView.
  */
 public final class LanguageStudyActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  public LanguageStudyActivityBinding(@N_2 LinearLayout rootView,
-      @N_2 RecyclerView recyclerView) {
+  public LanguageStudyActivityBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static LanguageStudyActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LanguageStudyActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static LanguageStudyActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LanguageStudyActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(AnimResources.Layout2.languageStudyActivity, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -56,8 +56,8 @@ public final class LanguageStudyActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static LanguageStudyActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LanguageStudyActivityBinding bind(@NonNull View rootView) {
     // The list is found under aiDrawingSetTopUp, the same id FiltrateCriteriaFragmentBinding uses
     // for tagsList. Lookups are scoped to this root, so the shared id does not clash.
     int id = AnimResources.Id.aiDrawingSetTopUp;

@@ -9,38 +9,38 @@ import android.view.ViewGroup;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.education.AnimResources;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * The layout is a lone MaterialTextView with no child views to look up.
  */
 public final class LanguageStudyTypeGroupItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final MaterialTextView rootView;
 
-  public LanguageStudyTypeGroupItemBinding(@N_2 MaterialTextView rootView) {
+  public LanguageStudyTypeGroupItemBinding(@NonNull MaterialTextView rootView) {
     this.rootView = rootView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public MaterialTextView getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static LanguageStudyTypeGroupItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LanguageStudyTypeGroupItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static LanguageStudyTypeGroupItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LanguageStudyTypeGroupItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(AnimResources.Layout2.languageStudyTypeGroupItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -48,8 +48,8 @@ public final class LanguageStudyTypeGroupItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static LanguageStudyTypeGroupItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LanguageStudyTypeGroupItemBinding bind(@NonNull View rootView) {
     // Casting null would succeed, so without this check the binding would hold a null root.
     if (rootView == null) {
       throw new NullPointerException("rootView");

@@ -13,47 +13,47 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.education.AnimResources;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Card item with an icon and a title. bind fills both fields with non-null views.
  */
 public final class LanguageStudyTypeItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final CardView rootView;
 
-  @N_2
+  @NonNull
   public final ImageView icon;
 
-  @N_2
+  @NonNull
   public final MaterialTextView titleText;
 
-  public LanguageStudyTypeItemBinding(@N_2 CardView rootView,
-      @N_2 ImageView icon, @N_2 MaterialTextView titleText) {
+  public LanguageStudyTypeItemBinding(@NonNull CardView rootView,
+      @NonNull ImageView icon, @NonNull MaterialTextView titleText) {
     this.rootView = rootView;
     this.icon = icon;
     this.titleText = titleText;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public CardView getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static LanguageStudyTypeItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LanguageStudyTypeItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static LanguageStudyTypeItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LanguageStudyTypeItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(AnimResources.Layout2.languageStudyTypeItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -61,8 +61,8 @@ public final class LanguageStudyTypeItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static LanguageStudyTypeItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LanguageStudyTypeItemBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing view.
     int id;
     // The icon is checked first, so if both views are missing the others2 id is reported.

@@ -16,36 +16,36 @@ import com.landarix.education.AnimResources;
  * is never reassigned.
  */
 public final class LetterNumberItemBinding implements ViewBinding {
-  @m.N_2
+  @androidx.annotation.NonNull
   public final ConstraintLayout rootView;
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public final MaterialTextView text;
 
-  public LetterNumberItemBinding(@m.N_2 ConstraintLayout rootView,
-      @m.N_2 MaterialTextView text) {
+  public LetterNumberItemBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
+      @androidx.annotation.NonNull MaterialTextView text) {
     this.rootView = rootView;
     this.text = text;
   }
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public android.view.View C() {
     return rootView;
   }
 
-  @m.N_2
-  public static LetterNumberItemBinding inflate(@m.N_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static LetterNumberItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m.N_2
-  public static LetterNumberItemBinding inflate(@m.N_2 LayoutInflater inflater,
-      @m.P_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static LetterNumberItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so that the inflated root, not the parent, is returned. The
     // parent still supplies layout params. When attachToParent is true, parent must not be null.
     android.view.View root = inflater.inflate(AnimResources.Layout2.letter_number_item, parent, false);
@@ -55,8 +55,8 @@ public final class LetterNumberItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @m.N_2
-  public static LetterNumberItemBinding bind(@m.N_2 android.view.View rootView) {
+  @androidx.annotation.NonNull
+  public static LetterNumberItemBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
     // Looks up each required child; the first missing one falls through to the error below.
     int id;
     missingId: {

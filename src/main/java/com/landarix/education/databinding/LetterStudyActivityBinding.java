@@ -20,31 +20,31 @@ import com.landarix.education.language.view.widget.LetterNumberGridRecyclerView;
  * only the grid is looked up by letter_grid instead of number_grid.
  */
 public final class LetterStudyActivityBinding implements ViewBinding {
-  @m.N_2
+  @androidx.annotation.NonNull
   public final LinearLayout rootView;
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public final MaterialButton button;
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public final RelativeLayout layout;
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public final LetterNumberGridRecyclerView gridRecyclerView;
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public final ThemeToolbar toolbar;
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public final MaterialTextView textView;
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public final View spacerView;
 
-  public LetterStudyActivityBinding(@m.N_2 LinearLayout rootView,
-      @m.N_2 MaterialButton button, @m.N_2 RelativeLayout layout,
-      @m.N_2 LetterNumberGridRecyclerView gridRecyclerView, @m.N_2 ThemeToolbar toolbar,
-      @m.N_2 MaterialTextView textView, @m.N_2 View spacerView) {
+  public LetterStudyActivityBinding(@androidx.annotation.NonNull LinearLayout rootView,
+      @androidx.annotation.NonNull MaterialButton button, @androidx.annotation.NonNull RelativeLayout layout,
+      @androidx.annotation.NonNull LetterNumberGridRecyclerView gridRecyclerView, @androidx.annotation.NonNull ThemeToolbar toolbar,
+      @androidx.annotation.NonNull MaterialTextView textView, @androidx.annotation.NonNull View spacerView) {
     this.rootView = rootView;
     this.button = button;
     this.layout = layout;
@@ -54,25 +54,25 @@ public final class LetterStudyActivityBinding implements ViewBinding {
     this.spacerView = spacerView;
   }
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public android.view.View C() {
     // Returns the same object as getRoot(), typed as a plain View.
     return rootView;
   }
 
-  @m.N_2
-  public static LetterStudyActivityBinding inflate(@m.N_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static LetterStudyActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m.N_2
-  public static LetterStudyActivityBinding inflate(@m.N_2 LayoutInflater inflater,
-      @m.P_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static LetterStudyActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to addView below, so the returned binding always wraps the inflated root.
     // When attachToParent is true, parent must not be null.
     android.view.View root = inflater.inflate(AnimResources.Layout2.letter_study_activity, parent, false);
@@ -82,8 +82,8 @@ public final class LetterStudyActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @m.N_2
-  public static LetterStudyActivityBinding bind(@m.N_2 android.view.View rootView) {
+  @androidx.annotation.NonNull
+  public static LetterStudyActivityBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
     // Looks up each required child; the first missing one falls through to the error below.
     int id;
     missingId: {

@@ -18,31 +18,31 @@ import com.landarix.education.AnimResources;
  * set only in the constructor.
  */
 public final class MaterialGroupItemBinding implements ViewBinding {
-  @m.N_2
+  @androidx.annotation.NonNull
   public final ConstraintLayout rootView;
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public final ImageView firstImage;
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public final ImageView secondImage;
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public final ImageView thirdImage;
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public final MaterialTextView titleText;
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public final MaterialTextView subtitleText;
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public final View dividerView;
 
-  public MaterialGroupItemBinding(@m.N_2 ConstraintLayout rootView,
-      @m.N_2 ImageView firstImage, @m.N_2 ImageView secondImage,
-      @m.N_2 ImageView thirdImage, @m.N_2 MaterialTextView titleText,
-      @m.N_2 MaterialTextView subtitleText, @m.N_2 View dividerView) {
+  public MaterialGroupItemBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
+      @androidx.annotation.NonNull ImageView firstImage, @androidx.annotation.NonNull ImageView secondImage,
+      @androidx.annotation.NonNull ImageView thirdImage, @androidx.annotation.NonNull MaterialTextView titleText,
+      @androidx.annotation.NonNull MaterialTextView subtitleText, @androidx.annotation.NonNull View dividerView) {
     this.rootView = rootView;
     this.firstImage = firstImage;
     this.secondImage = secondImage;
@@ -52,24 +52,24 @@ public final class MaterialGroupItemBinding implements ViewBinding {
     this.dividerView = dividerView;
   }
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public android.view.View C() {
     return rootView;
   }
 
-  @m.N_2
-  public static MaterialGroupItemBinding inflate(@m.N_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static MaterialGroupItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m.N_2
-  public static MaterialGroupItemBinding inflate(@m.N_2 LayoutInflater inflater,
-      @m.P_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static MaterialGroupItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and then calls addView, so the binding wraps the inflated root rather than
     // the parent. When attachToParent is true, parent must not be null.
     android.view.View root = inflater.inflate(AnimResources.Layout2.material_group_item, parent, false);
@@ -79,8 +79,8 @@ public final class MaterialGroupItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @m.N_2
-  public static MaterialGroupItemBinding bind(@m.N_2 android.view.View rootView) {
+  @androidx.annotation.NonNull
+  public static MaterialGroupItemBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
     // Looks up each required child; the first missing one falls through to the error below.
     int id;
     missingId: {

@@ -17,24 +17,24 @@ import com.landarix.education.AnimResources;
  * even though both are FrameLayouts.
  */
 public final class MaterialGroupLoadMoreBinding implements ViewBinding {
-  @m.N_2
+  @androidx.annotation.NonNull
   public final FrameLayout rootView;
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public final FrameLayout container;
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public final LottieAnimationView loadingAnimation;
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public final ImageView imageView;
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public final TextView textView;
 
-  public MaterialGroupLoadMoreBinding(@m.N_2 FrameLayout rootView,
-      @m.N_2 FrameLayout container, @m.N_2 LottieAnimationView loadingAnimation,
-      @m.N_2 ImageView imageView, @m.N_2 TextView textView) {
+  public MaterialGroupLoadMoreBinding(@androidx.annotation.NonNull FrameLayout rootView,
+      @androidx.annotation.NonNull FrameLayout container, @androidx.annotation.NonNull LottieAnimationView loadingAnimation,
+      @androidx.annotation.NonNull ImageView imageView, @androidx.annotation.NonNull TextView textView) {
     this.rootView = rootView;
     this.container = container;
     this.loadingAnimation = loadingAnimation;
@@ -42,24 +42,24 @@ public final class MaterialGroupLoadMoreBinding implements ViewBinding {
     this.textView = textView;
   }
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public android.view.View C() {
     return rootView;
   }
 
-  @m.N_2
-  public static MaterialGroupLoadMoreBinding inflate(@m.N_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static MaterialGroupLoadMoreBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m.N_2
-  public static MaterialGroupLoadMoreBinding inflate(@m.N_2 LayoutInflater inflater,
-      @m.P_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static MaterialGroupLoadMoreBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and then calls addView, so the binding wraps the inflated root rather than
     // the parent. When attachToParent is true, parent must not be null.
     android.view.View root = inflater.inflate(AnimResources.Layout2.material_group_load_more, parent, false);
@@ -69,8 +69,8 @@ public final class MaterialGroupLoadMoreBinding implements ViewBinding {
     return bind(root);
   }
 
-  @m.N_2
-  public static MaterialGroupLoadMoreBinding bind(@m.N_2 android.view.View rootView) {
+  @androidx.annotation.NonNull
+  public static MaterialGroupLoadMoreBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
     // Looks up each required child; the first missing one falls through to the error below.
     int id;
     missingId: {

@@ -17,40 +17,40 @@ import com.landarix.education.AnimResources;
  * activity layouts use.
  */
 public final class MaterialThemeActivityBinding implements ViewBinding {
-  @m.N_2
+  @androidx.annotation.NonNull
   public final LinearLayout rootView;
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public final RecyclerView recyclerView;
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public final ThemeToolbar toolbar;
 
-  public MaterialThemeActivityBinding(@m.N_2 LinearLayout rootView,
-      @m.N_2 RecyclerView recyclerView, @m.N_2 ThemeToolbar toolbar) {
+  public MaterialThemeActivityBinding(@androidx.annotation.NonNull LinearLayout rootView,
+      @androidx.annotation.NonNull RecyclerView recyclerView, @androidx.annotation.NonNull ThemeToolbar toolbar) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
   }
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public android.view.View C() {
     return rootView;
   }
 
-  @m.N_2
-  public static MaterialThemeActivityBinding inflate(@m.N_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static MaterialThemeActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m.N_2
-  public static MaterialThemeActivityBinding inflate(@m.N_2 LayoutInflater inflater,
-      @m.P_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static MaterialThemeActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and then calls addView, so the binding wraps the inflated root rather than
     // the parent. When attachToParent is true, parent must not be null.
     android.view.View root = inflater.inflate(AnimResources.Layout2.material_theme_activity, parent, false);
@@ -60,8 +60,8 @@ public final class MaterialThemeActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @m.N_2
-  public static MaterialThemeActivityBinding bind(@m.N_2 android.view.View rootView) {
+  @androidx.annotation.NonNull
+  public static MaterialThemeActivityBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
     // Looks up each required child; the first missing one falls through to the error below.
     int id;
     missingId: {

@@ -14,40 +14,40 @@ import com.landarix.education.AnimResources;
  * Holds the title and subtitle texts of material_theme_item, inside a FrameLayout root.
  */
 public final class MaterialThemeItemBinding implements ViewBinding {
-  @m.N_2
+  @androidx.annotation.NonNull
   public final FrameLayout rootView;
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public final MaterialTextView titleText;
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public final MaterialTextView subtitleText;
 
-  public MaterialThemeItemBinding(@m.N_2 FrameLayout rootView,
-      @m.N_2 MaterialTextView titleText, @m.N_2 MaterialTextView subtitleText) {
+  public MaterialThemeItemBinding(@androidx.annotation.NonNull FrameLayout rootView,
+      @androidx.annotation.NonNull MaterialTextView titleText, @androidx.annotation.NonNull MaterialTextView subtitleText) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
   }
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public android.view.View C() {
     return rootView;
   }
 
-  @m.N_2
-  public static MaterialThemeItemBinding inflate(@m.N_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static MaterialThemeItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m.N_2
-  public static MaterialThemeItemBinding inflate(@m.N_2 LayoutInflater inflater,
-      @m.P_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static MaterialThemeItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and then calls addView, so the binding wraps the inflated root rather than
     // the parent. When attachToParent is true, parent must not be null.
     android.view.View root = inflater.inflate(AnimResources.Layout2.material_theme_item, parent, false);
@@ -57,8 +57,8 @@ public final class MaterialThemeItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @m.N_2
-  public static MaterialThemeItemBinding bind(@m.N_2 android.view.View rootView) {
+  @androidx.annotation.NonNull
+  public static MaterialThemeItemBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
     // Looks up each required child; the first missing one falls through to the error below.
     int id;
     missingId: {

@@ -12,36 +12,36 @@ import com.landarix.education.AnimResources;
  * The layout's root is itself the text view, so rootView and textView always hold the same object.
  */
 public final class WordPicGroupItemBinding implements ViewBinding {
-  @m.N_2
+  @androidx.annotation.NonNull
   public final MaterialTextView rootView;
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public final MaterialTextView textView;
 
-  public WordPicGroupItemBinding(@m.N_2 MaterialTextView rootView,
-      @m.N_2 MaterialTextView textView) {
+  public WordPicGroupItemBinding(@androidx.annotation.NonNull MaterialTextView rootView,
+      @androidx.annotation.NonNull MaterialTextView textView) {
     this.rootView = rootView;
     this.textView = textView;
   }
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public MaterialTextView getRoot() {
     return rootView;
   }
 
-  @m.N_2
+  @androidx.annotation.NonNull
   public android.view.View C() {
     return rootView;
   }
 
-  @m.N_2
-  public static WordPicGroupItemBinding inflate(@m.N_2 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static WordPicGroupItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @m.N_2
-  public static WordPicGroupItemBinding inflate(@m.N_2 LayoutInflater inflater,
-      @m.P_2 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static WordPicGroupItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     android.view.View root = inflater.inflate(AnimResources.Layout2.word_pic_group_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -49,8 +49,8 @@ public final class WordPicGroupItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @m.N_2
-  public static WordPicGroupItemBinding bind(@m.N_2 android.view.View rootView) {
+  @androidx.annotation.NonNull
+  public static WordPicGroupItemBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
     // No child lookup runs here, so this explicit check is the only guard against a null root.
     if (rootView == null) {
       throw new NullPointerException("rootView");

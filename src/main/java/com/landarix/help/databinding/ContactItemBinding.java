@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -21,27 +21,27 @@ import res.R;
  * the inflated view itself.
  */
 public final class ContactItemBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ImageView image;
 
-    @N_2
+    @NonNull
     public final RelativeLayout root;
 
-    @N_2
+    @NonNull
     public final MaterialTextView subtitle;
 
-    @N_2
+    @NonNull
     public final MaterialTextView title;
 
-    public ContactItemBinding(@N_2 RelativeLayout relativeLayout, @N_2 ImageView imageView, @N_2 MaterialTextView materialTextView, @N_2 MaterialTextView materialTextView2) {
+    public ContactItemBinding(@NonNull RelativeLayout relativeLayout, @NonNull ImageView imageView, @NonNull MaterialTextView materialTextView, @NonNull MaterialTextView materialTextView2) {
         this.root = relativeLayout;
         this.image = imageView;
         this.title = materialTextView;
         this.subtitle = materialTextView2;
     }
 
-    @N_2
-    public static ContactItemBinding bind(@N_2 View view) {
+    @NonNull
+    public static ContactItemBinding bind(@NonNull View view) {
         // i always holds the id of the lookup being tried. When a check fails, the exception below
         // names the first missing view in this order.
         int i = R.id.contact_image;
@@ -62,13 +62,13 @@ public final class ContactItemBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    @N_2
-    public static ContactItemBinding inflate(@N_2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static ContactItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
-    @N_2
-    public static ContactItemBinding inflate(@N_2 LayoutInflater layoutInflater, @P_2 ViewGroup viewGroup, boolean z) {
+    @NonNull
+    public static ContactItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot is false, so the parent only supplies layout params. Attaching happens
         // below only when z is true, and z true with a null viewGroup throws NullPointerException.
         View inflate = layoutInflater.inflate(R.layout.contact_item, viewGroup, false);
@@ -78,12 +78,12 @@ public final class ContactItemBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return this.root;
     }
 
-    @N_2
+    @NonNull
     public RelativeLayout getRoot() {
         return this.root;
     }

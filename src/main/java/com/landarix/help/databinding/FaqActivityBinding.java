@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -22,23 +22,23 @@ import res.R;
  * ClassCastException.
  */
 public final class FaqActivityBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final RecyclerView recyclerView;
 
-    @N_2
+    @NonNull
     public final RelativeLayout root;
 
-    @N_2
+    @NonNull
     public final ThemeToolbar toolbar;
 
-    public FaqActivityBinding(@N_2 RelativeLayout relativeLayout, @N_2 RecyclerView recyclerView2, @N_2 ThemeToolbar themeToolbar) {
+    public FaqActivityBinding(@NonNull RelativeLayout relativeLayout, @NonNull RecyclerView recyclerView2, @NonNull ThemeToolbar themeToolbar) {
         this.root = relativeLayout;
         this.recyclerView = recyclerView2;
         this.toolbar = themeToolbar;
     }
 
-    @N_2
-    public static FaqActivityBinding bind(@N_2 View view) {
+    @NonNull
+    public static FaqActivityBinding bind(@NonNull View view) {
         // Lookups run in this order and stop at the first null. If both views are absent, only
         // faq_recycler_view is reported.
         int i = R.id.faq_recycler_view;
@@ -54,13 +54,13 @@ public final class FaqActivityBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    @N_2
-    public static FaqActivityBinding inflate(@N_2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static FaqActivityBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
-    @N_2
-    public static FaqActivityBinding inflate(@N_2 LayoutInflater layoutInflater, @P_2 ViewGroup viewGroup, boolean z) {
+    @NonNull
+    public static FaqActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The parent only supplies layout params here. The caller chooses attachment with z, which
         // then needs a non-null viewGroup.
         View inflate = layoutInflater.inflate(R.layout.faq_activity, viewGroup, false);
@@ -70,12 +70,12 @@ public final class FaqActivityBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return this.root;
     }
 
-    @N_2
+    @NonNull
     public RelativeLayout getRoot() {
         return this.root;
     }

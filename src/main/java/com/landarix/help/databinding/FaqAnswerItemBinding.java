@@ -10,8 +10,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.util.Objects;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -20,19 +20,19 @@ import res.R;
  * the same object.
  */
 public final class FaqAnswerItemBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final MaterialTextView primaryText;
 
-    @N_2
+    @NonNull
     public final MaterialTextView rootView;
 
-    public FaqAnswerItemBinding(@N_2 MaterialTextView materialTextView, @N_2 MaterialTextView materialTextView2) {
+    public FaqAnswerItemBinding(@NonNull MaterialTextView materialTextView, @NonNull MaterialTextView materialTextView2) {
         this.rootView = materialTextView;
         this.primaryText = materialTextView2;
     }
 
-    @N_2
-    public static FaqAnswerItemBinding bind(@N_2 View view) {
+    @NonNull
+    public static FaqAnswerItemBinding bind(@NonNull View view) {
         // No child lookups are needed. A null view fails here with the message "rootView", and a
         // view of another type fails the cast below.
         Objects.requireNonNull(view, "rootView");
@@ -40,13 +40,13 @@ public final class FaqAnswerItemBinding implements ViewBinding {
         return new FaqAnswerItemBinding(materialTextView, materialTextView);
     }
 
-    @N_2
-    public static FaqAnswerItemBinding inflate(@N_2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static FaqAnswerItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
-    @N_2
-    public static FaqAnswerItemBinding inflate(@N_2 LayoutInflater layoutInflater, @P_2 ViewGroup viewGroup, boolean z) {
+    @NonNull
+    public static FaqAnswerItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         View inflate = layoutInflater.inflate(R.layout.faq_answer_item, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
@@ -54,12 +54,12 @@ public final class FaqAnswerItemBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return this.rootView;
     }
 
-    @N_2
+    @NonNull
     public MaterialTextView getRoot() {
         return this.rootView;
     }

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -19,19 +19,19 @@ import res.R;
  * Binding for one question row: a RelativeLayout root holding question_text.
  */
 public final class FaqQuestionItemBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final MaterialTextView questionText;
 
-    @N_2
+    @NonNull
     public final RelativeLayout root;
 
-    public FaqQuestionItemBinding(@N_2 RelativeLayout relativeLayout, @N_2 MaterialTextView materialTextView) {
+    public FaqQuestionItemBinding(@NonNull RelativeLayout relativeLayout, @NonNull MaterialTextView materialTextView) {
         this.root = relativeLayout;
         this.questionText = materialTextView;
     }
 
-    @N_2
-    public static FaqQuestionItemBinding bind(@N_2 View view) {
+    @NonNull
+    public static FaqQuestionItemBinding bind(@NonNull View view) {
         // There is only one required child. If it is missing, the exception below reports
         // question_text by its resource name.
         int i = R.id.question_text;
@@ -42,13 +42,13 @@ public final class FaqQuestionItemBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    @N_2
-    public static FaqQuestionItemBinding inflate(@N_2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static FaqQuestionItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
-    @N_2
-    public static FaqQuestionItemBinding inflate(@N_2 LayoutInflater layoutInflater, @P_2 ViewGroup viewGroup, boolean z) {
+    @NonNull
+    public static FaqQuestionItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The view is inflated without attaching. Adding to viewGroup happens only when z is true,
         // which requires a non-null viewGroup.
         View inflate = layoutInflater.inflate(R.layout.faq_question_item, viewGroup, false);
@@ -58,12 +58,12 @@ public final class FaqQuestionItemBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return this.root;
     }
 
-    @N_2
+    @NonNull
     public RelativeLayout getRoot() {
         return this.root;
     }

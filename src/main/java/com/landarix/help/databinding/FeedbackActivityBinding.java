@@ -17,8 +17,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -27,47 +27,47 @@ import res.R;
  * non-null after bind, since any missing child aborts with an exception.
  */
 public final class FeedbackActivityBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final MaterialButton firstButton;
 
-    @N_2
+    @NonNull
     public final EditText firstInput;
 
-    @N_2
+    @NonNull
     public final MaterialTextView firstText;
 
-    @N_2
+    @NonNull
     public final LinearLayout linearContainer;
 
-    @N_2
+    @NonNull
     public final RecyclerView recyclerView;
 
-    @N_2
+    @NonNull
     public final RelativeLayout relativeContainer;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout root;
 
-    @N_2
+    @NonNull
     public final MaterialButton secondButton;
 
-    @N_2
+    @NonNull
     public final EditText secondInput;
 
-    @N_2
+    @NonNull
     public final MaterialTextView secondText;
 
-    @N_2
+    @NonNull
     public final MaterialTextView thirdText;
 
-    @N_2
+    @NonNull
     public final ThemeToolbar toolbar;
 
     /**
      * Parameter order differs from field order: buttons, inputs, containers, list, toolbar, then
      * texts. Several parameters share a type, so a swap compiles but wires the wrong view.
      */
-    public FeedbackActivityBinding(@N_2 ConstraintLayout constraintLayout, @N_2 MaterialButton materialButton, @N_2 MaterialButton materialButton2, @N_2 EditText editText, @N_2 EditText editText2, @N_2 LinearLayout linearLayout, @N_2 RelativeLayout relativeLayout, @N_2 RecyclerView recyclerView2, @N_2 ThemeToolbar themeToolbar, @N_2 MaterialTextView materialTextView, @N_2 MaterialTextView materialTextView2, @N_2 MaterialTextView materialTextView3) {
+    public FeedbackActivityBinding(@NonNull ConstraintLayout constraintLayout, @NonNull MaterialButton materialButton, @NonNull MaterialButton materialButton2, @NonNull EditText editText, @NonNull EditText editText2, @NonNull LinearLayout linearLayout, @NonNull RelativeLayout relativeLayout, @NonNull RecyclerView recyclerView2, @NonNull ThemeToolbar themeToolbar, @NonNull MaterialTextView materialTextView, @NonNull MaterialTextView materialTextView2, @NonNull MaterialTextView materialTextView3) {
         this.root = constraintLayout;
         this.firstButton = materialButton;
         this.secondButton = materialButton2;
@@ -82,8 +82,8 @@ public final class FeedbackActivityBinding implements ViewBinding {
         this.thirdText = materialTextView3;
     }
 
-    @N_2
-    public static FeedbackActivityBinding bind(@N_2 View view) {
+    @NonNull
+    public static FeedbackActivityBinding bind(@NonNull View view) {
         // Each lookup overwrites i before its check. On failure, i is the id of the first missing
         // view in this order, and only that one is reported even if later ones are missing too.
         int i = R.id.feedback_first_button;
@@ -140,13 +140,13 @@ public final class FeedbackActivityBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    @N_2
-    public static FeedbackActivityBinding inflate(@N_2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static FeedbackActivityBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
-    @N_2
-    public static FeedbackActivityBinding inflate(@N_2 LayoutInflater layoutInflater, @P_2 ViewGroup viewGroup, boolean z) {
+    @NonNull
+    public static FeedbackActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot stays false so the parent only supplies layout params. z true with a null
         // viewGroup throws NullPointerException below.
         View inflate = layoutInflater.inflate(R.layout.feedback_activity, viewGroup, false);
@@ -156,12 +156,12 @@ public final class FeedbackActivityBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return this.root;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return this.root;
     }

@@ -10,8 +10,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.util.Objects;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -20,19 +20,19 @@ import res.R;
  * object.
  */
 public final class FeedbackImageAddItemBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final MaterialTextView primaryText;
 
-    @N_2
+    @NonNull
     public final MaterialTextView rootView;
 
-    public FeedbackImageAddItemBinding(@N_2 MaterialTextView materialTextView, @N_2 MaterialTextView materialTextView2) {
+    public FeedbackImageAddItemBinding(@NonNull MaterialTextView materialTextView, @NonNull MaterialTextView materialTextView2) {
         this.rootView = materialTextView;
         this.primaryText = materialTextView2;
     }
 
-    @N_2
-    public static FeedbackImageAddItemBinding bind(@N_2 View view) {
+    @NonNull
+    public static FeedbackImageAddItemBinding bind(@NonNull View view) {
         // A null view throws NullPointerException with the message "rootView". A root of another
         // type fails the cast with ClassCastException.
         Objects.requireNonNull(view, "rootView");
@@ -40,13 +40,13 @@ public final class FeedbackImageAddItemBinding implements ViewBinding {
         return new FeedbackImageAddItemBinding(materialTextView, materialTextView);
     }
 
-    @N_2
-    public static FeedbackImageAddItemBinding inflate(@N_2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static FeedbackImageAddItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
-    @N_2
-    public static FeedbackImageAddItemBinding inflate(@N_2 LayoutInflater layoutInflater, @P_2 ViewGroup viewGroup, boolean z) {
+    @NonNull
+    public static FeedbackImageAddItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The view is inflated without attaching. Adding happens only when z is true, which then
         // requires a non-null viewGroup.
         View inflate = layoutInflater.inflate(R.layout.feedback_image_add_item, viewGroup, false);
@@ -56,12 +56,12 @@ public final class FeedbackImageAddItemBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return this.rootView;
     }
 
-    @N_2
+    @NonNull
     public MaterialTextView getRoot() {
         return this.rootView;
     }

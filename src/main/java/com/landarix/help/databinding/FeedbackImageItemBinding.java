@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -20,27 +20,27 @@ import res.R;
  * One image tile: a RelativeLayout root with a ShapeableImageView and a plain ImageView.
  */
 public final class FeedbackImageItemBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ImageView image;
 
-    @N_2
+    @NonNull
     public final RelativeLayout root;
 
-    @N_2
+    @NonNull
     public final ShapeableImageView shapeImage;
 
     /**
      * shapeImage comes before image here and in bind. Both are ImageView subtypes, so mixing up
      * the two ids may still cast cleanly.
      */
-    public FeedbackImageItemBinding(@N_2 RelativeLayout relativeLayout, @N_2 ShapeableImageView shapeableImageView, @N_2 ImageView imageView) {
+    public FeedbackImageItemBinding(@NonNull RelativeLayout relativeLayout, @NonNull ShapeableImageView shapeableImageView, @NonNull ImageView imageView) {
         this.root = relativeLayout;
         this.shapeImage = shapeableImageView;
         this.image = imageView;
     }
 
-    @N_2
-    public static FeedbackImageItemBinding bind(@N_2 View view) {
+    @NonNull
+    public static FeedbackImageItemBinding bind(@NonNull View view) {
         // shapeImage is checked first, so if both views are missing the message names
         // feedback_shape_image.
         int i = R.id.feedback_shape_image;
@@ -55,13 +55,13 @@ public final class FeedbackImageItemBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    @N_2
-    public static FeedbackImageItemBinding inflate(@N_2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static FeedbackImageItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
-    @N_2
-    public static FeedbackImageItemBinding inflate(@N_2 LayoutInflater layoutInflater, @P_2 ViewGroup viewGroup, boolean z) {
+    @NonNull
+    public static FeedbackImageItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The parent only supplies layout params here. Attaching happens only when z is true and
         // needs a non-null viewGroup.
         View inflate = layoutInflater.inflate(R.layout.feedback_image_item, viewGroup, false);
@@ -71,12 +71,12 @@ public final class FeedbackImageItemBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return this.root;
     }
 
-    @N_2
+    @NonNull
     public RelativeLayout getRoot() {
         return this.root;
     }

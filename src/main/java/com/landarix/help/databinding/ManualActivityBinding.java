@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -21,23 +21,23 @@ import res.R;
  * shared toolbar.
  */
 public final class ManualActivityBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final SubsamplingScaleImageView scaleImage;
 
-    @N_2
+    @NonNull
     public final RelativeLayout root;
 
-    @N_2
+    @NonNull
     public final ThemeToolbar toolbar;
 
-    public ManualActivityBinding(@N_2 RelativeLayout relativeLayout, @N_2 SubsamplingScaleImageView subsamplingScaleImageView, @N_2 ThemeToolbar themeToolbar) {
+    public ManualActivityBinding(@NonNull RelativeLayout relativeLayout, @NonNull SubsamplingScaleImageView subsamplingScaleImageView, @NonNull ThemeToolbar themeToolbar) {
         this.root = relativeLayout;
         this.scaleImage = subsamplingScaleImageView;
         this.toolbar = themeToolbar;
     }
 
-    @N_2
-    public static ManualActivityBinding bind(@N_2 View view) {
+    @NonNull
+    public static ManualActivityBinding bind(@NonNull View view) {
         // i tracks the id being looked up, so the exception below names whichever of
         // manual_scale_image or toolbar was missing first.
         int i = R.id.manual_scale_image;
@@ -53,13 +53,13 @@ public final class ManualActivityBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    @N_2
-    public static ManualActivityBinding inflate(@N_2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static ManualActivityBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
-    @N_2
-    public static ManualActivityBinding inflate(@N_2 LayoutInflater layoutInflater, @P_2 ViewGroup viewGroup, boolean z) {
+    @NonNull
+    public static ManualActivityBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot is false, and z decides attachment below. z true with a null viewGroup
         // throws NullPointerException.
         View inflate = layoutInflater.inflate(R.layout.manual_activity, viewGroup, false);
@@ -73,12 +73,12 @@ public final class ManualActivityBinding implements ViewBinding {
      * C() and getRoot() return the same view, and getRoot() keeps the narrower RelativeLayout
      * type.
      */
-    @N_2
+    @NonNull
     public View C() {
         return this.root;
     }
 
-    @N_2
+    @NonNull
     public RelativeLayout getRoot() {
         return this.root;
     }

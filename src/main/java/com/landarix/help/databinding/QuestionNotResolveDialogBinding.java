@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -21,25 +21,25 @@ import res.R;
  * are non-null after bind.
  */
 public final class QuestionNotResolveDialogBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ImageView firstImage;
 
-    @N_2
+    @NonNull
     public final TextView firstText;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout root;
 
-    @N_2
+    @NonNull
     public final ImageView secondImage;
 
-    @N_2
+    @NonNull
     public final TextView secondText;
 
-    @N_2
+    @NonNull
     public final TextView thirdText;
 
-    public QuestionNotResolveDialogBinding(@N_2 ConstraintLayout constraintLayout, @N_2 ImageView imageView, @N_2 ImageView imageView2, @N_2 TextView textView, @N_2 TextView textView2, @N_2 TextView textView3) {
+    public QuestionNotResolveDialogBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3) {
         this.root = constraintLayout;
         this.firstImage = imageView;
         this.secondImage = imageView2;
@@ -48,8 +48,8 @@ public final class QuestionNotResolveDialogBinding implements ViewBinding {
         this.thirdText = textView3;
     }
 
-    @N_2
-    public static QuestionNotResolveDialogBinding bind(@N_2 View view) {
+    @NonNull
+    public static QuestionNotResolveDialogBinding bind(@NonNull View view) {
         // firstImage is bound from dialog_image, an id without the not_resolve_ prefix.
         // QuestionResolveEnquireDialogBinding uses the same id, so renaming it in one layout
         // affects this lookup.
@@ -82,13 +82,13 @@ public final class QuestionNotResolveDialogBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    @N_2
-    public static QuestionNotResolveDialogBinding inflate(@N_2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static QuestionNotResolveDialogBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
-    @N_2
-    public static QuestionNotResolveDialogBinding inflate(@N_2 LayoutInflater layoutInflater, @P_2 ViewGroup viewGroup, boolean z) {
+    @NonNull
+    public static QuestionNotResolveDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The parent only supplies layout params here. Attaching needs z true and a non-null
         // viewGroup.
         View inflate = layoutInflater.inflate(R.layout.question_not_resolve_dialog, viewGroup, false);
@@ -98,12 +98,12 @@ public final class QuestionNotResolveDialogBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return this.root;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return this.root;
     }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -21,26 +21,26 @@ import res.R;
  * Views of question_resolve_enquire_dialog, whose root must be a ConstraintLayout.
  */
 public final class QuestionResolveEnquireDialogBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final AppCompatTextView appText;
 
-    @N_2
+    @NonNull
     public final ImageView image;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout root;
 
-    @N_2
+    @NonNull
     public final TextView secondText;
 
-    @N_2
+    @NonNull
     public final TextView firstText;
 
     /**
      * Constructor order is image, firstText, appText, secondText, which differs from field
      * declaration order. bind passes them in this same order.
      */
-    public QuestionResolveEnquireDialogBinding(@N_2 ConstraintLayout constraintLayout, @N_2 ImageView imageView, @N_2 TextView textView, @N_2 AppCompatTextView appCompatTextView, @N_2 TextView textView2) {
+    public QuestionResolveEnquireDialogBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull AppCompatTextView appCompatTextView, @NonNull TextView textView2) {
         this.root = constraintLayout;
         this.image = imageView;
         this.firstText = textView;
@@ -48,8 +48,8 @@ public final class QuestionResolveEnquireDialogBinding implements ViewBinding {
         this.secondText = textView2;
     }
 
-    @N_2
-    public static QuestionResolveEnquireDialogBinding bind(@N_2 View view) {
+    @NonNull
+    public static QuestionResolveEnquireDialogBinding bind(@NonNull View view) {
         // dialog_image is shared with QuestionNotResolveDialogBinding, unlike the enquire_ ids
         // below. The lookup order decides which missing id the exception reports.
         int i = R.id.dialog_image;
@@ -74,13 +74,13 @@ public final class QuestionResolveEnquireDialogBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    @N_2
-    public static QuestionResolveEnquireDialogBinding inflate(@N_2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static QuestionResolveEnquireDialogBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
-    @N_2
-    public static QuestionResolveEnquireDialogBinding inflate(@N_2 LayoutInflater layoutInflater, @P_2 ViewGroup viewGroup, boolean z) {
+    @NonNull
+    public static QuestionResolveEnquireDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot is false, so the view is added to viewGroup only when z is true, which
         // requires a non-null viewGroup.
         View inflate = layoutInflater.inflate(R.layout.question_resolve_enquire_dialog, viewGroup, false);
@@ -90,12 +90,12 @@ public final class QuestionResolveEnquireDialogBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return this.root;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return this.root;
     }

@@ -16,51 +16,51 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the score_dialog layout. Every field is final and set once in the
  * constructor.
  */
 public final class ScoreDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final Barrier barrierBottom;
 
-  @N_2
+  @NonNull
   public final Barrier barrierTop;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnOk;
 
-  @N_2
+  @NonNull
   public final Group gpDown;
 
-  @N_2
+  @NonNull
   public final Group gpUp;
 
-  @N_2
+  @NonNull
   public final ImageView ivFace;
 
-  @N_2
+  @NonNull
   public final ImageView ivMostUnsatisfactoryItem;
 
-  @N_2
+  @NonNull
   public final RecyclerView rvStart;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvFive;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvScoreWords;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvThankYou;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvTitle;
 
   /**
@@ -68,12 +68,12 @@ public final class ScoreDialogBinding implements ViewBinding {
    * tvFive and tvThankYou come before tvScoreWords. Several parameters share a type, so a swapped
    * argument still compiles.
    */
-  public ScoreDialogBinding(@N_2 ConstraintLayout rootView, @N_2 Barrier barrierTop,
-      @N_2 Barrier barrierBottom, @N_2 MaterialButton btnOk, @N_2 Group gpDown,
-      @N_2 Group gpUp, @N_2 ImageView ivFace, @N_2 ImageView ivMostUnsatisfactoryItem,
-      @N_2 RecyclerView rvStart, @N_2 MaterialTextView tvTitle,
-      @N_2 MaterialTextView tvFive, @N_2 MaterialTextView tvThankYou,
-      @N_2 MaterialTextView tvScoreWords) {
+  public ScoreDialogBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrierTop,
+      @NonNull Barrier barrierBottom, @NonNull MaterialButton btnOk, @NonNull Group gpDown,
+      @NonNull Group gpUp, @NonNull ImageView ivFace, @NonNull ImageView ivMostUnsatisfactoryItem,
+      @NonNull RecyclerView rvStart, @NonNull MaterialTextView tvTitle,
+      @NonNull MaterialTextView tvFive, @NonNull MaterialTextView tvThankYou,
+      @NonNull MaterialTextView tvScoreWords) {
     this.rootView = rootView;
     this.barrierBottom = barrierBottom;
     this.barrierTop = barrierTop;
@@ -92,24 +92,24 @@ public final class ScoreDialogBinding implements ViewBinding {
   /**
    * Returns the same root object as getRoot(), typed as a plain View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ScoreDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ScoreDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ScoreDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ScoreDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view the layout's own root. With true the inflater would
     // return parent instead, and bind would look up ids on the wrong view.
     View root = inflater.inflate(contentLower.R.layout.score_dialog, parent, false);
@@ -120,8 +120,8 @@ public final class ScoreDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ScoreDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ScoreDialogBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     // id keeps the id being looked up. A null result breaks out with id still naming that view,

@@ -14,31 +14,31 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the support_activity layout under a RelativeLayout root.
  */
 public final class SupportActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final RelativeLayout rootView;
 
-  @N_2
+  @NonNull
   public final ImageView ivLeft;
 
-  @N_2
+  @NonNull
   public final RecyclerView rvSupport;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvToolbarTitle;
 
-  public SupportActivityBinding(@N_2 RelativeLayout rootView, @N_2 ImageView ivLeft,
-      @N_2 RecyclerView rvSupport, @N_2 ThemeToolbar toolbar,
-      @N_2 MaterialTextView tvToolbarTitle) {
+  public SupportActivityBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivLeft,
+      @NonNull RecyclerView rvSupport, @NonNull ThemeToolbar toolbar,
+      @NonNull MaterialTextView tvToolbarTitle) {
     this.rootView = rootView;
     this.ivLeft = ivLeft;
     this.rvSupport = rvSupport;
@@ -46,24 +46,24 @@ public final class SupportActivityBinding implements ViewBinding {
     this.tvToolbarTitle = tvToolbarTitle;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SupportActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SupportActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SupportActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SupportActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // With true the inflater would return parent, not the layout root, so attaching is left to
     // addView below.
     View root = inflater.inflate(contentLower.R.layout.support_activity, parent, false);
@@ -74,8 +74,8 @@ public final class SupportActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SupportActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SupportActivityBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     // id records the lookup in progress. Any null result breaks out with it still set, and the

@@ -12,47 +12,47 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 import com.landarix.webview.QYWebView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the toolbar and web view of the technical_support_activity layout.
  */
 public final class TechnicalSupportActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final QYWebView webView;
 
-  public TechnicalSupportActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ThemeToolbar toolbar, @N_2 QYWebView webView) {
+  public TechnicalSupportActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ThemeToolbar toolbar, @NonNull QYWebView webView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.webView = webView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static TechnicalSupportActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static TechnicalSupportActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static TechnicalSupportActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TechnicalSupportActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the result is the layout root. With true the inflater returns parent,
     // and bind would search the wrong view.
     View root = inflater.inflate(contentLower.R.layout.technical_support_activity, parent, false);
@@ -63,8 +63,8 @@ public final class TechnicalSupportActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static TechnicalSupportActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static TechnicalSupportActivityBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     // A null for toolbar stops the block before web_view is looked up, and id then names toolbar

@@ -10,43 +10,43 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the tutorial_activity layout: a LinearLayout root holding one RecyclerView.
  */
 public final class TutorialActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  public TutorialActivityBinding(@N_2 LinearLayout rootView,
-      @N_2 RecyclerView recyclerView) {
+  public TutorialActivityBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static TutorialActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static TutorialActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static TutorialActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TutorialActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached, because true would make the inflater return parent instead of
     // the layout root.
     View root = inflater.inflate(contentLower.R.layout.tutorial_activity, parent, false);
@@ -57,8 +57,8 @@ public final class TutorialActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static TutorialActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static TutorialActivityBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     // With a single lookup, id can only name recycler_view when the exception below is thrown.

@@ -8,43 +8,43 @@ import android.view.ViewGroup;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * The layout is a single text view, so rootView and tvSecondaryTitle are always the same object.
  */
 public final class TutorialGroupItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final MaterialTextView rootView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvSecondaryTitle;
 
-  public TutorialGroupItemBinding(@N_2 MaterialTextView rootView,
-      @N_2 MaterialTextView tvSecondaryTitle) {
+  public TutorialGroupItemBinding(@NonNull MaterialTextView rootView,
+      @NonNull MaterialTextView tvSecondaryTitle) {
     this.rootView = rootView;
     this.tvSecondaryTitle = tvSecondaryTitle;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public MaterialTextView getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static TutorialGroupItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static TutorialGroupItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static TutorialGroupItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TutorialGroupItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the text view itself, not parent.
     View root = inflater.inflate(contentLower.R.layout.tutorial_group_item, parent, false);
     if (attachToParent) {
@@ -53,8 +53,8 @@ public final class TutorialGroupItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static TutorialGroupItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static TutorialGroupItemBinding bind(@NonNull View rootView) {
     // Null fails here with the message "rootView". A root that is not a MaterialTextView fails at
     // the cast.
     if (rootView == null) {

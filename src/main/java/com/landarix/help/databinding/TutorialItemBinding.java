@@ -11,47 +11,47 @@ import android.widget.ImageView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds tutorial_item: a FrameLayout root with a check icon and a title.
  */
 public final class TutorialItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final FrameLayout rootView;
 
-  @N_2
+  @NonNull
   public final ImageView ivCheck;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvTitle;
 
-  public TutorialItemBinding(@N_2 FrameLayout rootView, @N_2 ImageView ivCheck,
-      @N_2 MaterialTextView tvTitle) {
+  public TutorialItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivCheck,
+      @NonNull MaterialTextView tvTitle) {
     this.rootView = rootView;
     this.ivCheck = ivCheck;
     this.tvTitle = tvTitle;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static TutorialItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static TutorialItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static TutorialItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TutorialItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind gets the layout root. With true the inflater would return
     // parent.
     View root = inflater.inflate(contentLower.R.layout.tutorial_item, parent, false);
@@ -62,8 +62,8 @@ public final class TutorialItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static TutorialItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static TutorialItemBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {

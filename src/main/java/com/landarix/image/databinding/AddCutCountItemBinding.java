@@ -14,8 +14,8 @@ import app.config4.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import es.NonNull;
-import es.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for add_cut_count_item. All three child views are required, and the root doubles as

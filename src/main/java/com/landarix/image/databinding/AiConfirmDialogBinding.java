@@ -13,8 +13,8 @@ import app.config4.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import es.NonNull;
-import es.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for ai_confirm_dialog. All five child views must be present, or bind throws.

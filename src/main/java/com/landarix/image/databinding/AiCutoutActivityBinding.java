@@ -17,8 +17,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.GestureImageView;
 import com.landarix.image.ai.cutout.widget.MosaicBgView;
 
-import es.NonNull;
-import es.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for ai_cutout_activity. All twenty child views are required, and the first one missing

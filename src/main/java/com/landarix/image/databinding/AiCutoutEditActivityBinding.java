@@ -19,60 +19,60 @@ import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 import com.landarix.image.ai.cutout.widget.AICutoutFreeEditView;
 import com.landarix.image.ai.cutout.widget.WaterMarkView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the root and fifteen child views of the ai_cutout_edit_activity layout. Every one is
  * required, so a binding exists only once all of them were found.
  */
 public final class AiCutoutEditActivityBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout clCutoutTopBottom;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout clPanel;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout clVipTips;
 
-    @N_2
+    @NonNull
     public final FragmentContainerView fragmentContainer;
 
-    @N_2
+    @NonNull
     public final FrameLayout flCloseTips;
 
-    @N_2
+    @NonNull
     public final FrameLayout flContainer;
 
-    @N_2
+    @NonNull
     public final ImageView ivCloseTips;
 
-    @N_2
+    @NonNull
     public final ImageView ivVipIcon;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout llAddImg;
 
-    @N_2
+    @NonNull
     public final ScrollView svContainer;
 
-    @N_2
+    @NonNull
     public final PrintToolbar toolbar;
 
-    @N_2
+    @NonNull
     public final AICutoutFreeEditView freeEditView;
 
-    @N_2
+    @NonNull
     public final View subPanelCloseView;
 
-    @N_2
+    @NonNull
     public final WaterMarkView waterMarkView;
 
-    @N_2
+    @NonNull
     public final View lineView;
 
     /**
@@ -80,15 +80,15 @@ public final class AiCutoutEditActivityBinding implements ViewBinding {
      * fill (fcv, vEdit, vSubPanelClose, vWaterMark, viewLine), so bind must pass them in exactly
      * this order.
      */
-    public AiCutoutEditActivityBinding(@N_2 ConstraintLayout rootView,
-            @N_2 ConstraintLayout clCutoutTopBottom, @N_2 ConstraintLayout clPanel,
-            @N_2 ConstraintLayout clVipTips, @N_2 FragmentContainerView fcv,
-            @N_2 FrameLayout flCloseTips, @N_2 FrameLayout flContainer,
-            @N_2 ImageView ivCloseTips, @N_2 ImageView ivVipIcon,
-            @N_2 ConstraintLayout llAddImg, @N_2 ScrollView svContainer,
-            @N_2 PrintToolbar toolbar, @N_2 AICutoutFreeEditView vEdit,
-            @N_2 View vSubPanelClose, @N_2 WaterMarkView vWaterMark,
-            @N_2 View viewLine) {
+    public AiCutoutEditActivityBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout clCutoutTopBottom, @NonNull ConstraintLayout clPanel,
+            @NonNull ConstraintLayout clVipTips, @NonNull FragmentContainerView fcv,
+            @NonNull FrameLayout flCloseTips, @NonNull FrameLayout flContainer,
+            @NonNull ImageView ivCloseTips, @NonNull ImageView ivVipIcon,
+            @NonNull ConstraintLayout llAddImg, @NonNull ScrollView svContainer,
+            @NonNull PrintToolbar toolbar, @NonNull AICutoutFreeEditView vEdit,
+            @NonNull View vSubPanelClose, @NonNull WaterMarkView vWaterMark,
+            @NonNull View viewLine) {
         this.rootView = rootView;
         this.clCutoutTopBottom = clCutoutTopBottom;
         this.clPanel = clPanel;
@@ -110,12 +110,12 @@ public final class AiCutoutEditActivityBinding implements ViewBinding {
     /**
      * Interface form of getRoot. Both return the same root, typed here as a plain View.
      */
-    @N_2
+    @NonNull
     public View C() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -123,14 +123,14 @@ public final class AiCutoutEditActivityBinding implements ViewBinding {
     /**
      * With no parent, the root's layout_* attributes are not turned into LayoutParams by a parent.
      */
-    @N_2
-    public static AiCutoutEditActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static AiCutoutEditActivityBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static AiCutoutEditActivityBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static AiCutoutEditActivityBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated unattached and added by hand afterwards. When attachToParent is
         // true, parent must not be null, because addView is called on it directly.
         View root = inflater.inflate(AppResources.Layout2.ai_cutout_edit_activity, parent, false);
@@ -144,8 +144,8 @@ public final class AiCutoutEditActivityBinding implements ViewBinding {
      * rootView must be the root of this layout. It is cast to ConstraintLayout, so any other root
      * type fails with ClassCastException.
      */
-    @N_2
-    public static AiCutoutEditActivityBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static AiCutoutEditActivityBinding bind(@NonNull View rootView) {
         // Leaves the block with the ID of the first missing view, reported below.
         int id;
         missingId: {

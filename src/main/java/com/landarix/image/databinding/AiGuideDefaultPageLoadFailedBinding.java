@@ -3,8 +3,8 @@ package com.landarix.image.databinding;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.config4.AppResources;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,36 +18,36 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for the load-failed page, which requires only the refresh text view.
  */
 public final class AiGuideDefaultPageLoadFailedBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvRefresh;
 
-  public AiGuideDefaultPageLoadFailedBinding(@N_2 ConstraintLayout rootView,
-      @N_2 MaterialTextView tvRefresh) {
+  public AiGuideDefaultPageLoadFailedBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialTextView tvRefresh) {
     this.rootView = rootView;
     this.tvRefresh = tvRefresh;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static AiGuideDefaultPageLoadFailedBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static AiGuideDefaultPageLoadFailedBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static AiGuideDefaultPageLoadFailedBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AiGuideDefaultPageLoadFailedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the result is the page root. Attaching with a null parent throws in
     // addView.
     View root = inflater.inflate(AppResources.Layout2.aiGuideDefaultPageLoadFailed, parent, false);
@@ -57,8 +57,8 @@ public final class AiGuideDefaultPageLoadFailedBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static AiGuideDefaultPageLoadFailedBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static AiGuideDefaultPageLoadFailedBinding bind(@NonNull View rootView) {
     int id = AppResources.Id.tvRefresh;
     missingId: {
       MaterialTextView tvRefresh = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);

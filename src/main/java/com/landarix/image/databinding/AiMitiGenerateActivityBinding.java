@@ -17,8 +17,8 @@ import androidx.fragment.app.FragmentContainerView;
 import com.landarix.basicres.view.widget.ControlImageView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Typed holder for the views of the ai_miti_generate_activity layout. bind() refuses to build an

@@ -15,8 +15,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.tablayout.ImageTabLayoutIndicator;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Typed holder for the ai_miti_new_guide_dialog layout. Every child field is required, and bind()

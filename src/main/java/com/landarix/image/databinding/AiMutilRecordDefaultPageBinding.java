@@ -14,51 +14,51 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /** AI多记录默认页面布局的 ViewBinding */
 public final class AiMutilRecordDefaultPageBinding implements ViewBinding {
-  @N_2 public final ConstraintLayout root;
+  @NonNull public final ConstraintLayout root;
   /** 空数据图片 */
-  @N_2 public final ImageView emptyDataImage;
+  @NonNull public final ImageView emptyDataImage;
   /** 创作文本按钮 */
-  @N_2 public final MaterialTextView createText;
+  @NonNull public final MaterialTextView createText;
   /** 子提示文本 */
-  @N_2 public final AppCompatTextView subTipsText;
+  @NonNull public final AppCompatTextView subTipsText;
   /**
    * Stores the views as given with no null checks here; bind is where each one is required to
    * exist.
    */
-  public AiMutilRecordDefaultPageBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ImageView ivEmptyData, @N_2 MaterialTextView tvCreate,
-      @N_2 AppCompatTextView tvSubTips) {
+  public AiMutilRecordDefaultPageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivEmptyData, @NonNull MaterialTextView tvCreate,
+      @NonNull AppCompatTextView tvSubTips) {
     this.root = rootView;
     this.emptyDataImage = ivEmptyData;
     this.createText = tvCreate;
     this.subTipsText = tvSubTips;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
   /** 创建实例，LayoutInflater 加载 */
-  @N_2
-  public static AiMutilRecordDefaultPageBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static AiMutilRecordDefaultPageBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   /** 创建实例，LayoutInflater 加载 */
-  @N_2
-  public static AiMutilRecordDefaultPageBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AiMutilRecordDefaultPageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false, so the returned view is this layout's own root rather than parent;
     // parent, when present, still supplies layout params.
     View root = inflater.inflate(AppResources.Layout2.ai_mutil_record_default_page, parent, false);
@@ -70,8 +70,8 @@ public final class AiMutilRecordDefaultPageBinding implements ViewBinding {
   }
 
   /** 创建实例，View 绑定 */
-  @N_2
-  public static AiMutilRecordDefaultPageBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static AiMutilRecordDefaultPageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Each id is stored before its lookup, so a break reports the first view not found and later

@@ -13,23 +13,23 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landarix.image.ai.draw.view.widget.PhoPickerView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /** AI数字选择器对话框布局的 ViewBinding */
 public final class AiNumberSelectorDialogBinding implements ViewBinding {
-  @N_2 public final ConstraintLayout root;
+  @NonNull public final ConstraintLayout root;
   /** 关闭对话框的图标按钮 */
-  @N_2 public final ImageView closeImage;
+  @NonNull public final ImageView closeImage;
   /** 确认选择的图标按钮 */
-  @N_2 public final ImageView okImage;
+  @NonNull public final ImageView okImage;
   /** 自定义选择器，用于选择数字 */
-  @N_2 public final PhoPickerView numberPicker;
+  @NonNull public final PhoPickerView numberPicker;
   /** 分割线，用于分隔不同的UI元素 */
-  @N_2 public final View divider;
-  public AiNumberSelectorDialogBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ImageView ivClose, @N_2 ImageView ivOk, @N_2 PhoPickerView npNumber,
-      @N_2 View vLine) {
+  @NonNull public final View divider;
+  public AiNumberSelectorDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivClose, @NonNull ImageView ivOk, @NonNull PhoPickerView npNumber,
+      @NonNull View vLine) {
     this.root = rootView;
     this.closeImage = ivClose;
     this.okImage = ivOk;
@@ -37,26 +37,26 @@ public final class AiNumberSelectorDialogBinding implements ViewBinding {
     this.divider = vLine;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
   /** 创建实例，LayoutInflater 加载 */
-  @N_2
-  public static AiNumberSelectorDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static AiNumberSelectorDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   /** 创建实例，LayoutInflater 加载 */
-  @N_2
-  public static AiNumberSelectorDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AiNumberSelectorDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // With attach false the inflater returns this layout's root, not parent; the addView below
     // does the attaching instead.
     View root = inflater.inflate(AppResources.Layout2.ai_number_selector_dialog, parent, false);
@@ -68,8 +68,8 @@ public final class AiNumberSelectorDialogBinding implements ViewBinding {
   }
 
   /** 创建实例，View 绑定 */
-  @N_2
-  public static AiNumberSelectorDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static AiNumberSelectorDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Views are looked up in this order and the first miss ends the search, so the error names

@@ -10,43 +10,43 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /** AI外链 Activity 布局的 ViewBinding */
 public final class AiOutsideLinkActivityBinding implements ViewBinding {
-  @N_2 public final FrameLayout root;
+  @NonNull public final FrameLayout root;
   /** 背景 */
-  @N_2 public final ImageView backgroundImage;
+  @NonNull public final ImageView backgroundImage;
   /**
    * Holds the FrameLayout root and its one background image, stored as given.
    */
-  public AiOutsideLinkActivityBinding(@N_2 FrameLayout rootView,
-      @N_2 ImageView ivBg) {
+  public AiOutsideLinkActivityBinding(@NonNull FrameLayout rootView,
+      @NonNull ImageView ivBg) {
     this.root = rootView;
     this.backgroundImage = ivBg;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public FrameLayout getRoot() {
     return root;
   }
 
   /** 创建实例，LayoutInflater 加载 */
-  @N_2
-  public static AiOutsideLinkActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static AiOutsideLinkActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   /** 创建实例，LayoutInflater 加载 */
-  @N_2
-  public static AiOutsideLinkActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AiOutsideLinkActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false, so the result is the inflated FrameLayout, not parent; attaching
     // happens just below.
     View root = inflater.inflate(AppResources.Layout2.ai_outside_link_activity, parent, false);
@@ -57,8 +57,8 @@ public final class AiOutsideLinkActivityBinding implements ViewBinding {
   }
 
   /** 创建实例，View 绑定 */
-  @N_2
-  public static AiOutsideLinkActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static AiOutsideLinkActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // The only required view; if its lookup returns null, the error names iv_bg.

@@ -16,43 +16,43 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /** AI选择图片引导对话框布局的 ViewBinding */
 public final class AiSelectImageGuideDialogBinding implements ViewBinding {
-  @N_2 public final ConstraintLayout root;
+  @NonNull public final ConstraintLayout root;
   /** 服务容器 */
-  @N_2 public final ConstraintLayout serviceContainer;
+  @NonNull public final ConstraintLayout serviceContainer;
   /** 外层容器 */
-  @N_2 public final ConstraintLayout wrapperContainer;
+  @NonNull public final ConstraintLayout wrapperContainer;
   /** 复选框容器 */
-  @N_2 public final FrameLayout checkboxFrame;
+  @NonNull public final FrameLayout checkboxFrame;
   /** 复选框指示器 */
-  @N_2 public final ImageView checkboxImage;
+  @NonNull public final ImageView checkboxImage;
   /** 关闭按钮 */
-  @N_2 public final ImageView closeImage;
+  @NonNull public final ImageView closeImage;
   /** 图片列表 */
-  @N_2 public final RecyclerView imageList;
+  @NonNull public final RecyclerView imageList;
   /** 描述 */
-  @N_2 public final MaterialTextView descText;
+  @NonNull public final MaterialTextView descText;
   /** 服务文本 */
-  @N_2 public final AppCompatTextView serviceText;
+  @NonNull public final AppCompatTextView serviceText;
   /** 开始按钮 */
-  @N_2 public final MaterialTextView startText;
+  @NonNull public final MaterialTextView startText;
   /** 副标题 */
-  @N_2 public final MaterialTextView subtitleText;
+  @NonNull public final MaterialTextView subtitleText;
   /** 标题 */
-  @N_2 public final MaterialTextView titleText;
+  @NonNull public final MaterialTextView titleText;
   /**
    * Holds eleven child views plus the root, stored as given; bind ensures each one was found.
    */
-  public AiSelectImageGuideDialogBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout clService, @N_2 ConstraintLayout clWrapper,
-      @N_2 FrameLayout flCheckbox, @N_2 ImageView ivCheckbox, @N_2 ImageView ivClose,
-      @N_2 RecyclerView rvImages, @N_2 MaterialTextView tvDesc,
-      @N_2 AppCompatTextView tvService, @N_2 MaterialTextView tvStart,
-      @N_2 MaterialTextView tvSubtitle, @N_2 MaterialTextView tvTitle) {
+  public AiSelectImageGuideDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clService, @NonNull ConstraintLayout clWrapper,
+      @NonNull FrameLayout flCheckbox, @NonNull ImageView ivCheckbox, @NonNull ImageView ivClose,
+      @NonNull RecyclerView rvImages, @NonNull MaterialTextView tvDesc,
+      @NonNull AppCompatTextView tvService, @NonNull MaterialTextView tvStart,
+      @NonNull MaterialTextView tvSubtitle, @NonNull MaterialTextView tvTitle) {
     this.root = rootView;
     this.serviceContainer = clService;
     this.wrapperContainer = clWrapper;
@@ -67,26 +67,26 @@ public final class AiSelectImageGuideDialogBinding implements ViewBinding {
     this.titleText = tvTitle;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
   /** 创建实例，LayoutInflater 加载 */
-  @N_2
-  public static AiSelectImageGuideDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static AiSelectImageGuideDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   /** 创建实例，LayoutInflater 加载 */
-  @N_2
-  public static AiSelectImageGuideDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AiSelectImageGuideDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false keeps the inflated root as the return value; parent only supplies layout params
     // here.
     View root = inflater.inflate(AppResources.Layout2.ai_select_image_guide_dialog, parent, false);
@@ -98,8 +98,8 @@ public final class AiSelectImageGuideDialogBinding implements ViewBinding {
   }
 
   /** 创建实例，View 绑定 */
-  @N_2
-  public static AiSelectImageGuideDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static AiSelectImageGuideDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Eleven lookups run in this order; id is reassigned before each, so a miss reports the

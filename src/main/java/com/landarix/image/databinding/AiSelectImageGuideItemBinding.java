@@ -1,8 +1,8 @@
 package com.landarix.image.databinding;
 
 import app.config4.AppResources;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,28 +21,28 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * fields, so an instance never looks them up again.
  */
 public final class AiSelectImageGuideItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clText;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clWrapper;
 
-  @N_2
+  @NonNull
   public final ImageView ivIcon;
 
-  @N_2
+  @NonNull
   public final RoundedImageView ivImage;
 
-  @N_2
+  @NonNull
   public final AppCompatTextView tvText;
 
-  public AiSelectImageGuideItemBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout clText, @N_2 ConstraintLayout clWrapper,
-      @N_2 ImageView ivIcon, @N_2 RoundedImageView ivImage,
-      @N_2 AppCompatTextView tvText) {
+  public AiSelectImageGuideItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clText, @NonNull ConstraintLayout clWrapper,
+      @NonNull ImageView ivIcon, @NonNull RoundedImageView ivImage,
+      @NonNull AppCompatTextView tvText) {
     this.root = rootView;
     this.clText = clText;
     this.clWrapper = clWrapper;
@@ -51,26 +51,26 @@ public final class AiSelectImageGuideItemBinding implements ViewBinding {
     this.tvText = tvText;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @N_2
-  public static AiSelectImageGuideItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static AiSelectImageGuideItemBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent, the root's layout_ attributes produce no layout params, so whoever adds
     // the view later must supply them.
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static AiSelectImageGuideItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AiSelectImageGuideItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached, with parent used only for layout params. Passing attachToParent as
     // true with a null parent fails at addView.
     View root = inflater.inflate(AppResources.Layout2.ai_select_image_guide_item, parent, false);
@@ -80,8 +80,8 @@ public final class AiSelectImageGuideItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static AiSelectImageGuideItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static AiSelectImageGuideItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // id is assigned before each lookup so that, after a break, it names the first missing view

@@ -1,8 +1,8 @@
 package com.landarix.image.databinding;
 
 import app.config4.AppResources;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,59 +20,59 @@ import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
  * absent one, so an instance is never partly filled.
  */
 public final class AiSettingActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clQuantity;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clQuantityDetail;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clRatio;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clTop;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvQuantity;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvQuantityTitle;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvQuantityValue;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvRatioTitle;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvRatioValue;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvRecord;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvTitle;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvToPay;
 
-  @N_2
+  @NonNull
   public final View vLine;
 
-  public AiSettingActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout clQuantity, @N_2 ConstraintLayout clQuantityDetail,
-      @N_2 ConstraintLayout clRatio, @N_2 ConstraintLayout clTop,
-      @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView tvQuantity,
-      @N_2 MaterialTextView tvQuantityTitle, @N_2 MaterialTextView tvQuantityValue,
-      @N_2 MaterialTextView tvRatioTitle, @N_2 MaterialTextView tvRatioValue,
-      @N_2 MaterialTextView tvRecord, @N_2 MaterialTextView tvTitle,
-      @N_2 MaterialTextView tvToPay, @N_2 View vLine) {
+  public AiSettingActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clQuantity, @NonNull ConstraintLayout clQuantityDetail,
+      @NonNull ConstraintLayout clRatio, @NonNull ConstraintLayout clTop,
+      @NonNull ThemeToolbar toolbar, @NonNull MaterialTextView tvQuantity,
+      @NonNull MaterialTextView tvQuantityTitle, @NonNull MaterialTextView tvQuantityValue,
+      @NonNull MaterialTextView tvRatioTitle, @NonNull MaterialTextView tvRatioValue,
+      @NonNull MaterialTextView tvRecord, @NonNull MaterialTextView tvTitle,
+      @NonNull MaterialTextView tvToPay, @NonNull View vLine) {
     this.root = rootView;
     this.clQuantity = clQuantity;
     this.clQuantityDetail = clQuantityDetail;
@@ -93,24 +93,24 @@ public final class AiSettingActivityBinding implements ViewBinding {
   /**
    * Returns the same root as getRoot, typed only as View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @N_2
-  public static AiSettingActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static AiSettingActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static AiSettingActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AiSettingActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false even when a parent is given, so the parent only shapes
     // layout params. Adding happens below under the caller's flag, and a true flag with a null
     // parent throws NullPointerException at addView.
@@ -121,8 +121,8 @@ public final class AiSettingActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static AiSettingActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static AiSettingActivityBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in field order and only the first missing id is reported, so a layout missing
     // several views surfaces them one at a time.

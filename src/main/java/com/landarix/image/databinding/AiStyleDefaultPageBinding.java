@@ -1,8 +1,8 @@
 package com.landarix.image.databinding;
 
 import app.config4.AppResources;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,40 +20,40 @@ import com.google.android.material.textview.MaterialTextView;
  * ConstraintLayout root.
  */
 public final class AiStyleDefaultPageBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final ImageView ivEmptyData;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvEmptyData;
 
-  public AiStyleDefaultPageBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ImageView ivEmptyData, @N_2 MaterialTextView tvEmptyData) {
+  public AiStyleDefaultPageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivEmptyData, @NonNull MaterialTextView tvEmptyData) {
     this.root = rootView;
     this.ivEmptyData = ivEmptyData;
     this.tvEmptyData = tvEmptyData;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @N_2
-  public static AiStyleDefaultPageBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static AiStyleDefaultPageBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static AiStyleDefaultPageBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AiStyleDefaultPageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Never attaches during inflation. Attaching is done by addView below only when attachToParent
     // is true, which then needs a non-null parent.
     View root = inflater.inflate(AppResources.Layout2.ai_style_default_page, parent, false);
@@ -63,8 +63,8 @@ public final class AiStyleDefaultPageBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static AiStyleDefaultPageBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static AiStyleDefaultPageBinding bind(@NonNull View rootView) {
     int id;
     // Breaking out of this block skips the constructor and falls through to the throw, with id
     // naming the missing view.

@@ -1,8 +1,8 @@
 package com.landarix.image.databinding;
 
 import app.config4.AppResources;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -26,41 +26,41 @@ import com.hjq.shape.view.ShapeImageView;
  * or bind throws.
  */
 public final class AiTattooBottomFramentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView animLoadingView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clInputContent;
 
-  @N_2
+  @NonNull
   public final CardView cvSend;
 
-  @N_2
+  @NonNull
   public final AppCompatEditText edText;
 
-  @N_2
+  @NonNull
   public final FrameLayout flSelectedStyle;
 
-  @N_2
+  @NonNull
   public final ShapeImageView ivSelectedStyle;
 
-  @N_2
+  @NonNull
   public final AppCompatImageView ivSend;
 
-  @N_2
+  @NonNull
   public final TabLayout tlTab;
 
-  @N_2
+  @NonNull
   public final ViewPager2 vpContent;
 
-  public AiTattooBottomFramentBinding(@N_2 ConstraintLayout rootView,
-      @N_2 LottieAnimationView animLoadingView, @N_2 ConstraintLayout clInputContent,
-      @N_2 CardView cvSend, @N_2 AppCompatEditText edText,
-      @N_2 FrameLayout flSelectedStyle, @N_2 ShapeImageView ivSelectedStyle,
-      @N_2 AppCompatImageView ivSend, @N_2 TabLayout tlTab, @N_2 ViewPager2 vpContent) {
+  public AiTattooBottomFramentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LottieAnimationView animLoadingView, @NonNull ConstraintLayout clInputContent,
+      @NonNull CardView cvSend, @NonNull AppCompatEditText edText,
+      @NonNull FrameLayout flSelectedStyle, @NonNull ShapeImageView ivSelectedStyle,
+      @NonNull AppCompatImageView ivSend, @NonNull TabLayout tlTab, @NonNull ViewPager2 vpContent) {
     this.root = rootView;
     this.animLoadingView = animLoadingView;
     this.clInputContent = clInputContent;
@@ -73,25 +73,25 @@ public final class AiTattooBottomFramentBinding implements ViewBinding {
     this.vpContent = vpContent;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @N_2
-  public static AiTattooBottomFramentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static AiTattooBottomFramentBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent means the root's layout_ attributes are not turned into layout params.
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static AiTattooBottomFramentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AiTattooBottomFramentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only for layout params. The view is added to it below, not here, and only
     // when attachToParent is true.
     View root = inflater.inflate(AppResources.Layout2.ai_tattoo_bottom_frament, parent, false);
@@ -101,8 +101,8 @@ public final class AiTattooBottomFramentBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static AiTattooBottomFramentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static AiTattooBottomFramentBinding bind(@NonNull View rootView) {
     int id;
     // Each lookup reassigns id first, so the throw after the block reports the view whose lookup
     // came back null, not the last one found.

@@ -1,8 +1,8 @@
 package com.landarix.image.databinding;
 
 import app.config4.AppResources;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -22,24 +22,24 @@ import com.google.android.material.textview.MaterialTextView;
  * text under a ConstraintLayout root.
  */
 public final class AiTattooFeedbackDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final EditText edFeedback;
 
-  @N_2
+  @NonNull
   public final ImageView ivClose;
 
-  @N_2
+  @NonNull
   public final RecyclerView rvFeedbackList;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvSubmit;
 
-  public AiTattooFeedbackDialogBinding(@N_2 ConstraintLayout rootView,
-      @N_2 EditText edFeedback, @N_2 ImageView ivClose,
-      @N_2 RecyclerView rvFeedbackList, @N_2 MaterialTextView tvSubmit) {
+  public AiTattooFeedbackDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EditText edFeedback, @NonNull ImageView ivClose,
+      @NonNull RecyclerView rvFeedbackList, @NonNull MaterialTextView tvSubmit) {
     this.root = rootView;
     this.edFeedback = edFeedback;
     this.ivClose = ivClose;
@@ -47,24 +47,24 @@ public final class AiTattooFeedbackDialogBinding implements ViewBinding {
     this.tvSubmit = tvSubmit;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @N_2
-  public static AiTattooFeedbackDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static AiTattooFeedbackDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static AiTattooFeedbackDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AiTattooFeedbackDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; attachToParent adds it afterward via addView, so a true flag requires a
     // non-null parent.
     View root = inflater.inflate(AppResources.Layout2.ai_tattoo_feedback_dialog, parent, false);
@@ -74,8 +74,8 @@ public final class AiTattooFeedbackDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static AiTattooFeedbackDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static AiTattooFeedbackDialogBinding bind(@NonNull View rootView) {
     int id;
     // Lookups stop at the first null. Views after it are not checked, and id then names the one
     // that was absent.

@@ -1,8 +1,8 @@
 package com.landarix.image.databinding;
 
 import app.config4.AppResources;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,36 +17,36 @@ import com.hjq.shape.view.ShapeTextView;
  * Binding for ai_tattoo_feedback_item, whose root is a FrameLayout around a single ShapeTextView.
  */
 public final class AiTattooFeedbackItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final FrameLayout root;
 
-  @N_2
+  @NonNull
   public final ShapeTextView tvFeedback;
 
-  public AiTattooFeedbackItemBinding(@N_2 FrameLayout rootView,
-      @N_2 ShapeTextView tvFeedback) {
+  public AiTattooFeedbackItemBinding(@NonNull FrameLayout rootView,
+      @NonNull ShapeTextView tvFeedback) {
     this.root = rootView;
     this.tvFeedback = tvFeedback;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public FrameLayout getRoot() {
     return root;
   }
 
-  @N_2
-  public static AiTattooFeedbackItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static AiTattooFeedbackItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static AiTattooFeedbackItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AiTattooFeedbackItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(AppResources.Layout2.ai_tattoo_feedback_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -54,8 +54,8 @@ public final class AiTattooFeedbackItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static AiTattooFeedbackItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static AiTattooFeedbackItemBinding bind(@NonNull View rootView) {
     // With only one required view, a plain if takes the place of the labelled block used in the
     // other bindings.
     int id = AppResources.Id.tvFeedback;

@@ -1,8 +1,8 @@
 package com.landarix.image.databinding;
 
 import app.config4.AppResources;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,45 +21,45 @@ import com.hjq.shape.view.ShapeTextView;
  * ConstraintLayout root.
  */
 public final class AiTattooGuideDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView animView;
 
-  @N_2
+  @NonNull
   public final ShapeTextView tvOk;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvTitle;
 
-  public AiTattooGuideDialogBinding(@N_2 ConstraintLayout rootView,
-      @N_2 LottieAnimationView animView, @N_2 ShapeTextView tvOk,
-      @N_2 MaterialTextView tvTitle) {
+  public AiTattooGuideDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LottieAnimationView animView, @NonNull ShapeTextView tvOk,
+      @NonNull MaterialTextView tvTitle) {
     this.root = rootView;
     this.animView = animView;
     this.tvOk = tvOk;
     this.tvTitle = tvTitle;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @N_2
-  public static AiTattooGuideDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static AiTattooGuideDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static AiTattooGuideDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AiTattooGuideDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated detached; attachToParent set to true with a null parent throws at addView.
     View root = inflater.inflate(AppResources.Layout2.ai_tattoo_guide_dialog, parent, false);
     if (attachToParent) {
@@ -68,8 +68,8 @@ public final class AiTattooGuideDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static AiTattooGuideDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static AiTattooGuideDialogBinding bind(@NonNull View rootView) {
     int id;
     // Checked in the order animView, tvOk, tvTitle. On the first null the block is left and id
     // names that view.

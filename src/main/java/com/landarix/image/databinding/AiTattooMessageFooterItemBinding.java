@@ -2,8 +2,8 @@ package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.config4.AppResources;
 
 import android.view.LayoutInflater;
@@ -19,24 +19,24 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds the views of the ai_tattoo_message_footer_item layout, all set once in the constructor.
  */
 public final class AiTattooMessageFooterItemBinding implements ViewBinding {
-   @N_2
+   @NonNull
    public final ConstraintLayout rootView;
 
-   @N_2
+   @NonNull
    public final LottieAnimationView animationView;
 
-   @N_2
+   @NonNull
    public final ConstraintLayout loadingLayout;
 
-   @N_2
+   @NonNull
    public final MaterialTextView quantityText;
 
-   @N_2
+   @NonNull
    public final MaterialTextView regenerateText;
 
-   public AiTattooMessageFooterItemBinding(@N_2 ConstraintLayout rootView,
-       @N_2 LottieAnimationView animationView, @N_2 ConstraintLayout loadingLayout,
-       @N_2 MaterialTextView quantityText, @N_2 MaterialTextView regenerateText) {
+   public AiTattooMessageFooterItemBinding(@NonNull ConstraintLayout rootView,
+       @NonNull LottieAnimationView animationView, @NonNull ConstraintLayout loadingLayout,
+       @NonNull MaterialTextView quantityText, @NonNull MaterialTextView regenerateText) {
      this.rootView = rootView;
      this.animationView = animationView;
      this.loadingLayout = loadingLayout;
@@ -45,24 +45,24 @@ public final class AiTattooMessageFooterItemBinding implements ViewBinding {
    }
 
    @Override
-   @N_2
+   @NonNull
    public View getRoot() {
      return rootView;
    }
 
-   @N_2
+   @NonNull
    public ConstraintLayout getRootView() {
      return rootView;
    }
 
-   @N_2
-   public static AiTattooMessageFooterItemBinding inflate(@N_2 LayoutInflater inflater) {
+   @NonNull
+   public static AiTattooMessageFooterItemBinding inflate(@NonNull LayoutInflater inflater) {
      return inflate(inflater, null, false);
    }
 
-   @N_2
-   public static AiTattooMessageFooterItemBinding inflate(@N_2 LayoutInflater inflater,
-       @P_2 ViewGroup parent, boolean attachToParent) {
+   @NonNull
+   public static AiTattooMessageFooterItemBinding inflate(@NonNull LayoutInflater inflater,
+       @Nullable ViewGroup parent, boolean attachToParent) {
      // Inflated detached so bind receives this root and not parent. Attaching is done separately
      // below.
      View root = inflater.inflate(AppResources.Layout2.ai_tattoo_message_footer_item, parent, false);
@@ -74,8 +74,8 @@ public final class AiTattooMessageFooterItemBinding implements ViewBinding {
      return bind(root);
    }
 
-   @N_2
-   public static AiTattooMessageFooterItemBinding bind(@N_2 View rootView) {
+   @NonNull
+   public static AiTattooMessageFooterItemBinding bind(@NonNull View rootView) {
      // Each required child is looked up in turn; the first missing one is reported by its ID.
      int id;
      missingId: {

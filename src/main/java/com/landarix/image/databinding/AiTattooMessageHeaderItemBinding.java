@@ -2,8 +2,8 @@ package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.config4.AppResources;
 
 import android.view.LayoutInflater;
@@ -18,21 +18,21 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds the views of the ai_tattoo_message_header_item layout, all set once in the constructor.
  */
 public final class AiTattooMessageHeaderItemBinding implements ViewBinding {
-   @N_2
+   @NonNull
    public final ConstraintLayout rootView;
 
-   @N_2
+   @NonNull
    public final ConstraintLayout headerLayout;
 
-   @N_2
+   @NonNull
    public final MaterialTextView aiHeaderText;
 
-   @N_2
+   @NonNull
    public final MaterialTextView refreshHistoryText;
 
-   public AiTattooMessageHeaderItemBinding(@N_2 ConstraintLayout rootView,
-       @N_2 ConstraintLayout headerLayout, @N_2 MaterialTextView aiHeaderText,
-       @N_2 MaterialTextView refreshHistoryText) {
+   public AiTattooMessageHeaderItemBinding(@NonNull ConstraintLayout rootView,
+       @NonNull ConstraintLayout headerLayout, @NonNull MaterialTextView aiHeaderText,
+       @NonNull MaterialTextView refreshHistoryText) {
      this.rootView = rootView;
      this.headerLayout = headerLayout;
      this.aiHeaderText = aiHeaderText;
@@ -40,24 +40,24 @@ public final class AiTattooMessageHeaderItemBinding implements ViewBinding {
    }
 
    @Override
-   @N_2
+   @NonNull
    public View getRoot() {
      return rootView;
    }
 
-   @N_2
+   @NonNull
    public ConstraintLayout getRootView() {
      return rootView;
    }
 
-   @N_2
-   public static AiTattooMessageHeaderItemBinding inflate(@N_2 LayoutInflater inflater) {
+   @NonNull
+   public static AiTattooMessageHeaderItemBinding inflate(@NonNull LayoutInflater inflater) {
      return inflate(inflater, null, false);
    }
 
-   @N_2
-   public static AiTattooMessageHeaderItemBinding inflate(@N_2 LayoutInflater inflater,
-       @P_2 ViewGroup parent, boolean attachToParent) {
+   @NonNull
+   public static AiTattooMessageHeaderItemBinding inflate(@NonNull LayoutInflater inflater,
+       @Nullable ViewGroup parent, boolean attachToParent) {
      // attachToRoot stays false so the returned view is this layout's root, which bind casts to
      // ConstraintLayout.
      View root = inflater.inflate(AppResources.Layout2.ai_tattoo_message_header_item, parent, false);
@@ -68,8 +68,8 @@ public final class AiTattooMessageHeaderItemBinding implements ViewBinding {
      return bind(root);
    }
 
-   @N_2
-   public static AiTattooMessageHeaderItemBinding bind(@N_2 View rootView) {
+   @NonNull
+   public static AiTattooMessageHeaderItemBinding bind(@NonNull View rootView) {
      // Each required child is looked up in turn; the first missing one is reported by its ID.
      int id;
      // Checks run in field order. When several views are absent, only the first one checked is

@@ -2,8 +2,8 @@ package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.config4.AppResources;
 
 import android.view.LayoutInflater;
@@ -23,35 +23,35 @@ import com.google.android.material.textview.MaterialTextView;
  * its root is a CardView.
  */
 public final class AiTattooMessageReceiveItemBinding implements ViewBinding {
-   @N_2
+   @NonNull
    public final CardView rootView;
 
-   @N_2
+   @NonNull
    public final ConstraintLayout contentLayout;
 
-   @N_2
+   @NonNull
    public final FrameLayout downFrame;
 
-   @N_2
+   @NonNull
    public final FrameLayout upFrame;
 
-   @N_2
+   @NonNull
    public final AppCompatImageView downIcon;
 
-   @N_2
+   @NonNull
    public final AppCompatImageView upIcon;
 
-   @N_2
+   @NonNull
    public final RecyclerView imageList;
 
-   @N_2
+   @NonNull
    public final MaterialTextView againText;
 
-   public AiTattooMessageReceiveItemBinding(@N_2 CardView rootView,
-       @N_2 ConstraintLayout contentLayout, @N_2 FrameLayout downFrame,
-       @N_2 FrameLayout upFrame, @N_2 AppCompatImageView downIcon,
-       @N_2 AppCompatImageView upIcon, @N_2 RecyclerView imageList,
-       @N_2 MaterialTextView againText) {
+   public AiTattooMessageReceiveItemBinding(@NonNull CardView rootView,
+       @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout downFrame,
+       @NonNull FrameLayout upFrame, @NonNull AppCompatImageView downIcon,
+       @NonNull AppCompatImageView upIcon, @NonNull RecyclerView imageList,
+       @NonNull MaterialTextView againText) {
      this.rootView = rootView;
      this.contentLayout = contentLayout;
      this.downFrame = downFrame;
@@ -63,24 +63,24 @@ public final class AiTattooMessageReceiveItemBinding implements ViewBinding {
    }
 
    @Override
-   @N_2
+   @NonNull
    public View getRoot() {
      return rootView;
    }
 
-   @N_2
+   @NonNull
    public CardView getRootView() {
      return rootView;
    }
 
-   @N_2
-   public static AiTattooMessageReceiveItemBinding inflate(@N_2 LayoutInflater inflater) {
+   @NonNull
+   public static AiTattooMessageReceiveItemBinding inflate(@NonNull LayoutInflater inflater) {
      return inflate(inflater, null, false);
    }
 
-   @N_2
-   public static AiTattooMessageReceiveItemBinding inflate(@N_2 LayoutInflater inflater,
-       @P_2 ViewGroup parent, boolean attachToParent) {
+   @NonNull
+   public static AiTattooMessageReceiveItemBinding inflate(@NonNull LayoutInflater inflater,
+       @Nullable ViewGroup parent, boolean attachToParent) {
      // Inflated detached so bind always gets the CardView root, even when attaching.
      View root = inflater.inflate(AppResources.Layout2.ai_tattoo_message_receive_item, parent, false);
      if (attachToParent) {
@@ -91,8 +91,8 @@ public final class AiTattooMessageReceiveItemBinding implements ViewBinding {
      return bind(root);
    }
 
-   @N_2
-   public static AiTattooMessageReceiveItemBinding bind(@N_2 View rootView) {
+   @NonNull
+   public static AiTattooMessageReceiveItemBinding bind(@NonNull View rootView) {
      // Each required child is looked up in turn; the first missing one is reported by its ID.
      int id;
      // Seven lookups in a fixed order. If both frames are missing, fl_down is the one named in the

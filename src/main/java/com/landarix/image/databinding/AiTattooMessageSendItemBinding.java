@@ -2,8 +2,8 @@ package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.config4.AppResources;
 
 import android.view.LayoutInflater;
@@ -19,24 +19,24 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds the views of the ai_tattoo_message_send_item layout, all set once in the constructor.
  */
 public final class AiTattooMessageSendItemBinding implements ViewBinding {
-   @N_2
+   @NonNull
    public final ConstraintLayout rootView;
 
-   @N_2
+   @NonNull
    public final ConstraintLayout sendLayout;
 
-   @N_2
+   @NonNull
    public final ImageView failIcon;
 
-   @N_2
+   @NonNull
    public final MaterialTextView aiSendText;
 
-   @N_2
+   @NonNull
    public final MaterialTextView timeText;
 
-   public AiTattooMessageSendItemBinding(@N_2 ConstraintLayout rootView,
-       @N_2 ConstraintLayout sendLayout, @N_2 ImageView failIcon,
-       @N_2 MaterialTextView aiSendText, @N_2 MaterialTextView timeText) {
+   public AiTattooMessageSendItemBinding(@NonNull ConstraintLayout rootView,
+       @NonNull ConstraintLayout sendLayout, @NonNull ImageView failIcon,
+       @NonNull MaterialTextView aiSendText, @NonNull MaterialTextView timeText) {
      this.rootView = rootView;
      this.sendLayout = sendLayout;
      this.failIcon = failIcon;
@@ -45,24 +45,24 @@ public final class AiTattooMessageSendItemBinding implements ViewBinding {
    }
 
    @Override
-   @N_2
+   @NonNull
    public View getRoot() {
      return rootView;
    }
 
-   @N_2
+   @NonNull
    public ConstraintLayout getRootView() {
      return rootView;
    }
 
-   @N_2
-   public static AiTattooMessageSendItemBinding inflate(@N_2 LayoutInflater inflater) {
+   @NonNull
+   public static AiTattooMessageSendItemBinding inflate(@NonNull LayoutInflater inflater) {
      return inflate(inflater, null, false);
    }
 
-   @N_2
-   public static AiTattooMessageSendItemBinding inflate(@N_2 LayoutInflater inflater,
-       @P_2 ViewGroup parent, boolean attachToParent) {
+   @NonNull
+   public static AiTattooMessageSendItemBinding inflate(@NonNull LayoutInflater inflater,
+       @Nullable ViewGroup parent, boolean attachToParent) {
      // attachToRoot stays false so bind receives this layout's root, not parent.
      View root = inflater.inflate(AppResources.Layout2.ai_tattoo_message_send_item, parent, false);
      if (attachToParent) {
@@ -73,8 +73,8 @@ public final class AiTattooMessageSendItemBinding implements ViewBinding {
      return bind(root);
    }
 
-   @N_2
-   public static AiTattooMessageSendItemBinding bind(@N_2 View rootView) {
+   @NonNull
+   public static AiTattooMessageSendItemBinding bind(@NonNull View rootView) {
      // Each required child is looked up in turn; the first missing one is reported by its ID.
      int id;
      missingId: {

@@ -2,8 +2,8 @@ package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.config4.AppResources;
 
 import android.view.LayoutInflater;
@@ -17,41 +17,41 @@ import androidx.appcompat.widget.AppCompatImageView;
  * Holds the views of the ai_tattoo_ratio_activity layout. Its root is a FrameLayout.
  */
 public final class AiTattooRatioActivityBinding implements ViewBinding {
-   @N_2
+   @NonNull
    public final FrameLayout rootView;
 
-   @N_2
+   @NonNull
    public final AppCompatImageView imageView;
 
-   @N_2
+   @NonNull
    public final AppCompatImageView ratioBackground;
 
-   public AiTattooRatioActivityBinding(@N_2 FrameLayout rootView,
-       @N_2 AppCompatImageView imageView, @N_2 AppCompatImageView ratioBackground) {
+   public AiTattooRatioActivityBinding(@NonNull FrameLayout rootView,
+       @NonNull AppCompatImageView imageView, @NonNull AppCompatImageView ratioBackground) {
      this.rootView = rootView;
      this.imageView = imageView;
      this.ratioBackground = ratioBackground;
    }
 
    @Override
-   @N_2
+   @NonNull
    public View getRoot() {
      return rootView;
    }
 
-   @N_2
+   @NonNull
    public FrameLayout getRootView() {
      return rootView;
    }
 
-   @N_2
-   public static AiTattooRatioActivityBinding inflate(@N_2 LayoutInflater inflater) {
+   @NonNull
+   public static AiTattooRatioActivityBinding inflate(@NonNull LayoutInflater inflater) {
      return inflate(inflater, null, false);
    }
 
-   @N_2
-   public static AiTattooRatioActivityBinding inflate(@N_2 LayoutInflater inflater,
-       @P_2 ViewGroup parent, boolean attachToParent) {
+   @NonNull
+   public static AiTattooRatioActivityBinding inflate(@NonNull LayoutInflater inflater,
+       @Nullable ViewGroup parent, boolean attachToParent) {
      // Inflated detached so bind gets the FrameLayout root rather than parent.
      View root = inflater.inflate(AppResources.Layout2.ai_tattoo_ratio_activity, parent, false);
      if (attachToParent) {
@@ -61,8 +61,8 @@ public final class AiTattooRatioActivityBinding implements ViewBinding {
      return bind(root);
    }
 
-   @N_2
-   public static AiTattooRatioActivityBinding bind(@N_2 View rootView) {
+   @NonNull
+   public static AiTattooRatioActivityBinding bind(@NonNull View rootView) {
      // Each required child is looked up in turn; the first missing one is reported by its ID.
      int id;
      missingId: {

@@ -2,8 +2,8 @@ package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.config4.AppResources;
 
 import android.view.LayoutInflater;
@@ -17,37 +17,37 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the single child of the ai_tattoo_select_style_fragment layout.
  */
 public final class AiTattooSelectStyleFragmentBinding implements ViewBinding {
-   @N_2
+   @NonNull
    public final ConstraintLayout rootView;
 
-   @N_2
+   @NonNull
    public final RecyclerView styleList;
 
-   public AiTattooSelectStyleFragmentBinding(@N_2 ConstraintLayout rootView,
-       @N_2 RecyclerView styleList) {
+   public AiTattooSelectStyleFragmentBinding(@NonNull ConstraintLayout rootView,
+       @NonNull RecyclerView styleList) {
      this.rootView = rootView;
      this.styleList = styleList;
    }
 
    @Override
-   @N_2
+   @NonNull
    public View getRoot() {
      return rootView;
    }
 
-   @N_2
+   @NonNull
    public ConstraintLayout getRootView() {
      return rootView;
    }
 
-   @N_2
-   public static AiTattooSelectStyleFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+   @NonNull
+   public static AiTattooSelectStyleFragmentBinding inflate(@NonNull LayoutInflater inflater) {
      return inflate(inflater, null, false);
    }
 
-   @N_2
-   public static AiTattooSelectStyleFragmentBinding inflate(@N_2 LayoutInflater inflater,
-       @P_2 ViewGroup parent, boolean attachToParent) {
+   @NonNull
+   public static AiTattooSelectStyleFragmentBinding inflate(@NonNull LayoutInflater inflater,
+       @Nullable ViewGroup parent, boolean attachToParent) {
      // attachToRoot stays false so the returned view is this layout's root.
      View root = inflater.inflate(AppResources.Layout2.ai_tattoo_select_style_fragment, parent, false);
      if (attachToParent) {
@@ -57,8 +57,8 @@ public final class AiTattooSelectStyleFragmentBinding implements ViewBinding {
      return bind(root);
    }
 
-   @N_2
-   public static AiTattooSelectStyleFragmentBinding bind(@N_2 View rootView) {
+   @NonNull
+   public static AiTattooSelectStyleFragmentBinding bind(@NonNull View rootView) {
      // With only one required child, a plain check replaces the labelled block, but the error
      // message is the same.
      int id = AppResources.Id.rv_style_list;

@@ -13,8 +13,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.hjq.shape.view.ShapeTextView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -23,59 +23,59 @@ import res.R;
  * constructor and is non-null when the object is built through bind.
  */
 public final class AiTattooSettingActivityBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout clQuantity;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout clQuantityDetail;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout clRatio;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout clSubscribe;
 
-    @N_2
+    @NonNull
     public final ThemeToolbar toolbar;
 
-    @N_2
+    @NonNull
     public final MaterialTextView tvQuantity;
 
-    @N_2
+    @NonNull
     public final MaterialTextView tvQuantityTitle;
 
-    @N_2
+    @NonNull
     public final MaterialTextView tvQuantityValue;
 
-    @N_2
+    @NonNull
     public final MaterialTextView tvRatioTitle;
 
-    @N_2
+    @NonNull
     public final MaterialTextView tvRatioValue;
 
-    @N_2
+    @NonNull
     public final MaterialTextView tvRecord;
 
-    @N_2
+    @NonNull
     public final ShapeTextView tvSubscribe;
 
-    @N_2
+    @NonNull
     public final MaterialTextView tvTitle;
 
-    @N_2
+    @NonNull
     public final View vLine;
 
-    public AiTattooSettingActivityBinding(@N_2 ConstraintLayout rootView,
-            @N_2 ConstraintLayout clQuantity, @N_2 ConstraintLayout clQuantityDetail,
-            @N_2 ConstraintLayout clRatio, @N_2 ConstraintLayout clSubscribe,
-            @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView tvQuantity,
-            @N_2 MaterialTextView tvQuantityTitle, @N_2 MaterialTextView tvQuantityValue,
-            @N_2 MaterialTextView tvRatioTitle, @N_2 MaterialTextView tvRatioValue,
-            @N_2 MaterialTextView tvRecord, @N_2 ShapeTextView tvSubscribe,
-            @N_2 MaterialTextView tvTitle, @N_2 View vLine) {
+    public AiTattooSettingActivityBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout clQuantity, @NonNull ConstraintLayout clQuantityDetail,
+            @NonNull ConstraintLayout clRatio, @NonNull ConstraintLayout clSubscribe,
+            @NonNull ThemeToolbar toolbar, @NonNull MaterialTextView tvQuantity,
+            @NonNull MaterialTextView tvQuantityTitle, @NonNull MaterialTextView tvQuantityValue,
+            @NonNull MaterialTextView tvRatioTitle, @NonNull MaterialTextView tvRatioValue,
+            @NonNull MaterialTextView tvRecord, @NonNull ShapeTextView tvSubscribe,
+            @NonNull MaterialTextView tvTitle, @NonNull View vLine) {
         this.rootView = rootView;
         this.clQuantity = clQuantity;
         this.clQuantityDetail = clQuantityDetail;
@@ -96,12 +96,12 @@ public final class AiTattooSettingActivityBinding implements ViewBinding {
     /**
      * Returns the same root object as getRoot, typed as a plain View.
      */
-    @N_2
+    @NonNull
     public View C() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -110,8 +110,8 @@ public final class AiTattooSettingActivityBinding implements ViewBinding {
      * Inflates with no parent, so the root is not attached and gets no layout params from a
      * container.
      */
-    @N_2
-    public static AiTattooSettingActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static AiTattooSettingActivityBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -119,9 +119,9 @@ public final class AiTattooSettingActivityBinding implements ViewBinding {
      * When attachToParent is true, parent must be non-null or addView throws a
      * NullPointerException.
      */
-    @N_2
-    public static AiTattooSettingActivityBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static AiTattooSettingActivityBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with attachToRoot false lets the inflater build layout params of the
         // parent's type without adding the view. The addView below attaches it only on request.
         View root = inflater.inflate(R.layout.ai_tattoo_setting_activity, parent, false);
@@ -136,8 +136,8 @@ public final class AiTattooSettingActivityBinding implements ViewBinding {
      * runs only after all lookups succeed, so a wrong root type shows up as a ClassCastException,
      * never as a missing-view error.
      */
-    @N_2
-    public static AiTattooSettingActivityBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static AiTattooSettingActivityBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first missing view.
         int id;
         // Each check assigns id before its lookup, so a break leaves id holding the view that

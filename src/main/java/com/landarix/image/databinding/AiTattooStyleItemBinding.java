@@ -15,8 +15,8 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -24,34 +24,34 @@ import res.R;
  * Holds the views of R.layout.ai_tattoo_style_item. The root itself doubles as clStyle.
  */
 public final class AiTattooStyleItemBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ShapeConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final ShapeConstraintLayout clStyle;
 
-    @N_2
+    @NonNull
     public final CardView cvStyle;
 
-    @N_2
+    @NonNull
     public final FrameLayout flStyle;
 
-    @N_2
+    @NonNull
     public final AppCompatImageView ivNewLabel;
 
-    @N_2
+    @NonNull
     public final ImageView ivStyle;
 
-    @N_2
+    @NonNull
     public final MaterialTextView tvName;
 
-    @N_2
+    @NonNull
     public final View vBorder;
 
-    public AiTattooStyleItemBinding(@N_2 ShapeConstraintLayout rootView,
-            @N_2 ShapeConstraintLayout clStyle, @N_2 CardView cvStyle,
-            @N_2 FrameLayout flStyle, @N_2 AppCompatImageView ivNewLabel,
-            @N_2 ImageView ivStyle, @N_2 MaterialTextView tvName, @N_2 View vBorder) {
+    public AiTattooStyleItemBinding(@NonNull ShapeConstraintLayout rootView,
+            @NonNull ShapeConstraintLayout clStyle, @NonNull CardView cvStyle,
+            @NonNull FrameLayout flStyle, @NonNull AppCompatImageView ivNewLabel,
+            @NonNull ImageView ivStyle, @NonNull MaterialTextView tvName, @NonNull View vBorder) {
         this.rootView = rootView;
         this.clStyle = clStyle;
         this.cvStyle = cvStyle;
@@ -62,24 +62,24 @@ public final class AiTattooStyleItemBinding implements ViewBinding {
         this.vBorder = vBorder;
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ShapeConstraintLayout getRoot() {
         return rootView;
     }
 
-    @N_2
-    public static AiTattooStyleItemBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static AiTattooStyleItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static AiTattooStyleItemBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static AiTattooStyleItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params here. Attaching happens through addView, which needs
         // parent non-null when attachToParent is true.
         View root = inflater.inflate(R.layout.ai_tattoo_style_item, parent, false);
@@ -89,8 +89,8 @@ public final class AiTattooStyleItemBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static AiTattooStyleItemBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static AiTattooStyleItemBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {

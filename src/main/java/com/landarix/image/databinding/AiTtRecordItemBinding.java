@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -20,24 +20,24 @@ import res.R;
  * Holds the views of R.layout.ai_tt_record_item. clRecordItem is the root itself, not a child.
  */
 public final class AiTtRecordItemBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout clRecordItem;
 
-    @N_2
+    @NonNull
     public final CardView cvRecord;
 
-    @N_2
+    @NonNull
     public final ImageView ivCheck;
 
-    @N_2
+    @NonNull
     public final ImageView ivRecord;
 
-    public AiTtRecordItemBinding(@N_2 ConstraintLayout rootView,
-            @N_2 ConstraintLayout clRecordItem, @N_2 CardView cvRecord,
-            @N_2 ImageView ivCheck, @N_2 ImageView ivRecord) {
+    public AiTtRecordItemBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout clRecordItem, @NonNull CardView cvRecord,
+            @NonNull ImageView ivCheck, @NonNull ImageView ivRecord) {
         this.rootView = rootView;
         this.clRecordItem = clRecordItem;
         this.cvRecord = cvRecord;
@@ -45,24 +45,24 @@ public final class AiTtRecordItemBinding implements ViewBinding {
         this.ivRecord = ivRecord;
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @N_2
-    public static AiTtRecordItemBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static AiTtRecordItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static AiTtRecordItemBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static AiTtRecordItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // With attachToParent true and parent null, addView throws a NullPointerException.
         View root = inflater.inflate(R.layout.ai_tt_record_item, parent, false);
         if (attachToParent) {
@@ -71,8 +71,8 @@ public final class AiTtRecordItemBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static AiTtRecordItemBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static AiTtRecordItemBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {

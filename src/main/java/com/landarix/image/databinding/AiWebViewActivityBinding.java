@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -21,40 +21,40 @@ import res.R;
  * webView.
  */
 public final class AiWebViewActivityBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final FrameLayout rootView;
 
-    @N_2
+    @NonNull
     public final ThemeToolbar toolbar;
 
-    @N_2
+    @NonNull
     public final WebView webView;
 
-    public AiWebViewActivityBinding(@N_2 FrameLayout rootView, @N_2 ThemeToolbar toolbar,
-            @N_2 WebView wv) {
+    public AiWebViewActivityBinding(@NonNull FrameLayout rootView, @NonNull ThemeToolbar toolbar,
+            @NonNull WebView wv) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.webView = wv;
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public FrameLayout getRoot() {
         return rootView;
     }
 
-    @N_2
-    public static AiWebViewActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static AiWebViewActivityBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static AiWebViewActivityBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static AiWebViewActivityBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with attachToRoot false yields parent-typed layout params without
         // attaching. addView attaches only on request and needs parent non-null.
         View root = inflater.inflate(R.layout.ai_web_view_activity, parent, false);
@@ -64,8 +64,8 @@ public final class AiWebViewActivityBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static AiWebViewActivityBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static AiWebViewActivityBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {

@@ -2,8 +2,8 @@ package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.config4.AppResources;
 
 import android.view.LayoutInflater;
@@ -23,31 +23,31 @@ import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
  * constructor and never replaced.
  */
 public final class AiWelteNoActivityBinding implements ViewBinding {
-   @N_2
+   @NonNull
    public final ConstraintLayout rootView;
 
-   @N_2
+   @NonNull
    public final FragmentContainerView stylePanel;
 
-   @N_2
+   @NonNull
    public final AppCompatImageView selectStyleIcon;
 
-   @N_2
+   @NonNull
    public final AppCompatImageView scrollToBottomIcon;
 
-   @N_2
+   @NonNull
    public final RecyclerView messageList;
 
-   @N_2
+   @NonNull
    public final SwipeRefreshLayout refreshLayout;
 
-   @N_2
+   @NonNull
    public final ThemeToolbar toolbar;
 
-   public AiWelteNoActivityBinding(@N_2 ConstraintLayout rootView,
-       @N_2 FragmentContainerView stylePanel, @N_2 AppCompatImageView selectStyleIcon,
-       @N_2 AppCompatImageView scrollToBottomIcon, @N_2 RecyclerView messageList,
-       @N_2 SwipeRefreshLayout refreshLayout, @N_2 ThemeToolbar toolbar) {
+   public AiWelteNoActivityBinding(@NonNull ConstraintLayout rootView,
+       @NonNull FragmentContainerView stylePanel, @NonNull AppCompatImageView selectStyleIcon,
+       @NonNull AppCompatImageView scrollToBottomIcon, @NonNull RecyclerView messageList,
+       @NonNull SwipeRefreshLayout refreshLayout, @NonNull ThemeToolbar toolbar) {
      this.rootView = rootView;
      this.stylePanel = stylePanel;
      this.selectStyleIcon = selectStyleIcon;
@@ -61,26 +61,26 @@ public final class AiWelteNoActivityBinding implements ViewBinding {
     * Returns the same object as getRootView, typed only as View to satisfy ViewBinding.
     */
    @Override
-   @N_2
+   @NonNull
    public View getRoot() {
      return rootView;
    }
 
-   @N_2
+   @NonNull
    public ConstraintLayout getRootView() {
      return rootView;
    }
 
-   @N_2
-   public static AiWelteNoActivityBinding inflate(@N_2 LayoutInflater inflater) {
+   @NonNull
+   public static AiWelteNoActivityBinding inflate(@NonNull LayoutInflater inflater) {
      // No parent is given, so the root's layout_ attributes get no parent to resolve against until
      // the view is added somewhere.
      return inflate(inflater, null, false);
    }
 
-   @N_2
-   public static AiWelteNoActivityBinding inflate(@N_2 LayoutInflater inflater,
-       @P_2 ViewGroup parent, boolean attachToParent) {
+   @NonNull
+   public static AiWelteNoActivityBinding inflate(@NonNull LayoutInflater inflater,
+       @Nullable ViewGroup parent, boolean attachToParent) {
      // attachToRoot is always false, so inflate returns the layout's own root rather than parent,
      // and bind gets the root it expects. The parent still supplies layout params.
      View root = inflater.inflate(AppResources.Layout2.ai_tattoo_home_activity, parent, false);
@@ -92,8 +92,8 @@ public final class AiWelteNoActivityBinding implements ViewBinding {
      return bind(root);
    }
 
-   @N_2
-   public static AiWelteNoActivityBinding bind(@N_2 View rootView) {
+   @NonNull
+   public static AiWelteNoActivityBinding bind(@NonNull View rootView) {
      // Each required child is looked up in turn; the first missing one is reported by its ID.
      int id;
      missingId: {

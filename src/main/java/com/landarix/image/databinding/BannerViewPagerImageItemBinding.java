@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import com.landarix.image.wide.view.widget.CornerImageView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -20,36 +20,36 @@ import res.R;
  * CornerImageView found below.
  */
 public final class BannerViewPagerImageItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final RelativeLayout rootView;
 
-  @N_2
+  @NonNull
   public final CornerImageView bannerImage;
 
-  public BannerViewPagerImageItemBinding(@N_2 RelativeLayout rootView,
-      @N_2 CornerImageView bannerImage) {
+  public BannerViewPagerImageItemBinding(@NonNull RelativeLayout rootView,
+      @NonNull CornerImageView bannerImage) {
     this.rootView = rootView;
     this.bannerImage = bannerImage;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static BannerViewPagerImageItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static BannerViewPagerImageItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static BannerViewPagerImageItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static BannerViewPagerImageItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // parent, when given, only shapes the root's layout params here. Attaching waits for addView.
     View root = inflater.inflate(R.layout.banner_view_pager_image_item, parent, false);
     if (attachToParent) {
@@ -58,8 +58,8 @@ public final class BannerViewPagerImageItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static BannerViewPagerImageItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static BannerViewPagerImageItemBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the missing view.
     int id;
     missingId: {

@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -26,56 +26,56 @@ import res.R;
  * object.
  */
 public final class CustomCutCountBottomDialogBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final MaterialButton btnConfirm;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout clRoot;
 
-    @N_2
+    @NonNull
     public final ImageView ivClose;
 
-    @N_2
+    @NonNull
     public final AppCompatImageView ivCutCount;
 
-    @N_2
+    @NonNull
     public final LinearLayout llSetCut;
 
-    @N_2
+    @NonNull
     public final TextView tvColumnAdd;
 
-    @N_2
+    @NonNull
     public final TextView tvColumnCount;
 
-    @N_2
+    @NonNull
     public final TextView tvColumnMinus;
 
-    @N_2
+    @NonNull
     public final MaterialTextView tvCutPreview;
 
-    @N_2
+    @NonNull
     public final TextView tvRowAdd;
 
-    @N_2
+    @NonNull
     public final TextView tvRowCount;
 
-    @N_2
+    @NonNull
     public final TextView tvRowMinus;
 
-    @N_2
+    @NonNull
     public final MaterialTextView tvTitle;
 
-    public CustomCutCountBottomDialogBinding(@N_2 ConstraintLayout rootView,
-            @N_2 MaterialButton btnConfirm, @N_2 ConstraintLayout clRoot,
-            @N_2 ImageView ivClose, @N_2 AppCompatImageView ivCutCount,
-            @N_2 LinearLayout llSetCut, @N_2 TextView tvColumnAdd,
-            @N_2 TextView tvColumnCount, @N_2 TextView tvColumnMinus,
-            @N_2 MaterialTextView tvCutPreview, @N_2 TextView tvRowAdd,
-            @N_2 TextView tvRowCount, @N_2 TextView tvRowMinus,
-            @N_2 MaterialTextView tvTitle) {
+    public CustomCutCountBottomDialogBinding(@NonNull ConstraintLayout rootView,
+            @NonNull MaterialButton btnConfirm, @NonNull ConstraintLayout clRoot,
+            @NonNull ImageView ivClose, @NonNull AppCompatImageView ivCutCount,
+            @NonNull LinearLayout llSetCut, @NonNull TextView tvColumnAdd,
+            @NonNull TextView tvColumnCount, @NonNull TextView tvColumnMinus,
+            @NonNull MaterialTextView tvCutPreview, @NonNull TextView tvRowAdd,
+            @NonNull TextView tvRowCount, @NonNull TextView tvRowMinus,
+            @NonNull MaterialTextView tvTitle) {
         this.rootView = rootView;
         this.btnConfirm = btnConfirm;
         this.clRoot = clRoot;
@@ -95,12 +95,12 @@ public final class CustomCutCountBottomDialogBinding implements ViewBinding {
     /**
      * Returns rootView, the same object getRoot returns.
      */
-    @N_2
+    @NonNull
     public View C() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
@@ -109,14 +109,14 @@ public final class CustomCutCountBottomDialogBinding implements ViewBinding {
      * No parent is used, so the root is neither attached nor given container-specific layout
      * params.
      */
-    @N_2
-    public static CustomCutCountBottomDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static CustomCutCountBottomDialogBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static CustomCutCountBottomDialogBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static CustomCutCountBottomDialogBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating against parent with attachToRoot false gives the root layout params for the
         // parent's type. addView then attaches it only when asked, and parent must be non-null in
         // that case.
@@ -127,8 +127,8 @@ public final class CustomCutCountBottomDialogBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static CustomCutCountBottomDialogBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static CustomCutCountBottomDialogBinding bind(@NonNull View rootView) {
         // Leaves the block with the id of the first missing view.
         int id;
         // Lookups run top to bottom and stop at the first null, so the exception names one id even

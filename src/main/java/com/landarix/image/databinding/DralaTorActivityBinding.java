@@ -15,31 +15,31 @@ import com.google.android.material.tabs.TabLayout;
 import com.landarix.basicres.view.widget.tablayout.ImageTabLayoutIndicator;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /** AI记录Activity布局的 ViewBinding */
 public final class DralaTorActivityBinding implements ViewBinding {
-  @N_2 public final ConstraintLayout root;
+  @NonNull public final ConstraintLayout root;
   /** Tab容器 */
-  @N_2 public final ConstraintLayout tabContainer;
+  @NonNull public final ConstraintLayout tabContainer;
   /** Tab指示器 */
-  @N_2 public final ImageTabLayoutIndicator tabIndicator;
+  @NonNull public final ImageTabLayoutIndicator tabIndicator;
   /** Tab布局 */
-  @N_2 public final TabLayout tabLayout;
+  @NonNull public final TabLayout tabLayout;
   /** 标题栏 */
-  @N_2 public final ThemeToolbar toolbar;
+  @NonNull public final ThemeToolbar toolbar;
   /** 分割线 */
-  @N_2 public final View divider;
+  @NonNull public final View divider;
   /** ViewPager2列表 */
-  @N_2 public final ViewPager2 listPager;
+  @NonNull public final ViewPager2 listPager;
   /**
    * Stores all six child views plus the root as given; no null checks happen here, only in bind.
    */
-  public DralaTorActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout clTab, @N_2 ImageTabLayoutIndicator indicator,
-      @N_2 TabLayout tlGroup, @N_2 ThemeToolbar toolbar, @N_2 View vLine,
-      @N_2 ViewPager2 vpList) {
+  public DralaTorActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clTab, @NonNull ImageTabLayoutIndicator indicator,
+      @NonNull TabLayout tlGroup, @NonNull ThemeToolbar toolbar, @NonNull View vLine,
+      @NonNull ViewPager2 vpList) {
     this.root = rootView;
     this.tabContainer = clTab;
     this.tabIndicator = indicator;
@@ -49,26 +49,26 @@ public final class DralaTorActivityBinding implements ViewBinding {
     this.listPager = vpList;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
   /** 创建实例，LayoutInflater 加载 */
-  @N_2
-  public static DralaTorActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static DralaTorActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   /** 创建实例，LayoutInflater 加载 */
-  @N_2
-  public static DralaTorActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DralaTorActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false keeps the return value as this layout's root; parent only
     // supplies layout params.
     View root = inflater.inflate(AppResources.Layout2.ai_record_activity, parent, false);
@@ -80,8 +80,8 @@ public final class DralaTorActivityBinding implements ViewBinding {
   }
 
   /** 创建实例，View 绑定 */
-  @N_2
-  public static DralaTorActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static DralaTorActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Lookups run in field order; id is updated before each one, so the thrown message names the

@@ -13,46 +13,46 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /** AI记录默认页面布局的 ViewBinding */
 public final class DralaTorDefaultPageBinding implements ViewBinding {
-  @N_2 public final ConstraintLayout root;
+  @NonNull public final ConstraintLayout root;
   /** 空数据时展示的图片 */
-  @N_2 public final ImageView emptyDataImage;
+  @NonNull public final ImageView emptyDataImage;
   /** 创作文本按钮 */
-  @N_2 public final MaterialTextView createText;
+  @NonNull public final MaterialTextView createText;
   /**
    * Stores the root and its two children as given; bind is where their presence is enforced.
    */
-  public DralaTorDefaultPageBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ImageView ivEmptyData, @N_2 MaterialTextView tvCreate) {
+  public DralaTorDefaultPageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivEmptyData, @NonNull MaterialTextView tvCreate) {
     this.root = rootView;
     this.emptyDataImage = ivEmptyData;
     this.createText = tvCreate;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
   /** 创建实例，LayoutInflater 加载 */
-  @N_2
-  public static DralaTorDefaultPageBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static DralaTorDefaultPageBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   /** 创建实例，LayoutInflater 加载 */
-  @N_2
-  public static DralaTorDefaultPageBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DralaTorDefaultPageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false, so the returned view is this layout's root; attaching happens just
     // below and needs a non-null parent.
     View root = inflater.inflate(AppResources.Layout2.ai_record_default_page, parent, false);
@@ -63,8 +63,8 @@ public final class DralaTorDefaultPageBinding implements ViewBinding {
   }
 
   /** 创建实例，View 绑定 */
-  @N_2
-  public static DralaTorDefaultPageBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static DralaTorDefaultPageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // The image is looked up before the text, so when both are missing the error names

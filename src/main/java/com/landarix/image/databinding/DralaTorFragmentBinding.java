@@ -13,36 +13,36 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /** AI记录 Fragment 布局的 ViewBinding */
 public final class DralaTorFragmentBinding implements ViewBinding {
-  @N_2 public final ConstraintLayout root;
+  @NonNull public final ConstraintLayout root;
   /** 根容器 */
-  @N_2 public final ConstraintLayout container;
+  @NonNull public final ConstraintLayout container;
   /** 删除按钮的容器 */
-  @N_2 public final ConstraintLayout deleteContainer;
+  @NonNull public final ConstraintLayout deleteContainer;
   /** 记录列表的滚动视图 */
-  @N_2 public final NestedScrollView scrollView;
+  @NonNull public final NestedScrollView scrollView;
   /** 记录列表 */
-  @N_2 public final RecyclerView recordList;
+  @NonNull public final RecyclerView recordList;
   /** 选择的文本按钮 */
-  @N_2 public final AppCompatTextView checkText;
+  @NonNull public final AppCompatTextView checkText;
   /** 删除的文本按钮 */
-  @N_2 public final AppCompatTextView deleteText;
+  @NonNull public final AppCompatTextView deleteText;
   /** 子提示文本 */
-  @N_2 public final AppCompatTextView subTipsText;
+  @NonNull public final AppCompatTextView subTipsText;
   /** 底部分割线视图 */
-  @N_2 public final View bottomDivider;
+  @NonNull public final View bottomDivider;
   /**
    * root and container receive the same object from bind, so both fields refer to one view.
    */
-  public DralaTorFragmentBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout clContainer, @N_2 ConstraintLayout clDelete,
-      @N_2 NestedScrollView nlScv, @N_2 RecyclerView rvRecordList,
-      @N_2 AppCompatTextView tvCheck, @N_2 AppCompatTextView tvDelete,
-      @N_2 AppCompatTextView tvSubTips, @N_2 View vLineBottom) {
+  public DralaTorFragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clContainer, @NonNull ConstraintLayout clDelete,
+      @NonNull NestedScrollView nlScv, @NonNull RecyclerView rvRecordList,
+      @NonNull AppCompatTextView tvCheck, @NonNull AppCompatTextView tvDelete,
+      @NonNull AppCompatTextView tvSubTips, @NonNull View vLineBottom) {
     this.root = rootView;
     this.container = clContainer;
     this.deleteContainer = clDelete;
@@ -54,26 +54,26 @@ public final class DralaTorFragmentBinding implements ViewBinding {
     this.bottomDivider = vLineBottom;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
   /** 创建实例，LayoutInflater 加载 */
-  @N_2
-  public static DralaTorFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static DralaTorFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   /** 创建实例，LayoutInflater 加载 */
-  @N_2
-  public static DralaTorFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DralaTorFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false keeps this layout's own root as the return value; parent, if any, only supplies
     // layout params.
     View root = inflater.inflate(AppResources.Layout2.ai_record_fragment, parent, false);
@@ -85,8 +85,8 @@ public final class DralaTorFragmentBinding implements ViewBinding {
   }
 
   /** 创建实例，View 绑定；根布局同时作为容器 */
-  @N_2
-  public static DralaTorFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static DralaTorFragmentBinding bind(@NonNull View rootView) {
     // The root doubles as the container, so there is no lookup for it; this cast runs first, and a
     // wrong root type throws ClassCastException before any missing-view check.
     ConstraintLayout rootView_ = (ConstraintLayout) rootView;

@@ -23,113 +23,113 @@ import com.landarix.image.cut.view.widget.TattooCutEditLineView;
 import com.landarix.image.tattoo.note.view.widget.LandaNiaEditView;
 import com.landarix.image.tattoo.widget.FreeTattooItemReferenceLineView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of tattoo_note_edit_activity. bind either finds every one of them or throws, so
  * it never returns an instance with a null view.
  */
 public final class LandaNiaEditActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton btUnitType;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clBottom;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clContainer;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clParent;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clTattooEdit;
 
-  @N_2
+  @NonNull
   public final Barrier containerBottomBarrier;
 
-  @N_2
+  @NonNull
   public final FragmentContainerView fcvPanelContainer;
 
-  @N_2
+  @NonNull
   public final Guideline guidelineTop;
 
-  @N_2
+  @NonNull
   public final LinearLayout llBottomTabBar;
 
-  @N_2
+  @NonNull
   public final LinearLayout llBottomTabInner;
 
-  @N_2
+  @NonNull
   public final SubscibeMemberProLayoutBinding proTipsLayout;
 
-  @N_2
+  @NonNull
   public final ScrollView svContainer;
 
-  @N_2
+  @NonNull
   public final PrintToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvItemSize;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvTabFont;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvTabImage;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvTabMaterial;
 
-  @N_2
+  @NonNull
   public final View vBlank;
 
-  @N_2
+  @NonNull
   public final View vBlankCancel;
 
-  @N_2
+  @NonNull
   public final TattooCutEditLineView vDivideLine;
 
-  @N_2
+  @NonNull
   public final LandaNiaEditView vEditArea;
 
-  @N_2
+  @NonNull
   public final TattooCutRulerView vHorizontalRuler;
 
-  @N_2
+  @NonNull
   public final View vPanelTabDivider;
 
-  @N_2
+  @NonNull
   public final FreeTattooItemReferenceLineView vReferenceLine;
 
-  @N_2
+  @NonNull
   public final TattooCutRulerView vVerticalRuler;
 
-  @N_2
+  @NonNull
   public final View verticalRulerBgView;
 
   /**
    * Each argument goes to the field of the same name, except vVerticalRulerBg, which is stored in
    * verticalRulerBgView.
    */
-  public LandaNiaEditActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 MaterialButton btUnitType, @N_2 ConstraintLayout clBottom,
-      @N_2 ConstraintLayout clContainer, @N_2 ConstraintLayout clParent,
-      @N_2 ConstraintLayout clTattooEdit, @N_2 Barrier containerBottomBarrier,
-      @N_2 FragmentContainerView fcvPanelContainer, @N_2 Guideline guidelineTop,
-      @N_2 LinearLayout llBottomTabBar, @N_2 LinearLayout llBottomTabInner,
-      @N_2 SubscibeMemberProLayoutBinding proTipsLayout, @N_2 ScrollView svContainer,
-      @N_2 PrintToolbar toolbar, @N_2 MaterialTextView tvItemSize,
-      @N_2 MaterialTextView tvTabFont, @N_2 MaterialTextView tvTabImage,
-      @N_2 MaterialTextView tvTabMaterial, @N_2 View vBlank, @N_2 View vBlankCancel,
-      @N_2 TattooCutEditLineView vDivideLine, @N_2 LandaNiaEditView vEditArea,
-      @N_2 TattooCutRulerView vHorizontalRuler, @N_2 View vPanelTabDivider,
-      @N_2 FreeTattooItemReferenceLineView vReferenceLine,
-      @N_2 TattooCutRulerView vVerticalRuler, @N_2 View vVerticalRulerBg) {
+  public LandaNiaEditActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton btUnitType, @NonNull ConstraintLayout clBottom,
+      @NonNull ConstraintLayout clContainer, @NonNull ConstraintLayout clParent,
+      @NonNull ConstraintLayout clTattooEdit, @NonNull Barrier containerBottomBarrier,
+      @NonNull FragmentContainerView fcvPanelContainer, @NonNull Guideline guidelineTop,
+      @NonNull LinearLayout llBottomTabBar, @NonNull LinearLayout llBottomTabInner,
+      @NonNull SubscibeMemberProLayoutBinding proTipsLayout, @NonNull ScrollView svContainer,
+      @NonNull PrintToolbar toolbar, @NonNull MaterialTextView tvItemSize,
+      @NonNull MaterialTextView tvTabFont, @NonNull MaterialTextView tvTabImage,
+      @NonNull MaterialTextView tvTabMaterial, @NonNull View vBlank, @NonNull View vBlankCancel,
+      @NonNull TattooCutEditLineView vDivideLine, @NonNull LandaNiaEditView vEditArea,
+      @NonNull TattooCutRulerView vHorizontalRuler, @NonNull View vPanelTabDivider,
+      @NonNull FreeTattooItemReferenceLineView vReferenceLine,
+      @NonNull TattooCutRulerView vVerticalRuler, @NonNull View vVerticalRulerBg) {
     this.rootView = rootView;
     this.btUnitType = btUnitType;
     this.clBottom = clBottom;
@@ -162,18 +162,18 @@ public final class LandaNiaEditActivityBinding implements ViewBinding {
   /**
    * Returns the same object as getRoot(), typed only as View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static LandaNiaEditActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LandaNiaEditActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -182,9 +182,9 @@ public final class LandaNiaEditActivityBinding implements ViewBinding {
    * params. It is then added by hand. Passing attachToParent as true with a null parent throws
    * NullPointerException.
    */
-  @N_2
-  public static LandaNiaEditActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LandaNiaEditActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(AppResources. Layout2.tattoo_note_edit_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -196,8 +196,8 @@ public final class LandaNiaEditActivityBinding implements ViewBinding {
    * The root must be a ConstraintLayout, or the casts below throw ClassCastException. Lookups run
    * in a fixed order, and the first one that fails ends the block.
    */
-  @N_2
-  public static LandaNiaEditActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LandaNiaEditActivityBinding bind(@NonNull View rootView) {
     int id;
     // Leaving this block early means the view with the current id is missing.
     missingId: {

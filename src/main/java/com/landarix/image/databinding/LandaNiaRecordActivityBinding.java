@@ -16,36 +16,36 @@ import com.landarix.basicres.view.widget.tablayout.ImageTabLayoutIndicator;
 import com.landarix.basicres.view.widget.tablayout.SelectedBoldTabLayout;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of tattoo_note_record_activity. bind returns only when all four views and the
  * manageBar include are found; otherwise it throws.
  */
 public final class LandaNiaRecordActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ImageTabLayoutIndicator indicator;
 
-  @N_2
+  @NonNull
   public final ThemeManageBarIncludeBinding manageBar;
 
-  @N_2
+  @NonNull
   public final SelectedBoldTabLayout tlHistoryType;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final ViewPager2 vpRecord;
 
-  public LandaNiaRecordActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ImageTabLayoutIndicator indicator, @N_2 ThemeManageBarIncludeBinding manageBar,
-      @N_2 SelectedBoldTabLayout tlHistoryType, @N_2 ThemeToolbar toolbar,
-      @N_2 ViewPager2 vpRecord) {
+  public LandaNiaRecordActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageTabLayoutIndicator indicator, @NonNull ThemeManageBarIncludeBinding manageBar,
+      @NonNull SelectedBoldTabLayout tlHistoryType, @NonNull ThemeToolbar toolbar,
+      @NonNull ViewPager2 vpRecord) {
     this.rootView = rootView;
     this.indicator = indicator;
     this.manageBar = manageBar;
@@ -54,18 +54,18 @@ public final class LandaNiaRecordActivityBinding implements ViewBinding {
     this.vpRecord = vpRecord;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static LandaNiaRecordActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LandaNiaRecordActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -73,9 +73,9 @@ public final class LandaNiaRecordActivityBinding implements ViewBinding {
    * The root is inflated against the parent for layout params, then added by hand. attachToParent
    * true with a null parent throws NullPointerException.
    */
-  @N_2
-  public static LandaNiaRecordActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LandaNiaRecordActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(AppResources. Layout2.tattoo_note_record_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -83,8 +83,8 @@ public final class LandaNiaRecordActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static LandaNiaRecordActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LandaNiaRecordActivityBinding bind(@NonNull View rootView) {
     int id;
     // Leaving this block early means the view with the current id is missing.
     missingId: {

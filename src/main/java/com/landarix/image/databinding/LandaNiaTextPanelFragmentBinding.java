@@ -14,49 +14,49 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of tattoo_note_text_panel_fragment. Every view is required, so bind either
  * returns an instance with all nine views filled or throws.
  */
 public final class LandaNiaTextPanelFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final RelativeLayout rootView;
 
-  @N_2
+  @NonNull
   public final FragmentContainerView fcvContainer;
 
-  @N_2
+  @NonNull
   public final ImageView ivAdd;
 
-  @N_2
+  @NonNull
   public final ImageView ivClose;
 
-  @N_2
+  @NonNull
   public final RadioButton rbBubble;
 
-  @N_2
+  @NonNull
   public final RadioButton rbKeyboard;
 
-  @N_2
+  @NonNull
   public final RadioButton rbStyle;
 
-  @N_2
+  @NonNull
   public final RadioButton rbTypeface;
 
-  @N_2
+  @NonNull
   public final RadioGroup rgTab;
 
-  @N_2
+  @NonNull
   public final View vLine;
 
-  public LandaNiaTextPanelFragmentBinding(@N_2 RelativeLayout rootView,
-      @N_2 FragmentContainerView fcvContainer, @N_2 ImageView ivAdd,
-      @N_2 ImageView ivClose, @N_2 RadioButton rbBubble, @N_2 RadioButton rbKeyboard,
-      @N_2 RadioButton rbStyle, @N_2 RadioButton rbTypeface, @N_2 RadioGroup rgTab,
-      @N_2 View vLine) {
+  public LandaNiaTextPanelFragmentBinding(@NonNull RelativeLayout rootView,
+      @NonNull FragmentContainerView fcvContainer, @NonNull ImageView ivAdd,
+      @NonNull ImageView ivClose, @NonNull RadioButton rbBubble, @NonNull RadioButton rbKeyboard,
+      @NonNull RadioButton rbStyle, @NonNull RadioButton rbTypeface, @NonNull RadioGroup rgTab,
+      @NonNull View vLine) {
     this.rootView = rootView;
     this.fcvContainer = fcvContainer;
     this.ivAdd = ivAdd;
@@ -72,18 +72,18 @@ public final class LandaNiaTextPanelFragmentBinding implements ViewBinding {
   /**
    * Returns the same object as getRoot(), typed only as View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static LandaNiaTextPanelFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LandaNiaTextPanelFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -91,9 +91,9 @@ public final class LandaNiaTextPanelFragmentBinding implements ViewBinding {
    * The root is inflated against the parent so it takes the parent's layout params, then added by
    * hand only when asked. attachToParent true with a null parent throws NullPointerException.
    */
-  @N_2
-  public static LandaNiaTextPanelFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LandaNiaTextPanelFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(AppResources. Layout2.tattoo_note_text_panel_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -105,8 +105,8 @@ public final class LandaNiaTextPanelFragmentBinding implements ViewBinding {
    * Lookups run in a fixed order, and the first null result ends the block with id still set to
    * that view's id.
    */
-  @N_2
-  public static LandaNiaTextPanelFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LandaNiaTextPanelFragmentBinding bind(@NonNull View rootView) {
     int id;
     // Leaving this block early means the view with the current id is missing.
     missingId: {

@@ -18,77 +18,77 @@ import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.ThemeSeekBar;
 
 import app.config4.AppResources;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the text style panel. The constructor sets each field once, and bind only
  * ever passes non-null views.
  */
 public final class LandaNiaTextStyleFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ScrollView root;
 
-  @N_2
+  @NonNull
   public final CheckBox bold;
 
-  @N_2
+  @NonNull
   public final CheckBox italic;
 
-  @N_2
+  @NonNull
   public final CheckBox underline;
 
-  @N_2
+  @NonNull
   public final Guideline centerVertical;
 
-  @N_2
+  @NonNull
   public final ImageView letterSpacingAdd;
 
-  @N_2
+  @NonNull
   public final ImageView letterSpacingSubtract;
 
-  @N_2
+  @NonNull
   public final ImageView lineSpacingAdd;
 
-  @N_2
+  @NonNull
   public final ImageView lineSpacingSubtract;
 
-  @N_2
+  @NonNull
   public final RadioButton alignCenter;
 
-  @N_2
+  @NonNull
   public final RadioButton alignLeft;
 
-  @N_2
+  @NonNull
   public final RadioButton alignRight;
 
-  @N_2
+  @NonNull
   public final RadioGroup alignGroup;
 
-  @N_2
+  @NonNull
   public final ThemeSeekBar textSizeSeekBar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView letterSpacingValue;
 
-  @N_2
+  @NonNull
   public final MaterialTextView lineSpacingValue;
 
-  @N_2
+  @NonNull
   public final View bgSpacing;
 
-  @N_2
+  @NonNull
   public final View spacingLine;
 
-  public LandaNiaTextStyleFragmentBinding(@N_2 ScrollView rootView,
-      @N_2 CheckBox cbBold, @N_2 CheckBox cbItalic, @N_2 CheckBox cbUnderline,
-      @N_2 Guideline glCenterVertical, @N_2 ImageView ivLetterSpacingAdd,
-      @N_2 ImageView ivLetterSpacingSubtract, @N_2 ImageView ivLineSpacingAdd,
-      @N_2 ImageView ivLineSpacingSubtract, @N_2 RadioButton rbCenter,
-      @N_2 RadioButton rbLeft, @N_2 RadioButton rbReight, @N_2 RadioGroup rgAlign,
-      @N_2 ThemeSeekBar sbTextSize, @N_2 MaterialTextView tvLetterSpacingValue,
-      @N_2 MaterialTextView tvLineSpacingValue, @N_2 View vBgSpacing,
-      @N_2 View vSpacingLine) {
+  public LandaNiaTextStyleFragmentBinding(@NonNull ScrollView rootView,
+      @NonNull CheckBox cbBold, @NonNull CheckBox cbItalic, @NonNull CheckBox cbUnderline,
+      @NonNull Guideline glCenterVertical, @NonNull ImageView ivLetterSpacingAdd,
+      @NonNull ImageView ivLetterSpacingSubtract, @NonNull ImageView ivLineSpacingAdd,
+      @NonNull ImageView ivLineSpacingSubtract, @NonNull RadioButton rbCenter,
+      @NonNull RadioButton rbLeft, @NonNull RadioButton rbReight, @NonNull RadioGroup rgAlign,
+      @NonNull ThemeSeekBar sbTextSize, @NonNull MaterialTextView tvLetterSpacingValue,
+      @NonNull MaterialTextView tvLineSpacingValue, @NonNull View vBgSpacing,
+      @NonNull View vSpacingLine) {
     this.root = rootView;
     this.bold = cbBold;
     this.italic = cbItalic;
@@ -112,27 +112,27 @@ public final class LandaNiaTextStyleFragmentBinding implements ViewBinding {
   /**
    * Returns the same object as getRoot, typed as a plain View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ScrollView getRoot() {
     return root;
   }
 
-  @N_2
-  public static LandaNiaTextStyleFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LandaNiaTextStyleFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   /**
    * When attachToParent is true, parent must be non-null or addView throws.
    */
-  @N_2
-  public static LandaNiaTextStyleFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LandaNiaTextStyleFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Giving parent with attach false lets the inflater build the root's layout params from
     // parent. Attaching is done below, so bind always gets the inflated root and not parent.
     View root = inflater.inflate(AppResources.Layout2.tattoo_note_text_style_fragment, parent, false);
@@ -146,8 +146,8 @@ public final class LandaNiaTextStyleFragmentBinding implements ViewBinding {
    * Throws NullPointerException naming the first id, in the order below, whose lookup returns
    * null. rootView must be a ScrollView.
    */
-  @N_2
-  public static LandaNiaTextStyleFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LandaNiaTextStyleFragmentBinding bind(@NonNull View rootView) {
     // id keeps the last id tried, so after a break it is the one reported.
     int id;
     missingId: {

@@ -13,52 +13,52 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.landarix.basicres.view.widget.tablayout.TattooTextTabLayout;
 
 import app.config4.AppResources;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the tab strip, divider and pager of the typeface group screen. All four fields are
  * non-null once bind returns.
  */
 public final class LandaNiaTextTypefaceGroupFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final TattooTextTabLayout tabLayout;
 
-  @N_2
+  @NonNull
   public final View line;
 
-  @N_2
+  @NonNull
   public final ViewPager2 pager;
 
-  public LandaNiaTextTypefaceGroupFragmentBinding(@N_2 ConstraintLayout rootView,
-      @N_2 TattooTextTabLayout tlTab, @N_2 View vLine, @N_2 ViewPager2 vpTextTypeface) {
+  public LandaNiaTextTypefaceGroupFragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TattooTextTabLayout tlTab, @NonNull View vLine, @NonNull ViewPager2 vpTextTypeface) {
     this.root = rootView;
     this.tabLayout = tlTab;
     this.line = vLine;
     this.pager = vpTextTypeface;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @N_2
-  public static LandaNiaTextTypefaceGroupFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LandaNiaTextTypefaceGroupFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static LandaNiaTextTypefaceGroupFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LandaNiaTextTypefaceGroupFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only shapes layout params here; attaching happens below so bind sees the inflated
     // root.
     View root = inflater.inflate(AppResources.Layout2.tattoo_note_text_typeface_group_fragment, parent, false);
@@ -72,8 +72,8 @@ public final class LandaNiaTextTypefaceGroupFragmentBinding implements ViewBindi
    * Lookups run in order tab, line, pager. The first null one is named in the exception, and
    * rootView must be a ConstraintLayout.
    */
-  @N_2
-  public static LandaNiaTextTypefaceGroupFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LandaNiaTextTypefaceGroupFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = AppResources.Id.tl_tab;

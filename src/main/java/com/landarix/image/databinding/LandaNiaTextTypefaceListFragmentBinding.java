@@ -11,43 +11,43 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config4.AppResources;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the one-list typeface layout; the root must be a FrameLayout.
  */
 public final class LandaNiaTextTypefaceListFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final FrameLayout root;
 
-  @N_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  public LandaNiaTextTypefaceListFragmentBinding(@N_2 FrameLayout rootView,
-      @N_2 RecyclerView rvTypeface) {
+  public LandaNiaTextTypefaceListFragmentBinding(@NonNull FrameLayout rootView,
+      @NonNull RecyclerView rvTypeface) {
     this.root = rootView;
     this.recyclerView = rvTypeface;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public FrameLayout getRoot() {
     return root;
   }
 
-  @N_2
-  public static LandaNiaTextTypefaceListFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LandaNiaTextTypefaceListFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static LandaNiaTextTypefaceListFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LandaNiaTextTypefaceListFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true, parent must be non-null.
     View root = inflater.inflate(AppResources.Layout2.tattoo_note_text_typeface_list_fragment, parent, false);
     if (attachToParent) {
@@ -56,8 +56,8 @@ public final class LandaNiaTextTypefaceListFragmentBinding implements ViewBindin
     return bind(root);
   }
 
-  @N_2
-  public static LandaNiaTextTypefaceListFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LandaNiaTextTypefaceListFragmentBinding bind(@NonNull View rootView) {
     // With only one required view, a plain null check replaces the labeled block used by the other
     // bindings.
     int id = AppResources.Id.rv_typeface;

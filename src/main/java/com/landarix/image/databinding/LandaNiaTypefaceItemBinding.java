@@ -15,46 +15,46 @@ import com.google.android.material.textview.MaterialTextView;
 import com.landarix.yxslib.widget.imageview.SquareShapeableImageView;
 
 import app.config4.AppResources;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of one typeface list item. All eight child views are required and non-null after
  * bind.
  */
 public final class LandaNiaTypefaceItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView downloadProgress;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout border;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout container;
 
-  @N_2
+  @NonNull
   public final ImageView collect;
 
-  @N_2
+  @NonNull
   public final SquareShapeableImageView thumb;
 
-  @N_2
+  @NonNull
   public final ImageView vip;
 
-  @N_2
+  @NonNull
   public final MaterialTextView loseText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView typefaceName;
 
-  public LandaNiaTypefaceItemBinding(@N_2 ConstraintLayout rootView,
-      @N_2 LottieAnimationView animDownloadProgress, @N_2 ConstraintLayout clBorder,
-      @N_2 ConstraintLayout clContainer, @N_2 ImageView ivCollect,
-      @N_2 SquareShapeableImageView ivThumb, @N_2 ImageView ivVip,
-      @N_2 MaterialTextView tvLose, @N_2 MaterialTextView tvTypefaceName) {
+  public LandaNiaTypefaceItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LottieAnimationView animDownloadProgress, @NonNull ConstraintLayout clBorder,
+      @NonNull ConstraintLayout clContainer, @NonNull ImageView ivCollect,
+      @NonNull SquareShapeableImageView ivThumb, @NonNull ImageView ivVip,
+      @NonNull MaterialTextView tvLose, @NonNull MaterialTextView tvTypefaceName) {
     this.root = rootView;
     this.downloadProgress = animDownloadProgress;
     this.border = clBorder;
@@ -66,12 +66,12 @@ public final class LandaNiaTypefaceItemBinding implements ViewBinding {
     this.typefaceName = tvTypefaceName;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
@@ -80,14 +80,14 @@ public final class LandaNiaTypefaceItemBinding implements ViewBinding {
    * Detached and with no parent layout params. An adapter that needs them should use the
    * three-argument form.
    */
-  @N_2
-  public static LandaNiaTypefaceItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LandaNiaTypefaceItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static LandaNiaTypefaceItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LandaNiaTypefaceItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand if asked, so bind always receives the item root.
     View root = inflater.inflate(AppResources.Layout2.tattoo_note_typeface_item, parent, false);
     if (attachToParent) {
@@ -100,8 +100,8 @@ public final class LandaNiaTypefaceItemBinding implements ViewBinding {
    * Checks ids in the order below and throws NullPointerException for the first whose lookup
    * returns null. rootView must be a ConstraintLayout, or the cast after the lookups throws.
    */
-  @N_2
-  public static LandaNiaTypefaceItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LandaNiaTypefaceItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Each step stores the id before the lookup, so the exception names the view that was

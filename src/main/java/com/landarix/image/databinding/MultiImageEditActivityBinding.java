@@ -16,8 +16,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 
-import es.NonNull;
-import es.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 

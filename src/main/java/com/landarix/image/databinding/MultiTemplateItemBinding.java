@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 
 import com.landarix.image.multi.view.widget.TemplatePreviewView;
 
-import es.NonNull;
-import es.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.landarix.yxslib.widget.imageview.SquareImageView;
 
-import es.NonNull;
-import es.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 

@@ -2,8 +2,8 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources.Id;
 import app.config4.AppResources.Layout;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,30 +20,30 @@ import com.google.android.material.textview.MaterialTextView;
  * ever null.
  */
 public final class NoteTypefacePageEmptyDataBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView messageView;
 
-  public NoteTypefacePageEmptyDataBinding(@N_2 ConstraintLayout rootView,
-      @N_2 MaterialTextView tvMsg) {
+  public NoteTypefacePageEmptyDataBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialTextView tvMsg) {
     this.rootView = rootView;
     this.messageView = tvMsg;
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
-  @N_2
-  public static NoteTypefacePageEmptyDataBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static NoteTypefacePageEmptyDataBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
-  @N_2
-  public static NoteTypefacePageEmptyDataBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static NoteTypefacePageEmptyDataBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is passed with attach set to false so the root gets layout params from parent, and it
     // is added only when attachToParent asks for it.
     View root = inflater.inflate(Layout.note_typeface_page_empty_data, parent, false);
@@ -52,8 +52,8 @@ public final class NoteTypefacePageEmptyDataBinding implements ViewBinding {
     }
     return bind(root);
   }
-  @N_2
-  public static NoteTypefacePageEmptyDataBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static NoteTypefacePageEmptyDataBinding bind(@NonNull View rootView) {
     MaterialTextView tvMsg = ViewBindings.findChildViewById(rootView, Id.tv_msg);
     if (tvMsg == null) {
           String missingId = rootView.getResources().getResourceName(Id.tv_msg);
@@ -62,7 +62,7 @@ public final class NoteTypefacePageEmptyDataBinding implements ViewBinding {
     // Throws ClassCastException if the layout root is not a ConstraintLayout.
     return new NoteTypefacePageEmptyDataBinding((ConstraintLayout) rootView, tvMsg);
   }
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }

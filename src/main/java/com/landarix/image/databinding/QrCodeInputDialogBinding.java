@@ -2,8 +2,8 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources.Id;
 import app.config4.AppResources.Layout;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,24 +21,24 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for the QR code input dialog layout; all four child views must exist, or bind throws.
  */
 public final class QrCodeInputDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton confirmButton;
 
-  @N_2
+  @NonNull
   public final EditText contentEdit;
 
-  @N_2
+  @NonNull
   public final MaterialTextView inputLengthView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView titleView;
 
-  public QrCodeInputDialogBinding(@N_2 ConstraintLayout rootView,
-      @N_2 MaterialButton btnConfirm, @N_2 EditText etContent,
-      @N_2 MaterialTextView tvInputLength, @N_2 MaterialTextView tvTitle) {
+  public QrCodeInputDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton btnConfirm, @NonNull EditText etContent,
+      @NonNull MaterialTextView tvInputLength, @NonNull MaterialTextView tvTitle) {
     this.rootView = rootView;
     this.confirmButton = btnConfirm;
     this.contentEdit = etContent;
@@ -47,19 +47,19 @@ public final class QrCodeInputDialogBinding implements ViewBinding {
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
-  @N_2
-  public static QrCodeInputDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static QrCodeInputDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's own layout attributes have nothing to build params against; use
     // the three-argument form when the parent is known.
     return inflate(inflater, null, false);
   }
-  @N_2
-  public static QrCodeInputDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static QrCodeInputDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(Layout.qr_code_input_dialog, parent, false);
     // With attachToParent true, parent must not be null, or this throws NullPointerException.
     if (attachToParent) {
@@ -67,8 +67,8 @@ public final class QrCodeInputDialogBinding implements ViewBinding {
     }
     return bind(root);
   }
-  @N_2
-  public static QrCodeInputDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static QrCodeInputDialogBinding bind(@NonNull View rootView) {
     // Views are checked in this order, so a layout missing several IDs reports only the first one,
     // e.g. btn_confirm before tv_title.
     MaterialButton btnConfirm = ViewBindings.findChildViewById(rootView, Id.btn_confirm);
@@ -95,7 +95,7 @@ public final class QrCodeInputDialogBinding implements ViewBinding {
     return new QrCodeInputDialogBinding((ConstraintLayout) rootView, btnConfirm, etContent,
         tvInputLength, tvTitle);
   }
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }

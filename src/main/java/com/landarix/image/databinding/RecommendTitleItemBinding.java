@@ -2,8 +2,8 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources.Id;
 import app.config4.AppResources.Layout;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,30 +18,30 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binding for the recommend title item; it holds the root and a single required TextView.
  */
 public final class RecommendTitleItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final TextView recommendView;
 
-  public RecommendTitleItemBinding(@N_2 ConstraintLayout rootView,
-      @N_2 TextView tvRecommend) {
+  public RecommendTitleItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView tvRecommend) {
     this.rootView = rootView;
     this.recommendView = tvRecommend;
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
-  @N_2
-  public static RecommendTitleItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static RecommendTitleItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
-  @N_2
-  public static RecommendTitleItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RecommendTitleItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached even when attachToParent is true and is added below, so bind
     // always receives the inflated root itself.
     View root = inflater.inflate(Layout.recommend_title_item, parent, false);
@@ -50,8 +50,8 @@ public final class RecommendTitleItemBinding implements ViewBinding {
     }
     return bind(root);
   }
-  @N_2
-  public static RecommendTitleItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static RecommendTitleItemBinding bind(@NonNull View rootView) {
     TextView tvRecommend = ViewBindings.findChildViewById(rootView, Id.tv_recommend);
     if (tvRecommend == null) {
           String missingId = rootView.getResources().getResourceName(Id.tv_recommend);
@@ -61,7 +61,7 @@ public final class RecommendTitleItemBinding implements ViewBinding {
     // recommend_title_item, not a container around it.
     return new RecommendTitleItemBinding((ConstraintLayout) rootView, tvRecommend);
   }
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }

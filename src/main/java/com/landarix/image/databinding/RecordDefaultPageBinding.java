@@ -2,8 +2,8 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources.Id;
 import app.config4.AppResources.Layout;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,25 +21,25 @@ import com.google.android.material.textview.MaterialTextView;
  * constructor takes them.
  */
 public final class RecordDefaultPageBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView createView;
 
-  @N_2
+  @NonNull
   public final ImageView emptyImage;
 
-  @N_2
+  @NonNull
   public final MaterialTextView emptyDataView;
 
   /**
    * Constructor order is image, create text, empty-data text; bind passes its arguments in this
    * same order, so keep the two in step.
    */
-  public RecordDefaultPageBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ImageView ivEmptyData, @N_2 MaterialTextView tvCreate,
-      @N_2 MaterialTextView tvEmptyData) {
+  public RecordDefaultPageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivEmptyData, @NonNull MaterialTextView tvCreate,
+      @NonNull MaterialTextView tvEmptyData) {
     this.rootView = rootView;
     this.emptyImage = ivEmptyData;
     this.createView = tvCreate;
@@ -47,25 +47,25 @@ public final class RecordDefaultPageBinding implements ViewBinding {
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
-  @N_2
-  public static RecordDefaultPageBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static RecordDefaultPageBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
-  @N_2
-  public static RecordDefaultPageBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RecordDefaultPageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(Layout.record_default_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
   }
-  @N_2
-  public static RecordDefaultPageBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static RecordDefaultPageBinding bind(@NonNull View rootView) {
     // A null result for any required ID stops binding, and the message names that ID's resource.
     ImageView ivEmptyData = ViewBindings.findChildViewById(rootView, Id.iv_empty_data);
     if (ivEmptyData == null) {
@@ -86,7 +86,7 @@ public final class RecordDefaultPageBinding implements ViewBinding {
     return new RecordDefaultPageBinding((ConstraintLayout) rootView, ivEmptyData, tvCreate,
         tvEmptyData);
   }
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }

@@ -2,8 +2,8 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources.Id;
 import app.config4.AppResources.Layout;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,31 +21,31 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for the record item layout; all five child views are required.
  */
 public final class RecordItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final FrameLayout thumbFrame;
 
-  @N_2
+  @NonNull
   public final ImageView selectStatusImage;
 
-  @N_2
+  @NonNull
   public final ImageView thumbImage;
 
-  @N_2
+  @NonNull
   public final MaterialTextView materialFailureView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView updateTimeView;
 
   /**
    * ConstraintLayout root plus five children, all non-null; the arguments arrive in the same order
    * bind looks them up.
    */
-  public RecordItemBinding(@N_2 ConstraintLayout rootView, @N_2 FrameLayout flThumb,
-      @N_2 ImageView ivSelectStatus, @N_2 ImageView ivThumb,
-      @N_2 MaterialTextView tvMaterialFailure, @N_2 MaterialTextView tvUpdateTime) {
+  public RecordItemBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout flThumb,
+      @NonNull ImageView ivSelectStatus, @NonNull ImageView ivThumb,
+      @NonNull MaterialTextView tvMaterialFailure, @NonNull MaterialTextView tvUpdateTime) {
     this.rootView = rootView;
     this.thumbFrame = flThumb;
     this.selectStatusImage = ivSelectStatus;
@@ -55,17 +55,17 @@ public final class RecordItemBinding implements ViewBinding {
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
-  @N_2
-  public static RecordItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static RecordItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
-  @N_2
-  public static RecordItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RecordItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent but unattached gives the root layout params from parent; whether it
     // joins parent is left to the flag.
     View root = inflater.inflate(Layout.record_item, parent, false);
@@ -74,8 +74,8 @@ public final class RecordItemBinding implements ViewBinding {
     }
     return bind(root);
   }
-  @N_2
-  public static RecordItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static RecordItemBinding bind(@NonNull View rootView) {
     // Lookups run top to bottom and stop at the first missing ID, so with fl_thumb and
     // tv_update_time both absent, only fl_thumb is named.
     FrameLayout flThumb = ViewBindings.findChildViewById(rootView, Id.fl_thumb);
@@ -108,7 +108,7 @@ public final class RecordItemBinding implements ViewBinding {
     return new RecordItemBinding((ConstraintLayout) rootView, flThumb, ivSelectStatus, ivThumb,
         tvMaterialFailure, tvUpdateTime);
   }
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }

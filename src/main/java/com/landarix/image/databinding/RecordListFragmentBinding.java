@@ -2,8 +2,8 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources.Id;
 import app.config4.AppResources.Layout;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,44 +21,44 @@ import com.google.android.material.textview.MaterialTextView;
  * root is a LinearLayout.
  */
 public final class RecordListFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final RecyclerView recordListView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView oldDataHintView;
 
-  public RecordListFragmentBinding(@N_2 LinearLayout rootView,
-      @N_2 RecyclerView rvRecordList, @N_2 MaterialTextView tvOldDataHint) {
+  public RecordListFragmentBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView rvRecordList, @NonNull MaterialTextView tvOldDataHint) {
     this.rootView = rootView;
     this.recordListView = rvRecordList;
     this.oldDataHintView = tvOldDataHint;
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
-  @N_2
-  public static RecordListFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static RecordListFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent and no attach, the root's layout attributes are not resolved against any
     // parent.
     return inflate(inflater, null, false);
   }
-  @N_2
-  public static RecordListFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RecordListFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(Layout.record_list_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
   }
-  @N_2
-  public static RecordListFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static RecordListFragmentBinding bind(@NonNull View rootView) {
     // Both views must exist under rootView; the first missing one is reported by its resource
     // name.
     RecyclerView rvRecordList = ViewBindings.findChildViewById(rootView, Id.rv_record_list);
@@ -74,7 +74,7 @@ public final class RecordListFragmentBinding implements ViewBinding {
     // Casting to LinearLayout throws ClassCastException if the layout's root type changes.
     return new RecordListFragmentBinding((LinearLayout) rootView, rvRecordList, tvOldDataHint);
   }
-  @N_2
+  @NonNull
   public LinearLayout getRootView() {
     return rootView;
   }

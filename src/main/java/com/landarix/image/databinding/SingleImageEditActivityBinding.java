@@ -2,8 +2,8 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources.Id;
 import app.config4.AppResources.Layout;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -23,32 +23,32 @@ import com.landarix.image.common.view.widget.FreeEditView;
  * FreeEditView and a plain View are all required.
  */
 public final class SingleImageEditActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final FragmentContainerView fragmentContainer;
 
-  @N_2
+  @NonNull
   public final ScrollView scrollContainer;
 
-  @N_2
+  @NonNull
   public final PrintToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final FreeEditView freeEditView;
 
-  @N_2
+  @NonNull
   public final View subPanelCloseView;
 
   /**
    * All six arguments are required; bind supplies them in lookup order: fcv, sv_container,
    * toolbar, v_free_edit, v_sub_panel_close.
    */
-  public SingleImageEditActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 FragmentContainerView fcv, @N_2 ScrollView svContainer,
-      @N_2 PrintToolbar toolbar, @N_2 FreeEditView vFreeEdit,
-      @N_2 View vSubPanelClose) {
+  public SingleImageEditActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FragmentContainerView fcv, @NonNull ScrollView svContainer,
+      @NonNull PrintToolbar toolbar, @NonNull FreeEditView vFreeEdit,
+      @NonNull View vSubPanelClose) {
     this.rootView = rootView;
     this.fragmentContainer = fcv;
     this.scrollContainer = svContainer;
@@ -58,17 +58,17 @@ public final class SingleImageEditActivityBinding implements ViewBinding {
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
-  @N_2
-  public static SingleImageEditActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SingleImageEditActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
-  @N_2
-  public static SingleImageEditActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SingleImageEditActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Here parent only supplies layout params; the root joins parent below, and only when
     // attachToParent is true, which then needs a non-null parent.
     View root = inflater.inflate(Layout.single_image_edit_activity, parent, false);
@@ -77,8 +77,8 @@ public final class SingleImageEditActivityBinding implements ViewBinding {
     }
     return bind(root);
   }
-  @N_2
-  public static SingleImageEditActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SingleImageEditActivityBinding bind(@NonNull View rootView) {
     FragmentContainerView fcv = ViewBindings.findChildViewById(rootView, Id.fcv);
     if (fcv == null) {
           String missingId = rootView.getResources().getResourceName(Id.fcv);
@@ -110,7 +110,7 @@ public final class SingleImageEditActivityBinding implements ViewBinding {
     return new SingleImageEditActivityBinding((ConstraintLayout) rootView, fcv, svContainer,
         toolbar, vFreeEdit, vSubPanelClose);
   }
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }

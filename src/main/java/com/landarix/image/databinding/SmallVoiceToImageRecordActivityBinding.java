@@ -2,8 +2,8 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources.Id;
 import app.config4.AppResources.Layout;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -22,38 +22,38 @@ import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
  * bottom line view and a delete container.
  */
 public final class SmallVoiceToImageRecordActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
   /**
    * A ConstraintLayout child distinct from rootView, even though both have the same type.
    */
-  @N_2
+  @NonNull
   public final ConstraintLayout deleteContainer;
 
-  @N_2
+  @NonNull
   public final RecyclerView recordListView;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final AppCompatTextView checkView;
 
-  @N_2
+  @NonNull
   public final AppCompatTextView deleteView;
 
-  @N_2
+  @NonNull
   public final View bottomLineView;
 
   /**
    * Seven required views; the order here matches the lookup order in bind, with cl_delete first
    * and v_line_bottom last.
    */
-  public SmallVoiceToImageRecordActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout clDelete, @N_2 RecyclerView rvRecordList,
-      @N_2 ThemeToolbar toolbar, @N_2 AppCompatTextView tvCheck,
-      @N_2 AppCompatTextView tvDelete, @N_2 View vLineBottom) {
+  public SmallVoiceToImageRecordActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clDelete, @NonNull RecyclerView rvRecordList,
+      @NonNull ThemeToolbar toolbar, @NonNull AppCompatTextView tvCheck,
+      @NonNull AppCompatTextView tvDelete, @NonNull View vLineBottom) {
     this.rootView = rootView;
     this.deleteContainer = clDelete;
     this.recordListView = rvRecordList;
@@ -64,17 +64,17 @@ public final class SmallVoiceToImageRecordActivityBinding implements ViewBinding
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
-  @N_2
-  public static SmallVoiceToImageRecordActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SmallVoiceToImageRecordActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
-  @N_2
-  public static SmallVoiceToImageRecordActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SmallVoiceToImageRecordActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached against parent so the root takes parent's layout params; attachToParent
     // true with a null parent throws NullPointerException below.
     View root = inflater.inflate(Layout.small_voice_to_image_record_activity, parent, false);
@@ -83,8 +83,8 @@ public final class SmallVoiceToImageRecordActivityBinding implements ViewBinding
     }
     return bind(root);
   }
-  @N_2
-  public static SmallVoiceToImageRecordActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SmallVoiceToImageRecordActivityBinding bind(@NonNull View rootView) {
     // Any null lookup stops binding at that ID and names it through getResourceName; later IDs are
     // not checked.
     ConstraintLayout clDelete = ViewBindings.findChildViewById(rootView, Id.cl_delete);
@@ -121,7 +121,7 @@ public final class SmallVoiceToImageRecordActivityBinding implements ViewBinding
     return new SmallVoiceToImageRecordActivityBinding((ConstraintLayout) rootView, clDelete,
         rvRecordList, toolbar, tvCheck, tvDelete, vLineBottom);
   }
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }

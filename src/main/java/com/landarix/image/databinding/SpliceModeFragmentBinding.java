@@ -2,8 +2,8 @@ package com.landarix.image.databinding;
 
 import app.config4.AppResources.Id;
 import app.config4.AppResources.Layout;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,45 +19,45 @@ import com.woxthebox.draglistview.DragListView;
  * inner FrameLayout container.
  */
 public final class SpliceModeFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final FrameLayout rootView;
 
-  @N_2
+  @NonNull
   public final DragListView imageListView;
 
   /**
    * A FrameLayout separate from rootView, found by fl_container.
    */
-  @N_2
+  @NonNull
   public final FrameLayout containerFrame;
 
-  public SpliceModeFragmentBinding(@N_2 FrameLayout rootView,
-      @N_2 DragListView dlvImageList, @N_2 FrameLayout flContainer) {
+  public SpliceModeFragmentBinding(@NonNull FrameLayout rootView,
+      @NonNull DragListView dlvImageList, @NonNull FrameLayout flContainer) {
     this.rootView = rootView;
     this.imageListView = dlvImageList;
     this.containerFrame = flContainer;
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
-  @N_2
-  public static SpliceModeFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SpliceModeFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
-  @N_2
-  public static SpliceModeFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SpliceModeFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(Layout.splice_mode_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
   }
-  @N_2
-  public static SpliceModeFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SpliceModeFragmentBinding bind(@NonNull View rootView) {
     // dlv_image_list is checked before fl_container; if both are missing, only the first is
     // reported.
     DragListView dlvImageList = ViewBindings.findChildViewById(rootView, Id.dlv_image_list);
@@ -73,7 +73,7 @@ public final class SpliceModeFragmentBinding implements ViewBinding {
     // Throws ClassCastException if the layout's root is not a FrameLayout.
     return new SpliceModeFragmentBinding((FrameLayout) rootView, dlvImageList, flContainer);
   }
-  @N_2
+  @NonNull
   public FrameLayout getRootView() {
     return rootView;
   }

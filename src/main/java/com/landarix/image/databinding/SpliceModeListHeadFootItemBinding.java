@@ -1,8 +1,8 @@
 package com.landarix.image.databinding;
 
 import app.config4.AppResources.Layout;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
@@ -15,38 +15,38 @@ import android.widget.FrameLayout;
  * same object.
  */
 public final class SpliceModeListHeadFootItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final FrameLayout rootView;
 
-  @N_2
+  @NonNull
   public final FrameLayout itemRootFrame;
 
-  public SpliceModeListHeadFootItemBinding(@N_2 FrameLayout rootView,
-      @N_2 FrameLayout itemRoot) {
+  public SpliceModeListHeadFootItemBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout itemRoot) {
     this.rootView = rootView;
     this.itemRootFrame = itemRoot;
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
-  @N_2
-  public static SpliceModeListHeadFootItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SpliceModeListHeadFootItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
-  @N_2
-  public static SpliceModeListHeadFootItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SpliceModeListHeadFootItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(Layout.splice_mode_list_head_foot_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
   }
-  @N_2
-  public static SpliceModeListHeadFootItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SpliceModeListHeadFootItemBinding bind(@NonNull View rootView) {
     // No child lookup happens here, so this explicit check is what rejects a null rootView.
     if (rootView == null) {
           throw new NullPointerException("rootView");
@@ -56,7 +56,7 @@ public final class SpliceModeListHeadFootItemBinding implements ViewBinding {
     return new SpliceModeListHeadFootItemBinding((FrameLayout) rootView,
          (FrameLayout) rootView);
   }
-  @N_2
+  @NonNull
   public FrameLayout getRootView() {
     return rootView;
   }

@@ -10,15 +10,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 拼接页面，不同模式的列表
  */
 public final class SpliceModeListItemBinding implements ViewBinding {
-    public SpliceModeListItemBinding(@N_2 RelativeLayout relativeLayout, @N_2 RelativeLayout itemRoot,
-                                     @N_2 ImageView imageView) {
+    public SpliceModeListItemBinding(@NonNull RelativeLayout relativeLayout, @NonNull RelativeLayout itemRoot,
+                                     @NonNull ImageView imageView) {
         super();
         this.rootView = relativeLayout;
         this.itemRoot = itemRoot;
@@ -26,23 +26,23 @@ public final class SpliceModeListItemBinding implements ViewBinding {
     }
 
     @Override
-    @N_2
+    @NonNull
     public final View getRoot() {
         return this.rootView;
     }
 
-    @N_2
+    @NonNull
     public final RelativeLayout getRootView() {
         return this.rootView;
     }
 
-    @N_2
-    public static SpliceModeListItemBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static SpliceModeListItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static SpliceModeListItemBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent,
+    @NonNull
+    public static SpliceModeListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                     boolean toParent) {
         // attachToRoot is always false so the inflater returns the layout root rather than the
         // parent; attaching, when asked, is a separate addView call.
@@ -53,8 +53,8 @@ public final class SpliceModeListItemBinding implements ViewBinding {
         return bind(itemView);
     }
 
-    @N_2
-    public static SpliceModeListItemBinding bind(@N_2 View itemView) {
+    @NonNull
+    public static SpliceModeListItemBinding bind(@NonNull View itemView) {
         // The layout root must be a RelativeLayout, otherwise the cast throws ClassCastException.
         RelativeLayout relativeLayout = (RelativeLayout) itemView;
         int id = AppResources.Id.ivImage;
@@ -69,10 +69,10 @@ public final class SpliceModeListItemBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @N_2
+    @NonNull
     public final RelativeLayout rootView;
-    @N_2
+    @NonNull
     public final RelativeLayout itemRoot;
-    @N_2
+    @NonNull
     public final ImageView ivImage;
 }

@@ -12,17 +12,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Also used by TattooCutEditActivityBinding to bind its proTipsLayout include.
  */
 public final class SubscibeMemberProLayoutBinding implements ViewBinding {
-    public SubscibeMemberProLayoutBinding(@N_2 ConstraintLayout cl, @N_2 ConstraintLayout cl2,
-                                          @N_2 AppCompatImageView appCompatImageView,
-                                          @N_2 AppCompatImageView appCompatImageView2,
-                                          @N_2 AppCompatTextView appCompatTextView) {
+    public SubscibeMemberProLayoutBinding(@NonNull ConstraintLayout cl, @NonNull ConstraintLayout cl2,
+                                          @NonNull AppCompatImageView appCompatImageView,
+                                          @NonNull AppCompatImageView appCompatImageView2,
+                                          @NonNull AppCompatTextView appCompatTextView) {
         super();
         this.rootView = cl;
         this.clSubscribeProSlogan = cl2;
@@ -32,23 +32,23 @@ public final class SubscibeMemberProLayoutBinding implements ViewBinding {
     }
 
     @Override
-    @N_2
+    @NonNull
     public final View getRoot() {
         return this.rootView;
     }
 
-    @N_2
+    @NonNull
     public final ConstraintLayout getRootView() {
         return this.rootView;
     }
 
-    @N_2
-    public static SubscibeMemberProLayoutBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static SubscibeMemberProLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static SubscibeMemberProLayoutBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent,
+    @NonNull
+    public static SubscibeMemberProLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                          boolean toParent) {
         // Never attached during inflation; bind must receive the layout root, not the parent.
         View itemView = inflater.inflate(AppResources.Layout2.subscibeMemberProLayout, parent, false);
@@ -62,8 +62,8 @@ public final class SubscibeMemberProLayoutBinding implements ViewBinding {
      * Lookups run in field order and stop at the first null result. id is reassigned before each
      * lookup, so the exception names the first missing view and later ones are not checked.
      */
-    @N_2
-    public static SubscibeMemberProLayoutBinding bind(@N_2 View itemView) {
+    @NonNull
+    public static SubscibeMemberProLayoutBinding bind(@NonNull View itemView) {
         // Cast happens before any lookup; a root that is not a ConstraintLayout throws
         // ClassCastException rather than the missing-view error.
         ConstraintLayout constraintLayout = (ConstraintLayout) itemView;
@@ -86,14 +86,14 @@ public final class SubscibeMemberProLayoutBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
-    @N_2
+    @NonNull
     public final ConstraintLayout clSubscribeProSlogan;
-    @N_2
+    @NonNull
     public final AppCompatImageView ivSubscribeProSlogan;
-    @N_2
+    @NonNull
     public final AppCompatImageView ivSubscribeProSloganClose;
-    @N_2
+    @NonNull
     public final AppCompatTextView tvSubscribeProSlogan;
 }

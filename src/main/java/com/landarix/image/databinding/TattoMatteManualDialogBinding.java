@@ -11,38 +11,38 @@ import android.view.ViewGroup;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeButton;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 刻纹页面，展示哑膜操作手册
  */
 public final class TattoMatteManualDialogBinding implements ViewBinding {
 
-    public TattoMatteManualDialogBinding(@N_2 ShapeLinearLayout sll, @N_2 ShapeButton sb) {
+    public TattoMatteManualDialogBinding(@NonNull ShapeLinearLayout sll, @NonNull ShapeButton sb) {
         super();
         this.rootView = sll;
         this.btnConfirm = sb;
     }
 
     @Override
-    @N_2
+    @NonNull
     public final View getRoot() {
         return this.rootView;
     }
 
-    @N_2
+    @NonNull
     public final ShapeLinearLayout getRootView() {
         return this.rootView;
     }
 
-    @N_2
-    public static TattoMatteManualDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static TattoMatteManualDialogBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static TattoMatteManualDialogBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent,
+    @NonNull
+    public static TattoMatteManualDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                         boolean toParent) {
         // attachToRoot stays false so bind gets the inflated root; addView runs only when toParent
         // is true.
@@ -53,8 +53,8 @@ public final class TattoMatteManualDialogBinding implements ViewBinding {
         return bind(itemView);
     }
 
-    @N_2
-    public static TattoMatteManualDialogBinding bind(@N_2 View itemView) {
+    @NonNull
+    public static TattoMatteManualDialogBinding bind(@NonNull View itemView) {
         // btnConfirm is bound from the view with id editNoteCut, not from an id named after the
         // field.
         int id = AppResources.Id.editNoteCut;
@@ -68,8 +68,8 @@ public final class TattoMatteManualDialogBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @N_2
+    @NonNull
     public final ShapeLinearLayout rootView;
-    @N_2
+    @NonNull
     public final ShapeButton btnConfirm;
 }

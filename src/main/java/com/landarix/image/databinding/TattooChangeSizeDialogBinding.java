@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the dialog root and nineteen child views, all required; bind fails if any one is absent.
@@ -29,14 +29,14 @@ public final class TattooChangeSizeDialogBinding implements ViewBinding {
      * ConstraintLayouts, two EditTexts, two ImageViews, three TextViews), so swapping two of them
      * still compiles but binds the wrong views.
      */
-    public TattooChangeSizeDialogBinding(@N_2 ConstraintLayout cl, @N_2 CheckBox cb,
-                                         @N_2 ConstraintLayout cl2, @N_2 ConstraintLayout cl3,
-                                         @N_2 ConstraintLayout cl4, @N_2 EditText et,
-                                         @N_2 EditText et2, @N_2 ImageView iv, @N_2 ImageView iv2, @N_2 View v,
-                                         @N_2 TextView tv, @N_2 TextView tv2, @N_2 TextView tv3,
-                                         @N_2 MaterialTextView mvt, @N_2 MaterialTextView mvt2,
-                                         @N_2 TextView tv4, @N_2 TextView tv5, @N_2 TextView tv6, @N_2 View v2,
-                                         @N_2 View v3) {
+    public TattooChangeSizeDialogBinding(@NonNull ConstraintLayout cl, @NonNull CheckBox cb,
+                                         @NonNull ConstraintLayout cl2, @NonNull ConstraintLayout cl3,
+                                         @NonNull ConstraintLayout cl4, @NonNull EditText et,
+                                         @NonNull EditText et2, @NonNull ImageView iv, @NonNull ImageView iv2, @NonNull View v,
+                                         @NonNull TextView tv, @NonNull TextView tv2, @NonNull TextView tv3,
+                                         @NonNull MaterialTextView mvt, @NonNull MaterialTextView mvt2,
+                                         @NonNull TextView tv4, @NonNull TextView tv5, @NonNull TextView tv6, @NonNull View v2,
+                                         @NonNull View v3) {
         super();
         this.rootView = cl;
         this.cbLockSwitch = cb;
@@ -61,23 +61,23 @@ public final class TattooChangeSizeDialogBinding implements ViewBinding {
     }
 
     @Override
-    @N_2
+    @NonNull
     public final View getRoot() {
         return this.rootView;
     }
 
-    @N_2
+    @NonNull
     public final ConstraintLayout getRootView() {
         return this.rootView;
     }
 
-    @N_2
-    public static TattooChangeSizeDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static TattooChangeSizeDialogBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static TattooChangeSizeDialogBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent,
+    @NonNull
+    public static TattooChangeSizeDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                         boolean toParent) {
         // Inflated unattached so bind receives the layout root; the optional addView afterwards is
         // the only attachment.
@@ -92,8 +92,8 @@ public final class TattooChangeSizeDialogBinding implements ViewBinding {
      * Lookups follow constructor order and stop at the first null. Because id is overwritten
      * before each lookup, the exception always names the first absent view, never a later one.
      */
-    @N_2
-    public static TattooChangeSizeDialogBinding bind(@N_2 View itemView) {
+    @NonNull
+    public static TattooChangeSizeDialogBinding bind(@NonNull View itemView) {
         // cbLockSwitch is bound from the view with id timeTablePrint, not from an id named after
         // the field.
         int id = AppResources.Id.timeTablePrint;
@@ -184,44 +184,44 @@ public final class TattooChangeSizeDialogBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
-    @N_2
+    @NonNull
     public final CheckBox cbLockSwitch;
-    @N_2
+    @NonNull
     public final ConstraintLayout clDialogView;
-    @N_2
+    @NonNull
     public final ConstraintLayout clEditHeight;
-    @N_2
+    @NonNull
     public final ConstraintLayout clEditWidth;
-    @N_2
+    @NonNull
     public final EditText etHeight;
-    @N_2
+    @NonNull
     public final EditText etWidth;
-    @N_2
+    @NonNull
     public final ImageView imgCancel;
-    @N_2
+    @NonNull
     public final ImageView imgSure;
-    @N_2
+    @NonNull
     public final View titleView;
-    @N_2
+    @NonNull
     public final TextView tvHeight;
-    @N_2
+    @NonNull
     public final TextView tvHeightRange;
-    @N_2
+    @NonNull
     public final TextView tvHeightUnit;
-    @N_2
+    @NonNull
     public final MaterialTextView tvLockWidthAndHeight;
-    @N_2
+    @NonNull
     public final MaterialTextView tvTitle;
-    @N_2
+    @NonNull
     public final TextView tvWidth;
-    @N_2
+    @NonNull
     public final TextView tvWidthRange;
-    @N_2
+    @NonNull
     public final TextView tvWidthUnit;
-    @N_2
+    @NonNull
     public final View vLine1;
-    @N_2
+    @NonNull
     public final View vLine2;
 }

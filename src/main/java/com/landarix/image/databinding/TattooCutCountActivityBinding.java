@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 刻纹页面，选择裁切数量的页面
@@ -26,8 +26,8 @@ public final class TattooCutCountActivityBinding implements ViewBinding {
      * Parameter order matches field order; bind passes the root cast to ConstraintLayout as the
      * first argument.
      */
-    public TattooCutCountActivityBinding(@N_2 ConstraintLayout cl, @N_2 MaterialButton mb,
-                                         @N_2 RecyclerView rv, @N_2 ThemeToolbar tt, @N_2 View v) {
+    public TattooCutCountActivityBinding(@NonNull ConstraintLayout cl, @NonNull MaterialButton mb,
+                                         @NonNull RecyclerView rv, @NonNull ThemeToolbar tt, @NonNull View v) {
         super();
         this.rootView = cl;
         this.btnConfirm = mb;
@@ -37,23 +37,23 @@ public final class TattooCutCountActivityBinding implements ViewBinding {
     }
 
     @Override
-    @N_2
+    @NonNull
     public final View getRoot() {
         return this.rootView;
     }
 
-    @N_2
+    @NonNull
     public final ConstraintLayout getRootView() {
         return this.rootView;
     }
 
-    @N_2
-    public static TattooCutCountActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static TattooCutCountActivityBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static TattooCutCountActivityBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent,
+    @NonNull
+    public static TattooCutCountActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                         boolean toParent) {
         View itemView = inflater.inflate(AppResources.Layout2.tattooCutCountActivity, parent, false);
         if (toParent) {
@@ -62,8 +62,8 @@ public final class TattooCutCountActivityBinding implements ViewBinding {
         return bind(itemView);
     }
 
-    @N_2
-    public static TattooCutCountActivityBinding bind(@N_2 View itemView) {
+    @NonNull
+    public static TattooCutCountActivityBinding bind(@NonNull View itemView) {
         // btnConfirm is bound from id editNoteCut, the same id TattoMatteManualDialogBinding uses
         // for its own btnConfirm.
         int i = AppResources.Id.editNoteCut;
@@ -91,14 +91,14 @@ public final class TattooCutCountActivityBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
-    @N_2
+    @NonNull
     public final MaterialButton btnConfirm;
-    @N_2
+    @NonNull
     public final RecyclerView rvCutCount;
-    @N_2
+    @NonNull
     public final ThemeToolbar toolbar;
-    @N_2
+    @NonNull
     public final View vDivide;
 }

@@ -19,8 +19,8 @@ import com.landarix.image.cut.view.widget.TattooCutEditLineView;
 import com.landarix.image.tattoo.widget.FreeEditTattooView;
 import com.landarix.image.tattoo.widget.FreeTattooItemReferenceLineView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 刻纹页面，裁切编辑的页面
@@ -32,14 +32,14 @@ public final class TattooCutEditActivityBinding implements ViewBinding {
      * object. cel2 and cel3 share a type (horizontal then vertical ruler); swapping them still
      * compiles.
      */
-    public TattooCutEditActivityBinding(@N_2 ConstraintLayout cl, @N_2 MaterialButton mb,
-                                        @N_2 ConstraintLayout cl2, @N_2 ConstraintLayout cl3,
-                                        @N_2 FragmentContainerView fragmentContainerView,
-                                        @N_2 SubscibeMemberProLayoutBinding psmb, @N_2 PrintToolbar pt,
-                                        @N_2 MaterialTextView mtv, @N_2 View v, @N_2 TattooCutEditLineView cel,
-                                        @N_2 TattooCutRulerView cel2,
-                                        @N_2 FreeTattooItemReferenceLineView fre,
-                                        @N_2 FreeEditTattooView ftv, @N_2 TattooCutRulerView cel3) {
+    public TattooCutEditActivityBinding(@NonNull ConstraintLayout cl, @NonNull MaterialButton mb,
+                                        @NonNull ConstraintLayout cl2, @NonNull ConstraintLayout cl3,
+                                        @NonNull FragmentContainerView fragmentContainerView,
+                                        @NonNull SubscibeMemberProLayoutBinding psmb, @NonNull PrintToolbar pt,
+                                        @NonNull MaterialTextView mtv, @NonNull View v, @NonNull TattooCutEditLineView cel,
+                                        @NonNull TattooCutRulerView cel2,
+                                        @NonNull FreeTattooItemReferenceLineView fre,
+                                        @NonNull FreeEditTattooView ftv, @NonNull TattooCutRulerView cel3) {
         super();
         this.rootView = cl;
         this.btUnitType = mb;
@@ -58,23 +58,23 @@ public final class TattooCutEditActivityBinding implements ViewBinding {
     }
 
     @Override
-    @N_2
+    @NonNull
     public final View getRoot() {
         return this.rootView;
     }
 
-    @N_2
+    @NonNull
     public final ConstraintLayout getRootView() {
         return this.rootView;
     }
 
-    @N_2
-    public static TattooCutEditActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static TattooCutEditActivityBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static TattooCutEditActivityBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent,
+    @NonNull
+    public static TattooCutEditActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                        boolean toParent) {
         // Inflated unattached so bind always receives the layout root, including the included
         // proTipsLayout under it.
@@ -89,8 +89,8 @@ public final class TattooCutEditActivityBinding implements ViewBinding {
      * Lookups run in field order and stop at the first null; id is reassigned each time so the
      * message names the first missing view.
      */
-    @N_2
-    public static TattooCutEditActivityBinding bind(@N_2 View itemView) {
+    @NonNull
+    public static TattooCutEditActivityBinding bind(@NonNull View itemView) {
         // btUnitType is bound from the view with id materialDetailsPrintComplete, not from an id
         // named after the field.
         int id = AppResources.Id.materialDetailsPrintComplete;
@@ -161,32 +161,32 @@ public final class TattooCutEditActivityBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
-    @N_2
+    @NonNull
     public final MaterialButton btUnitType;
-    @N_2
+    @NonNull
     public final ConstraintLayout clContainer;
-    @N_2
+    @NonNull
     public final ConstraintLayout clRoot;
-    @N_2
+    @NonNull
     public final FragmentContainerView fcv;
-    @N_2
+    @NonNull
     public final SubscibeMemberProLayoutBinding proTipsLayout;
-    @N_2
+    @NonNull
     public final PrintToolbar toolbar;
-    @N_2
+    @NonNull
     public final MaterialTextView tvItemSize;
-    @N_2
+    @NonNull
     public final View vBlank;
-    @N_2
+    @NonNull
     public final TattooCutEditLineView vDivideLine;
-    @N_2
+    @NonNull
     public final TattooCutRulerView vHorizontalRuler;
-    @N_2
+    @NonNull
     public final FreeTattooItemReferenceLineView vReferenceLine;
-    @N_2
+    @NonNull
     public final FreeEditTattooView vTattooEdit;
-    @N_2
+    @NonNull
     public final TattooCutRulerView vVerticalRuler;
 }

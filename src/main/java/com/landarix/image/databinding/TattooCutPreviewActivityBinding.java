@@ -16,8 +16,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 import com.landarix.image.tattoo.widget.FreeEditTattooView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.config4.AppResources;
 
@@ -26,45 +26,45 @@ import app.config4.AppResources;
  * so no field of an instance it returns is null.
  */
 public final class TattooCutPreviewActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout panel;
 
-  @N_2
+  @NonNull
   public final FragmentContainerView fragmentContainer;
 
-  @N_2
+  @NonNull
   public final FrameLayout frameContainer;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout addImageLayout;
 
-  @N_2
+  @NonNull
   public final ScrollView scrollContainer;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView addTattooText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tattooLibraryText;
 
-  @N_2
+  @NonNull
   public final View editPanelClose;
 
-  @N_2
+  @NonNull
   public final FreeEditTattooView tattooEdit;
 
-  public TattooCutPreviewActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout panel, @N_2 FragmentContainerView fragmentContainer,
-      @N_2 FrameLayout frameContainer, @N_2 ConstraintLayout addImageLayout,
-      @N_2 ScrollView scrollContainer, @N_2 ThemeToolbar toolbar,
-      @N_2 MaterialTextView addTattooText, @N_2 MaterialTextView tattooLibraryText,
-      @N_2 View editPanelClose, @N_2 FreeEditTattooView tattooEdit) {
+  public TattooCutPreviewActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout panel, @NonNull FragmentContainerView fragmentContainer,
+      @NonNull FrameLayout frameContainer, @NonNull ConstraintLayout addImageLayout,
+      @NonNull ScrollView scrollContainer, @NonNull ThemeToolbar toolbar,
+      @NonNull MaterialTextView addTattooText, @NonNull MaterialTextView tattooLibraryText,
+      @NonNull View editPanelClose, @NonNull FreeEditTattooView tattooEdit) {
     this.rootView = rootView;
     this.panel = panel;
     this.fragmentContainer = fragmentContainer;
@@ -81,24 +81,24 @@ public final class TattooCutPreviewActivityBinding implements ViewBinding {
   /**
    * Returns the same root object as getRoot(), typed as a plain View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static TattooCutPreviewActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static TattooCutPreviewActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static TattooCutPreviewActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TattooCutPreviewActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params from it. Attaching is always false
     // here and is done separately below, so a non-null parent is required when attachToParent is
     // true, or addView throws NullPointerException.
@@ -109,8 +109,8 @@ public final class TattooCutPreviewActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static TattooCutPreviewActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static TattooCutPreviewActivityBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported below.
     int id;
     // Breaking out of this labelled block leaves id holding the last id tried, which is the one

@@ -18,8 +18,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 import com.landarix.image.cut.widget.DashedLineImageView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.config4.AppResources;
 
@@ -28,61 +28,61 @@ import app.config4.AppResources;
  * field of an instance it returns is null.
  */
 public final class TattooCutPrintActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton printButton;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout bottomBar;
 
-  @N_2
+  @NonNull
   public final View background;
 
-  @N_2
+  @NonNull
   public final FragmentContainerView fragmentContainer;
 
-  @N_2
+  @NonNull
   public final DashedLineImageView cutPreview;
 
-  @N_2
+  @NonNull
   public final ImageView settingArrow;
 
-  @N_2
+  @NonNull
   public final RecyclerView selector;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final TextView message;
 
-  @N_2
+  @NonNull
   public final MaterialTextView param;
 
-  @N_2
+  @NonNull
   public final MaterialTextView setting;
 
-  @N_2
+  @NonNull
   public final TextView size;
 
-  @N_2
+  @NonNull
   public final View blank;
 
-  @N_2
+  @NonNull
   public final View divider;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout messageLayout;
 
-  public TattooCutPrintActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 MaterialButton printButton, @N_2 ConstraintLayout bottomBar,
-      @N_2 View background, @N_2 FragmentContainerView fragmentContainer,
-      @N_2 DashedLineImageView cutPreview, @N_2 ImageView settingArrow,
-      @N_2 RecyclerView selector, @N_2 ThemeToolbar toolbar, @N_2 TextView message,
-      @N_2 MaterialTextView param, @N_2 MaterialTextView setting, @N_2 TextView size,
-      @N_2 View blank, @N_2 View divider, @N_2 ConstraintLayout messageLayout) {
+  public TattooCutPrintActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton printButton, @NonNull ConstraintLayout bottomBar,
+      @NonNull View background, @NonNull FragmentContainerView fragmentContainer,
+      @NonNull DashedLineImageView cutPreview, @NonNull ImageView settingArrow,
+      @NonNull RecyclerView selector, @NonNull ThemeToolbar toolbar, @NonNull TextView message,
+      @NonNull MaterialTextView param, @NonNull MaterialTextView setting, @NonNull TextView size,
+      @NonNull View blank, @NonNull View divider, @NonNull ConstraintLayout messageLayout) {
     this.rootView = rootView;
     this.printButton = printButton;
     this.bottomBar = bottomBar;
@@ -104,24 +104,24 @@ public final class TattooCutPrintActivityBinding implements ViewBinding {
   /**
    * Returns the same root object as getRoot(), typed as a plain View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static TattooCutPrintActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static TattooCutPrintActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static TattooCutPrintActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TattooCutPrintActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, because attach is always false here. A null parent
     // with attachToParent true throws NullPointerException at addView.
     View root = inflater.inflate(AppResources.Layout2.tattooCutPrint, parent, false);
@@ -131,8 +131,8 @@ public final class TattooCutPrintActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static TattooCutPrintActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static TattooCutPrintActivityBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported below.
     int id;
     // On break, id still holds the id whose lookup returned null. The order of the steps below

@@ -19,8 +19,8 @@ import com.landarix.image.cut.view.widget.TattooCutEditLineView;
 import com.landarix.image.tattoo.widget.FreeEditTattooView;
 import com.landarix.image.tattoo.widget.FreeTattooItemReferenceLineView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.config4.AppResources;
 
@@ -29,62 +29,62 @@ import app.config4.AppResources;
  * binding rather than as a raw view, and bind fills every field or throws.
  */
 public final class TattooEditActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton unitType;
 
-  @N_2
+  @NonNull
   public final MaterialButton clearButton;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout container;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout editContainer;
 
-  @N_2
+  @NonNull
   public final FragmentContainerView fragmentContainer;
 
-  @N_2
+  @NonNull
   public final SubscibeMemberProLayoutBinding proTips;
 
-  @N_2
+  @NonNull
   public final ScrollView scrollContainer;
 
-  @N_2
+  @NonNull
   public final PrintToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView itemSize;
 
-  @N_2
+  @NonNull
   public final View blank;
 
-  @N_2
+  @NonNull
   public final TattooCutEditLineView divideLine;
 
-  @N_2
+  @NonNull
   public final TattooCutRulerView horizontalRuler;
 
-  @N_2
+  @NonNull
   public final FreeTattooItemReferenceLineView referenceLine;
 
-  @N_2
+  @NonNull
   public final FreeEditTattooView tattooEdit;
 
-  @N_2
+  @NonNull
   public final TattooCutRulerView verticalRuler;
 
-  public TattooEditActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 MaterialButton unitType, @N_2 ConstraintLayout container,
-      @N_2 ConstraintLayout editContainer, @N_2 FragmentContainerView fragmentContainer,
-      @N_2 SubscibeMemberProLayoutBinding proTips, @N_2 ScrollView scrollContainer,
-      @N_2 PrintToolbar toolbar, @N_2 MaterialTextView itemSize, @N_2 View blank,
-      @N_2 TattooCutEditLineView divideLine, @N_2 TattooCutRulerView horizontalRuler,
-      @N_2 FreeTattooItemReferenceLineView referenceLine,
-      @N_2 FreeEditTattooView tattooEdit, @N_2 TattooCutRulerView verticalRuler) {
+  public TattooEditActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton unitType, @NonNull ConstraintLayout container,
+      @NonNull ConstraintLayout editContainer, @NonNull FragmentContainerView fragmentContainer,
+      @NonNull SubscibeMemberProLayoutBinding proTips, @NonNull ScrollView scrollContainer,
+      @NonNull PrintToolbar toolbar, @NonNull MaterialTextView itemSize, @NonNull View blank,
+      @NonNull TattooCutEditLineView divideLine, @NonNull TattooCutRulerView horizontalRuler,
+      @NonNull FreeTattooItemReferenceLineView referenceLine,
+      @NonNull FreeEditTattooView tattooEdit, @NonNull TattooCutRulerView verticalRuler) {
     this.rootView = rootView;
     this.unitType = unitType;
     this.clearButton = rootView.findViewById(AppResources.Id.clearButton);
@@ -106,24 +106,24 @@ public final class TattooEditActivityBinding implements ViewBinding {
   /**
    * Returns the same root object as getRoot(), typed as a plain View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static TattooEditActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static TattooEditActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static TattooEditActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TattooEditActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false, so the parent only supplies layout params. With attachToParent true,
     // a null parent throws NullPointerException at addView.
     View root = inflater.inflate(AppResources.Layout2.tattooEdit, parent, false);
@@ -133,8 +133,8 @@ public final class TattooEditActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static TattooEditActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static TattooEditActivityBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported below.
     int id;
     // On break, id holds the id that came back null. The lookup order below therefore decides

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.config4.AppResources;
 
@@ -18,36 +18,36 @@ import app.config4.AppResources;
  * done.
  */
 public final class TattooEditRecordPrintActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout main;
 
-  public TattooEditRecordPrintActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout main) {
+  public TattooEditRecordPrintActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout main) {
     this.rootView = rootView;
     this.main = main;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static TattooEditRecordPrintActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static TattooEditRecordPrintActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static TattooEditRecordPrintActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TattooEditRecordPrintActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(AppResources.Layout2.tattooEditRecordPrint, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -55,8 +55,8 @@ public final class TattooEditRecordPrintActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static TattooEditRecordPrintActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static TattooEditRecordPrintActivityBinding bind(@NonNull View rootView) {
     // With no child lookups there is no id to report, so a null root is rejected by name here
     // instead.
     if (rootView == null) {

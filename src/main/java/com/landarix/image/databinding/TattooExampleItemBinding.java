@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.landarix.yxslib.widget.imageview.SquareImageView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.config4.AppResources;
 
@@ -18,36 +18,36 @@ import app.config4.AppResources;
  * tattooImage refer to the same view.
  */
 public final class TattooExampleItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final SquareImageView rootView;
 
-  @N_2
+  @NonNull
   public final SquareImageView tattooImage;
 
-  public TattooExampleItemBinding(@N_2 SquareImageView rootView,
-      @N_2 SquareImageView tattooImage) {
+  public TattooExampleItemBinding(@NonNull SquareImageView rootView,
+      @NonNull SquareImageView tattooImage) {
     this.rootView = rootView;
     this.tattooImage = tattooImage;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public SquareImageView getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static TattooExampleItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static TattooExampleItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static TattooExampleItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TattooExampleItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(AppResources.Layout2.tattooExample, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -55,8 +55,8 @@ public final class TattooExampleItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static TattooExampleItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static TattooExampleItemBinding bind(@NonNull View rootView) {
     // No child lookup happens, so a null root is rejected by name here rather than through a
     // missing-id message.
     if (rootView == null) {

@@ -12,39 +12,39 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.config4.AppResources;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the text and divider views of the two-button dialog. Each field is set once and non-null
  * after bind.
  */
 public final class TattooOverOribitmapSizeDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final MaterialTextView content;
 
-  @N_2
+  @NonNull
   public final MaterialTextView contentHint;
 
-  @N_2
+  @NonNull
   public final MaterialTextView negativeButton;
 
-  @N_2
+  @NonNull
   public final MaterialTextView positiveButton;
 
-  @N_2
+  @NonNull
   public final View buttonCenterLine;
 
-  @N_2
+  @NonNull
   public final View buttonTopLine;
 
-  public TattooOverOribitmapSizeDialogBinding(@N_2 ConstraintLayout rootView,
-      @N_2 MaterialTextView tvContent, @N_2 MaterialTextView tvContentHint,
-      @N_2 MaterialTextView tvNegative, @N_2 MaterialTextView tvPositive,
-      @N_2 View vButtonCenterLine, @N_2 View vButtonTopLine) {
+  public TattooOverOribitmapSizeDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialTextView tvContent, @NonNull MaterialTextView tvContentHint,
+      @NonNull MaterialTextView tvNegative, @NonNull MaterialTextView tvPositive,
+      @NonNull View vButtonCenterLine, @NonNull View vButtonTopLine) {
     this.root = rootView;
     this.content = tvContent;
     this.contentHint = tvContentHint;
@@ -54,12 +54,12 @@ public final class TattooOverOribitmapSizeDialogBinding implements ViewBinding {
     this.buttonTopLine = vButtonTopLine;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
@@ -67,14 +67,14 @@ public final class TattooOverOribitmapSizeDialogBinding implements ViewBinding {
   /**
    * Shortcut for inflating with no parent and no attach.
    */
-  @N_2
-  public static TattooOverOribitmapSizeDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static TattooOverOribitmapSizeDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static TattooOverOribitmapSizeDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TattooOverOribitmapSizeDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent gives layout params only; attach is done separately so bind gets the inflated root.
     View root = inflater.inflate(AppResources.Layout2.tattoo_over_oribitmap_size_dialog, parent, false);
     if (attachToParent) {
@@ -87,8 +87,8 @@ public final class TattooOverOribitmapSizeDialogBinding implements ViewBinding {
    * Lookups run content, hint, negative, positive, then both lines. The first null one aborts with
    * a NullPointerException naming it, and rootView must be a ConstraintLayout.
    */
-  @N_2
-  public static TattooOverOribitmapSizeDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static TattooOverOribitmapSizeDialogBinding bind(@NonNull View rootView) {
     // Kept outside the block so the failing id is still known after the break.
     int id;
     missingId: {

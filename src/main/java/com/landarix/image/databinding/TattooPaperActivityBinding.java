@@ -15,42 +15,42 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.config4.AppResources;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the paper screen layout. All seven child views are required, and the root
  * must be a ConstraintLayout.
  */
 public final class TattooPaperActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final MaterialButton quitButton;
 
-  @N_2
+  @NonNull
   public final RecyclerView exampleList;
 
-  @N_2
+  @NonNull
   public final MaterialTextView printerOperateGuide;
 
-  @N_2
+  @NonNull
   public final MaterialTextView startTattooText;
 
-  @N_2
+  @NonNull
   public final TextView titleText;
 
-  @N_2
+  @NonNull
   public final View addPanel;
 
-  @N_2
+  @NonNull
   public final View toolbarView;
 
-  public TattooPaperActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 MaterialButton btnQuit, @N_2 RecyclerView rvExample,
-      @N_2 MaterialTextView tvPrinterOperateGuide, @N_2 MaterialTextView tvStartTattoo,
-      @N_2 TextView tvTitle, @N_2 View vAdd, @N_2 View vToolbar) {
+  public TattooPaperActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton btnQuit, @NonNull RecyclerView rvExample,
+      @NonNull MaterialTextView tvPrinterOperateGuide, @NonNull MaterialTextView tvStartTattoo,
+      @NonNull TextView tvTitle, @NonNull View vAdd, @NonNull View vToolbar) {
     this.root = rootView;
     this.quitButton = btnQuit;
     this.exampleList = rvExample;
@@ -61,25 +61,25 @@ public final class TattooPaperActivityBinding implements ViewBinding {
     this.toolbarView = vToolbar;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @N_2
-  public static TattooPaperActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static TattooPaperActivityBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent, so no container layout params and no attach.
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static TattooPaperActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TattooPaperActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with parent but attach false keeps the returned view as the layout root for bind.
     // Parent must be non-null if attachToParent is true.
     View root = inflater.inflate(AppResources.Layout2.tattoo_paper_activity, parent, false);
@@ -93,8 +93,8 @@ public final class TattooPaperActivityBinding implements ViewBinding {
    * Lookups run button, list, guide, start text, title, add view, toolbar. The first null lookup
    * stops binding with a NullPointerException naming that id.
    */
-  @N_2
-  public static TattooPaperActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static TattooPaperActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = AppResources.Id.btn_quit;

@@ -2,8 +2,8 @@ package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.config4.AppResources;
 
 import android.view.LayoutInflater;
@@ -24,52 +24,52 @@ import com.landarix.image.tattoo.widget.FreeEditTattooView;
  * built instance never has a null field.
  */
 public final class TattooPreviewActivityBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout clPanel;
 
-    @N_2
+    @NonNull
     public final FragmentContainerView fcv;
 
-    @N_2
+    @NonNull
     public final FrameLayout flContainer;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout llAddImg;
 
-    @N_2
+    @NonNull
     public final SubscibeMemberProLayoutBinding proTipsLayout;
 
-    @N_2
+    @NonNull
     public final ScrollView svContainer;
 
-    @N_2
+    @NonNull
     public final ThemeToolbar toolbar;
 
-    @N_2
+    @NonNull
     public final MaterialTextView tvAddTattoo;
 
-    @N_2
+    @NonNull
     public final MaterialTextView tvTattooLibrary;
 
-    @N_2
+    @NonNull
     public final View vEditPanelClose;
 
-    @N_2
+    @NonNull
     public final FreeEditTattooView vTattooEdit;
 
     /**
      * Stores the references unchecked; only bind guarantees that every field is present.
      */
-    public TattooPreviewActivityBinding(@N_2 ConstraintLayout rootView,
-            @N_2 ConstraintLayout clPanel, @N_2 FragmentContainerView fcv,
-            @N_2 FrameLayout flContainer, @N_2 ConstraintLayout llAddImg,
-            @N_2 SubscibeMemberProLayoutBinding proTipsLayout,
-            @N_2 ScrollView svContainer, @N_2 ThemeToolbar toolbar,
-            @N_2 MaterialTextView tvAddTattoo, @N_2 MaterialTextView tvTattooLibrary,
-            @N_2 View vEditPanelClose, @N_2 FreeEditTattooView vTattooEdit) {
+    public TattooPreviewActivityBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout clPanel, @NonNull FragmentContainerView fcv,
+            @NonNull FrameLayout flContainer, @NonNull ConstraintLayout llAddImg,
+            @NonNull SubscibeMemberProLayoutBinding proTipsLayout,
+            @NonNull ScrollView svContainer, @NonNull ThemeToolbar toolbar,
+            @NonNull MaterialTextView tvAddTattoo, @NonNull MaterialTextView tvTattooLibrary,
+            @NonNull View vEditPanelClose, @NonNull FreeEditTattooView vTattooEdit) {
         this.rootView = rootView;
         this.clPanel = clPanel;
         this.fcv = fcv;
@@ -84,17 +84,17 @@ public final class TattooPreviewActivityBinding implements ViewBinding {
         this.vTattooEdit = vTattooEdit;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    public @N_2 View C() {
+    public @NonNull View C() {
         return rootView;
     }
 
-    @N_2
-    public static TattooPreviewActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static TattooPreviewActivityBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -103,9 +103,9 @@ public final class TattooPreviewActivityBinding implements ViewBinding {
      * Attaching is done by hand afterwards, which needs a non-null parent when attachToParent is
      * true.
      */
-    @N_2
-    public static TattooPreviewActivityBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static TattooPreviewActivityBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(AppResources.Layout2.tattoo_preview_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -113,8 +113,8 @@ public final class TattooPreviewActivityBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static TattooPreviewActivityBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static TattooPreviewActivityBinding bind(@NonNull View rootView) {
         // Any lookup that finds no view breaks out to report its id.
         int id;
         // Lookups stop at the first null, so if several views are absent only the earliest in this

@@ -2,8 +2,8 @@ package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.config4.AppResources;
 
 import android.view.LayoutInflater;
@@ -22,27 +22,27 @@ import com.google.android.material.textview.MaterialTextView;
  * bind.
  */
 public final class TattooPreviewDialogBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final LottieAnimationView animGuide;
 
-    @N_2
+    @NonNull
     public final ImageView iv;
 
-    @N_2
+    @NonNull
     public final MaterialTextView tvOk;
 
-    @N_2
+    @NonNull
     public final TextView tvTips;
 
-    @N_2
+    @NonNull
     public final TextView tvTitle;
 
-    public TattooPreviewDialogBinding(@N_2 ConstraintLayout rootView,
-            @N_2 LottieAnimationView animGuide, @N_2 ImageView iv,
-            @N_2 MaterialTextView tvOk, @N_2 TextView tvTips, @N_2 TextView tvTitle) {
+    public TattooPreviewDialogBinding(@NonNull ConstraintLayout rootView,
+            @NonNull LottieAnimationView animGuide, @NonNull ImageView iv,
+            @NonNull MaterialTextView tvOk, @NonNull TextView tvTips, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.animGuide = animGuide;
         this.iv = iv;
@@ -51,17 +51,17 @@ public final class TattooPreviewDialogBinding implements ViewBinding {
         this.tvTitle = tvTitle;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    public @N_2 View C() {
+    public @NonNull View C() {
         return rootView;
     }
 
-    @N_2
-    public static TattooPreviewDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static TattooPreviewDialogBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -69,9 +69,9 @@ public final class TattooPreviewDialogBinding implements ViewBinding {
      * The inflater never attaches, so bind receives the layout root. With attachToParent true,
      * parent must be non-null for addView.
      */
-    @N_2
-    public static TattooPreviewDialogBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static TattooPreviewDialogBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(AppResources.Layout2.tattoo_preview_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -79,8 +79,8 @@ public final class TattooPreviewDialogBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static TattooPreviewDialogBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static TattooPreviewDialogBinding bind(@NonNull View rootView) {
         // Any lookup that finds no view breaks out to report its id.
         int id;
         // The first lookup in this order that yields null ends the block. Its id is reported, and

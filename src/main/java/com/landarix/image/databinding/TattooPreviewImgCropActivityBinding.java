@@ -2,8 +2,8 @@ package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.config4.AppResources;
 
 import android.view.LayoutInflater;
@@ -22,34 +22,34 @@ import com.landarix.basicres.view.widget.GestureCropImageView;
  * no null checks.
  */
 public final class TattooPreviewImgCropActivityBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final ImageView ivCancel;
 
-    @N_2
+    @NonNull
     public final ImageView ivConfirm;
 
-    @N_2
+    @NonNull
     public final GestureCropImageView ivCrop;
 
-    @N_2
+    @NonNull
     public final RecyclerView rvRatio;
 
-    @N_2
+    @NonNull
     public final MaterialTextView tvCrop;
 
-    @N_2
+    @NonNull
     public final View vPanelBg;
 
     /**
      * No checks are made here; bind is the path that ensures the fields are non-null.
      */
-    public TattooPreviewImgCropActivityBinding(@N_2 ConstraintLayout rootView,
-            @N_2 ImageView ivCancel, @N_2 ImageView ivConfirm,
-            @N_2 GestureCropImageView ivCrop, @N_2 RecyclerView rvRatio,
-            @N_2 MaterialTextView tvCrop, @N_2 View vPanelBg) {
+    public TattooPreviewImgCropActivityBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ImageView ivCancel, @NonNull ImageView ivConfirm,
+            @NonNull GestureCropImageView ivCrop, @NonNull RecyclerView rvRatio,
+            @NonNull MaterialTextView tvCrop, @NonNull View vPanelBg) {
         this.rootView = rootView;
         this.ivCancel = ivCancel;
         this.ivConfirm = ivConfirm;
@@ -59,17 +59,17 @@ public final class TattooPreviewImgCropActivityBinding implements ViewBinding {
         this.vPanelBg = vPanelBg;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    public @N_2 View C() {
+    public @NonNull View C() {
         return rootView;
     }
 
-    @N_2
-    public static TattooPreviewImgCropActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static TattooPreviewImgCropActivityBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -77,9 +77,9 @@ public final class TattooPreviewImgCropActivityBinding implements ViewBinding {
      * Inflation always passes false, so the result is the layout root, and attaching to parent
      * happens afterwards. parent must be non-null when attachToParent is true.
      */
-    @N_2
-    public static TattooPreviewImgCropActivityBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static TattooPreviewImgCropActivityBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(AppResources.Layout2.tattoo_preview_img_crop_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -87,8 +87,8 @@ public final class TattooPreviewImgCropActivityBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static TattooPreviewImgCropActivityBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static TattooPreviewImgCropActivityBinding bind(@NonNull View rootView) {
         // Any lookup that finds no view breaks out to report its id.
         int id;
         // Each step records its id before the lookup, so a break always carries the id of the view

@@ -1,8 +1,8 @@
 package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.config4.AppResources;
 
 import android.view.LayoutInflater;
@@ -15,30 +15,30 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Wraps a layout whose only bound view is its root.
  */
 public final class TattooRecordFootBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    public TattooRecordFootBinding(@N_2 ConstraintLayout rootView) {
+    public TattooRecordFootBinding(@NonNull ConstraintLayout rootView) {
         this.rootView = rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    public @N_2 View C() {
+    public @NonNull View C() {
         return rootView;
     }
 
-    @N_2
-    public static TattooRecordFootBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static TattooRecordFootBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static TattooRecordFootBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static TattooRecordFootBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(AppResources.Layout2.tattoo_record_foot, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -50,8 +50,8 @@ public final class TattooRecordFootBinding implements ViewBinding {
      * No child lookups are made. A null root fails here with the message "rootView" rather than in
      * the cast.
      */
-    @N_2
-    public static TattooRecordFootBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static TattooRecordFootBinding bind(@NonNull View rootView) {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }

@@ -2,8 +2,8 @@ package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.config4.AppResources;
 
 import android.view.LayoutInflater;
@@ -19,24 +19,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the views of one tattoo_record_item row. All four children must exist, or bind throws.
  */
 public final class TattooRecordItemBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final AppCompatImageView ivSelectStatus;
 
-    @N_2
+    @NonNull
     public final ImageView ivThumb;
 
-    @N_2
+    @NonNull
     public final AppCompatImageView ivVip;
 
-    @N_2
+    @NonNull
     public final AppCompatTextView tvTime;
 
-    public TattooRecordItemBinding(@N_2 ConstraintLayout rootView,
-            @N_2 AppCompatImageView ivSelectStatus, @N_2 ImageView ivThumb,
-            @N_2 AppCompatImageView ivVip, @N_2 AppCompatTextView tvTime) {
+    public TattooRecordItemBinding(@NonNull ConstraintLayout rootView,
+            @NonNull AppCompatImageView ivSelectStatus, @NonNull ImageView ivThumb,
+            @NonNull AppCompatImageView ivVip, @NonNull AppCompatTextView tvTime) {
         this.rootView = rootView;
         this.ivSelectStatus = ivSelectStatus;
         this.ivThumb = ivThumb;
@@ -44,17 +44,17 @@ public final class TattooRecordItemBinding implements ViewBinding {
         this.tvTime = tvTime;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    public @N_2 View C() {
+    public @NonNull View C() {
         return rootView;
     }
 
-    @N_2
-    public static TattooRecordItemBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static TattooRecordItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -62,9 +62,9 @@ public final class TattooRecordItemBinding implements ViewBinding {
      * The inflater is always called without attaching, so bind gets the row root. A true
      * attachToParent requires a non-null parent.
      */
-    @N_2
-    public static TattooRecordItemBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static TattooRecordItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(AppResources.Layout2.tattoo_record_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -72,8 +72,8 @@ public final class TattooRecordItemBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static TattooRecordItemBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static TattooRecordItemBinding bind(@NonNull View rootView) {
         // Any lookup that finds no view breaks out to report its id.
         int id;
         // Lookups run in this fixed order and stop at the first null. That view's id is the one

@@ -2,8 +2,8 @@ package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.config4.AppResources;
 
 import android.view.LayoutInflater;
@@ -19,33 +19,33 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds the record list and its empty-state text view. Both must be present, or bind throws.
  */
 public final class TattooRecordListFragmentBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final RecyclerView rvRecordList;
 
-    @N_2
+    @NonNull
     public final MaterialTextView tvEmpty;
 
-    public TattooRecordListFragmentBinding(@N_2 ConstraintLayout rootView,
-            @N_2 RecyclerView rvRecordList, @N_2 MaterialTextView tvEmpty) {
+    public TattooRecordListFragmentBinding(@NonNull ConstraintLayout rootView,
+            @NonNull RecyclerView rvRecordList, @NonNull MaterialTextView tvEmpty) {
         this.rootView = rootView;
         this.rvRecordList = rvRecordList;
         this.tvEmpty = tvEmpty;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    public @N_2 View C() {
+    public @NonNull View C() {
         return rootView;
     }
 
-    @N_2
-    public static TattooRecordListFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static TattooRecordListFragmentBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -53,9 +53,9 @@ public final class TattooRecordListFragmentBinding implements ViewBinding {
      * Attaching is done here instead of by the inflater, so the inflated root, not parent, reaches
      * bind. parent must be non-null when attachToParent is true.
      */
-    @N_2
-    public static TattooRecordListFragmentBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static TattooRecordListFragmentBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(AppResources.Layout2.tattoo_record_list_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -63,8 +63,8 @@ public final class TattooRecordListFragmentBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static TattooRecordListFragmentBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static TattooRecordListFragmentBinding bind(@NonNull View rootView) {
         // Any lookup that finds no view breaks out to report its id.
         int id;
         // If both views are missing, only rv_record_list is reported, because it is looked up

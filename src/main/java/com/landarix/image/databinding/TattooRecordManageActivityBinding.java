@@ -2,8 +2,8 @@ package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.config4.AppResources;
 
 import android.view.LayoutInflater;
@@ -21,35 +21,35 @@ import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
  * Holds the views of the record manage screen. main and rootView are always the same object.
  */
 public final class TattooRecordManageActivityBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final FragmentContainerView fvRecord;
 
-    @N_2
+    @NonNull
     public final ImageTabLayoutIndicator indicator;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout main;
 
-    @N_2
+    @NonNull
     public final TattooRecordManageBarIncludeBinding manageBar;
 
-    @N_2
+    @NonNull
     public final SelectedBoldTabLayout tlManageType;
 
-    @N_2
+    @NonNull
     public final ThemeToolbar toolbar;
 
     /**
      * No argument is checked; only bind ensures the fields are non-null.
      */
-    public TattooRecordManageActivityBinding(@N_2 ConstraintLayout rootView,
-            @N_2 FragmentContainerView fvRecord,
-            @N_2 ImageTabLayoutIndicator indicator, @N_2 ConstraintLayout main,
-            @N_2 TattooRecordManageBarIncludeBinding manageBar,
-            @N_2 SelectedBoldTabLayout tlManageType, @N_2 ThemeToolbar toolbar) {
+    public TattooRecordManageActivityBinding(@NonNull ConstraintLayout rootView,
+            @NonNull FragmentContainerView fvRecord,
+            @NonNull ImageTabLayoutIndicator indicator, @NonNull ConstraintLayout main,
+            @NonNull TattooRecordManageBarIncludeBinding manageBar,
+            @NonNull SelectedBoldTabLayout tlManageType, @NonNull ThemeToolbar toolbar) {
         this.rootView = rootView;
         this.fvRecord = fvRecord;
         this.indicator = indicator;
@@ -59,17 +59,17 @@ public final class TattooRecordManageActivityBinding implements ViewBinding {
         this.toolbar = toolbar;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    public @N_2 View C() {
+    public @NonNull View C() {
         return rootView;
     }
 
-    @N_2
-    public static TattooRecordManageActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static TattooRecordManageActivityBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -77,9 +77,9 @@ public final class TattooRecordManageActivityBinding implements ViewBinding {
      * The inflater never attaches, so bind receives the layout root; parent must be non-null when
      * attachToParent is true.
      */
-    @N_2
-    public static TattooRecordManageActivityBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static TattooRecordManageActivityBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(AppResources.Layout2.tattoo_record_manage_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -87,8 +87,8 @@ public final class TattooRecordManageActivityBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static TattooRecordManageActivityBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static TattooRecordManageActivityBinding bind(@NonNull View rootView) {
         // Any lookup that finds no view breaks out to report its id.
         int id;
         // Lookups stop at the first null. When several views are absent, the earliest in this

@@ -2,8 +2,8 @@ package com.landarix.image.databinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.config4.AppResources;
 
 import android.view.LayoutInflater;
@@ -20,38 +20,38 @@ import com.google.android.material.button.MaterialButton;
  * the same object.
  */
 public final class TattooRecordManageBarIncludeBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final MaterialButton btnDelete;
 
-    @N_2
+    @NonNull
     public final CheckBox cbSelectAll;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout manageBar;
 
-    public TattooRecordManageBarIncludeBinding(@N_2 ConstraintLayout rootView,
-            @N_2 MaterialButton btnDelete, @N_2 CheckBox cbSelectAll,
-            @N_2 ConstraintLayout manageBar) {
+    public TattooRecordManageBarIncludeBinding(@NonNull ConstraintLayout rootView,
+            @NonNull MaterialButton btnDelete, @NonNull CheckBox cbSelectAll,
+            @NonNull ConstraintLayout manageBar) {
         this.rootView = rootView;
         this.btnDelete = btnDelete;
         this.cbSelectAll = cbSelectAll;
         this.manageBar = manageBar;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    public @N_2 View C() {
+    public @NonNull View C() {
         return rootView;
     }
 
-    @N_2
-    public static TattooRecordManageBarIncludeBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static TattooRecordManageBarIncludeBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -59,9 +59,9 @@ public final class TattooRecordManageBarIncludeBinding implements ViewBinding {
      * Inflation never attaches, so bind gets the bar root; with attachToParent true, parent must
      * be non-null.
      */
-    @N_2
-    public static TattooRecordManageBarIncludeBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static TattooRecordManageBarIncludeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(AppResources.Layout2.tattoo_record_manage_bar_include, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -69,8 +69,8 @@ public final class TattooRecordManageBarIncludeBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static TattooRecordManageBarIncludeBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static TattooRecordManageBarIncludeBinding bind(@NonNull View rootView) {
         // Any lookup that finds no view breaks out to report its id.
         int id;
         // btn_delete is checked before cb_select_all, so it is the one reported if both are

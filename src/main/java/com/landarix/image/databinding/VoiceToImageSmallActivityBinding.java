@@ -25,8 +25,8 @@ import app.config4.AppResources;
 import eightbitlab.com.blurview.BlurTarget;
 import eightbitlab.com.blurview.BlurView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Typed handles to every view with an id in the voice_to_image_small_activity layout. Instances

@@ -18,8 +18,8 @@ import com.landarix.basicres.view.widget.PrinterPrintView;
 
 import app.config4.AppResources;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the voice_to_image_state layout. A binding from bind always has all seventeen

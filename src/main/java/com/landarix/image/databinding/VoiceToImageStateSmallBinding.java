@@ -19,8 +19,8 @@ import com.landarix.basicres.view.widget.PrinterPrintView;
 
 import app.config4.AppResources;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the voice_to_image_state_small layout. Besides the views in

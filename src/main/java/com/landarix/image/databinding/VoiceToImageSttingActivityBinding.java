@@ -14,53 +14,53 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of voice_to_image_stting_activity. They are all resolved once in bind, so every
  * field is non-null for the life of the object.
  */
 public final class VoiceToImageSttingActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout quantityDetailLayout;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout topLayout;
 
-  @N_2
+  @NonNull
   public final ImageView switchIcon;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView printText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView quantityText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView recordText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView titleText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView toPayText;
 
   /**
    * Stores the views as given and checks nothing. Only bind guarantees that each argument exists
    * and has the right type.
    */
-  public VoiceToImageSttingActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout quantityDetailLayout, @N_2 ConstraintLayout topLayout,
-      @N_2 ImageView switchIcon, @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView printText,
-      @N_2 MaterialTextView quantityText, @N_2 MaterialTextView recordText,
-      @N_2 MaterialTextView titleText, @N_2 MaterialTextView toPayText) {
+  public VoiceToImageSttingActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout quantityDetailLayout, @NonNull ConstraintLayout topLayout,
+      @NonNull ImageView switchIcon, @NonNull ThemeToolbar toolbar, @NonNull MaterialTextView printText,
+      @NonNull MaterialTextView quantityText, @NonNull MaterialTextView recordText,
+      @NonNull MaterialTextView titleText, @NonNull MaterialTextView toPayText) {
     this.rootView = rootView;
     this.quantityDetailLayout = quantityDetailLayout;
     this.topLayout = topLayout;
@@ -73,7 +73,7 @@ public final class VoiceToImageSttingActivityBinding implements ViewBinding {
     this.toPayText = toPayText;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
@@ -81,19 +81,19 @@ public final class VoiceToImageSttingActivityBinding implements ViewBinding {
   /**
    * Returns the same root as getRoot, typed as a plain View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
-  public static VoiceToImageSttingActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static VoiceToImageSttingActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static VoiceToImageSttingActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static VoiceToImageSttingActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach set to false, so the parent only supplies layout params. The explicit
     // addView below then attaches the view at most once.
     View root = inflater.inflate(AppResources.Layout2.voice_to_image_stting_activity, parent, false);
@@ -104,8 +104,8 @@ public final class VoiceToImageSttingActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static VoiceToImageSttingActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static VoiceToImageSttingActivityBinding bind(@NonNull View rootView) {
     int id;
     // Leaves the block with the id of the first view that is missing.
     missingId: {

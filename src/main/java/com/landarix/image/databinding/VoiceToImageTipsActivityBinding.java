@@ -12,66 +12,66 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of voice_to_image_tips_activity: a back icon, a title, and three tips rows. Each
  * row has an icon, a text, an info text and an open text. Every field is non-null after bind.
  */
 public final class VoiceToImageTipsActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final AppCompatImageView backIcon;
 
-  @N_2
+  @NonNull
   public final AppCompatImageView tips1Icon;
 
-  @N_2
+  @NonNull
   public final AppCompatImageView tips2Icon;
 
-  @N_2
+  @NonNull
   public final AppCompatImageView tips3Icon;
 
   /**
    * Declared here but passed last to the constructor, after titleText.
    */
-  @N_2
+  @NonNull
   public final View backgroundView;
 
-  @N_2
+  @NonNull
   public final View lineView;
 
-  @N_2
+  @NonNull
   public final AppCompatTextView tips1Text;
 
-  @N_2
+  @NonNull
   public final AppCompatTextView tips1InfoText;
 
-  @N_2
+  @NonNull
   public final AppCompatTextView tips1OpenText;
 
-  @N_2
+  @NonNull
   public final AppCompatTextView tips2Text;
 
-  @N_2
+  @NonNull
   public final AppCompatTextView tips2InfoText;
 
-  @N_2
+  @NonNull
   public final AppCompatTextView tips2OpenText;
 
-  @N_2
+  @NonNull
   public final AppCompatTextView tips3Text;
 
-  @N_2
+  @NonNull
   public final AppCompatTextView tips3InfoText;
 
-  @N_2
+  @NonNull
   public final AppCompatTextView tips3OpenText;
 
-  @N_2
+  @NonNull
   public final AppCompatTextView titleText;
 
   /**
@@ -79,15 +79,15 @@ public final class VoiceToImageTipsActivityBinding implements ViewBinding {
    * AppCompatTextView. Swapping two of them still compiles and silently binds the wrong view, so
    * callers must follow this exact order.
    */
-  public VoiceToImageTipsActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 AppCompatImageView backIcon, @N_2 AppCompatImageView tips1Icon,
-      @N_2 AppCompatImageView tips2Icon, @N_2 AppCompatImageView tips3Icon,
-      @N_2 AppCompatTextView tips1Text, @N_2 AppCompatTextView tips1InfoText,
-      @N_2 AppCompatTextView tips1OpenText, @N_2 AppCompatTextView tips2Text,
-      @N_2 AppCompatTextView tips2InfoText, @N_2 AppCompatTextView tips2OpenText,
-      @N_2 AppCompatTextView tips3Text, @N_2 AppCompatTextView tips3InfoText,
-      @N_2 AppCompatTextView tips3OpenText, @N_2 AppCompatTextView titleText,
-      @N_2 View backgroundView, @N_2 View lineView) {
+  public VoiceToImageTipsActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView backIcon, @NonNull AppCompatImageView tips1Icon,
+      @NonNull AppCompatImageView tips2Icon, @NonNull AppCompatImageView tips3Icon,
+      @NonNull AppCompatTextView tips1Text, @NonNull AppCompatTextView tips1InfoText,
+      @NonNull AppCompatTextView tips1OpenText, @NonNull AppCompatTextView tips2Text,
+      @NonNull AppCompatTextView tips2InfoText, @NonNull AppCompatTextView tips2OpenText,
+      @NonNull AppCompatTextView tips3Text, @NonNull AppCompatTextView tips3InfoText,
+      @NonNull AppCompatTextView tips3OpenText, @NonNull AppCompatTextView titleText,
+      @NonNull View backgroundView, @NonNull View lineView) {
     this.rootView = rootView;
     this.backIcon = backIcon;
     this.tips1Icon = tips1Icon;
@@ -107,7 +107,7 @@ public final class VoiceToImageTipsActivityBinding implements ViewBinding {
     this.lineView = lineView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
@@ -115,19 +115,19 @@ public final class VoiceToImageTipsActivityBinding implements ViewBinding {
   /**
    * Returns the same root as getRoot, typed as View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
-  public static VoiceToImageTipsActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static VoiceToImageTipsActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static VoiceToImageTipsActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static VoiceToImageTipsActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attaching is left to the check below.
     View root = inflater.inflate(AppResources.Layout2.voice_to_image_tips_activity, parent, false);
     // If attachToParent is true, parent must be non-null, or addView throws.
@@ -141,8 +141,8 @@ public final class VoiceToImageTipsActivityBinding implements ViewBinding {
    * Resolves the ids in a fixed order and throws on the first one that is null. A layout missing
    * both iv_tips2 and view_line reports only iv_tips2.
    */
-  @N_2
-  public static VoiceToImageTipsActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static VoiceToImageTipsActivityBinding bind(@NonNull View rootView) {
     int id;
     // Leaves the block with the id of the first view that is missing.
     missingId: {

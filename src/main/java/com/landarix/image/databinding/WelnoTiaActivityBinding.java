@@ -17,39 +17,39 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for ai_draw_activity: a ConstraintLayout root with five required children.
  */
 public final class WelnoTiaActivityBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final FragmentContainerView stylePanel;
 
-    @N_2
+    @NonNull
     public final ImageView toBottomIcon;
 
-    @N_2
+    @NonNull
     public final RecyclerView messageList;
 
-    @N_2
+    @NonNull
     public final SwipeRefreshLayout messageRefreshLayout;
 
-    @N_2
+    @NonNull
     public final ThemeToolbar toolbar;
 
     /**
      * Parameter names differ from field names (fcvStylePanel fills stylePanel, slMessageList fills
      * messageRefreshLayout), so values are matched by position only.
      */
-    public WelnoTiaActivityBinding(@N_2 ConstraintLayout rootView,
-            @N_2 FragmentContainerView fcvStylePanel, @N_2 ImageView ivToBottom,
-            @N_2 RecyclerView rvMessageList,
-            @N_2 SwipeRefreshLayout slMessageList, @N_2 ThemeToolbar toolbar) {
+    public WelnoTiaActivityBinding(@NonNull ConstraintLayout rootView,
+            @NonNull FragmentContainerView fcvStylePanel, @NonNull ImageView ivToBottom,
+            @NonNull RecyclerView rvMessageList,
+            @NonNull SwipeRefreshLayout slMessageList, @NonNull ThemeToolbar toolbar) {
         this.rootView = rootView;
         this.stylePanel = fcvStylePanel;
         this.toBottomIcon = ivToBottom;
@@ -58,24 +58,24 @@ public final class WelnoTiaActivityBinding implements ViewBinding {
         this.toolbar = toolbar;
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @N_2
-    public static WelnoTiaActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static WelnoTiaActivityBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static WelnoTiaActivityBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static WelnoTiaActivityBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached and added afterwards. When attachToParent is true, parent must not
         // be null, since addView is called on it.
         View root = inflater.inflate(AppResources.Layout2.ai_draw_activity, parent, false);
@@ -85,8 +85,8 @@ public final class WelnoTiaActivityBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static WelnoTiaActivityBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static WelnoTiaActivityBinding bind(@NonNull View rootView) {
         // Leaves the block with the ID of the first missing view, reported below.
         int id;
         missingId: {

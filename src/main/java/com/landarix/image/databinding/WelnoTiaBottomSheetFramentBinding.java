@@ -20,74 +20,74 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the ai_draw_bottom_sheet_frament layout: a ConstraintLayout root plus fifteen
  * required views, all resolved before the binding is built.
  */
 public final class WelnoTiaBottomSheetFramentBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout inputContent;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout selectedStyle;
 
-    @N_2
+    @NonNull
     public final CardView sendCard;
 
-    @N_2
+    @NonNull
     public final CardView styleCard;
 
-    @N_2
+    @NonNull
     public final EditText inputText;
 
-    @N_2
+    @NonNull
     public final FrameLayout iconActivateFrame;
 
-    @N_2
+    @NonNull
     public final ImageView clearIcon;
 
-    @N_2
+    @NonNull
     public final ImageView iconActivateIcon;
 
-    @N_2
+    @NonNull
     public final ImageView sendIcon;
 
-    @N_2
+    @NonNull
     public final ImageView styleIcon;
 
-    @N_2
+    @NonNull
     public final LinearLayout lineLayout;
 
-    @N_2
+    @NonNull
     public final TabLayout tabLayout;
 
-    @N_2
+    @NonNull
     public final MaterialTextView resetText;
 
-    @N_2
+    @NonNull
     public final MaterialTextView styleNameText;
 
-    @N_2
+    @NonNull
     public final ViewPager2 contentPager;
 
     /**
      * Sixteen arguments matched by position. Names differ from fields (edText fills inputText,
      * tlTab fills tabLayout, vpContent fills contentPager), so bind must keep this order.
      */
-    public WelnoTiaBottomSheetFramentBinding(@N_2 ConstraintLayout rootView,
-            @N_2 ConstraintLayout clInputContent, @N_2 ConstraintLayout clSelectedStyle,
-            @N_2 CardView cvSend, @N_2 CardView cvStyle, @N_2 EditText edText,
-            @N_2 FrameLayout flIconActivate, @N_2 ImageView ivClear,
-            @N_2 ImageView ivIconActivate, @N_2 ImageView ivSend,
-            @N_2 ImageView ivStyle, @N_2 LinearLayout llLine,
-            @N_2 TabLayout tlTab, @N_2 MaterialTextView tvReset,
-            @N_2 MaterialTextView tvStyleName, @N_2 ViewPager2 vpContent) {
+    public WelnoTiaBottomSheetFramentBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout clInputContent, @NonNull ConstraintLayout clSelectedStyle,
+            @NonNull CardView cvSend, @NonNull CardView cvStyle, @NonNull EditText edText,
+            @NonNull FrameLayout flIconActivate, @NonNull ImageView ivClear,
+            @NonNull ImageView ivIconActivate, @NonNull ImageView ivSend,
+            @NonNull ImageView ivStyle, @NonNull LinearLayout llLine,
+            @NonNull TabLayout tlTab, @NonNull MaterialTextView tvReset,
+            @NonNull MaterialTextView tvStyleName, @NonNull ViewPager2 vpContent) {
         this.rootView = rootView;
         this.inputContent = clInputContent;
         this.selectedStyle = clSelectedStyle;
@@ -106,24 +106,24 @@ public final class WelnoTiaBottomSheetFramentBinding implements ViewBinding {
         this.contentPager = vpContent;
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @N_2
-    public static WelnoTiaBottomSheetFramentBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static WelnoTiaBottomSheetFramentBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static WelnoTiaBottomSheetFramentBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static WelnoTiaBottomSheetFramentBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached, then added by hand. A null parent with attachToParent true fails at
         // addView.
         View root = inflater.inflate(AppResources.Layout2.ai_draw_bottom_sheet_frament, parent, false);
@@ -133,8 +133,8 @@ public final class WelnoTiaBottomSheetFramentBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static WelnoTiaBottomSheetFramentBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static WelnoTiaBottomSheetFramentBinding bind(@NonNull View rootView) {
         // Leaves the block with the ID of the first missing view, reported below.
         int id;
         missingId: {

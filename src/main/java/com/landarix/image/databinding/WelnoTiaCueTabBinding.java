@@ -12,50 +12,50 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for ai_draw_cue_tab. Unlike most layouts here, its root is a FrameLayout.
  */
 public final class WelnoTiaCueTabBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final FrameLayout rootView;
 
-    @N_2
+    @NonNull
     public final MaterialTextView cueWordText;
 
-    @N_2
+    @NonNull
     public final View newView;
 
     /**
      * Arguments are matched by position: tvCueWord fills cueWordText and vNew fills newView.
      */
-    public WelnoTiaCueTabBinding(@N_2 FrameLayout rootView,
-            @N_2 MaterialTextView tvCueWord, @N_2 View vNew) {
+    public WelnoTiaCueTabBinding(@NonNull FrameLayout rootView,
+            @NonNull MaterialTextView tvCueWord, @NonNull View vNew) {
         this.rootView = rootView;
         this.cueWordText = tvCueWord;
         this.newView = vNew;
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public FrameLayout getRoot() {
         return rootView;
     }
 
-    @N_2
-    public static WelnoTiaCueTabBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static WelnoTiaCueTabBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static WelnoTiaCueTabBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static WelnoTiaCueTabBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(AppResources.Layout2.ai_draw_cue_tab, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -63,8 +63,8 @@ public final class WelnoTiaCueTabBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static WelnoTiaCueTabBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static WelnoTiaCueTabBinding bind(@NonNull View rootView) {
         // Leaves the block with the ID of the first missing view, reported below.
         int id;
         missingId: {

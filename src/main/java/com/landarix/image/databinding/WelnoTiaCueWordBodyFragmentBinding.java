@@ -12,44 +12,44 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for ai_draw_cue_word_body_fragment, with a single required RecyclerView under a
  * ConstraintLayout root.
  */
 public final class WelnoTiaCueWordBodyFragmentBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final RecyclerView cueWordList;
 
-    public WelnoTiaCueWordBodyFragmentBinding(@N_2 ConstraintLayout rootView,
-            @N_2 RecyclerView rvCueWordList) {
+    public WelnoTiaCueWordBodyFragmentBinding(@NonNull ConstraintLayout rootView,
+            @NonNull RecyclerView rvCueWordList) {
         this.rootView = rootView;
         this.cueWordList = rvCueWordList;
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @N_2
-    public static WelnoTiaCueWordBodyFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static WelnoTiaCueWordBodyFragmentBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static WelnoTiaCueWordBodyFragmentBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static WelnoTiaCueWordBodyFragmentBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(AppResources.Layout2.ai_draw_cue_word_body_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -57,8 +57,8 @@ public final class WelnoTiaCueWordBodyFragmentBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static WelnoTiaCueWordBodyFragmentBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static WelnoTiaCueWordBodyFragmentBinding bind(@NonNull View rootView) {
         // With only one view there is no labelled block. A null lookup goes straight to the
         // exception naming rv_cue_word_list.
         int id = AppResources.Id.rv_cue_word_list;

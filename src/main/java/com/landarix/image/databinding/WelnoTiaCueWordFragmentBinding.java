@@ -16,39 +16,39 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.landarix.image.ai.draw.view.widget.NestedScrollableHost;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for ai_draw_cue_word_fragment: a ConstraintLayout root with five required children.
  */
 public final class WelnoTiaCueWordFragmentBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final FrameLayout defaultPage;
 
-    @N_2
+    @NonNull
     public final NestedScrollableHost cueWordHost;
 
-    @N_2
+    @NonNull
     public final TabLayout tabLayout;
 
-    @N_2
+    @NonNull
     public final View line;
 
-    @N_2
+    @NonNull
     public final ViewPager2 cueWordPager;
 
     /**
      * Arguments are matched by position. nshCueWord fills cueWordHost and vLine fills line, so
      * bind must keep this order.
      */
-    public WelnoTiaCueWordFragmentBinding(@N_2 ConstraintLayout rootView,
-            @N_2 FrameLayout flDefaultPage, @N_2 NestedScrollableHost nshCueWord,
-            @N_2 TabLayout tlTab, @N_2 View vLine,
-            @N_2 ViewPager2 vpCueWord) {
+    public WelnoTiaCueWordFragmentBinding(@NonNull ConstraintLayout rootView,
+            @NonNull FrameLayout flDefaultPage, @NonNull NestedScrollableHost nshCueWord,
+            @NonNull TabLayout tlTab, @NonNull View vLine,
+            @NonNull ViewPager2 vpCueWord) {
         this.rootView = rootView;
         this.defaultPage = flDefaultPage;
         this.cueWordHost = nshCueWord;
@@ -57,24 +57,24 @@ public final class WelnoTiaCueWordFragmentBinding implements ViewBinding {
         this.cueWordPager = vpCueWord;
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @N_2
-    public static WelnoTiaCueWordFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static WelnoTiaCueWordFragmentBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static WelnoTiaCueWordFragmentBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static WelnoTiaCueWordFragmentBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached and added afterwards. When attachToParent is true, parent must not
         // be null.
         View root = inflater.inflate(AppResources.Layout2.ai_draw_cue_word_fragment, parent, false);
@@ -84,8 +84,8 @@ public final class WelnoTiaCueWordFragmentBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static WelnoTiaCueWordFragmentBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static WelnoTiaCueWordFragmentBinding bind(@NonNull View rootView) {
         // Leaves the block with the ID of the first missing view, reported below.
         int id;
         missingId: {

@@ -10,44 +10,44 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of ai_draw_cue_word_item. The root must be a FrameLayout, and its tv_cue_word
  * view must be a MaterialTextView.
  */
 public final class WelnoTiaCueWordItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final FrameLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView cueWordView;
 
-  public WelnoTiaCueWordItemBinding(@N_2 FrameLayout rootView,
-      @N_2 MaterialTextView tvCueWord) {
+  public WelnoTiaCueWordItemBinding(@NonNull FrameLayout rootView,
+      @NonNull MaterialTextView tvCueWord) {
     this.rootView = rootView;
     this.cueWordView = tvCueWord;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static WelnoTiaCueWordItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static WelnoTiaCueWordItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static WelnoTiaCueWordItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static WelnoTiaCueWordItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching happens below, so bind always gets
     // the inflated root and never the parent.
     View root = inflater.inflate(res.R.layout.ai_draw_cue_word_item, parent, false);
@@ -58,8 +58,8 @@ public final class WelnoTiaCueWordItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static WelnoTiaCueWordItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static WelnoTiaCueWordItemBinding bind(@NonNull View rootView) {
     // A failed lookup breaks out with the ID of the missing view.
     int id;
     missingId: {

@@ -14,31 +14,31 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of ai_draw_feedback_dialog. A binding built through bind never has a null field.
  */
 public final class WelnoTiaFeedbackDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final EditText feedbackInput;
 
-  @N_2
+  @NonNull
   public final ImageView closeIcon;
 
-  @N_2
+  @NonNull
   public final RecyclerView feedbackList;
 
-  @N_2
+  @NonNull
   public final MaterialTextView submitText;
 
-  public WelnoTiaFeedbackDialogBinding(@N_2 ConstraintLayout rootView,
-      @N_2 EditText edFeedback, @N_2 ImageView ivClose,
-      @N_2 RecyclerView rvFeedbackList, @N_2 MaterialTextView tvSubmit) {
+  public WelnoTiaFeedbackDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EditText edFeedback, @NonNull ImageView ivClose,
+      @NonNull RecyclerView rvFeedbackList, @NonNull MaterialTextView tvSubmit) {
     this.rootView = rootView;
     this.feedbackInput = edFeedback;
     this.closeIcon = ivClose;
@@ -46,24 +46,24 @@ public final class WelnoTiaFeedbackDialogBinding implements ViewBinding {
     this.submitText = tvSubmit;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static WelnoTiaFeedbackDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static WelnoTiaFeedbackDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static WelnoTiaFeedbackDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static WelnoTiaFeedbackDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation stays detached so that bind receives the inflated root itself, while the parent
     // still supplies layout params.
     View root = inflater.inflate(res.R.layout.ai_draw_feedback_dialog, parent, false);
@@ -74,8 +74,8 @@ public final class WelnoTiaFeedbackDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static WelnoTiaFeedbackDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static WelnoTiaFeedbackDialogBinding bind(@NonNull View rootView) {
     // A failed lookup breaks out with the ID of the missing view.
     int id;
     // Views are looked up in field order. Only the first missing one is named, even if later ones

@@ -10,44 +10,44 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of ai_draw_feedback_item: a FrameLayout root with a tv_feedback
  * MaterialTextView.
  */
 public final class WelnoTiaFeedbackItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final FrameLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView feedbackText;
 
-  public WelnoTiaFeedbackItemBinding(@N_2 FrameLayout rootView,
-      @N_2 MaterialTextView tvFeedback) {
+  public WelnoTiaFeedbackItemBinding(@NonNull FrameLayout rootView,
+      @NonNull MaterialTextView tvFeedback) {
     this.rootView = rootView;
     this.feedbackText = tvFeedback;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static WelnoTiaFeedbackItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static WelnoTiaFeedbackItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static WelnoTiaFeedbackItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static WelnoTiaFeedbackItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to the next step, so the returned binding wraps the inflated root rather
     // than the parent.
     View root = inflater.inflate(res.R.layout.ai_draw_feedback_item, parent, false);
@@ -58,8 +58,8 @@ public final class WelnoTiaFeedbackItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static WelnoTiaFeedbackItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static WelnoTiaFeedbackItemBinding bind(@NonNull View rootView) {
     // A failed lookup breaks out with the ID of the missing view.
     int id;
     missingId: {

@@ -12,53 +12,53 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of ai_draw_guide_dialog: a Lottie animation and two texts under a
  * ConstraintLayout root.
  */
 public final class WelnoTiaGuideDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView animationView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView okText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView titleText;
 
-  public WelnoTiaGuideDialogBinding(@N_2 ConstraintLayout rootView,
-      @N_2 LottieAnimationView animView, @N_2 MaterialTextView tvOk,
-      @N_2 MaterialTextView tvTitle) {
+  public WelnoTiaGuideDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LottieAnimationView animView, @NonNull MaterialTextView tvOk,
+      @NonNull MaterialTextView tvTitle) {
     this.rootView = rootView;
     this.animationView = animView;
     this.okText = tvOk;
     this.titleText = tvTitle;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static WelnoTiaGuideDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static WelnoTiaGuideDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static WelnoTiaGuideDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static WelnoTiaGuideDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params without attaching. Attaching, when requested, is a
     // separate step.
     View root = inflater.inflate(res.R.layout.ai_draw_guide_dialog, parent, false);
@@ -69,8 +69,8 @@ public final class WelnoTiaGuideDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static WelnoTiaGuideDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static WelnoTiaGuideDialogBinding bind(@NonNull View rootView) {
     // A failed lookup breaks out with the ID of the missing view.
     int id;
     // The lookup order is anim_view, tv_ok, tv_title. Only the first missing ID is reported.

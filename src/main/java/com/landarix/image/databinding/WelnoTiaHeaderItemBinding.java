@@ -11,53 +11,53 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of ai_draw_header_item. headerLayout is a child found by cl_header and is a
  * different object from rootView.
  */
 public final class WelnoTiaHeaderItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout headerLayout;
 
-  @N_2
+  @NonNull
   public final MaterialTextView aiHeaderText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView refreshText;
 
-  public WelnoTiaHeaderItemBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout clHeader, @N_2 MaterialTextView tvAiHeader,
-      @N_2 MaterialTextView tvRefreshHistory) {
+  public WelnoTiaHeaderItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clHeader, @NonNull MaterialTextView tvAiHeader,
+      @NonNull MaterialTextView tvRefreshHistory) {
     this.rootView = rootView;
     this.headerLayout = clHeader;
     this.aiHeaderText = tvAiHeader;
     this.refreshText = tvRefreshHistory;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static WelnoTiaHeaderItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static WelnoTiaHeaderItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static WelnoTiaHeaderItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static WelnoTiaHeaderItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflated view is not attached here, so bind works on the new root and not on the parent.
     View root = inflater.inflate(res.R.layout.ai_draw_header_item, parent, false);
     if (attachToParent) {
@@ -67,8 +67,8 @@ public final class WelnoTiaHeaderItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static WelnoTiaHeaderItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static WelnoTiaHeaderItemBinding bind(@NonNull View rootView) {
     // A failed lookup breaks out with the ID of the missing view.
     int id;
     // Three lookups run in order: cl_header, tv_ai_header, tv_refresh_history. The exception names

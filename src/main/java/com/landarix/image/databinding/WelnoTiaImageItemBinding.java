@@ -13,32 +13,32 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of ai_draw_image_item: a card, a frame, the image and a text, under a
  * FrameLayout root.
  */
 public final class WelnoTiaImageItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final FrameLayout rootView;
 
-  @N_2
+  @NonNull
   public final CardView imageCard;
 
-  @N_2
+  @NonNull
   public final FrameLayout imageContainer;
 
-  @N_2
+  @NonNull
   public final ImageView imageView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView moreText;
 
-  public WelnoTiaImageItemBinding(@N_2 FrameLayout rootView, @N_2 CardView cvImage,
-      @N_2 FrameLayout flImage, @N_2 ImageView ivImage,
-      @N_2 MaterialTextView tvImageMore) {
+  public WelnoTiaImageItemBinding(@NonNull FrameLayout rootView, @NonNull CardView cvImage,
+      @NonNull FrameLayout flImage, @NonNull ImageView ivImage,
+      @NonNull MaterialTextView tvImageMore) {
     this.rootView = rootView;
     this.imageCard = cvImage;
     this.imageContainer = flImage;
@@ -46,24 +46,24 @@ public final class WelnoTiaImageItemBinding implements ViewBinding {
     this.moreText = tvImageMore;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static WelnoTiaImageItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static WelnoTiaImageItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static WelnoTiaImageItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static WelnoTiaImageItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation stays detached so the binding wraps the inflated root. The parent only supplies
     // layout params.
     View root = inflater.inflate(res.R.layout.ai_draw_image_item, parent, false);
@@ -74,8 +74,8 @@ public final class WelnoTiaImageItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static WelnoTiaImageItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static WelnoTiaImageItemBinding bind(@NonNull View rootView) {
     // A failed lookup breaks out with the ID of the missing view.
     int id;
     // Lookups run in constructor argument order. Only the first missing ID is reported.

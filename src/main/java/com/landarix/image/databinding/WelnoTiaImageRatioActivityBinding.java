@@ -10,44 +10,44 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for ai_draw_image_ratio_activity: a ConstraintLayout root with a single
  * AppCompatImageView.
  */
 public final class WelnoTiaImageRatioActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final AppCompatImageView imageView;
 
-  public WelnoTiaImageRatioActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 AppCompatImageView ivImage) {
+  public WelnoTiaImageRatioActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView ivImage) {
     this.rootView = rootView;
     this.imageView = ivImage;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static WelnoTiaImageRatioActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static WelnoTiaImageRatioActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static WelnoTiaImageRatioActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static WelnoTiaImageRatioActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params without attaching, so bind receives the inflated root.
     View root = inflater.inflate(res.R.layout.ai_draw_image_ratio_activity, parent, false);
     if (attachToParent) {
@@ -57,8 +57,8 @@ public final class WelnoTiaImageRatioActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static WelnoTiaImageRatioActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static WelnoTiaImageRatioActivityBinding bind(@NonNull View rootView) {
     // A failed lookup breaks out with the ID of the missing view.
     int id;
     missingId: {

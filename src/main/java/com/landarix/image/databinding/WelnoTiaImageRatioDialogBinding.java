@@ -13,38 +13,38 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of ai_draw_image_ratio_dialog: close and OK icons, the ratio list, a title and
  * two plain Views, v_line and v_line_bottom.
  */
 public final class WelnoTiaImageRatioDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ImageView closeIcon;
 
-  @N_2
+  @NonNull
   public final ImageView okIcon;
 
-  @N_2
+  @NonNull
   public final RecyclerView ratioList;
 
-  @N_2
+  @NonNull
   public final MaterialTextView titleText;
 
-  @N_2
+  @NonNull
   public final View topLine;
 
-  @N_2
+  @NonNull
   public final View bottomLine;
 
-  public WelnoTiaImageRatioDialogBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ImageView ivClose, @N_2 ImageView ivOk, @N_2 RecyclerView rvRatioList,
-      @N_2 MaterialTextView tvTitle, @N_2 View vLine, @N_2 View vLineBottom) {
+  public WelnoTiaImageRatioDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivClose, @NonNull ImageView ivOk, @NonNull RecyclerView rvRatioList,
+      @NonNull MaterialTextView tvTitle, @NonNull View vLine, @NonNull View vLineBottom) {
     this.rootView = rootView;
     this.closeIcon = ivClose;
     this.okIcon = ivOk;
@@ -54,24 +54,24 @@ public final class WelnoTiaImageRatioDialogBinding implements ViewBinding {
     this.bottomLine = vLineBottom;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static WelnoTiaImageRatioDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static WelnoTiaImageRatioDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static WelnoTiaImageRatioDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static WelnoTiaImageRatioDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation stays detached. Attaching, if requested, happens below, so bind always wraps the
     // inflated root.
     View root = inflater.inflate(res.R.layout.ai_draw_image_ratio_dialog, parent, false);
@@ -82,8 +82,8 @@ public final class WelnoTiaImageRatioDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static WelnoTiaImageRatioDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static WelnoTiaImageRatioDialogBinding bind(@NonNull View rootView) {
     // A failed lookup breaks out with the ID of the missing view.
     int id;
     // Six lookups run in constructor argument order. The exception names only the first one

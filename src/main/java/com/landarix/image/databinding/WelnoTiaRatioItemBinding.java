@@ -12,53 +12,53 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of ai_draw_ratio_item. ratioLayout and rootView are the same object, not two
  * separate views.
  */
 public final class WelnoTiaRatioItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout ratioLayout;
 
-  @N_2
+  @NonNull
   public final ImageView ratioIcon;
 
-  @N_2
+  @NonNull
   public final MaterialTextView ratioText;
 
-  public WelnoTiaRatioItemBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout clRatio, @N_2 ImageView ivRatio,
-      @N_2 MaterialTextView tvRatio) {
+  public WelnoTiaRatioItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clRatio, @NonNull ImageView ivRatio,
+      @NonNull MaterialTextView tvRatio) {
     this.rootView = rootView;
     this.ratioLayout = clRatio;
     this.ratioIcon = ivRatio;
     this.ratioText = tvRatio;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static WelnoTiaRatioItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static WelnoTiaRatioItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static WelnoTiaRatioItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static WelnoTiaRatioItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params while attaching is deferred, so bind gets the inflated
     // root.
     View root = inflater.inflate(res.R.layout.ai_draw_ratio_item, parent, false);
@@ -69,8 +69,8 @@ public final class WelnoTiaRatioItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static WelnoTiaRatioItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static WelnoTiaRatioItemBinding bind(@NonNull View rootView) {
     // A failed lookup breaks out with the ID of the missing view.
     int id;
     // Unlike the other bindings, this one casts the root before any lookup. A non-ConstraintLayout

@@ -3,8 +3,8 @@ package com.landarix.image.databinding;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.config4.AppResources;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,34 +22,34 @@ import com.google.android.material.textview.MaterialTextView;
  * only builds an instance after every lookup has succeeded.
  */
 public final class WelnoTiaReceiveItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout homePageMicro;
 
-  @N_2
+  @NonNull
   public final FrameLayout flDown;
 
-  @N_2
+  @NonNull
   public final FrameLayout flUp;
 
-  @N_2
+  @NonNull
   public final ImageView ivDown;
 
-  @N_2
+  @NonNull
   public final ImageView ivUp;
 
-  @N_2
+  @NonNull
   public final RecyclerView rvImageList;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvAgain;
 
-  public WelnoTiaReceiveItemBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout clContent, @N_2 FrameLayout flDown,
-      @N_2 FrameLayout flUp, @N_2 ImageView ivDown, @N_2 ImageView ivUp,
-      @N_2 RecyclerView rvImageList, @N_2 MaterialTextView tvAgain) {
+  public WelnoTiaReceiveItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clContent, @NonNull FrameLayout flDown,
+      @NonNull FrameLayout flUp, @NonNull ImageView ivDown, @NonNull ImageView ivUp,
+      @NonNull RecyclerView rvImageList, @NonNull MaterialTextView tvAgain) {
     this.rootView = rootView;
     this.homePageMicro = clContent;
     this.flDown = flDown;
@@ -60,24 +60,24 @@ public final class WelnoTiaReceiveItemBinding implements ViewBinding {
     this.tvAgain = tvAgain;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static WelnoTiaReceiveItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static WelnoTiaReceiveItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static WelnoTiaReceiveItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static WelnoTiaReceiveItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToRoot false so the call returns the item root rather than the parent,
     // which bind needs. The parent still supplies the layout params.
     View root = inflater.inflate(AppResources.Layout2.welnoTiaReceiveItem, parent, false);
@@ -88,8 +88,8 @@ public final class WelnoTiaReceiveItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static WelnoTiaReceiveItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static WelnoTiaReceiveItemBinding bind(@NonNull View rootView) {
     // id always holds the last id looked up, so the exception below names the first missing view
     // in lookup order.
     int id = AppResources.Id.homePageMicro;

@@ -3,8 +3,8 @@ package com.landarix.image.databinding;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.config4.AppResources;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,36 +14,36 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class WelnoTiaSelectStyleFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final RecyclerView rvStyleList;
 
-  public WelnoTiaSelectStyleFragmentBinding(@N_2 ConstraintLayout rootView,
-      @N_2 RecyclerView rvStyleList) {
+  public WelnoTiaSelectStyleFragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView rvStyleList) {
     this.rootView = rootView;
     this.rvStyleList = rvStyleList;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static WelnoTiaSelectStyleFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static WelnoTiaSelectStyleFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static WelnoTiaSelectStyleFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static WelnoTiaSelectStyleFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached here, because with attachToRoot true the inflater would return the parent
     // instead of this layout's root.
     View root = inflater.inflate(AppResources.Layout2.welnoTiaSelectStyleFragment, parent, false);
@@ -54,8 +54,8 @@ public final class WelnoTiaSelectStyleFragmentBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static WelnoTiaSelectStyleFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static WelnoTiaSelectStyleFragmentBinding bind(@NonNull View rootView) {
     // There is only one lookup. If it yields null, the throw below reports this id by its resource
     // name.
     int id = AppResources.Id.rvStyleList;

@@ -3,8 +3,8 @@ package com.landarix.image.databinding;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.config4.AppResources;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,24 +20,24 @@ import com.google.android.material.textview.MaterialTextView;
  * return a partial binding.
  */
 public final class WelnoTiaSendItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clSend;
 
-  @N_2
+  @NonNull
   public final ImageView ivFail;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvAiSend;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvTime;
 
-  public WelnoTiaSendItemBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout clSend, @N_2 ImageView ivFail,
-      @N_2 MaterialTextView tvAiSend, @N_2 MaterialTextView tvTime) {
+  public WelnoTiaSendItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clSend, @NonNull ImageView ivFail,
+      @NonNull MaterialTextView tvAiSend, @NonNull MaterialTextView tvTime) {
     this.rootView = rootView;
     this.clSend = clSend;
     this.ivFail = ivFail;
@@ -45,24 +45,24 @@ public final class WelnoTiaSendItemBinding implements ViewBinding {
     this.tvTime = tvTime;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static WelnoTiaSendItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static WelnoTiaSendItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static WelnoTiaSendItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static WelnoTiaSendItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached keeps the return value as the item root. Attaching happens below, and
     // only on request.
     View root = inflater.inflate(AppResources.Layout2.welnoTiaSendItem, parent, false);
@@ -72,8 +72,8 @@ public final class WelnoTiaSendItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static WelnoTiaSendItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static WelnoTiaSendItemBinding bind(@NonNull View rootView) {
     // Lookups run in field order and stop at the first null, leaving id pointing at that view for
     // the message.
     int id = AppResources.Id.clSend;

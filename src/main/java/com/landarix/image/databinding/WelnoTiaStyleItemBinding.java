@@ -3,8 +3,8 @@ package com.landarix.image.databinding;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.config4.AppResources;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,30 +21,30 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for the style item. clStyle and rootView refer to the same view.
  */
 public final class WelnoTiaStyleItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clStyle;
 
-  @N_2
+  @NonNull
   public final CardView cvStyle;
 
-  @N_2
+  @NonNull
   public final FrameLayout flStyle;
 
-  @N_2
+  @NonNull
   public final ImageView ivStyle;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvName;
 
-  @N_2
+  @NonNull
   public final View vBorder;
 
-  public WelnoTiaStyleItemBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout clStyle, @N_2 CardView cvStyle, @N_2 FrameLayout flStyle,
-      @N_2 ImageView ivStyle, @N_2 MaterialTextView tvName, @N_2 View vBorder) {
+  public WelnoTiaStyleItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clStyle, @NonNull CardView cvStyle, @NonNull FrameLayout flStyle,
+      @NonNull ImageView ivStyle, @NonNull MaterialTextView tvName, @NonNull View vBorder) {
     this.rootView = rootView;
     this.clStyle = clStyle;
     this.cvStyle = cvStyle;
@@ -54,24 +54,24 @@ public final class WelnoTiaStyleItemBinding implements ViewBinding {
     this.vBorder = vBorder;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static WelnoTiaStyleItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static WelnoTiaStyleItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static WelnoTiaStyleItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static WelnoTiaStyleItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflate so the returned view is this layout's root. A true attachToParent with a
     // null parent throws at addView.
     View root = inflater.inflate(AppResources.Layout2.welnoTiaStyleItem, parent, false);
@@ -81,8 +81,8 @@ public final class WelnoTiaStyleItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static WelnoTiaStyleItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static WelnoTiaStyleItemBinding bind(@NonNull View rootView) {
     // The root layout itself is the style container.
     ConstraintLayout clStyle = (ConstraintLayout) rootView;
 

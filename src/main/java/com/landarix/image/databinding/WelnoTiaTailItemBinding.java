@@ -3,8 +3,8 @@ package com.landarix.image.databinding;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.config4.AppResources;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,24 +20,24 @@ import com.google.android.material.textview.MaterialTextView;
  * views.
  */
 public final class WelnoTiaTailItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView animView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clLoading;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvQuantity;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvRegenerate;
 
-  public WelnoTiaTailItemBinding(@N_2 ConstraintLayout rootView,
-      @N_2 LottieAnimationView animView, @N_2 ConstraintLayout clLoading,
-      @N_2 MaterialTextView tvQuantity, @N_2 MaterialTextView tvRegenerate) {
+  public WelnoTiaTailItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LottieAnimationView animView, @NonNull ConstraintLayout clLoading,
+      @NonNull MaterialTextView tvQuantity, @NonNull MaterialTextView tvRegenerate) {
     this.rootView = rootView;
     this.animView = animView;
     this.clLoading = clLoading;
@@ -45,24 +45,24 @@ public final class WelnoTiaTailItemBinding implements ViewBinding {
     this.tvRegenerate = tvRegenerate;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static WelnoTiaTailItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static WelnoTiaTailItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static WelnoTiaTailItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static WelnoTiaTailItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the inflater returns the item root for bind. Adding to the
     // parent is done separately.
     View root = inflater.inflate(AppResources.Layout2.welnoTiaTailItem, parent, false);
@@ -73,8 +73,8 @@ public final class WelnoTiaTailItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static WelnoTiaTailItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static WelnoTiaTailItemBinding bind(@NonNull View rootView) {
     // Each failed lookup breaks out of the labeled block with id set to that view, so the throw
     // reports the first missing one. For example, animView is reported before clLoading.
     int id = AppResources.Id.animView;

@@ -19,74 +19,74 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.button.MaterialButton;
 import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of wide_batch_print_activity. Every field is non-null after bind, and
  * contentLayout is the root itself.
  */
 public final class WideBatchPrintActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton addImageButton;
 
-  @N_2
+  @NonNull
   public final Button addImgButton;
 
-  @N_2
+  @NonNull
   public final Button deleteImgButton;
 
-  @N_2
+  @NonNull
   public final Button editImgButton;
 
-  @N_2
+  @NonNull
   public final FragmentContainerView fragmentContainer;
 
-  @N_2
+  @NonNull
   public final LinearLayout noImageLayout;
 
   /**
    * This is the same object as rootView, not a separate child view.
    */
-  @N_2
+  @NonNull
   public final ConstraintLayout contentLayout;
 
-  @N_2
+  @NonNull
   public final RadioGroup toolbarGroup;
 
-  @N_2
+  @NonNull
   public final PrintToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final TextView indexText;
 
-  @N_2
+  @NonNull
   public final View divider;
 
-  @N_2
+  @NonNull
   public final View editPanelCloseView;
 
-  @N_2
+  @NonNull
   public final View topDividerView;
 
-  @N_2
+  @NonNull
   public final ViewPager2 imagePager;
 
   /**
    * Arguments are positional, and three of them are Buttons and four are Views. Swapping arguments
    * of the same type compiles but binds the wrong views.
    */
-  public WideBatchPrintActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 MaterialButton addImageButton, @N_2 Button addImgButton,
-      @N_2 Button deleteImgButton, @N_2 Button editImgButton,
-      @N_2 FragmentContainerView fragmentContainer, @N_2 LinearLayout noImageLayout,
-      @N_2 ConstraintLayout contentLayout, @N_2 RadioGroup toolbarGroup,
-      @N_2 PrintToolbar toolbar, @N_2 TextView indexText, @N_2 View divider,
-      @N_2 View editPanelCloseView, @N_2 View topDividerView,
-      @N_2 ViewPager2 imagePager) {
+  public WideBatchPrintActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton addImageButton, @NonNull Button addImgButton,
+      @NonNull Button deleteImgButton, @NonNull Button editImgButton,
+      @NonNull FragmentContainerView fragmentContainer, @NonNull LinearLayout noImageLayout,
+      @NonNull ConstraintLayout contentLayout, @NonNull RadioGroup toolbarGroup,
+      @NonNull PrintToolbar toolbar, @NonNull TextView indexText, @NonNull View divider,
+      @NonNull View editPanelCloseView, @NonNull View topDividerView,
+      @NonNull ViewPager2 imagePager) {
     this.rootView = rootView;
     this.addImageButton = addImageButton;
     this.addImgButton = addImgButton;
@@ -104,24 +104,24 @@ public final class WideBatchPrintActivityBinding implements ViewBinding {
     this.imagePager = imagePager;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
-  public static WideBatchPrintActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static WideBatchPrintActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static WideBatchPrintActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static WideBatchPrintActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; the view is attached below, and only when
     // asked.
     View root = inflater.inflate(AppResources.Layout2.wide_batch_print_activity, parent, false);
@@ -136,8 +136,8 @@ public final class WideBatchPrintActivityBinding implements ViewBinding {
    * Checks the ids in order and throws a NullPointerException naming the first one that is
    * missing. The order decides which id is reported when several are absent.
    */
-  @N_2
-  public static WideBatchPrintActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static WideBatchPrintActivityBinding bind(@NonNull View rootView) {
     int id;
     // Leaves the block with the id of the first view that is missing.
     missingId: {

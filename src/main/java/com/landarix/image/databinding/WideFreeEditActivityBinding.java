@@ -19,59 +19,59 @@ import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 import com.landarix.image.wide.view.widget.FreeEditWideView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of wide_free_edit_activity. Every field is non-null once bind returns.
  */
 public final class WideFreeEditActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton unitTypeButton;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout containerLayout;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout vipTipsLayout;
 
-  @N_2
+  @NonNull
   public final FragmentContainerView fragmentContainer;
 
-  @N_2
+  @NonNull
   public final FrameLayout closeTipsFrame;
 
-  @N_2
+  @NonNull
   public final FrameLayout containerFrame;
 
-  @N_2
+  @NonNull
   public final ImageView closeTipsImage;
 
-  @N_2
+  @NonNull
   public final ImageView vipIcon;
 
-  @N_2
+  @NonNull
   public final ScrollView scrollContainer;
 
-  @N_2
+  @NonNull
   public final PrintToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView itemSizeText;
 
-  @N_2
+  @NonNull
   public final View editPanelCloseView;
 
-  @N_2
+  @NonNull
   public final FreeEditWideView freeEditView;
 
-  @N_2
+  @NonNull
   public final View lineView;
 
-  @N_2
+  @NonNull
   public final View whiteLineView;
 
   /**
@@ -79,15 +79,15 @@ public final class WideFreeEditActivityBinding implements ViewBinding {
    * ConstraintLayout, FrameLayout or ImageView. Swapping two arguments of the same type still
    * compiles but binds the wrong view.
    */
-  public WideFreeEditActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 MaterialButton unitTypeButton, @N_2 ConstraintLayout containerLayout,
-      @N_2 ConstraintLayout vipTipsLayout, @N_2 FragmentContainerView fragmentContainer,
-      @N_2 FrameLayout closeTipsFrame, @N_2 FrameLayout containerFrame,
-      @N_2 ImageView closeTipsImage, @N_2 ImageView vipIcon,
-      @N_2 ScrollView scrollContainer, @N_2 PrintToolbar toolbar,
-      @N_2 MaterialTextView itemSizeText, @N_2 View editPanelCloseView,
-      @N_2 FreeEditWideView freeEditView, @N_2 View lineView,
-      @N_2 View whiteLineView) {
+  public WideFreeEditActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton unitTypeButton, @NonNull ConstraintLayout containerLayout,
+      @NonNull ConstraintLayout vipTipsLayout, @NonNull FragmentContainerView fragmentContainer,
+      @NonNull FrameLayout closeTipsFrame, @NonNull FrameLayout containerFrame,
+      @NonNull ImageView closeTipsImage, @NonNull ImageView vipIcon,
+      @NonNull ScrollView scrollContainer, @NonNull PrintToolbar toolbar,
+      @NonNull MaterialTextView itemSizeText, @NonNull View editPanelCloseView,
+      @NonNull FreeEditWideView freeEditView, @NonNull View lineView,
+      @NonNull View whiteLineView) {
     this.rootView = rootView;
     this.unitTypeButton = unitTypeButton;
     this.containerLayout = containerLayout;
@@ -106,7 +106,7 @@ public final class WideFreeEditActivityBinding implements ViewBinding {
     this.whiteLineView = whiteLineView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
@@ -114,19 +114,19 @@ public final class WideFreeEditActivityBinding implements ViewBinding {
   /**
    * Returns the same root as getRoot, typed as View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
-  public static WideFreeEditActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static WideFreeEditActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static WideFreeEditActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static WideFreeEditActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching is done once below, and only if requested.
     View root = inflater.inflate(AppResources.Layout2.wide_free_edit_activity, parent, false);
     // If attachToParent is true and parent is null, addView throws a NullPointerException.
@@ -140,8 +140,8 @@ public final class WideFreeEditActivityBinding implements ViewBinding {
    * Walks the ids in a fixed order, and the first null ends the walk. The exception names that id
    * only, even when later ids are also absent.
    */
-  @N_2
-  public static WideFreeEditActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static WideFreeEditActivityBinding bind(@NonNull View rootView) {
     int id;
     // Leaves the block with the id of the first view that is missing.
     missingId: {

@@ -16,8 +16,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.config4.AppResources;
 import app.printer2.PrinterUtils;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import logging.Logger2;
 
@@ -53,17 +53,17 @@ public class LoadDefaultView extends ConstraintLayout {
     public OnRetryClickListener retryListener;
     public OnStateChangeListener stateChangeListener;
 
-    public LoadDefaultView(@N_2 Context context) {
+    public LoadDefaultView(@NonNull Context context) {
         super(context);
         initViews();
     }
 
-    public LoadDefaultView(@N_2 Context context, @P_2 AttributeSet attrs) {
+    public LoadDefaultView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews();
     }
 
-    public LoadDefaultView(@N_2 Context context, @P_2 AttributeSet attrs, int defStyleAttr) {
+    public LoadDefaultView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }

@@ -19,62 +19,62 @@ import com.landarix.imgpanel.view.widget.ErasureImageView;
 
 import androidx.viewbinding.ViewBindings;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds every required view of activity_rub_image. bind() throws instead of leaving any field
  * null.
  */
 public final class ActivityRubImageBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ErasureImageView erasureImageView;
 
-  @N_2
+  @NonNull
   public final FrameLayout canvasContainer;
 
-  @N_2
+  @NonNull
   public final ImageView topImage;
 
-  @N_2
+  @NonNull
   public final ImageView bottomImage;
 
-  @N_2
+  @NonNull
   public final ImageButton saveButton;
 
-  @N_2
+  @NonNull
   public final RadioButton flipXRadio;
 
-  @N_2
+  @NonNull
   public final RadioButton flipYRadio;
 
-  @N_2
+  @NonNull
   public final RadioButton ccwRadio;
 
-  @N_2
+  @NonNull
   public final RadioButton cwRadio;
 
-  @N_2
+  @NonNull
   public final RadioButton modeRadio;
 
-  @N_2
+  @NonNull
   public final TextView titleText;
 
-  @N_2
+  @NonNull
   public final View topDivider;
 
-  @N_2
+  @NonNull
   public final View bottomDivider;
 
-  public ActivityRubImageBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ErasureImageView erasureImageView, @N_2 FrameLayout canvasContainer,
-      @N_2 ImageView topImage, @N_2 ImageView bottomImage, @N_2 ImageButton saveButton,
-      @N_2 RadioButton flipXRadio, @N_2 RadioButton flipYRadio,
-      @N_2 RadioButton ccwRadio, @N_2 RadioButton cwRadio, @N_2 RadioButton modeRadio,
-      @N_2 TextView titleText, @N_2 View topDivider, @N_2 View bottomDivider) {
+  public ActivityRubImageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ErasureImageView erasureImageView, @NonNull FrameLayout canvasContainer,
+      @NonNull ImageView topImage, @NonNull ImageView bottomImage, @NonNull ImageButton saveButton,
+      @NonNull RadioButton flipXRadio, @NonNull RadioButton flipYRadio,
+      @NonNull RadioButton ccwRadio, @NonNull RadioButton cwRadio, @NonNull RadioButton modeRadio,
+      @NonNull TextView titleText, @NonNull View topDivider, @NonNull View bottomDivider) {
     this.rootView = rootView;
     this.erasureImageView = erasureImageView;
     this.canvasContainer = canvasContainer;
@@ -94,25 +94,25 @@ public final class ActivityRubImageBinding implements ViewBinding {
   /**
    * Returns the same root view as getRoot().
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ActivityRubImageBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityRubImageBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root gets no parent layout params and is not attached anywhere.
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ActivityRubImageBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityRubImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so its layout params apply. Attaching happens separately below.
     View root = inflater.inflate(ParamsUtil.layout.activity_rub_image, parent, false);
     // attachToParent set to true needs a non-null parent, otherwise addView throws
@@ -123,8 +123,8 @@ public final class ActivityRubImageBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ActivityRubImageBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ActivityRubImageBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     // Lookups run in field order and stop at the first null, so only the first missing id is

@@ -17,74 +17,74 @@ import com.landarix.imgpanel.view.widget.ErasureImageView;
 
 import androidx.viewbinding.ViewBindings;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds every required view of activity_wide_rub_image. bind() throws instead of leaving any field
  * null.
  */
 public final class ActivityWideRubImageBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout toolbarLayout;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout panelLayout;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout bottomLayout;
 
-  @N_2
+  @NonNull
   public final ErasureImageView erasureImageView;
 
-  @N_2
+  @NonNull
   public final FrameLayout canvasContainer;
 
-  @N_2
+  @NonNull
   public final View overlayView;
 
-  @N_2
+  @NonNull
   public final ImageView previewImage1;
 
-  @N_2
+  @NonNull
   public final ImageView previewImage2;
 
-  @N_2
+  @NonNull
   public final ImageView previewImage3;
 
-  @N_2
+  @NonNull
   public final ImageView previewImage4;
 
-  @N_2
+  @NonNull
   public final ImageView previewImage5;
 
-  @N_2
+  @NonNull
   public final ImageView previewImage6;
 
-  @N_2
+  @NonNull
   public final ImageView previewImage7;
 
-  @N_2
+  @NonNull
   public final TextView titleText;
 
-  @N_2
+  @NonNull
   public final View topDivider;
 
-  @N_2
+  @NonNull
   public final View bottomDivider;
 
-  public ActivityWideRubImageBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout toolbarLayout, @N_2 ConstraintLayout panelLayout,
-      @N_2 ConstraintLayout bottomLayout, @N_2 ErasureImageView erasureImageView,
-      @N_2 FrameLayout canvasContainer, @N_2 View overlayView,
-      @N_2 ImageView previewImage1, @N_2 ImageView previewImage2,
-      @N_2 ImageView previewImage3, @N_2 ImageView previewImage4,
-      @N_2 ImageView previewImage5, @N_2 ImageView previewImage6,
-      @N_2 ImageView previewImage7, @N_2 TextView titleText, @N_2 View topDivider,
-      @N_2 View bottomDivider) {
+  public ActivityWideRubImageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout toolbarLayout, @NonNull ConstraintLayout panelLayout,
+      @NonNull ConstraintLayout bottomLayout, @NonNull ErasureImageView erasureImageView,
+      @NonNull FrameLayout canvasContainer, @NonNull View overlayView,
+      @NonNull ImageView previewImage1, @NonNull ImageView previewImage2,
+      @NonNull ImageView previewImage3, @NonNull ImageView previewImage4,
+      @NonNull ImageView previewImage5, @NonNull ImageView previewImage6,
+      @NonNull ImageView previewImage7, @NonNull TextView titleText, @NonNull View topDivider,
+      @NonNull View bottomDivider) {
     this.rootView = rootView;
     this.toolbarLayout = toolbarLayout;
     this.panelLayout = panelLayout;
@@ -107,25 +107,25 @@ public final class ActivityWideRubImageBinding implements ViewBinding {
   /**
    * Returns the same root view as getRoot().
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ActivityWideRubImageBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityWideRubImageBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root gets no parent layout params and is not attached anywhere.
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ActivityWideRubImageBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityWideRubImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so its layout params apply. Attaching happens separately below.
     View root = inflater.inflate(ParamsUtil.layout.activity_wide_rub_image, parent, false);
     // attachToParent set to true needs a non-null parent, otherwise addView throws
@@ -136,8 +136,8 @@ public final class ActivityWideRubImageBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ActivityWideRubImageBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ActivityWideRubImageBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     // Lookups run in field order and stop at the first null, so only the first missing id is

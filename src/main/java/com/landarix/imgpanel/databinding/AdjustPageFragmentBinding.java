@@ -14,32 +14,32 @@ import com.landarix.basicres.view.widget.ThemeSeekBar;
 
 import androidx.viewbinding.ViewBindings;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds every required view of adjust_page_fragment. bind() throws instead of leaving any field
  * null.
  */
 public final class AdjustPageFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final RelativeLayout rootView;
 
-  @N_2
+  @NonNull
   public final ImageView leftIcon;
 
-  @N_2
+  @NonNull
   public final ImageView rightIcon;
 
-  @N_2
+  @NonNull
   public final ThemeSeekBar brightnessSeekBar;
 
-  @N_2
+  @NonNull
   public final ThemeSeekBar contrastSeekBar;
 
-  public AdjustPageFragmentBinding(@N_2 RelativeLayout rootView,
-      @N_2 ImageView leftIcon, @N_2 ImageView rightIcon,
-      @N_2 ThemeSeekBar brightnessSeekBar, @N_2 ThemeSeekBar contrastSeekBar) {
+  public AdjustPageFragmentBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView leftIcon, @NonNull ImageView rightIcon,
+      @NonNull ThemeSeekBar brightnessSeekBar, @NonNull ThemeSeekBar contrastSeekBar) {
     this.rootView = rootView;
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
@@ -47,25 +47,25 @@ public final class AdjustPageFragmentBinding implements ViewBinding {
     this.contrastSeekBar = contrastSeekBar;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static AdjustPageFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static AdjustPageFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root gets no parent layout params and is not attached anywhere.
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static AdjustPageFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AdjustPageFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(ParamsUtil.layout.adjust_page_fragment, parent, false);
     // attachToParent set to true needs a non-null parent, otherwise addView throws
     // NullPointerException.
@@ -75,8 +75,8 @@ public final class AdjustPageFragmentBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static AdjustPageFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static AdjustPageFragmentBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     // Lookups run in field order and stop at the first null, so only the first missing id is

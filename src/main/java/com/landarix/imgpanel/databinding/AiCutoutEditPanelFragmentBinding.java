@@ -18,60 +18,60 @@ import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of ai_cutout_edit_panel_fragment. bind() throws instead of leaving any field
  * null.
  */
 public final class AiCutoutEditPanelFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final FragmentContainerView fragmentContainer;
 
-  @N_2
+  @NonNull
   public final LinearLayout innerLayout;
 
-  @N_2
+  @NonNull
   public final RadioButton modeRadio1;
 
-  @N_2
+  @NonNull
   public final RadioButton modeRadio2;
 
-  @N_2
+  @NonNull
   public final RadioButton modeRadio3;
 
-  @N_2
+  @NonNull
   public final RadioButton modeRadio4;
 
-  @N_2
+  @NonNull
   public final RadioGroup modeRadioGroup;
 
-  @N_2
+  @NonNull
   public final HorizontalScrollView optionScroll;
 
-  @N_2
+  @NonNull
   public final MaterialTextView titleText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView subtitleText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView hintText;
 
-  @N_2
+  @NonNull
   public final View dividerView;
 
-  public AiCutoutEditPanelFragmentBinding(@N_2 LinearLayout rootView,
-      @N_2 FragmentContainerView fragmentContainer, @N_2 LinearLayout innerLayout,
-      @N_2 RadioButton modeRadio1, @N_2 RadioButton modeRadio2,
-      @N_2 RadioButton modeRadio3, @N_2 RadioButton modeRadio4,
-      @N_2 RadioGroup modeRadioGroup, @N_2 HorizontalScrollView optionScroll,
-      @N_2 MaterialTextView titleText, @N_2 MaterialTextView subtitleText,
-      @N_2 MaterialTextView hintText, @N_2 View dividerView) {
+  public AiCutoutEditPanelFragmentBinding(@NonNull LinearLayout rootView,
+      @NonNull FragmentContainerView fragmentContainer, @NonNull LinearLayout innerLayout,
+      @NonNull RadioButton modeRadio1, @NonNull RadioButton modeRadio2,
+      @NonNull RadioButton modeRadio3, @NonNull RadioButton modeRadio4,
+      @NonNull RadioGroup modeRadioGroup, @NonNull HorizontalScrollView optionScroll,
+      @NonNull MaterialTextView titleText, @NonNull MaterialTextView subtitleText,
+      @NonNull MaterialTextView hintText, @NonNull View dividerView) {
     this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
     this.innerLayout = innerLayout;
@@ -87,25 +87,25 @@ public final class AiCutoutEditPanelFragmentBinding implements ViewBinding {
     this.dividerView = dividerView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static AiCutoutEditPanelFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static AiCutoutEditPanelFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root gets no parent layout params and is not attached anywhere.
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static AiCutoutEditPanelFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AiCutoutEditPanelFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(ParamsUtil.layout.ai_cutout_edit_panel_fragment, parent, false);
     // attachToParent set to true needs a non-null parent, otherwise addView throws
     // NullPointerException.
@@ -115,8 +115,8 @@ public final class AiCutoutEditPanelFragmentBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static AiCutoutEditPanelFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static AiCutoutEditPanelFragmentBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     // Lookups run in field order and stop at the first null, so only the first missing id is

@@ -17,39 +17,39 @@ import com.landarix.basicres.view.widget.GestureCropImageView;
 
 import androidx.viewbinding.ViewBindings;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of img_panel_crop_activity. Once built, every field is non-null, because bind
  * throws instead of returning a partial binding.
  */
 public final class ImgPanelCropActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ImageView cropBottomActionBtn;
 
-  @N_2
+  @NonNull
   public final ImageView cropBottomCancelBtn;
 
-  @N_2
+  @NonNull
   public final GestureCropImageView cropImageView;
 
-  @N_2
+  @NonNull
   public final RecyclerView cropPhotoMenu;
 
-  @N_2
+  @NonNull
   public final MaterialTextView cropTitleHint;
 
-  @N_2
+  @NonNull
   public final View view;
 
-  public ImgPanelCropActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ImageView cropBottomActionBtn, @N_2 ImageView cropBottomCancelBtn,
-      @N_2 GestureCropImageView cropImageView, @N_2 RecyclerView cropPhotoMenu,
-      @N_2 MaterialTextView cropTitleHint, @N_2 View view) {
+  public ImgPanelCropActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView cropBottomActionBtn, @NonNull ImageView cropBottomCancelBtn,
+      @NonNull GestureCropImageView cropImageView, @NonNull RecyclerView cropPhotoMenu,
+      @NonNull MaterialTextView cropTitleHint, @NonNull View view) {
     this.rootView = rootView;
     this.cropBottomActionBtn = cropBottomActionBtn;
     this.cropBottomCancelBtn = cropBottomCancelBtn;
@@ -62,18 +62,18 @@ public final class ImgPanelCropActivityBinding implements ViewBinding {
   /**
    * Returns the same object as getRoot(), typed only as View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ImgPanelCropActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ImgPanelCropActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -81,9 +81,9 @@ public final class ImgPanelCropActivityBinding implements ViewBinding {
    * The parent is handed to the inflater but attachment is done by hand afterwards. If
    * attachToParent is true, a null parent throws at addView.
    */
-  @N_2
-  public static ImgPanelCropActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ImgPanelCropActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.img_panel_crop_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -91,8 +91,8 @@ public final class ImgPanelCropActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ImgPanelCropActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ImgPanelCropActivityBinding bind(@NonNull View rootView) {
     // Each lookup stores its id first so the error below can name the missing view.
     int id;
     // Only the first missing id is reported, so this lookup order decides which name the error

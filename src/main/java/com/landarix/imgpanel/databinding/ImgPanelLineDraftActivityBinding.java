@@ -20,57 +20,57 @@ import com.landarix.imgpanel.view.widget.LineDraftStrengthSeekBar;
 
 import androidx.viewbinding.ViewBindings;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of img_panel_line_draft_activity. All eleven child views must exist, or bind
  * throws before any binding is returned.
  */
 public final class ImgPanelLineDraftActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final CheckBox checkBox;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clipBottomMenu;
 
-  @N_2
+  @NonNull
   public final ImageView cropBottomActionBtn;
 
-  @N_2
+  @NonNull
   public final ImageView cropBottomCancelBtn;
 
-  @N_2
+  @NonNull
   public final GestureCropImageView cropImageView;
 
-  @N_2
+  @NonNull
   public final GestureImageView imageView;
 
-  @N_2
+  @NonNull
   public final LineDraftStrengthSeekBar lineDraftSeekBar;
 
-  @N_2
+  @NonNull
   public final TextView lineDraftShowSeconds;
 
-  @N_2
+  @NonNull
   public final MaterialTextView lineDraftTitle;
 
-  @N_2
+  @NonNull
   public final TextView progressSeconds;
 
-  @N_2
+  @NonNull
   public final View tempView;
 
-  public ImgPanelLineDraftActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 CheckBox checkBox, @N_2 ConstraintLayout clipBottomMenu,
-      @N_2 ImageView cropBottomActionBtn, @N_2 ImageView cropBottomCancelBtn,
-      @N_2 GestureCropImageView cropImageView, @N_2 GestureImageView imageView,
-      @N_2 LineDraftStrengthSeekBar lineDraftSeekBar, @N_2 TextView lineDraftShowSeconds,
-      @N_2 MaterialTextView lineDraftTitle, @N_2 TextView progressSeconds,
-      @N_2 View tempView) {
+  public ImgPanelLineDraftActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CheckBox checkBox, @NonNull ConstraintLayout clipBottomMenu,
+      @NonNull ImageView cropBottomActionBtn, @NonNull ImageView cropBottomCancelBtn,
+      @NonNull GestureCropImageView cropImageView, @NonNull GestureImageView imageView,
+      @NonNull LineDraftStrengthSeekBar lineDraftSeekBar, @NonNull TextView lineDraftShowSeconds,
+      @NonNull MaterialTextView lineDraftTitle, @NonNull TextView progressSeconds,
+      @NonNull View tempView) {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.clipBottomMenu = clipBottomMenu;
@@ -88,18 +88,18 @@ public final class ImgPanelLineDraftActivityBinding implements ViewBinding {
   /**
    * Returns the same object as getRoot(), typed only as View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ImgPanelLineDraftActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ImgPanelLineDraftActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -108,9 +108,9 @@ public final class ImgPanelLineDraftActivityBinding implements ViewBinding {
    * afterwards keeps inflate and attach as two steps, and a null parent with attachToParent true
    * throws at addView.
    */
-  @N_2
-  public static ImgPanelLineDraftActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ImgPanelLineDraftActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.img_panel_line_draft_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -118,8 +118,8 @@ public final class ImgPanelLineDraftActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ImgPanelLineDraftActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ImgPanelLineDraftActivityBinding bind(@NonNull View rootView) {
     // Each lookup stores its id first so the error below can name the missing view.
     int id;
     // Lookups run in constructor argument order, and the first missing id ends the block. With

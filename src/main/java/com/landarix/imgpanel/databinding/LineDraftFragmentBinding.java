@@ -19,60 +19,60 @@ import com.landarix.imgpanel.view.widget.CenterAnchoredSeekBar;
 
 import androidx.viewbinding.ViewBindings;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of line_draft_fragment. The seek bars, image views and text views come in pairs
  * or fours that share types, so swapping two arguments still compiles.
  */
 public final class LineDraftFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final CheckBox lineDraftCheckBox;
 
-  @N_2
+  @NonNull
   public final ImageView firstImageView;
 
-  @N_2
+  @NonNull
   public final ImageView secondImageView;
 
-  @N_2
+  @NonNull
   public final LinearLayout lineDraftMenu;
 
-  @N_2
+  @NonNull
   public final RecyclerView lineDraftPhotoMenu;
 
-  @N_2
+  @NonNull
   public final CenterAnchoredSeekBar firstSeekBar;
 
-  @N_2
+  @NonNull
   public final CenterAnchoredSeekBar secondSeekBar;
 
-  @N_2
+  @NonNull
   public final TextView firstTextView;
 
-  @N_2
+  @NonNull
   public final TextView secondTextView;
 
-  @N_2
+  @NonNull
   public final TextView thirdTextView;
 
-  @N_2
+  @NonNull
   public final TextView fourthTextView;
 
   /**
    * Arguments are positional and several share a type: two ImageViews, two CenterAnchoredSeekBars
    * and four TextViews. A reordered call binds the wrong views without error.
    */
-  public LineDraftFragmentBinding(@N_2 ConstraintLayout rootView,
-      @N_2 CheckBox lineDraftCheckBox, @N_2 ImageView firstImageView,
-      @N_2 ImageView secondImageView, @N_2 LinearLayout lineDraftMenu,
-      @N_2 RecyclerView lineDraftPhotoMenu, @N_2 CenterAnchoredSeekBar firstSeekBar,
-      @N_2 CenterAnchoredSeekBar secondSeekBar, @N_2 TextView firstTextView,
-      @N_2 TextView secondTextView, @N_2 TextView thirdTextView, @N_2 TextView fourthTextView) {
+  public LineDraftFragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CheckBox lineDraftCheckBox, @NonNull ImageView firstImageView,
+      @NonNull ImageView secondImageView, @NonNull LinearLayout lineDraftMenu,
+      @NonNull RecyclerView lineDraftPhotoMenu, @NonNull CenterAnchoredSeekBar firstSeekBar,
+      @NonNull CenterAnchoredSeekBar secondSeekBar, @NonNull TextView firstTextView,
+      @NonNull TextView secondTextView, @NonNull TextView thirdTextView, @NonNull TextView fourthTextView) {
     this.rootView = rootView;
     this.lineDraftCheckBox = lineDraftCheckBox;
     this.firstImageView = firstImageView;
@@ -90,27 +90,27 @@ public final class LineDraftFragmentBinding implements ViewBinding {
   /**
    * Returns the same object as getRoot(), typed only as View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static LineDraftFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LineDraftFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   /**
    * If attachToParent is true, parent must be non-null, since addView is called on it directly.
    */
-  @N_2
-  public static LineDraftFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LineDraftFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.line_draft_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -118,8 +118,8 @@ public final class LineDraftFragmentBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static LineDraftFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LineDraftFragmentBinding bind(@NonNull View rootView) {
     // Each lookup stores its id first so the error below can name the missing view.
     int id;
     // The first null lookup ends the block, and only that id is reported. Any later missing views

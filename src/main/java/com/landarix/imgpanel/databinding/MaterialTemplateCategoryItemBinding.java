@@ -12,25 +12,25 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBindings;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of material_template_category_item. Its root is a LinearLayout, unlike the
  * ConstraintLayout roots of the other bindings here.
  */
 public final class MaterialTemplateCategoryItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final ImageView mtItemThumbnail;
 
-  @N_2
+  @NonNull
   public final View view4;
 
-  public MaterialTemplateCategoryItemBinding(@N_2 LinearLayout rootView,
-      @N_2 ImageView mtItemThumbnail, @N_2 View view4) {
+  public MaterialTemplateCategoryItemBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView mtItemThumbnail, @NonNull View view4) {
     this.rootView = rootView;
     this.mtItemThumbnail = mtItemThumbnail;
     this.view4 = view4;
@@ -39,27 +39,27 @@ public final class MaterialTemplateCategoryItemBinding implements ViewBinding {
   /**
    * Returns the same object as getRoot(), typed only as View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static MaterialTemplateCategoryItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static MaterialTemplateCategoryItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   /**
    * If attachToParent is true, parent must be non-null, since addView is called on it directly.
    */
-  @N_2
-  public static MaterialTemplateCategoryItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MaterialTemplateCategoryItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.material_template_category_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -67,8 +67,8 @@ public final class MaterialTemplateCategoryItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static MaterialTemplateCategoryItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static MaterialTemplateCategoryItemBinding bind(@NonNull View rootView) {
     // Each lookup stores its id first so the error below can name the missing view.
     int id;
     missingId: {

@@ -16,32 +16,32 @@ import com.landarix.basicres.view.widget.progress.CircularProgressView;
 
 import androidx.viewbinding.ViewBindings;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of material_template_item. The root and clipAlbumItem are separate
  * ConstraintLayouts, and both are kept.
  */
 public final class MaterialTemplateItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clipAlbumItem;
 
-  @N_2
+  @NonNull
   public final CardView mtItemCard;
 
-  @N_2
+  @NonNull
   public final ImageView mtItemThumbnail;
 
-  @N_2
+  @NonNull
   public final CircularProgressView progressBar;
 
-  public MaterialTemplateItemBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout clipAlbumItem, @N_2 CardView mtItemCard,
-      @N_2 ImageView mtItemThumbnail, @N_2 CircularProgressView progressBar) {
+  public MaterialTemplateItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clipAlbumItem, @NonNull CardView mtItemCard,
+      @NonNull ImageView mtItemThumbnail, @NonNull CircularProgressView progressBar) {
     this.rootView = rootView;
     this.clipAlbumItem = clipAlbumItem;
     this.mtItemCard = mtItemCard;
@@ -52,27 +52,27 @@ public final class MaterialTemplateItemBinding implements ViewBinding {
   /**
    * Returns the same object as getRoot(), typed only as View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static MaterialTemplateItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static MaterialTemplateItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   /**
    * If attachToParent is true, parent must be non-null, since addView is called on it directly.
    */
-  @N_2
-  public static MaterialTemplateItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MaterialTemplateItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.material_template_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -80,8 +80,8 @@ public final class MaterialTemplateItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static MaterialTemplateItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static MaterialTemplateItemBinding bind(@NonNull View rootView) {
     // Each lookup stores its id first so the error below can name the missing view.
     int id;
     // Lookups stop at the first missing view. For example, if mtItemCard is absent, neither

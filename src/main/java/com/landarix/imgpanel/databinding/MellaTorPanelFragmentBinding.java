@@ -17,53 +17,53 @@ import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of smart_scan_panel_fragment. rootView and ifcData always refer to the same
  * LinearLayout object.
  */
 public final class MellaTorPanelFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final FragmentContainerView container;
 
-  @N_2
+  @NonNull
   public final LinearLayout ifcData;
 
-  @N_2
+  @NonNull
   public final RadioGroup imgPanelTabs;
 
-  @N_2
+  @NonNull
   public final HorizontalScrollView imgPanelTabsSV;
 
-  @N_2
+  @NonNull
   public final MaterialTextView ipTabAll;
 
-  @N_2
+  @NonNull
   public final MaterialTextView ipTabCrop;
 
-  @N_2
+  @NonNull
   public final MaterialTextView ipTabFilter;
 
-  @N_2
+  @NonNull
   public final MaterialTextView ipTabRotate;
 
-  @N_2
+  @NonNull
   public final MaterialTextView ipTabTemplate;
 
-  @N_2
+  @NonNull
   public final View rectangle;
 
-  public MellaTorPanelFragmentBinding(@N_2 LinearLayout rootView,
-      @N_2 FragmentContainerView container, @N_2 LinearLayout ifcData,
-      @N_2 RadioGroup imgPanelTabs, @N_2 HorizontalScrollView imgPanelTabsSV,
-      @N_2 MaterialTextView ipTabAll, @N_2 MaterialTextView ipTabCrop,
-      @N_2 MaterialTextView ipTabFilter, @N_2 MaterialTextView ipTabRotate,
-      @N_2 MaterialTextView ipTabTemplate, @N_2 View rectangle) {
+  public MellaTorPanelFragmentBinding(@NonNull LinearLayout rootView,
+      @NonNull FragmentContainerView container, @NonNull LinearLayout ifcData,
+      @NonNull RadioGroup imgPanelTabs, @NonNull HorizontalScrollView imgPanelTabsSV,
+      @NonNull MaterialTextView ipTabAll, @NonNull MaterialTextView ipTabCrop,
+      @NonNull MaterialTextView ipTabFilter, @NonNull MaterialTextView ipTabRotate,
+      @NonNull MaterialTextView ipTabTemplate, @NonNull View rectangle) {
     this.rootView = rootView;
     this.container = container;
     this.ifcData = ifcData;
@@ -80,27 +80,27 @@ public final class MellaTorPanelFragmentBinding implements ViewBinding {
   /**
    * Returns the same object as getRoot(), typed only as View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static MellaTorPanelFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static MellaTorPanelFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   /**
    * If attachToParent is true, parent must be non-null, since addView is called on it directly.
    */
-  @N_2
-  public static MellaTorPanelFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MellaTorPanelFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.smart_scan_panel_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -108,8 +108,8 @@ public final class MellaTorPanelFragmentBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static MellaTorPanelFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static MellaTorPanelFragmentBinding bind(@NonNull View rootView) {
     // Each lookup stores its id first so the error below can name the missing view.
     int id;
     // Only the first missing id is reported, because each failed check leaves the block at once.

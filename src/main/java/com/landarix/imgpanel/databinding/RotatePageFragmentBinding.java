@@ -12,35 +12,35 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBindings;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the four menu views of rotate_page_fragment. Its root is a LinearLayout.
  */
 public final class RotatePageFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final ImageView cropMenuFirst;
 
-  @N_2
+  @NonNull
   public final ImageView cropMenuFour;
 
-  @N_2
+  @NonNull
   public final ImageView cropMenuSecond;
 
-  @N_2
+  @NonNull
   public final ImageView cropMenuThird;
 
   /**
    * The argument order is First, Four, Second, Third, not numeric order. All four are ImageViews,
    * so a call in numeric order compiles but swaps the views.
    */
-  public RotatePageFragmentBinding(@N_2 LinearLayout rootView,
-      @N_2 ImageView cropMenuFirst, @N_2 ImageView cropMenuFour,
-      @N_2 ImageView cropMenuSecond, @N_2 ImageView cropMenuThird) {
+  public RotatePageFragmentBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView cropMenuFirst, @NonNull ImageView cropMenuFour,
+      @NonNull ImageView cropMenuSecond, @NonNull ImageView cropMenuThird) {
     this.rootView = rootView;
     this.cropMenuFirst = cropMenuFirst;
     this.cropMenuFour = cropMenuFour;
@@ -51,27 +51,27 @@ public final class RotatePageFragmentBinding implements ViewBinding {
   /**
    * Returns the same object as getRoot(), typed only as View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static RotatePageFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static RotatePageFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   /**
    * If attachToParent is true, parent must be non-null, since addView is called on it directly.
    */
-  @N_2
-  public static RotatePageFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RotatePageFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.rotate_page_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -79,8 +79,8 @@ public final class RotatePageFragmentBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static RotatePageFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static RotatePageFragmentBinding bind(@NonNull View rootView) {
     // Each lookup stores its id first so the error below can name the missing view.
     int id;
     // Lookups follow the same First, Four, Second, Third order as the constructor. That order

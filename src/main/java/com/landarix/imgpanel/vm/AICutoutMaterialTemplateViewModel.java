@@ -14,7 +14,7 @@ import com.landarix.imgpanel.model.entity.AICutoutTemplate;
 import com.landarix.imgpanel.model.entity.AICutoutTemplateCategory;
 import com.landarix.sensors.model.ResourceClickEvent;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import java.util.HashMap;
 import java.util.List;
@@ -57,7 +57,7 @@ public class AICutoutMaterialTemplateViewModel extends BaseViewModel {
         return categories;
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void loadCategories(final LifecycleOwner owner, final Consumer<Boolean> callback) {
         // On success the categories field is replaced before the callback fires, so
         // getCategories() is current inside it. On failure the callback receives null, not false.
@@ -70,7 +70,7 @@ public class AICutoutMaterialTemplateViewModel extends BaseViewModel {
                         throwable -> callback.accept(null));
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void loadTemplates(final LifecycleOwner owner, final String categoryId, final Consumer<Boolean> callback) {
         dataSource.getTemplates(categoryId)
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LabelDatabase_Impl extends LabelDatabase {

@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.wheel.WheelView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * All four child views are required. bind throws on the first one not found.

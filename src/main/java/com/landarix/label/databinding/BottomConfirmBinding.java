@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import com.google.android.material.button.MaterialButton;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * The layout root is the button itself, so rootView and btnConfirm always refer to the same

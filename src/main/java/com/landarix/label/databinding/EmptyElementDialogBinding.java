@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * All six child views are required. bind stops at the first one not found and reports its id.

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.wheel.WheelView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * The root is the parent given to inflate, not a view this layout owns. That is why it is typed as

@@ -19,8 +19,8 @@ import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the label length panel layout, looked up once by bind. Every field is final
@@ -28,69 +28,69 @@ import m.P_2;
  * ids fails in bind rather than later.
  */
 public final class LabelLengthPanelFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final CheckBox cbFixedSwitch;
 
-  @N_2
+  @NonNull
   public final EditText etLength;
 
-  @N_2
+  @NonNull
   public final Group groupAlign;
 
-  @N_2
+  @NonNull
   public final Group groupLength;
 
-  @N_2
+  @NonNull
   public final ImageView ivClose;
 
-  @N_2
+  @NonNull
   public final ImageView ivConfirm;
 
-  @N_2
+  @NonNull
   public final ImageView ivLengthMinus;
 
-  @N_2
+  @NonNull
   public final ImageView ivLengthPlus;
 
-  @N_2
+  @NonNull
   public final RadioButton rbAlignCenter;
 
-  @N_2
+  @NonNull
   public final RadioButton rbAlignLeft;
 
-  @N_2
+  @NonNull
   public final RadioButton rbAlignRight;
 
-  @N_2
+  @NonNull
   public final RadioGroup rgAlign;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvAlignTitle;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvFixedDescription;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvFixedTitle;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvLengthDescription;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvLengthTitle;
 
-  public LabelLengthPanelFragmentBinding(@N_2 ConstraintLayout rootView,
-      @N_2 CheckBox cbFixedSwitch, @N_2 EditText etLength, @N_2 Group groupAlign,
-      @N_2 Group groupLength, @N_2 ImageView ivClose, @N_2 ImageView ivConfirm,
-      @N_2 ImageView ivLengthMinus, @N_2 ImageView ivLengthPlus,
-      @N_2 RadioButton rbAlignCenter, @N_2 RadioButton rbAlignLeft,
-      @N_2 RadioButton rbAlignRight, @N_2 RadioGroup rgAlign,
-      @N_2 MaterialTextView tvAlignTitle, @N_2 MaterialTextView tvFixedDescription,
-      @N_2 MaterialTextView tvFixedTitle, @N_2 MaterialTextView tvLengthDescription,
-      @N_2 MaterialTextView tvLengthTitle) {
+  public LabelLengthPanelFragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CheckBox cbFixedSwitch, @NonNull EditText etLength, @NonNull Group groupAlign,
+      @NonNull Group groupLength, @NonNull ImageView ivClose, @NonNull ImageView ivConfirm,
+      @NonNull ImageView ivLengthMinus, @NonNull ImageView ivLengthPlus,
+      @NonNull RadioButton rbAlignCenter, @NonNull RadioButton rbAlignLeft,
+      @NonNull RadioButton rbAlignRight, @NonNull RadioGroup rgAlign,
+      @NonNull MaterialTextView tvAlignTitle, @NonNull MaterialTextView tvFixedDescription,
+      @NonNull MaterialTextView tvFixedTitle, @NonNull MaterialTextView tvLengthDescription,
+      @NonNull MaterialTextView tvLengthTitle) {
     this.rootView = rootView;
     this.cbFixedSwitch = cbFixedSwitch;
     this.etLength = etLength;
@@ -114,12 +114,12 @@ public final class LabelLengthPanelFragmentBinding implements ViewBinding {
   /**
    * Returns the same root as getRoot, typed only as View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
@@ -128,8 +128,8 @@ public final class LabelLengthPanelFragmentBinding implements ViewBinding {
    * Inflates with no parent, so the root gets no layout params from a container and is attached
    * nowhere.
    */
-  @N_2
-  public static LabelLengthPanelFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LabelLengthPanelFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -137,9 +137,9 @@ public final class LabelLengthPanelFragmentBinding implements ViewBinding {
    * parent may be null only when attachToParent is false; with true and a null parent the addView
    * call throws.
    */
-  @N_2
-  public static LabelLengthPanelFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LabelLengthPanelFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets the root's layout attributes resolve against it while still
     // returning the inflated root itself; inflating with true would return parent, which bind
     // cannot use.
@@ -155,8 +155,8 @@ public final class LabelLengthPanelFragmentBinding implements ViewBinding {
    * rootView must be the ConstraintLayout root of this layout; a null result from ViewBindings.findChildViewById for any id
    * below counts as a missing view.
    */
-  @N_2
-  public static LabelLengthPanelFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LabelLengthPanelFragmentBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {

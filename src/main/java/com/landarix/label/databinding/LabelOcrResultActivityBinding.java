@@ -19,45 +19,45 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the OCR result screen layout; every field is final and non-null once bind
  * returns.
  */
 public final class LabelOcrResultActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final Barrier barrier;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnProofread;
 
-  @N_2
+  @NonNull
   public final EditText etResult;
 
-  @N_2
+  @NonNull
   public final FragmentContainerView fcv;
 
-  @N_2
+  @NonNull
   public final Space spacer;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvLimit;
 
-  @N_2
+  @NonNull
   public final View vBottomBar;
 
-  public LabelOcrResultActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 Barrier barrier, @N_2 MaterialButton btnProofread, @N_2 EditText etResult,
-      @N_2 FragmentContainerView fcv, @N_2 Space spacer, @N_2 ThemeToolbar toolbar,
-      @N_2 MaterialTextView tvLimit, @N_2 View vBottomBar) {
+  public LabelOcrResultActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Barrier barrier, @NonNull MaterialButton btnProofread, @NonNull EditText etResult,
+      @NonNull FragmentContainerView fcv, @NonNull Space spacer, @NonNull ThemeToolbar toolbar,
+      @NonNull MaterialTextView tvLimit, @NonNull View vBottomBar) {
     this.rootView = rootView;
     this.barrier = barrier;
     this.btnProofread = btnProofread;
@@ -69,18 +69,18 @@ public final class LabelOcrResultActivityBinding implements ViewBinding {
     this.vBottomBar = vBottomBar;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static LabelOcrResultActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LabelOcrResultActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -88,9 +88,9 @@ public final class LabelOcrResultActivityBinding implements ViewBinding {
    * parent must be non-null when attachToParent is true. The root is inflated against parent but
    * added by hand so that the inflated root, not parent, reaches bind.
    */
-  @N_2
-  public static LabelOcrResultActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LabelOcrResultActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(AppResources.Layout2.label_ocr_result_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -98,8 +98,8 @@ public final class LabelOcrResultActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static LabelOcrResultActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LabelOcrResultActivityBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {

@@ -21,77 +21,77 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.NumberPickerView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the print panel layout. Fields are public, final and non-null after
  * construction; bind is the only place that checks for missing views.
  */
 public final class LabelPrintPanelFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final Barrier barrier1;
 
-  @N_2
+  @NonNull
   public final Barrier barrier2;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnPrint;
 
-  @N_2
+  @NonNull
   public final CheckBox cbMirrorSwitch;
 
-  @N_2
+  @NonNull
   public final Group groupConcentration;
 
-  @N_2
+  @NonNull
   public final Group groupMirror;
 
-  @N_2
+  @NonNull
   public final ImageView ivClose;
 
-  @N_2
+  @NonNull
   public final NumberPickerView npvPrintCount;
 
-  @N_2
+  @NonNull
   public final RadioButton rbMedium;
 
-  @N_2
+  @NonNull
   public final RadioButton rbThick;
 
-  @N_2
+  @NonNull
   public final RadioButton rbThin;
 
-  @N_2
+  @NonNull
   public final RadioGroup rgConcentration;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvConcentration;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvMirror;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvMirrorDescribe;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvPrintCount;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvTitle;
 
-  public LabelPrintPanelFragmentBinding(@N_2 ConstraintLayout rootView,
-      @N_2 Barrier barrier1, @N_2 Barrier barrier2, @N_2 MaterialButton btnPrint,
-      @N_2 CheckBox cbMirrorSwitch, @N_2 Group groupConcentration,
-      @N_2 Group groupMirror, @N_2 ImageView ivClose,
-      @N_2 NumberPickerView npvPrintCount, @N_2 RadioButton rbMedium,
-      @N_2 RadioButton rbThick, @N_2 RadioButton rbThin,
-      @N_2 RadioGroup rgConcentration, @N_2 MaterialTextView tvConcentration,
-      @N_2 MaterialTextView tvMirror, @N_2 MaterialTextView tvMirrorDescribe,
-      @N_2 MaterialTextView tvPrintCount, @N_2 MaterialTextView tvTitle) {
+  public LabelPrintPanelFragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Barrier barrier1, @NonNull Barrier barrier2, @NonNull MaterialButton btnPrint,
+      @NonNull CheckBox cbMirrorSwitch, @NonNull Group groupConcentration,
+      @NonNull Group groupMirror, @NonNull ImageView ivClose,
+      @NonNull NumberPickerView npvPrintCount, @NonNull RadioButton rbMedium,
+      @NonNull RadioButton rbThick, @NonNull RadioButton rbThin,
+      @NonNull RadioGroup rgConcentration, @NonNull MaterialTextView tvConcentration,
+      @NonNull MaterialTextView tvMirror, @NonNull MaterialTextView tvMirrorDescribe,
+      @NonNull MaterialTextView tvPrintCount, @NonNull MaterialTextView tvTitle) {
     this.rootView = rootView;
     this.barrier1 = barrier1;
     this.barrier2 = barrier2;
@@ -115,12 +115,12 @@ public final class LabelPrintPanelFragmentBinding implements ViewBinding {
   /**
    * Same root as getRoot, exposed as View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
@@ -128,17 +128,17 @@ public final class LabelPrintPanelFragmentBinding implements ViewBinding {
   /**
    * No parent is given, so layout params from a container are not applied to the root.
    */
-  @N_2
-  public static LabelPrintPanelFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LabelPrintPanelFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   /**
    * With attachToParent true, parent must not be null or addView throws.
    */
-  @N_2
-  public static LabelPrintPanelFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LabelPrintPanelFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is applied by hand rather than passed to inflate, since inflate with true
     // returns parent and bind needs this layout's own root.
     View root = inflater.inflate(AppResources.Layout2.label_print_panel_fragment, parent, false);
@@ -153,8 +153,8 @@ public final class LabelPrintPanelFragmentBinding implements ViewBinding {
    * rootView must be the ConstraintLayout root of this layout; a null from ViewBindings.findChildViewById for any id below
    * counts as a missing view.
    */
-  @N_2
-  public static LabelPrintPanelFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LabelPrintPanelFragmentBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {

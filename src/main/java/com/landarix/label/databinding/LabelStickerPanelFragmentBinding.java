@@ -15,39 +15,39 @@ import android.widget.RadioGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the sticker panel layout; all fields are final and non-null once bind
  * succeeds.
  */
 public final class LabelStickerPanelFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ImageView ivAdd;
 
-  @N_2
+  @NonNull
   public final ImageView ivClose;
 
-  @N_2
+  @NonNull
   public final RadioButton rbSticker;
 
-  @N_2
+  @NonNull
   public final RadioButton rbStyle;
 
-  @N_2
+  @NonNull
   public final RadioGroup rgTab;
 
-  @N_2
+  @NonNull
   public final ViewPager2 vpStickerPanel;
 
-  public LabelStickerPanelFragmentBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ImageView ivAdd, @N_2 ImageView ivClose, @N_2 RadioButton rbSticker,
-      @N_2 RadioButton rbStyle, @N_2 RadioGroup rgTab,
-      @N_2 ViewPager2 vpStickerPanel) {
+  public LabelStickerPanelFragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivAdd, @NonNull ImageView ivClose, @NonNull RadioButton rbSticker,
+      @NonNull RadioButton rbStyle, @NonNull RadioGroup rgTab,
+      @NonNull ViewPager2 vpStickerPanel) {
     this.rootView = rootView;
     this.ivAdd = ivAdd;
     this.ivClose = ivClose;
@@ -57,18 +57,18 @@ public final class LabelStickerPanelFragmentBinding implements ViewBinding {
     this.vpStickerPanel = vpStickerPanel;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static LabelStickerPanelFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LabelStickerPanelFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -76,9 +76,9 @@ public final class LabelStickerPanelFragmentBinding implements ViewBinding {
    * parent must be non-null when attachToParent is true; the root is added by hand so inflate
    * hands back the root itself rather than parent.
    */
-  @N_2
-  public static LabelStickerPanelFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LabelStickerPanelFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(AppResources.Layout2.label_sticker_panel_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -86,8 +86,8 @@ public final class LabelStickerPanelFragmentBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static LabelStickerPanelFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LabelStickerPanelFragmentBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {

@@ -16,8 +16,8 @@ import androidx.legacy.widget.Space;
 
 import com.google.android.material.button.MaterialButton;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of quit_save_dialog: cancel and confirm buttons, a close icon, a Space and a

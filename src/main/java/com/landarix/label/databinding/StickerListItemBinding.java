@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import com.landarix.yxslib.widget.imageview.SquareImageView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * The item is a lone SquareImageView, so rootView and ivSticker refer to the same view.

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landarix.phomemo.ui.label.labeledit.widget.TextSizeSeekBar;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /** Holds the views of text_panel_style_fragment: text size, spacing steps, bold/underline/italic and the typefaces. */
 public final class TextPanelStyleFragmentBinding implements ViewBinding {

@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /** The one dot of view_pager_indicator_item (the label editor's function page indicator). */
 public final class ViewPagerIndicatorItemBinding implements ViewBinding {

@@ -51,7 +51,7 @@ import printer.sdk.PrinterPreferences;
 import printer3.CenteredPrinter;
 import printer3.BasePrinter;
 
-import lint.IgnoreLint;
+import android.annotation.SuppressLint;
 
 import app.printer2.PrinterUtils;
 
@@ -192,7 +192,7 @@ public class LabelPrintViewModel extends BaseViewModel {
         mirror.setValue(false);
     }
 
-    @IgnoreLint("CheckResult")
+    @SuppressLint("CheckResult")
     public void recordPrintJob() {
         // Nothing is recorded while the copy count is unset.
         if (null == copyCount.getValue())

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import resources.R;
 
@@ -19,35 +19,35 @@ import resources.R;
  * Holds the views of print_template_item. bind throws unless both image views are present.
  */
 public final class PrintTemplateItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ImageView ivSelector;
 
-  @N_2
+  @NonNull
   public final ImageView ivTemplate;
 
-  public PrintTemplateItemBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ImageView ivSelector, @N_2 ImageView ivTemplate) {
+  public PrintTemplateItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivSelector, @NonNull ImageView ivTemplate) {
     this.rootView = rootView;
     this.ivSelector = ivSelector;
     this.ivTemplate = ivTemplate;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
 
-  @N_2
-  public static PrintTemplateItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static PrintTemplateItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static PrintTemplateItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PrintTemplateItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand, so root is always the inflated view. parent must be
     // non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.print_template_item, parent, false);
@@ -57,8 +57,8 @@ public final class PrintTemplateItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static PrintTemplateItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static PrintTemplateItemBinding bind(@NonNull View rootView) {
     int id;
     // id keeps the last ID tried, so the exception names the first missing view.
     missingId: {
@@ -81,7 +81,7 @@ public final class PrintTemplateItemBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }

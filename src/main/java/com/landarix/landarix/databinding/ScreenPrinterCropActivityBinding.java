@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.GestureCropImageView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import resources.R;
 
@@ -23,27 +23,27 @@ import resources.R;
  * throws.
  */
 public final class ScreenPrinterCropActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clBottom;
 
-  @N_2
+  @NonNull
   public final ImageView ivClose;
 
-  @N_2
+  @NonNull
   public final ImageView ivConfirm;
 
-  @N_2
+  @NonNull
   public final GestureCropImageView ivCrop;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvTitle;
 
-  public ScreenPrinterCropActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout clBottom, @N_2 ImageView ivClose, @N_2 ImageView ivConfirm,
-      @N_2 GestureCropImageView ivCrop, @N_2 MaterialTextView tvTitle) {
+  public ScreenPrinterCropActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clBottom, @NonNull ImageView ivClose, @NonNull ImageView ivConfirm,
+      @NonNull GestureCropImageView ivCrop, @NonNull MaterialTextView tvTitle) {
     this.rootView = rootView;
     this.clBottom = clBottom;
     this.ivClose = ivClose;
@@ -52,19 +52,19 @@ public final class ScreenPrinterCropActivityBinding implements ViewBinding {
     this.tvTitle = tvTitle;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
 
-  @N_2
-  public static ScreenPrinterCropActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ScreenPrinterCropActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ScreenPrinterCropActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ScreenPrinterCropActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand, so root is always the inflated view. parent must be
     // non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.screen_printer_crop_activity, parent, false);
@@ -74,8 +74,8 @@ public final class ScreenPrinterCropActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ScreenPrinterCropActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ScreenPrinterCropActivityBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in field order and stop at the first null, with id still holding that ID for the
     // exception. If iv_close is missing, iv_confirm and the later views are never looked up.
@@ -118,7 +118,7 @@ public final class ScreenPrinterCropActivityBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }

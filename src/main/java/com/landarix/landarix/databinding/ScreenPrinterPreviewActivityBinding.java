@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import resources.R;
 
@@ -22,31 +22,31 @@ import resources.R;
  * throws.
  */
 public final class ScreenPrinterPreviewActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clBottom;
 
-  @N_2
+  @NonNull
   public final ImageView ivBack;
 
-  @N_2
+  @NonNull
   public final ImageView ivNext;
 
-  @N_2
+  @NonNull
   public final ImageView ivPreview;
 
-  @N_2
+  @NonNull
   public final ImageView ivPreviewDeviceOverlay;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvTitle;
 
-  public ScreenPrinterPreviewActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout clBottom, @N_2 ImageView ivBack, @N_2 ImageView ivNext,
-      @N_2 ImageView ivPreview, @N_2 ImageView ivPreviewDeviceOverlay,
-      @N_2 MaterialTextView tvTitle) {
+  public ScreenPrinterPreviewActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clBottom, @NonNull ImageView ivBack, @NonNull ImageView ivNext,
+      @NonNull ImageView ivPreview, @NonNull ImageView ivPreviewDeviceOverlay,
+      @NonNull MaterialTextView tvTitle) {
     this.rootView = rootView;
     this.clBottom = clBottom;
     this.ivBack = ivBack;
@@ -56,19 +56,19 @@ public final class ScreenPrinterPreviewActivityBinding implements ViewBinding {
     this.tvTitle = tvTitle;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
 
-  @N_2
-  public static ScreenPrinterPreviewActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ScreenPrinterPreviewActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ScreenPrinterPreviewActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ScreenPrinterPreviewActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand, so root is always the inflated view. parent must be
     // non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.screen_printer_preview_activity, parent, false);
@@ -78,8 +78,8 @@ public final class ScreenPrinterPreviewActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ScreenPrinterPreviewActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ScreenPrinterPreviewActivityBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in field order and stop at the first null, with id still holding that ID for the
     // exception. If iv_preview is missing, the overlay and title are never looked up.
@@ -128,7 +128,7 @@ public final class ScreenPrinterPreviewActivityBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }

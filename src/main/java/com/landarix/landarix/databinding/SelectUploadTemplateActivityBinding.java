@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import resources.R;
 
@@ -23,31 +23,31 @@ import resources.R;
  * Holds the views of select_upload_template_activity. Five child views must exist, or bind throws.
  */
 public final class SelectUploadTemplateActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnUpload;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clBottom;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clParent;
 
-  @N_2
+  @NonNull
   public final RecyclerView rvTemplateList;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final TextView tvDescription;
 
-  public SelectUploadTemplateActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 MaterialButton btnUpload, @N_2 ConstraintLayout clBottom,
-      @N_2 ConstraintLayout clParent, @N_2 RecyclerView rvTemplateList,
-      @N_2 ThemeToolbar toolbar, @N_2 TextView tvDescription) {
+  public SelectUploadTemplateActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton btnUpload, @NonNull ConstraintLayout clBottom,
+      @NonNull ConstraintLayout clParent, @NonNull RecyclerView rvTemplateList,
+      @NonNull ThemeToolbar toolbar, @NonNull TextView tvDescription) {
     this.rootView = rootView;
     this.btnUpload = btnUpload;
     this.clBottom = clBottom;
@@ -57,19 +57,19 @@ public final class SelectUploadTemplateActivityBinding implements ViewBinding {
     this.tvDescription = tvDescription;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
 
-  @N_2
-  public static SelectUploadTemplateActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SelectUploadTemplateActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SelectUploadTemplateActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SelectUploadTemplateActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand, so root is always the inflated view. parent must be
     // non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.select_upload_template_activity, parent, false);
@@ -79,8 +79,8 @@ public final class SelectUploadTemplateActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SelectUploadTemplateActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SelectUploadTemplateActivityBinding bind(@NonNull View rootView) {
     int id;
     // id keeps the last ID tried, so the exception names the first missing view.
     missingId: {
@@ -126,7 +126,7 @@ public final class SelectUploadTemplateActivityBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }

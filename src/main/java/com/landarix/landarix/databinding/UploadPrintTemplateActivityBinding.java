@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import resources.R;
 
@@ -22,45 +22,45 @@ import resources.R;
  * Holds the views of upload_print_template_activity. Nine child views must exist, or bind throws.
  */
 public final class UploadPrintTemplateActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clContent;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clPaperInfo;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clParent;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clSelectFromAlbum;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clSelectFromFile;
 
-  @N_2
+  @NonNull
   public final ImageView ivAlbum;
 
-  @N_2
+  @NonNull
   public final ImageView ivFile;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final TextView tvPaperName;
 
-  @N_2
+  @NonNull
   public final TextView tvSelectPaper;
 
-  public UploadPrintTemplateActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout clContent, @N_2 ConstraintLayout clPaperInfo,
-      @N_2 ConstraintLayout clParent, @N_2 ConstraintLayout clSelectFromAlbum,
-      @N_2 ConstraintLayout clSelectFromFile, @N_2 ImageView ivAlbum,
-      @N_2 ImageView ivFile, @N_2 ThemeToolbar toolbar, @N_2 TextView tvPaperName,
-      @N_2 TextView tvSelectPaper) {
+  public UploadPrintTemplateActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clContent, @NonNull ConstraintLayout clPaperInfo,
+      @NonNull ConstraintLayout clParent, @NonNull ConstraintLayout clSelectFromAlbum,
+      @NonNull ConstraintLayout clSelectFromFile, @NonNull ImageView ivAlbum,
+      @NonNull ImageView ivFile, @NonNull ThemeToolbar toolbar, @NonNull TextView tvPaperName,
+      @NonNull TextView tvSelectPaper) {
     this.rootView = rootView;
     this.clContent = clContent;
     this.clPaperInfo = clPaperInfo;
@@ -74,19 +74,19 @@ public final class UploadPrintTemplateActivityBinding implements ViewBinding {
     this.tvSelectPaper = tvSelectPaper;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
 
-  @N_2
-  public static UploadPrintTemplateActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static UploadPrintTemplateActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static UploadPrintTemplateActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static UploadPrintTemplateActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand, so root is always the inflated view. parent must be
     // non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.upload_print_template_activity, parent, false);
@@ -96,8 +96,8 @@ public final class UploadPrintTemplateActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static UploadPrintTemplateActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static UploadPrintTemplateActivityBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in field order and stop at the first null, with id still holding that ID for the
     // exception. If cl_content is missing, nothing after it is looked up.
@@ -169,7 +169,7 @@ public final class UploadPrintTemplateActivityBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }

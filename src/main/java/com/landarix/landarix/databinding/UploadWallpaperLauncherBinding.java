@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import resources.R;
 
@@ -17,31 +17,31 @@ import resources.R;
  * The layout has no required children, so bind checks only the root.
  */
 public final class UploadWallpaperLauncherBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clParent;
 
-  public UploadWallpaperLauncherBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout clParent) {
+  public UploadWallpaperLauncherBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clParent) {
     this.rootView = rootView;
     this.clParent = clParent;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
 
-  @N_2
-  public static UploadWallpaperLauncherBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static UploadWallpaperLauncherBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static UploadWallpaperLauncherBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static UploadWallpaperLauncherBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.upload_wallpaper_launcher, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -49,8 +49,8 @@ public final class UploadWallpaperLauncherBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static UploadWallpaperLauncherBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static UploadWallpaperLauncherBinding bind(@NonNull View rootView) {
     // Casting null succeeds in Java, so without this check a binding with null fields would be
     // returned.
     if (rootView == null) {
@@ -64,7 +64,7 @@ public final class UploadWallpaperLauncherBinding implements ViewBinding {
     return new UploadWallpaperLauncherBinding((ConstraintLayout) rootView, clParent);
   }
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }

@@ -11,30 +11,30 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the activity_web_container layout. Its root must be a FrameLayout that holds a
  * FragmentContainerView with the id fragment_container.
  */
 public final class ActivityWebContainerBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final FrameLayout rootLayout;
 
-    @N_2
+    @NonNull
     public final FragmentContainerView fragmentContainer;
 
     public ActivityWebContainerBinding(
-            @N_2 FrameLayout rootLayout,
-            @N_2 FragmentContainerView fragmentContainer) {
+            @NonNull FrameLayout rootLayout,
+            @NonNull FragmentContainerView fragmentContainer) {
         this.rootLayout = rootLayout;
         this.fragmentContainer = fragmentContainer;
     }
 
 
-    @N_2
-    public static ActivityWebContainerBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static ActivityWebContainerBinding bind(@NonNull View rootView) {
         int i = R.id.fragment_container;
         // fragment_container is the only required child. If it is absent, the NullPointerException
         // names its resource id.
@@ -47,28 +47,28 @@ public final class ActivityWebContainerBinding implements ViewBinding {
         }
     }
 
-    @N_2
+    @NonNull
     public FrameLayout getRootLayout() {
         return rootLayout;
     }
 
 
-    @N_2
-    public static ActivityWebContainerBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static ActivityWebContainerBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @Override
-    @N_2
+    @NonNull
     public View getRoot() {
         return rootLayout;
     }
 
 
-    @N_2
+    @NonNull
     public static ActivityWebContainerBinding inflate(
-            @N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent,
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Inflation never attaches, so the root is added at most once. When attachToParent is
         // true, parent must not be null.

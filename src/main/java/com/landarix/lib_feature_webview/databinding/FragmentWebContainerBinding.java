@@ -15,43 +15,43 @@ import androidx.constraintlayout.widget.Group;
 
 import com.landarix.webview.QYWebView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the fragment_web_container layout. The root must be a ConstraintLayout, and all six
  * child views are required.
  */
 public final class FragmentWebContainerBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootLayout;
 
-    @N_2
+    @NonNull
     public final View placeholderView;
 
-    @N_2
+    @NonNull
     public final ImageView iconImage;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout contentLayout;
 
-    @N_2
+    @NonNull
     public final Group errorGroup;
 
-    @N_2
+    @NonNull
     public final TextView titleText;
 
-    @N_2
+    @NonNull
     public final QYWebView webView;
 
     public FragmentWebContainerBinding(
-            @N_2 ConstraintLayout rootLayout,
-            @N_2 View placeholderView,
-            @N_2 ImageView iconImage,
-            @N_2 ConstraintLayout contentLayout,
-            @N_2 Group errorGroup,
-            @N_2 TextView titleText,
-            @N_2 QYWebView webView) {
+            @NonNull ConstraintLayout rootLayout,
+            @NonNull View placeholderView,
+            @NonNull ImageView iconImage,
+            @NonNull ConstraintLayout contentLayout,
+            @NonNull Group errorGroup,
+            @NonNull TextView titleText,
+            @NonNull QYWebView webView) {
         this.rootLayout = rootLayout;
         this.placeholderView = placeholderView;
         this.iconImage = iconImage;
@@ -62,8 +62,8 @@ public final class FragmentWebContainerBinding implements ViewBinding {
     }
 
 
-    @N_2
-    public static FragmentWebContainerBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static FragmentWebContainerBinding bind(@NonNull View rootView) {
         // Views are looked up in a fixed order, and i always holds the id of the last one tried.
         // The exception therefore names the first missing view, so reordering the lookups changes
         // which id gets reported.
@@ -101,28 +101,28 @@ public final class FragmentWebContainerBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRootLayout() {
         return rootLayout;
     }
 
 
-    @N_2
-    public static FragmentWebContainerBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static FragmentWebContainerBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @Override
-    @N_2
+    @NonNull
     public View getRoot() {
         return rootLayout;
     }
 
 
-    @N_2
+    @NonNull
     public static FragmentWebContainerBinding inflate(
-            @N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent,
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Inflation never attaches, so the root is added at most once by addView. When
         // attachToParent is true, parent must not be null.

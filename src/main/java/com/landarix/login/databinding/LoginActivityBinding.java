@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.login.config.MhResourceIds;
 
@@ -26,88 +26,88 @@ import app.login.config.MhResourceIds;
  * constructor and none is null, because bind throws rather than build a partial binding.
  */
 public final class LoginActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout rootLayout;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout container1;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout container2;
 
-  @N_2
+  @NonNull
   public final FrameLayout frame1;
 
-  @N_2
+  @NonNull
   public final FrameLayout frame2;
 
-  @N_2
+  @NonNull
   public final FrameLayout frame3;
 
-  @N_2
+  @NonNull
   public final FrameLayout frame4;
 
-  @N_2
+  @NonNull
   public final ImageView image;
 
-  @N_2
+  @NonNull
   public final RelativeLayout relativeLayout;
 
-  @N_2
+  @NonNull
   public final LinearLayout linearLayout;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label2;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label3;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label4;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label5;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label6;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label7;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label8;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label9;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label10;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label11;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label12;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label13;
 
-  @N_2
+  @NonNull
   public final TextView label14;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label15;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label16;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label17;
 
   /**
@@ -115,20 +115,20 @@ public final class LoginActivityBinding implements ViewBinding {
    * rootLayout receive the same object. Many parameters share a type, so a swapped argument still
    * compiles and binds the wrong view.
    */
-  public LoginActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout rootLayout, @N_2 ConstraintLayout container1,
-      @N_2 ConstraintLayout container2, @N_2 FrameLayout frame1, @N_2 FrameLayout frame2,
-      @N_2 FrameLayout frame3, @N_2 FrameLayout frame4, @N_2 ImageView image,
-      @N_2 RelativeLayout relativeLayout, @N_2 LinearLayout linearLayout,
-      @N_2 MaterialTextView label, @N_2 MaterialTextView label2,
-      @N_2 MaterialTextView label3, @N_2 MaterialTextView label4,
-      @N_2 MaterialTextView label5, @N_2 MaterialTextView label6,
-      @N_2 MaterialTextView label7, @N_2 MaterialTextView label8,
-      @N_2 MaterialTextView label9, @N_2 MaterialTextView label10,
-      @N_2 MaterialTextView label11, @N_2 MaterialTextView label12,
-      @N_2 MaterialTextView label13, @N_2 TextView label14,
-      @N_2 MaterialTextView label15, @N_2 MaterialTextView label16,
-      @N_2 MaterialTextView label17) {
+  public LoginActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout rootLayout, @NonNull ConstraintLayout container1,
+      @NonNull ConstraintLayout container2, @NonNull FrameLayout frame1, @NonNull FrameLayout frame2,
+      @NonNull FrameLayout frame3, @NonNull FrameLayout frame4, @NonNull ImageView image,
+      @NonNull RelativeLayout relativeLayout, @NonNull LinearLayout linearLayout,
+      @NonNull MaterialTextView label, @NonNull MaterialTextView label2,
+      @NonNull MaterialTextView label3, @NonNull MaterialTextView label4,
+      @NonNull MaterialTextView label5, @NonNull MaterialTextView label6,
+      @NonNull MaterialTextView label7, @NonNull MaterialTextView label8,
+      @NonNull MaterialTextView label9, @NonNull MaterialTextView label10,
+      @NonNull MaterialTextView label11, @NonNull MaterialTextView label12,
+      @NonNull MaterialTextView label13, @NonNull TextView label14,
+      @NonNull MaterialTextView label15, @NonNull MaterialTextView label16,
+      @NonNull MaterialTextView label17) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
     this.container1 = container1;
@@ -159,7 +159,7 @@ public final class LoginActivityBinding implements ViewBinding {
     this.label17 = label17;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
@@ -167,7 +167,7 @@ public final class LoginActivityBinding implements ViewBinding {
   /**
    * Returns the same object as C(), typed as ConstraintLayout so callers need no cast.
    */
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
@@ -176,14 +176,14 @@ public final class LoginActivityBinding implements ViewBinding {
    * Inflates with no parent, so the root gets no layout params from a container and is not
    * attached anywhere.
    */
-  @N_2
-  public static LoginActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LoginActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static LoginActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LoginActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps inflate returning the layout's own root. Passing true would return
     // parent instead, and bind would then search from the wrong view. The attach happens once,
     // below.
@@ -200,8 +200,8 @@ public final class LoginActivityBinding implements ViewBinding {
    * rootView must be the root of login_activity. It is cast to ConstraintLayout before any lookup,
    * so a root of another type fails with ClassCastException, not the missing-view message.
    */
-  @N_2
-  public static LoginActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LoginActivityBinding bind(@NonNull View rootView) {
     // The root layout is also exposed under its own id.
     ConstraintLayout rootLayout = (ConstraintLayout) rootView;
     // Always holds the id of the lookup in progress, so after a break it names the first view not

@@ -18,8 +18,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.PhoTextInputEditView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.login.config.MhResourceIds;
 
@@ -28,65 +28,65 @@ import app.login.config.MhResourceIds;
  * on the first missing view.
  */
 public final class MemeberCodeLoginActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
   /** The root again, under the name the screen uses. */
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView lottieAnimation;
 
-  @N_2
+  @NonNull
   public final MaterialButton submitButton;
 
-  @N_2
+  @NonNull
   public final FrameLayout frame;
 
-  @N_2
+  @NonNull
   public final ImageView image;
 
-  @N_2
+  @NonNull
   public final PhoTextInputEditView inputField1;
 
-  @N_2
+  @NonNull
   public final PhoTextInputEditView inputField2;
 
-  @N_2
+  @NonNull
   public final PhoTextInputEditView inputField3;
 
-  @N_2
+  @NonNull
   public final ScrollView scrollView;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label1;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label3;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label4;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label2;
 
-  @N_2
+  @NonNull
   public final View divider;
 
   /**
    * The parameter order puts label1, label3 and label4 before label2. All four share a type, so
    * reordering either list still compiles and silently swaps views.
    */
-  public MemeberCodeLoginActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 LottieAnimationView lottieAnimation, @N_2 MaterialButton submitButton,
-      @N_2 FrameLayout frame, @N_2 ImageView image, @N_2 PhoTextInputEditView inputField1,
-      @N_2 PhoTextInputEditView inputField2, @N_2 PhoTextInputEditView inputField3,
-      @N_2 ScrollView scrollView, @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView label1,
-      @N_2 MaterialTextView label3, @N_2 MaterialTextView label4,
-      @N_2 MaterialTextView label2, @N_2 View divider) {
+  public MemeberCodeLoginActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LottieAnimationView lottieAnimation, @NonNull MaterialButton submitButton,
+      @NonNull FrameLayout frame, @NonNull ImageView image, @NonNull PhoTextInputEditView inputField1,
+      @NonNull PhoTextInputEditView inputField2, @NonNull PhoTextInputEditView inputField3,
+      @NonNull ScrollView scrollView, @NonNull ThemeToolbar toolbar, @NonNull MaterialTextView label1,
+      @NonNull MaterialTextView label3, @NonNull MaterialTextView label4,
+      @NonNull MaterialTextView label2, @NonNull View divider) {
     this.rootView = rootView;
     this.root = rootView;
     this.lottieAnimation = lottieAnimation;
@@ -105,24 +105,24 @@ public final class MemeberCodeLoginActivityBinding implements ViewBinding {
     this.divider = divider;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static MemeberCodeLoginActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static MemeberCodeLoginActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static MemeberCodeLoginActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MemeberCodeLoginActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps inflate returning the layout root rather than parent. The attach happens
     // once, below.
     View root = inflater.inflate(MhResourceIds.Layout.memeber_code_login_activity, parent, false);
@@ -133,8 +133,8 @@ public final class MemeberCodeLoginActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static MemeberCodeLoginActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static MemeberCodeLoginActivityBinding bind(@NonNull View rootView) {
     // Holds the id being looked up, so after a break it names the first missing view.
     int id;
     missingId: {

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.login.config.MhResourceIds;
 
@@ -20,31 +20,31 @@ import app.login.config.MhResourceIds;
  * labels set or throws.
  */
 public final class NoCodeDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final RelativeLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label1;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label2;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label3;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label4;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label5;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label6;
 
-  public NoCodeDialogBinding(@N_2 RelativeLayout rootView, @N_2 MaterialTextView label1,
-      @N_2 MaterialTextView label2, @N_2 MaterialTextView label3,
-      @N_2 MaterialTextView label4, @N_2 MaterialTextView label5,
-      @N_2 MaterialTextView label6) {
+  public NoCodeDialogBinding(@NonNull RelativeLayout rootView, @NonNull MaterialTextView label1,
+      @NonNull MaterialTextView label2, @NonNull MaterialTextView label3,
+      @NonNull MaterialTextView label4, @NonNull MaterialTextView label5,
+      @NonNull MaterialTextView label6) {
     this.rootView = rootView;
     this.label1 = label1;
     this.label2 = label2;
@@ -54,24 +54,24 @@ public final class NoCodeDialogBinding implements ViewBinding {
     this.label6 = label6;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static NoCodeDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static NoCodeDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static NoCodeDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static NoCodeDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(MhResourceIds.Layout.no_code_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -79,8 +79,8 @@ public final class NoCodeDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static NoCodeDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static NoCodeDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Fields are numbered in lookup order, not by id. label1 through label6 come from ids

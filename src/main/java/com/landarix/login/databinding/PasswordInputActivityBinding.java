@@ -18,8 +18,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.PhoTextInputEditView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.login.config.MhResourceIds;
 
@@ -28,54 +28,54 @@ import app.login.config.MhResourceIds;
  * the first missing view.
  */
 public final class PasswordInputActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
   /** The root again, under the name the screen uses. */
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView lottieAnimation;
 
-  @N_2
+  @NonNull
   public final MaterialButton submitButton;
 
-  @N_2
+  @NonNull
   public final FrameLayout frame;
 
-  @N_2
+  @NonNull
   public final ImageView image;
 
-  @N_2
+  @NonNull
   public final PhoTextInputEditView inputField;
 
-  @N_2
+  @NonNull
   public final ScrollView scrollView;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label1;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label2;
 
-  @N_2
+  @NonNull
   public final MaterialTextView label3;
 
-  @N_2
+  @NonNull
   public final View divider;
 
   /**
    * label1, label2 and label3 share a type, so swapping them in a call still compiles and binds
    * the wrong views.
    */
-  public PasswordInputActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 LottieAnimationView lottieAnimation, @N_2 MaterialButton submitButton,
-      @N_2 FrameLayout frame, @N_2 ImageView image, @N_2 PhoTextInputEditView inputField,
-      @N_2 ScrollView scrollView, @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView label1,
-      @N_2 MaterialTextView label2, @N_2 MaterialTextView label3, @N_2 View divider) {
+  public PasswordInputActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LottieAnimationView lottieAnimation, @NonNull MaterialButton submitButton,
+      @NonNull FrameLayout frame, @NonNull ImageView image, @NonNull PhoTextInputEditView inputField,
+      @NonNull ScrollView scrollView, @NonNull ThemeToolbar toolbar, @NonNull MaterialTextView label1,
+      @NonNull MaterialTextView label2, @NonNull MaterialTextView label3, @NonNull View divider) {
     this.rootView = rootView;
     this.root = rootView;
     this.lottieAnimation = lottieAnimation;
@@ -91,24 +91,24 @@ public final class PasswordInputActivityBinding implements ViewBinding {
     this.divider = divider;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static PasswordInputActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static PasswordInputActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static PasswordInputActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PasswordInputActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps inflate returning the layout root. Passing true would return parent, and
     // bind would then search from it.
     View root = inflater.inflate(MhResourceIds.Layout.password_input_activity, parent, false);
@@ -119,8 +119,8 @@ public final class PasswordInputActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static PasswordInputActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static PasswordInputActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = MhResourceIds.Id.lottie_animation;

@@ -14,8 +14,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import nullness.NeverNull;
-import nullness.MaybeNull;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.login.config.MhResourceIds;
 
@@ -24,52 +24,52 @@ import app.login.config.MhResourceIds;
  * changes afterwards.
  */
 public final class SignUpActivityBinding implements ViewBinding {
-  @NeverNull
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @NeverNull
+  @NonNull
   public final ConstraintLayout contentLayout;
 
-  @NeverNull
+  @NonNull
   public final ImageView logoImage;
 
-  @NeverNull
+  @NonNull
   public final RelativeLayout headerLayout;
 
-  @NeverNull
+  @NonNull
   public final MaterialTextView titleText;
 
-  @NeverNull
+  @NonNull
   public final MaterialTextView subtitleText;
 
-  @NeverNull
+  @NonNull
   public final MaterialTextView emailText;
 
-  @NeverNull
+  @NonNull
   public final MaterialTextView passwordText;
 
-  @NeverNull
+  @NonNull
   public final MaterialTextView phoneText;
 
-  @NeverNull
+  @NonNull
   public final MaterialTextView verifyText;
 
-  @NeverNull
+  @NonNull
   public final MaterialTextView agreementText;
 
-  @NeverNull
+  @NonNull
   public final MaterialTextView loginText;
 
-  @NeverNull
+  @NonNull
   public final MaterialTextView submitText;
 
-  public SignUpActivityBinding(@NeverNull ConstraintLayout rootView,
-      @NeverNull ConstraintLayout contentLayout, @NeverNull ImageView logoImage,
-      @NeverNull RelativeLayout headerLayout, @NeverNull MaterialTextView titleText,
-      @NeverNull MaterialTextView subtitleText, @NeverNull MaterialTextView emailText,
-      @NeverNull MaterialTextView passwordText, @NeverNull MaterialTextView phoneText,
-      @NeverNull MaterialTextView verifyText, @NeverNull MaterialTextView agreementText,
-      @NeverNull MaterialTextView loginText, @NeverNull MaterialTextView submitText) {
+  public SignUpActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout contentLayout, @NonNull ImageView logoImage,
+      @NonNull RelativeLayout headerLayout, @NonNull MaterialTextView titleText,
+      @NonNull MaterialTextView subtitleText, @NonNull MaterialTextView emailText,
+      @NonNull MaterialTextView passwordText, @NonNull MaterialTextView phoneText,
+      @NonNull MaterialTextView verifyText, @NonNull MaterialTextView agreementText,
+      @NonNull MaterialTextView loginText, @NonNull MaterialTextView submitText) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.logoImage = logoImage;
@@ -86,7 +86,7 @@ public final class SignUpActivityBinding implements ViewBinding {
   }
 
   @Override
-  @NeverNull
+  @NonNull
   public View getRoot() {
     return rootView;
   }
@@ -94,13 +94,13 @@ public final class SignUpActivityBinding implements ViewBinding {
   /**
    * Returns the same object as getRoot(), typed as ConstraintLayout so callers need no cast.
    */
-  @NeverNull
+  @NonNull
   public ConstraintLayout getRootLayout() {
     return rootView;
   }
 
-  @NeverNull
-  public static SignUpActivityBinding inflate(@NeverNull LayoutInflater inflater) {
+  @NonNull
+  public static SignUpActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -109,9 +109,9 @@ public final class SignUpActivityBinding implements ViewBinding {
    * view is then added by hand when asked, which means parent must be non-null whenever
    * attachToParent is true.
    */
-  @NeverNull
-  public static SignUpActivityBinding inflate(@NeverNull LayoutInflater inflater,
-      @MaybeNull ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SignUpActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(MhResourceIds.layout.sign_up_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -123,8 +123,8 @@ public final class SignUpActivityBinding implements ViewBinding {
    * Builds the binding from an already inflated view. rootView must be a ConstraintLayout, or the
    * cast throws ClassCastException before any child is looked up.
    */
-  @NeverNull
-  public static SignUpActivityBinding bind(@NeverNull View rootView) {
+  @NonNull
+  public static SignUpActivityBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     // id always holds the last id tried, so after a break it names the first child that was not

@@ -13,7 +13,7 @@ import com.landarix.basicres.vm.BaseViewModel;
 
 import java.util.HashMap;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 /**
  * Backs the create-account screen: it submits email and password, and tracks the email step.

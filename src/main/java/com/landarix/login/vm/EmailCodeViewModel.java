@@ -12,7 +12,7 @@ import com.landarix.basicres.vm.BaseViewModel;
 
 import login.callback.ErrorResetConsumer;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 /**
  * Backs the email verification code request and the check for an already registered email.

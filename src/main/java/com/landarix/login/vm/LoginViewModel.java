@@ -43,7 +43,7 @@ import com.landarix.login.view.activity.LoginActivity;
 import com.landarix.login.view.activity.SignUpActivity;
 import com.landarix.sensors.model.RegisterSubmitEvent;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;

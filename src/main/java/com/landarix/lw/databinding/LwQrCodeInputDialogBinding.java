@@ -13,52 +13,52 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import resources.R;
 
 /** Holds the views of lw_qr_code_input_dialog, the label writer's QR code input sheet. */
 public final class LwQrCodeInputDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnConfirm;
 
-  @N_2
+  @NonNull
   public final EditText etContent;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvInputLength;
 
-  public LwQrCodeInputDialogBinding(@N_2 ConstraintLayout rootView,
-      @N_2 MaterialButton btnConfirm, @N_2 EditText etContent,
-      @N_2 MaterialTextView tvInputLength) {
+  public LwQrCodeInputDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton btnConfirm, @NonNull EditText etContent,
+      @NonNull MaterialTextView tvInputLength) {
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
     this.etContent = etContent;
     this.tvInputLength = tvInputLength;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
-  public static LwQrCodeInputDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LwQrCodeInputDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static LwQrCodeInputDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LwQrCodeInputDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.lw_qr_code_input_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -66,8 +66,8 @@ public final class LwQrCodeInputDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static LwQrCodeInputDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LwQrCodeInputDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.btn_confirm;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import resources.R;
 
@@ -21,27 +21,27 @@ import resources.R;
  * never null after bind returns.
  */
 public final class LwSelectLabelSizeDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final RecyclerView sizeList;
 
-  @N_2
+  @NonNull
   public final TextView title;
 
-  @N_2
+  @NonNull
   public final TextView confirm;
 
-  public LwSelectLabelSizeDialogBinding(@N_2 ConstraintLayout rootView,
-      @N_2 RecyclerView rvSizeList, @N_2 TextView title, @N_2 TextView tvConfirm) {
+  public LwSelectLabelSizeDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView rvSizeList, @NonNull TextView title, @NonNull TextView tvConfirm) {
     this.root = rootView;
     this.sizeList = rvSizeList;
     this.title = title;
     this.confirm = tvConfirm;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
@@ -49,20 +49,20 @@ public final class LwSelectLabelSizeDialogBinding implements ViewBinding {
   /**
    * Returns the same root as getRoot, typed only as a plain View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
-  public static LwSelectLabelSizeDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LwSelectLabelSizeDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout params from XML are not applied.
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static LwSelectLabelSizeDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LwSelectLabelSizeDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is never attached during inflation. Attaching happens in the check below, so a true
     // flag with a null parent throws at addView.
     View root = inflater.inflate(R.layout.lw_select_label_size_dialog, parent, false);
@@ -72,8 +72,8 @@ public final class LwSelectLabelSizeDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static LwSelectLabelSizeDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LwSelectLabelSizeDialogBinding bind(@NonNull View rootView) {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import resources.R;
 
@@ -21,46 +21,46 @@ import resources.R;
  * required.
  */
 public final class LwSelectLabelSizeItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final ImageView labelSizeIcon;
 
-  @N_2
+  @NonNull
   public final ImageView selectedIcon;
 
-  @N_2
+  @NonNull
   public final TextView labelSizeText;
 
-  public LwSelectLabelSizeItemBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ImageView ivLabelSize, @N_2 ImageView ivSelected,
-      @N_2 TextView tvLabelSize) {
+  public LwSelectLabelSizeItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivLabelSize, @NonNull ImageView ivSelected,
+      @NonNull TextView tvLabelSize) {
     this.root = rootView;
     this.labelSizeIcon = ivLabelSize;
     this.selectedIcon = ivSelected;
     this.labelSizeText = tvLabelSize;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     // This is the same object as getRoot; only the declared type differs.
     return root;
   }
 
-  @N_2
-  public static LwSelectLabelSizeItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LwSelectLabelSizeItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static LwSelectLabelSizeItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LwSelectLabelSizeItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false here so that both paths reach bind the same way. A given parent still
     // supplies the root's layout params.
     View root = inflater.inflate(R.layout.lw_select_label_size_item, parent, false);
@@ -71,8 +71,8 @@ public final class LwSelectLabelSizeItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static LwSelectLabelSizeItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LwSelectLabelSizeItemBinding bind(@NonNull View rootView) {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {

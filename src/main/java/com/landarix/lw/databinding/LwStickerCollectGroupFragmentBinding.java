@@ -13,8 +13,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.landarix.basicres.view.widget.tablayout.verticaltablayout.VerticalTabLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import resources.R;
 
@@ -23,45 +23,45 @@ import resources.R;
  * pager, all required.
  */
 public final class LwStickerCollectGroupFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final FrameLayout defaultPage;
 
-  @N_2
+  @NonNull
   public final VerticalTabLayout tabLayout;
 
-  @N_2
+  @NonNull
   public final ViewPager2 pager;
 
-  public LwStickerCollectGroupFragmentBinding(@N_2 ConstraintLayout rootView,
-      @N_2 FrameLayout flDefaultPage, @N_2 VerticalTabLayout tlStickerCollectGroup,
-      @N_2 ViewPager2 vpStickerCollectGroup) {
+  public LwStickerCollectGroupFragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout flDefaultPage, @NonNull VerticalTabLayout tlStickerCollectGroup,
+      @NonNull ViewPager2 vpStickerCollectGroup) {
     this.root = rootView;
     this.defaultPage = flDefaultPage;
     this.tabLayout = tlStickerCollectGroup;
     this.pager = vpStickerCollectGroup;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
-  public static LwStickerCollectGroupFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LwStickerCollectGroupFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static LwStickerCollectGroupFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LwStickerCollectGroupFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // A given parent only shapes the root's layout params; attaching is done separately below.
     View root = inflater.inflate(R.layout.lw_sticker_collect_group_fragment, parent, false);
     // A true flag with a null parent throws NullPointerException at addView.
@@ -71,8 +71,8 @@ public final class LwStickerCollectGroupFragmentBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static LwStickerCollectGroupFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LwStickerCollectGroupFragmentBinding bind(@NonNull View rootView) {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {

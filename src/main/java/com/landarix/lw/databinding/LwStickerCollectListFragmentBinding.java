@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import resources.R;
 
@@ -19,37 +19,37 @@ import resources.R;
  * Binding for lw_sticker_collect_list_fragment, whose FrameLayout root holds one required list.
  */
 public final class LwStickerCollectListFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final FrameLayout root;
 
-  @N_2
+  @NonNull
   public final RecyclerView stickerList;
 
-  public LwStickerCollectListFragmentBinding(@N_2 FrameLayout rootView,
-      @N_2 RecyclerView rvStickerList) {
+  public LwStickerCollectListFragmentBinding(@NonNull FrameLayout rootView,
+      @NonNull RecyclerView rvStickerList) {
     this.root = rootView;
     this.stickerList = rvStickerList;
   }
 
-  @N_2
+  @NonNull
   public FrameLayout getRoot() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
-  public static LwStickerCollectListFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LwStickerCollectListFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's XML layout params are not applied.
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static LwStickerCollectListFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LwStickerCollectListFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.lw_sticker_collect_list_fragment, parent, false);
     // attachToParent must only be true when parent is non-null.
     if (attachToParent) {
@@ -58,8 +58,8 @@ public final class LwStickerCollectListFragmentBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static LwStickerCollectListFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LwStickerCollectListFragmentBinding bind(@NonNull View rootView) {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {

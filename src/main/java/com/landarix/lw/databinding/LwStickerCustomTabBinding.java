@@ -10,8 +10,8 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import resources.R;
 
@@ -19,36 +19,36 @@ import resources.R;
  * Binding for lw_sticker_custom_tab: a ConstraintLayout root with one required icon.
  */
 public final class LwStickerCustomTabBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final ImageView icon;
 
-  public LwStickerCustomTabBinding(@N_2 ConstraintLayout rootView, @N_2 ImageView ivIcon) {
+  public LwStickerCustomTabBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivIcon) {
     this.root = rootView;
     this.icon = ivIcon;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     // Returns the same root as getRoot.
     return root;
   }
 
-  @N_2
-  public static LwStickerCustomTabBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LwStickerCustomTabBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static LwStickerCustomTabBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LwStickerCustomTabBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.lw_sticker_custom_tab, parent, false);
     // The view is attached only after inflation, and only if asked; a null parent here throws.
     if (attachToParent) {
@@ -57,8 +57,8 @@ public final class LwStickerCustomTabBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static LwStickerCustomTabBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LwStickerCustomTabBinding bind(@NonNull View rootView) {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {

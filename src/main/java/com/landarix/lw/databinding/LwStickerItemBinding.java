@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.landarix.yxslib.widget.imageview.SquareImageView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import resources.R;
 
@@ -23,31 +23,31 @@ import resources.R;
  * collect, sticker and vip icons. All are required.
  */
 public final class LwStickerItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView downloadProgress;
 
   /**
    * This is looked up by its own id, unlike root, which is the inflated view itself.
    */
-  @N_2
+  @NonNull
   public final ConstraintLayout container;
 
-  @N_2
+  @NonNull
   public final ImageView collectIcon;
 
-  @N_2
+  @NonNull
   public final SquareImageView stickerImage;
 
-  @N_2
+  @NonNull
   public final ImageView vipIcon;
 
-  public LwStickerItemBinding(@N_2 ConstraintLayout rootView,
-      @N_2 LottieAnimationView animDownloadProgress, @N_2 ConstraintLayout clContainer,
-      @N_2 ImageView ivCollect, @N_2 SquareImageView ivSticker,
-      @N_2 ImageView ivVip) {
+  public LwStickerItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LottieAnimationView animDownloadProgress, @NonNull ConstraintLayout clContainer,
+      @NonNull ImageView ivCollect, @NonNull SquareImageView ivSticker,
+      @NonNull ImageView ivVip) {
     this.root = rootView;
     this.downloadProgress = animDownloadProgress;
     this.container = clContainer;
@@ -56,24 +56,24 @@ public final class LwStickerItemBinding implements ViewBinding {
     this.vipIcon = ivVip;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
-  public static LwStickerItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LwStickerItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static LwStickerItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LwStickerItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches the view, so bind always sees the inflated root itself.
     View root = inflater.inflate(R.layout.lw_sticker_item, parent, false);
     // A true flag with a null parent throws NullPointerException at addView.
@@ -83,8 +83,8 @@ public final class LwStickerItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static LwStickerItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LwStickerItemBinding bind(@NonNull View rootView) {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {

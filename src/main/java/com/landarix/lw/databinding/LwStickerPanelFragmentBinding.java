@@ -13,8 +13,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.landarix.basicres.view.widget.tablayout.NewMaterialTabLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import resources.R;
 
@@ -23,31 +23,31 @@ import resources.R;
  * group pager, all required.
  */
 public final class LwStickerPanelFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout moreContainer;
 
-  @N_2
+  @NonNull
   public final ImageView moreIcon;
 
-  @N_2
+  @NonNull
   public final NewMaterialTabLayout groupTabs;
 
   /**
    * Typed as a plain View, so any view class under v_dividing fits.
    */
-  @N_2
+  @NonNull
   public final View dividing;
 
-  @N_2
+  @NonNull
   public final ViewPager2 groupPager;
 
-  public LwStickerPanelFragmentBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout clMore, @N_2 ImageView ivMore,
-      @N_2 NewMaterialTabLayout tlStickerGroup, @N_2 View vDividing,
-      @N_2 ViewPager2 vpStickerGroup) {
+  public LwStickerPanelFragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clMore, @NonNull ImageView ivMore,
+      @NonNull NewMaterialTabLayout tlStickerGroup, @NonNull View vDividing,
+      @NonNull ViewPager2 vpStickerGroup) {
     this.root = rootView;
     this.moreContainer = clMore;
     this.moreIcon = ivMore;
@@ -56,24 +56,24 @@ public final class LwStickerPanelFragmentBinding implements ViewBinding {
     this.groupPager = vpStickerGroup;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
-  public static LwStickerPanelFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LwStickerPanelFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static LwStickerPanelFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LwStickerPanelFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to the check below, so bind always receives the inflated root.
     View root = inflater.inflate(R.layout.lw_sticker_panel_fragment, parent, false);
     // A true flag needs a non-null parent, or addView throws NullPointerException.
@@ -83,8 +83,8 @@ public final class LwStickerPanelFragmentBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static LwStickerPanelFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LwStickerPanelFragmentBinding bind(@NonNull View rootView) {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {

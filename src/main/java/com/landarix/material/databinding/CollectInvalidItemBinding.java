@@ -12,34 +12,34 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for collectInvalidItem. bind casts the inflated root to ConstraintLayout, so that
  * layout's root must be one.
  */
 public final class CollectInvalidItemBinding implements ViewBinding {
-   @N_2
+   @NonNull
    public final ConstraintLayout rootView;
-   @N_2
+   @NonNull
    public final ImageView icon;
-   @N_2
+   @NonNull
    public final ConstraintLayout layout;
 
-   public CollectInvalidItemBinding(@N_2 ConstraintLayout rootView, @N_2 ConstraintLayout layout, @N_2 ImageView icon) {
+   public CollectInvalidItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layout, @NonNull ImageView icon) {
       this.rootView = rootView;
       this.layout = layout;
       this.icon = icon;
    }
 
-   @N_2
+   @NonNull
    public ConstraintLayout getRoot() {
       return this.rootView;
    }
 
-   @N_2
-   public static CollectInvalidItemBinding bind(@N_2 View view) {
+   @NonNull
+   public static CollectInvalidItemBinding bind(@NonNull View view) {
       // viewId is updated before each lookup so the exception below names the first required ID
       // that came back null.
       int viewId = AppResources.id.scanPrint;
@@ -57,12 +57,12 @@ public final class CollectInvalidItemBinding implements ViewBinding {
       throw x;
    }
 
-   @N_2
-   public static CollectInvalidItemBinding inflate(@N_2 LayoutInflater inflater) {
+   @NonNull
+   public static CollectInvalidItemBinding inflate(@NonNull LayoutInflater inflater) {
       return inflate(inflater, (ViewGroup)null, false);
    }
 
-   @N_2
+   @NonNull
    public View C() {
       return this.rootView;
    }
@@ -71,8 +71,8 @@ public final class CollectInvalidItemBinding implements ViewBinding {
     * Inflates without attaching so the returned view is the layout root that bind casts. parent
     * must be non-null when attachToParent is true.
     */
-   @N_2
-   public static CollectInvalidItemBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+   @NonNull
+   public static CollectInvalidItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       View view = inflater.inflate(AppResources.layout.collectInvalidItem, parent, false);
       if (attachToParent) {
          parent.addView(view);

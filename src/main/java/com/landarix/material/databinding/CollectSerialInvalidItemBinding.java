@@ -13,37 +13,37 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for collectSerialInvalidItem. bind casts its root to ConstraintLayout, so the layout
  * root must be one.
  */
 public final class CollectSerialInvalidItemBinding implements ViewBinding {
-   @N_2
+   @NonNull
    public final ConstraintLayout rootView;
-   @N_2
+   @NonNull
    public final ImageView ivSelect;
-   @N_2
+   @NonNull
    public final ConstraintLayout layout;
-   @N_2
+   @NonNull
    public final TextView tvName;
 
-   public CollectSerialInvalidItemBinding(@N_2 ConstraintLayout rootView, @N_2 ConstraintLayout layout, @N_2 ImageView ivSelect, @N_2 TextView tvName) {
+   public CollectSerialInvalidItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layout, @NonNull ImageView ivSelect, @NonNull TextView tvName) {
       this.rootView = rootView;
       this.layout = layout;
       this.ivSelect = ivSelect;
       this.tvName = tvName;
    }
 
-   @N_2
+   @NonNull
    public ConstraintLayout getRoot() {
       return this.rootView;
    }
 
-   @N_2
-   public static CollectSerialInvalidItemBinding bind(@N_2 View view) {
+   @NonNull
+   public static CollectSerialInvalidItemBinding bind(@NonNull View view) {
       // viewId tracks the current lookup so the exception names the first missing ID. layout comes
       // from scanPrint and ivSelect from badge.
       int viewId = AppResources.id.scanPrint;
@@ -64,12 +64,12 @@ public final class CollectSerialInvalidItemBinding implements ViewBinding {
       throw x;
    }
 
-   @N_2
-   public static CollectSerialInvalidItemBinding inflate(@N_2 LayoutInflater inflater) {
+   @NonNull
+   public static CollectSerialInvalidItemBinding inflate(@NonNull LayoutInflater inflater) {
       return inflate(inflater, (ViewGroup)null, false);
    }
 
-   @N_2
+   @NonNull
    public View C() {
       return this.rootView;
    }
@@ -78,8 +78,8 @@ public final class CollectSerialInvalidItemBinding implements ViewBinding {
     * Inflating with attach false returns the layout root, not parent, which bind needs. A null
     * parent with attachToParent true throws.
     */
-   @N_2
-   public static CollectSerialInvalidItemBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+   @NonNull
+   public static CollectSerialInvalidItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       View view = inflater.inflate(AppResources.layout.collectSerialInvalidItem, parent, false);
       if (attachToParent) {
          parent.addView(view);

@@ -12,31 +12,31 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for collectSerialMaterialFragment, whose root must be a ConstraintLayout for the cast in
  * bind.
  */
 public final class CollectSerialMaterialFragmentBinding implements ViewBinding {
-   @N_2
+   @NonNull
    public final ConstraintLayout rootView;
-   @N_2
+   @NonNull
    public final RecyclerView list;
 
-   public CollectSerialMaterialFragmentBinding(@N_2 ConstraintLayout rootView, @N_2 RecyclerView list) {
+   public CollectSerialMaterialFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView list) {
       this.rootView = rootView;
       this.list = list;
    }
 
-   @N_2
+   @NonNull
    public ConstraintLayout getRoot() {
       return this.rootView;
    }
 
-   @N_2
-   public static CollectSerialMaterialFragmentBinding bind(@N_2 View view) {
+   @NonNull
+   public static CollectSerialMaterialFragmentBinding bind(@NonNull View view) {
       // The only required child. If it is absent, bind throws a NullPointerException naming ID
       // list.
       int viewId = AppResources.id.list;
@@ -52,12 +52,12 @@ public final class CollectSerialMaterialFragmentBinding implements ViewBinding {
    /**
     * With no parent, the root's layout_ attributes get no container to build layout params from.
     */
-   @N_2
-   public static CollectSerialMaterialFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+   @NonNull
+   public static CollectSerialMaterialFragmentBinding inflate(@NonNull LayoutInflater inflater) {
       return inflate(inflater, (ViewGroup)null, false);
    }
 
-   @N_2
+   @NonNull
    public View C() {
       return this.rootView;
    }
@@ -66,8 +66,8 @@ public final class CollectSerialMaterialFragmentBinding implements ViewBinding {
     * Attach is done by hand after inflating so bind still gets the layout root. parent must be
     * non-null when attachToParent is true.
     */
-   @N_2
-   public static CollectSerialMaterialFragmentBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+   @NonNull
+   public static CollectSerialMaterialFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       View view = inflater.inflate(AppResources.layout.collectSerialMaterialFragment, parent, false);
       if (attachToParent) {
          parent.addView(view);

@@ -14,33 +14,33 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for collectSerialMaterialItem. Every field is required, and the root must be a
  * ConstraintLayout.
  */
 public final class CollectSerialMaterialItemBinding implements ViewBinding {
-   @N_2
+   @NonNull
    public final ConstraintLayout rootView;
-   @N_2
+   @NonNull
    public final CardView card;
-   @N_2
+   @NonNull
    public final ImageView ivCover;
-   @N_2
+   @NonNull
    public final ImageView ivSelect;
-   @N_2
+   @NonNull
    public final ImageView badge;
-   @N_2
+   @NonNull
    public final TextView tvName;
-   @N_2
+   @NonNull
    public final TextView tvCount;
 
    /**
     * classId is stored as badge.
     */
-   public CollectSerialMaterialItemBinding(@N_2 ConstraintLayout rootView, @N_2 CardView card, @N_2 ImageView ivCover, @N_2 ImageView ivSelect, @N_2 ImageView classId, @N_2 TextView tvName, @N_2 TextView tvCount) {
+   public CollectSerialMaterialItemBinding(@NonNull ConstraintLayout rootView, @NonNull CardView card, @NonNull ImageView ivCover, @NonNull ImageView ivSelect, @NonNull ImageView classId, @NonNull TextView tvName, @NonNull TextView tvCount) {
       this.rootView = rootView;
       this.card = card;
       this.ivCover = ivCover;
@@ -50,13 +50,13 @@ public final class CollectSerialMaterialItemBinding implements ViewBinding {
       this.tvCount = tvCount;
    }
 
-   @N_2
+   @NonNull
    public ConstraintLayout getRoot() {
       return this.rootView;
    }
 
-   @N_2
-   public static CollectSerialMaterialItemBinding bind(@N_2 View view) {
+   @NonNull
+   public static CollectSerialMaterialItemBinding bind(@NonNull View view) {
       // Lookups run in field order, and viewId always holds the one being tried, so the exception
       // names the first missing view. card comes from scanPrint.
       int viewId = AppResources.id.scanPrint;
@@ -91,12 +91,12 @@ public final class CollectSerialMaterialItemBinding implements ViewBinding {
       throw x;
    }
 
-   @N_2
-   public static CollectSerialMaterialItemBinding inflate(@N_2 LayoutInflater inflater) {
+   @NonNull
+   public static CollectSerialMaterialItemBinding inflate(@NonNull LayoutInflater inflater) {
       return inflate(inflater, (ViewGroup)null, false);
    }
 
-   @N_2
+   @NonNull
    public View C() {
       return this.rootView;
    }
@@ -105,8 +105,8 @@ public final class CollectSerialMaterialItemBinding implements ViewBinding {
     * Inflates unattached so bind receives the layout root rather than parent. attachToParent true
     * with a null parent throws.
     */
-   @N_2
-   public static CollectSerialMaterialItemBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+   @NonNull
+   public static CollectSerialMaterialItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       View view = inflater.inflate(AppResources.layout.collectSerialMaterialItem, parent, false);
       if (attachToParent) {
          parent.addView(view);

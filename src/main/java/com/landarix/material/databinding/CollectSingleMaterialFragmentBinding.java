@@ -12,30 +12,30 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for collectSingleMaterialFragment. The root must be a ConstraintLayout.
  */
 public final class CollectSingleMaterialFragmentBinding implements ViewBinding {
-   @N_2
+   @NonNull
    public final ConstraintLayout rootView;
-   @N_2
+   @NonNull
    public final RecyclerView list;
 
-   public CollectSingleMaterialFragmentBinding(@N_2 ConstraintLayout rootView, @N_2 RecyclerView list) {
+   public CollectSingleMaterialFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView list) {
       this.rootView = rootView;
       this.list = list;
    }
 
-   @N_2
+   @NonNull
    public ConstraintLayout getRoot() {
       return this.rootView;
    }
 
-   @N_2
-   public static CollectSingleMaterialFragmentBinding bind(@N_2 View view) {
+   @NonNull
+   public static CollectSingleMaterialFragmentBinding bind(@NonNull View view) {
       // list is the only required child. If it is missing, bind throws a NullPointerException
       // naming that ID.
       int viewId = AppResources.id.list;
@@ -51,12 +51,12 @@ public final class CollectSingleMaterialFragmentBinding implements ViewBinding {
    /**
     * With no parent, layout params for the root are not built from its layout_ attributes.
     */
-   @N_2
-   public static CollectSingleMaterialFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+   @NonNull
+   public static CollectSingleMaterialFragmentBinding inflate(@NonNull LayoutInflater inflater) {
       return inflate(inflater, (ViewGroup)null, false);
    }
 
-   @N_2
+   @NonNull
    public View C() {
       return this.rootView;
    }
@@ -65,8 +65,8 @@ public final class CollectSingleMaterialFragmentBinding implements ViewBinding {
     * Inflates unattached so the returned view is the layout root bind expects. parent must be
     * non-null if attachToParent is true.
     */
-   @N_2
-   public static CollectSingleMaterialFragmentBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+   @NonNull
+   public static CollectSingleMaterialFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       View view = inflater.inflate(AppResources.layout.collectSingleMaterialFragment, parent, false);
       if (attachToParent) {
          parent.addView(view);

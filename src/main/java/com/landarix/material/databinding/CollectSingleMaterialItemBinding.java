@@ -12,28 +12,28 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for collectSingleMaterialItem. Its layout field is the root itself, not a child view.
  */
 public final class CollectSingleMaterialItemBinding implements ViewBinding {
-   @N_2
+   @NonNull
    public final ConstraintLayout rootView;
-   @N_2
+   @NonNull
    public final ImageView icon;
-   @N_2
+   @NonNull
    public final ImageView avatar;
-   @N_2
+   @NonNull
    public final ImageView badge;
-   @N_2
+   @NonNull
    public final ConstraintLayout layout;
 
    /**
     * classId is stored as badge.
     */
-   public CollectSingleMaterialItemBinding(@N_2 ConstraintLayout rootView, @N_2 ConstraintLayout layout, @N_2 ImageView icon, @N_2 ImageView avatar, @N_2 ImageView classId) {
+   public CollectSingleMaterialItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layout, @NonNull ImageView icon, @NonNull ImageView avatar, @NonNull ImageView classId) {
       this.rootView = rootView;
       this.layout = layout;
       this.icon = icon;
@@ -41,13 +41,13 @@ public final class CollectSingleMaterialItemBinding implements ViewBinding {
       this.badge = classId;
    }
 
-   @N_2
+   @NonNull
    public ConstraintLayout getRoot() {
       return this.rootView;
    }
 
-   @N_2
-   public static CollectSingleMaterialItemBinding bind(@N_2 View view) {
+   @NonNull
+   public static CollectSingleMaterialItemBinding bind(@NonNull View view) {
       // The root is cast before any lookup, so a non-ConstraintLayout root fails here with
       // ClassCastException.
       ConstraintLayout layout = (ConstraintLayout) view;
@@ -74,12 +74,12 @@ public final class CollectSingleMaterialItemBinding implements ViewBinding {
       throw x;
    }
 
-   @N_2
-   public static CollectSingleMaterialItemBinding inflate(@N_2 LayoutInflater inflater) {
+   @NonNull
+   public static CollectSingleMaterialItemBinding inflate(@NonNull LayoutInflater inflater) {
       return inflate(inflater, (ViewGroup)null, false);
    }
 
-   @N_2
+   @NonNull
    public View C() {
       return this.rootView;
    }
@@ -88,8 +88,8 @@ public final class CollectSingleMaterialItemBinding implements ViewBinding {
     * Adding to parent by hand keeps the inflated root as bind's input. parent must be non-null
     * when attachToParent is true.
     */
-   @N_2
-   public static CollectSingleMaterialItemBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+   @NonNull
+   public static CollectSingleMaterialItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       View view = inflater.inflate(AppResources.layout.collectSingleMaterialItem, parent, false);
       if (attachToParent) {
          parent.addView(view);

@@ -14,37 +14,37 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for homeTattooIsItem. The root must be a ConstraintLayout, and the children must be the
  * widget types declared below.
  */
 public final class HomeTattooIsItemBinding implements ViewBinding {
-   @N_2
+   @NonNull
    public final ConstraintLayout rootView;
-   @N_2
+   @NonNull
    public final ShapeableImageView image;
-   @N_2
+   @NonNull
    public final AppCompatImageView icon;
-   @N_2
+   @NonNull
    public final AppCompatImageView badge;
 
-   public HomeTattooIsItemBinding(@N_2 ConstraintLayout rootView, @N_2 ShapeableImageView image, @N_2 AppCompatImageView icon, @N_2 AppCompatImageView badge) {
+   public HomeTattooIsItemBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView image, @NonNull AppCompatImageView icon, @NonNull AppCompatImageView badge) {
       this.rootView = rootView;
       this.image = image;
       this.icon = icon;
       this.badge = badge;
    }
 
-   @N_2
+   @NonNull
    public ConstraintLayout getRoot() {
       return this.rootView;
    }
 
-   @N_2
-   public static HomeTattooIsItemBinding bind(@N_2 View view) {
+   @NonNull
+   public static HomeTattooIsItemBinding bind(@NonNull View view) {
       // A view found under an ID but of a different widget type fails the cast with
       // ClassCastException, not the NullPointerException below.
       int viewId = AppResources.id.image;
@@ -67,12 +67,12 @@ public final class HomeTattooIsItemBinding implements ViewBinding {
       throw x;
    }
 
-   @N_2
-   public static HomeTattooIsItemBinding inflate(@N_2 LayoutInflater inflater) {
+   @NonNull
+   public static HomeTattooIsItemBinding inflate(@NonNull LayoutInflater inflater) {
       return inflate(inflater, (ViewGroup)null, false);
    }
 
-   @N_2
+   @NonNull
    public View C() {
       return this.rootView;
    }
@@ -81,8 +81,8 @@ public final class HomeTattooIsItemBinding implements ViewBinding {
     * Inflates without attaching so bind receives the layout root rather than parent. A null parent
     * with attachToParent true throws.
     */
-   @N_2
-   public static HomeTattooIsItemBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+   @NonNull
+   public static HomeTattooIsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       View view = inflater.inflate(AppResources.layout.homeTattooIsItem, parent, false);
       if (attachToParent) {
          parent.addView(view);

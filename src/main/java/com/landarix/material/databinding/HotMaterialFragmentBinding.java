@@ -14,34 +14,34 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for hotMaterialFragment. Both list and refreshLayout are required, and the root must be
  * a ConstraintLayout.
  */
 public final class HotMaterialFragmentBinding implements ViewBinding {
-   @N_2
+   @NonNull
    public final ConstraintLayout rootView;
-   @N_2
+   @NonNull
    public final RecyclerView list;
-   @N_2
+   @NonNull
    public final SmartRefreshLayout refreshLayout;
 
-   public HotMaterialFragmentBinding(@N_2 ConstraintLayout rootView, @N_2 RecyclerView list, @N_2 SmartRefreshLayout refreshLayout) {
+   public HotMaterialFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView list, @NonNull SmartRefreshLayout refreshLayout) {
       this.rootView = rootView;
       this.list = list;
       this.refreshLayout = refreshLayout;
    }
 
-   @N_2
+   @NonNull
    public ConstraintLayout getRoot() {
       return this.rootView;
    }
 
-   @N_2
-   public static HotMaterialFragmentBinding bind(@N_2 View view) {
+   @NonNull
+   public static HotMaterialFragmentBinding bind(@NonNull View view) {
       // list is checked first, then refreshLayout. viewId follows each lookup so the exception
       // names whichever is missing first.
       int viewId = AppResources.id.list;
@@ -61,12 +61,12 @@ public final class HotMaterialFragmentBinding implements ViewBinding {
    /**
     * With no parent, the root's layout_ attributes produce no layout params.
     */
-   @N_2
-   public static HotMaterialFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+   @NonNull
+   public static HotMaterialFragmentBinding inflate(@NonNull LayoutInflater inflater) {
       return inflate(inflater, (ViewGroup)null, false);
    }
 
-   @N_2
+   @NonNull
    public View C() {
       return this.rootView;
    }
@@ -75,8 +75,8 @@ public final class HotMaterialFragmentBinding implements ViewBinding {
     * Attach happens by hand after inflating so bind always gets the layout root. parent must be
     * non-null when attachToParent is true.
     */
-   @N_2
-   public static HotMaterialFragmentBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+   @NonNull
+   public static HotMaterialFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       View view = inflater.inflate(AppResources.layout.hotMaterialFragment, parent, false);
       if (attachToParent) {
          parent.addView(view);

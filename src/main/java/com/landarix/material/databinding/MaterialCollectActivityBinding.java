@@ -17,8 +17,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.tablayout.NewMaterialTabLayout;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import es.NonNull;
-import es.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds R.layout.g2, whose root must be a ConstraintLayout; otherwise the cast in bind throws

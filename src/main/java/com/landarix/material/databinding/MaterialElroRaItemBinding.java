@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import com.landarix.basicres.view.widget.PageGestureImageView;
 
-import es.NonNull;
-import es.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds R.layout.l2, a single PageGestureImageView with no children looked up.

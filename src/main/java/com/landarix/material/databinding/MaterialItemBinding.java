@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import com.landarix.yxslib.widget.imageview.SquareImageView;
 
-import es.NonNull;
-import es.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds R.layout.m2, whose whole content is one SquareImageView.

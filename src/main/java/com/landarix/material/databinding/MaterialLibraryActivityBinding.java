@@ -15,8 +15,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.landarix.basicres.view.widget.tablayout.SelectedBoldTabLayout;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import es.NonNull;
-import es.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds R.layout.n2, whose root must be a LinearLayout; otherwise the cast in bind throws

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import es.NonNull;
-import es.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of material_serial_detail_activity. When built by bind, every field is non-null

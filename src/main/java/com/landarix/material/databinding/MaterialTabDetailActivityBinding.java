@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import es.NonNull;
-import es.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of material_tab_detail_activity. The list, the refresh layout and the toolbar

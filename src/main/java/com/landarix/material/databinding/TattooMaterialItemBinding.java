@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import com.landarix.yxslib.widget.imageview.SquareImageView;
 
-import es.NonNull;
-import es.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * The whole layout is one SquareImageView. rootView and rootImage are the same object.

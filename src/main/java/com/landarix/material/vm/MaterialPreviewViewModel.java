@@ -27,7 +27,7 @@ import com.landarix.material.model.entity.NewMaterial;
 import com.landarix.sensors.model.DownloadResultEvent;
 import com.landarix.sensors.model.ResourceMarkEvent;
 
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -111,7 +111,7 @@ public class MaterialPreviewViewModel extends BaseViewModel {
         compositeDisposable.add(disposable);
     }
 
-    @LintSuppress("CheckResult")
+    @SuppressLint("CheckResult")
     public void addFavorite(String groupId, String materialId) {
         // Both the result and any error are discarded, and the subscription is neither bound to a
         // lifecycle nor added to compositeDisposable.

@@ -1,10 +1,10 @@
 package com.landarix.material.vm;
 
-import Rs.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import Xp.e_2;
+import io.reactivex.rxjava3.annotations.NonNull;
 
 import io.reactivex.rxjava3.core.SingleObserver;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 import app.tattoo.material.TattooMaterialRepository;
 import app.tattoo.material.TattooMaterialRepository2;
@@ -56,17 +56,17 @@ public class MaterialViewModel extends BaseViewModel {
 
     public String currentTab;
 
-    @k_2
+    @NotNull
     public final MutableLiveData<List<WelteNoTab>> homeTabs = new MutableLiveData<>();
 
-    @P_2
+    @Nullable
     public String cacheKey, cachedValue;
 
     public MaterialViewModel(SavedStateHandle savedState) {
         super(savedState);
     }
 
-    @P_2
+    @Nullable
     public String getCacheKey() {
         return cacheKey;
     }
@@ -140,7 +140,7 @@ public class MaterialViewModel extends BaseViewModel {
         return null;
     }
 
-    @k_2
+    @NotNull
     public LiveData<List<WelteNoTab>> getHomeTabsLiveData() {
         return homeTabs;
     }
@@ -164,7 +164,7 @@ public class MaterialViewModel extends BaseViewModel {
      * Returns the first match, or -1 when nothing is loaded, the list is empty, panelId is empty
      * or no id matches. Null entries are skipped.
      */
-    public int indexOfCategory(@P_2 String panelId) {
+    public int indexOfCategory(@Nullable String panelId) {
         List<TattooMaterialCategory> categories = this.categories.getValue();
         if (categories != null && !categories.isEmpty() && !TextUtils.isEmpty(panelId)) {
             for (int i = 0; i < categories.size(); i++) {
@@ -283,7 +283,7 @@ public class MaterialViewModel extends BaseViewModel {
         this.currentTab = tabName;
     }
 
-    public void setCachedPair(@P_2 String cacheKey, @P_2 String cachedJson) {
+    public void setCachedPair(@Nullable String cacheKey, @Nullable String cachedJson) {
         this.cacheKey = cacheKey;
         this.cachedValue = cachedJson;
     }
@@ -291,7 +291,7 @@ public class MaterialViewModel extends BaseViewModel {
     /**
      * A null material is ignored. The reported position is one-based: list index 0 is sent as 1.
      */
-    public void trackHotClick(@P_2 TattooHotMaterial material, int position) {
+    public void trackHotClick(@Nullable TattooHotMaterial material, int position) {
         if (material == null) return;
 
         ResourceClickEvent resourceClickEvent = new ResourceClickEvent();
@@ -309,7 +309,7 @@ public class MaterialViewModel extends BaseViewModel {
      * Nothing happens without a non-empty id. A successful prefetch reloads materials, and a
      * failed one is silently dropped.
      */
-    public void loadMaterialDetail(@P_2 TattooMaterial selected) {
+    public void loadMaterialDetail(@Nullable TattooMaterial selected) {
         if (selected != null && !TextUtils.isEmpty(selected.id)) {
             Disposable d = materialRepo.prefetchMaterial(selected.id)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
@@ -323,8 +323,8 @@ public class MaterialViewModel extends BaseViewModel {
     }
 
     // Hands out the cached value once, only for the matching key
-    @P_2
-    public String takeCachedValue(@P_2 String cacheKey) {
+    @Nullable
+    public String takeCachedValue(@Nullable String cacheKey) {
         // The key check uses TextUtils.equals, so two null keys also match. An empty cached value
         // counts as absent.
         if (!TextUtils.isEmpty(cachedValue) && TextUtils.equals(cacheKey, this.cacheKey)) {
@@ -343,17 +343,17 @@ public class MaterialViewModel extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<WelteNoTab>>() {
                     @Override
-                    public void onSuccess(@e_2 List<WelteNoTab> welteNoTabs) {
+                    public void onSuccess(@NonNull List<WelteNoTab> welteNoTabs) {
                         homeTabs.postValue(welteNoTabs);
                     }
 
                     @Override
-                    public void onError(@e_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         homeTabs.postValue(null);
                     }
 
                     @Override
-                    public void onSubscribe(@e_2 Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         compositeDisposable.add(d);
                     }
                 });

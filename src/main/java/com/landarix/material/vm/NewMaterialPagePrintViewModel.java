@@ -19,7 +19,7 @@ import com.landarix.printer.print.vm.PagePrintViewModel;
 import com.landarix.printsdk.util.XNvUtil;
 import com.landarix.yxslib.util.ImageUtils2;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import app.image.ImageLoader;
 
@@ -113,7 +113,7 @@ public class NewMaterialPagePrintViewModel extends PagePrintViewModel {
     }
 
     @Override
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void onPrintStarted() {
         // setPreview must have been called first. The keyword and material id may be null, and the
         // market report's result and errors are ignored.
@@ -156,7 +156,7 @@ public class NewMaterialPagePrintViewModel extends PagePrintViewModel {
     }
 
     //除Label纸张外，横图不旋转，Label纸需要旋转
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void getPreviewBitmaps(AppCompatActivity activity, boolean applyRotation, Consumer<List<Bitmap>> callback) {
         String previewImage = previewViewModel.getSelectedMaterial() != null ? previewViewModel.getSelectedMaterial().previewImage : null;
         if (TextUtils.isEmpty(previewImage)) {

@@ -33,7 +33,7 @@ import analytics2.Analytics;
 
 import app.rx.lifecycle.LifecycleObservables;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 /**
  * Holds material browsing, search, paging and analytics state, each exposed through its own

@@ -9,8 +9,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.Nullable;
 import callbacks.SchedulerHelper;
 import com.landarix.basiclib.rxjava.result.PageRecords;
 import com.landarix.basicres.vm.BaseViewModel;
@@ -32,7 +32,7 @@ import app.tattoo.material.TattooMaterialRepository2;
 
 import io.reactivex.rxjava3.core.SingleObserver;
 
-import rxannotations.NonNull;
+import io.reactivex.rxjava3.annotations.NonNull;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 

@@ -31,8 +31,8 @@ import app.tattoo.material.TattooMaterialRepository2;
 
 import io.reactivex.rxjava3.core.Single;
 
-import support.Nullable;
-import support.SuppressLint;
+import androidx.annotation.Nullable;
+import android.annotation.SuppressLint;
 
 import java.util.ArrayList;
 import java.util.Collections;

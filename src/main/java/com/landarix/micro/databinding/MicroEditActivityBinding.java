@@ -10,8 +10,8 @@ import resources.R;
 
 import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -19,7 +19,7 @@ import com.landarix.printer.print.model.entity.PrintData;
 import com.landarix.printer.print.vm.BitmapPrintViewModel;
 import com.landarix.printsdk.util.XNvUtil;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 import typeface.TypefaceManager;
 

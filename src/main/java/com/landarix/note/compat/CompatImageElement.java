@@ -5,7 +5,7 @@ import com.landarix.note.model.entity.element.ImageElement;
 import com.landarix.yxslib.util.ImageUtils2;
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class CompatImageElement extends ImageElement {
 

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -96,7 +96,7 @@ public final class NoteDatabase_Impl extends NoteDatabase {
   }
 
   @Override
-  @N_2
+  @NonNull
   public InvalidationTracker createInvalidationTracker() {
     // Both maps are empty because the schema has no virtual-table shadow tables and no views.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
@@ -107,14 +107,14 @@ public final class NoteDatabase_Impl extends NoteDatabase {
   }
 
   @Override
-  @N_2
-  public SupportSQLiteOpenHelper createOpenHelper(@N_2 final DatabaseConfiguration config) {
+  @NonNull
+  public SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
     // The 8 is the schema version. Raising it without a matching migration makes opening an older
     // file fail or fall back to whatever destructive behaviour the configuration allows.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(8) {
       // Creates all tables and indices and records the schema identity hash.
       @Override
-      public void createAllTables(@N_2 final SupportSQLiteDatabase db) {
+      public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
         // Every child table's record_id column references NoteRecord(id). NoteRecord therefore has
         // to exist for the child tables to be usable, even though SQLite only resolves foreign key
         // targets when rows are written.
@@ -156,7 +156,7 @@ public final class NoteDatabase_Impl extends NoteDatabase {
 
       // Drops all tables and notifies the registered callbacks.
       @Override
-      public void dropAllTables(@N_2 final SupportSQLiteDatabase db) {
+      public void dropAllTables(@NonNull final SupportSQLiteDatabase db) {
         // NoteRecord is dropped first. With foreign_keys on, SQLite empties a table before
         // dropping it, so the cascade clears linked child rows. The child tables are then dropped
         // whole.
@@ -184,7 +184,7 @@ public final class NoteDatabase_Impl extends NoteDatabase {
       }
 
       @Override
-      public void onCreate(@N_2 final SupportSQLiteDatabase db) {
+      public void onCreate(@NonNull final SupportSQLiteDatabase db) {
         final List<? extends RoomDatabase.Callback> _callbacks = NoteDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (final RoomDatabase.Callback _callback : _callbacks) {
@@ -194,7 +194,7 @@ public final class NoteDatabase_Impl extends NoteDatabase {
       }
 
       @Override
-      public void onOpen(@N_2 final SupportSQLiteDatabase db) {
+      public void onOpen(@NonNull final SupportSQLiteDatabase db) {
         NoteDatabase_Impl.this.mDatabase = db;
         final String _stmt1 = "PRAGMA foreign_keys = ON";
         db.execSQL(_stmt1);
@@ -208,18 +208,18 @@ public final class NoteDatabase_Impl extends NoteDatabase {
       }
 
       @Override
-      public void onPostMigrate(@N_2 final SupportSQLiteDatabase db) {
+      public void onPostMigrate(@NonNull final SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void onPreMigrate(@N_2 final SupportSQLiteDatabase db) {
+      public void onPreMigrate(@NonNull final SupportSQLiteDatabase db) {
         DBUtil.dropFtsSyncTriggers(db);
       }
 
       // Compares each table on disk with the schema the entities expect.
       @Override
-      @N_2
-      public RoomOpenHelper.ValidationResult onValidateSchema(@N_2 final SupportSQLiteDatabase db) {
+      @NonNull
+      public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final SupportSQLiteDatabase db) {
         // Each table check below mirrors the matching CREATE TABLE in a() exactly. The third
         // argument is true exactly where the column is NOT NULL. The fourth is 1 only for id, the
         // PRIMARY KEY, and 0 elsewhere. A column, type or nullability that differs from the file
@@ -441,14 +441,14 @@ public final class NoteDatabase_Impl extends NoteDatabase {
   }
 
   @Override
-  @N_2
-  public List<Migration> getAutoMigrations(@N_2 final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+  @NonNull
+  public List<Migration> getAutoMigrations(@NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No auto-migrations are declared, so the list is always empty, whatever specs are passed in.
     return new ArrayList<Migration>();
   }
 
   @Override
-  @N_2
+  @NonNull
   public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // No auto-migration spec classes are required, so this set is always empty.
     final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
@@ -456,7 +456,7 @@ public final class NoteDatabase_Impl extends NoteDatabase {
   }
 
   @Override
-  @N_2
+  @NonNull
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // All seven DAOs map to empty lists. None of them needs a type converter, because every column
     // stored is TEXT, INTEGER or REAL.

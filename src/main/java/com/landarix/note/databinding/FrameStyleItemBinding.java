@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import com.landarix.note.view.widget.FrameStyleView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * The layout's root is itself the FrameStyleView, so rootView and vFrameStyle are the same object.

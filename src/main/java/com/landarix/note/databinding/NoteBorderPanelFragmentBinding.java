@@ -14,8 +14,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.landarix.basicres.view.widget.tablayout.NewMaterialTabLayout;
 import com.landarix.note.view.widget.SwipeUpInterceptConstraintLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Typed references to the note_border_panel_fragment layout; the root must be a

@@ -10,21 +10,21 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding with no child views; it only holds the layout root.
  */
 public final class NoteDefaultPageEmptyRecordBinding implements ViewBinding
 {
-    @N_2 public final ConstraintLayout rootView;
+    @NonNull public final ConstraintLayout rootView;
 
-    public NoteDefaultPageEmptyRecordBinding (@N_2 ConstraintLayout rootView) {
+    public NoteDefaultPageEmptyRecordBinding (@NonNull ConstraintLayout rootView) {
         this.rootView = rootView;
     }
 
-    @N_2 public static NoteDefaultPageEmptyRecordBinding bind (@N_2 View rootView) {
+    @NonNull public static NoteDefaultPageEmptyRecordBinding bind (@NonNull View rootView) {
         // A null root fails here with a named message rather than as a later cast or access
         // failure.
         if (rootView == null) {
@@ -34,21 +34,21 @@ public final class NoteDefaultPageEmptyRecordBinding implements ViewBinding
         return new NoteDefaultPageEmptyRecordBinding((ConstraintLayout) rootView);
     }
 
-    @N_2 public static NoteDefaultPageEmptyRecordBinding inflate (@N_2 LayoutInflater inflater) {
+    @NonNull public static NoteDefaultPageEmptyRecordBinding inflate (@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @Override
-    @N_2 public View getRoot () {
+    @NonNull public View getRoot () {
         return rootView;
     }
 
-    @N_2 public ConstraintLayout getRootView () {
+    @NonNull public ConstraintLayout getRootView () {
         return rootView;
     }
 
-    @N_2 public static NoteDefaultPageEmptyRecordBinding inflate
-    (@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull public static NoteDefaultPageEmptyRecordBinding inflate
+    (@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent without attaching keeps root as this layout's own view; attachToParent
         // true needs a non-null parent.
         View root = inflater.inflate(ResourceIds.Layout.noteDefaultPageEmptyRecord, parent, false);

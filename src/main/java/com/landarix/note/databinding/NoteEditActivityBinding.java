@@ -22,8 +22,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 import com.landarix.note.view.widget.NoteEditView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds typed references to the views of the note edit layout, resolved once in bind(). After a
@@ -31,52 +31,52 @@ import m.P_2;
  */
 public final class NoteEditActivityBinding implements ViewBinding
 {
-    @N_2 public final ConstraintLayout rootView;
-    @N_2 public final ConstraintLayout clBorder;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final ConstraintLayout clBorder;
     /**
      * Not a separate child: bind() passes the root for this field too, so clParent and rootView
      * are the same object.
      */
-    @N_2 public final ConstraintLayout clParent;
-    @N_2 public final ConstraintLayout clVipTips;
-    @N_2 public final Barrier containerBottomBarrier;
-    @N_2 public final FragmentContainerView fcvPanelContainer;
-    @N_2 public final FrameLayout flScrollContent;
-    @N_2 public final View guLine;
-    @N_2 public final View guLineBar;
-    @N_2 public final HorizontalScrollView hsvBottomBar;
-    @N_2 public final ImageView ivArrow;
-    @N_2 public final LottieAnimationView ivImage;
-    @N_2 public final ImageView ivSave;
-    @N_2 public final ScrollView svContainer;
-    @N_2 public final PrintToolbar toolbar;
-    @N_2 public final MaterialTextView tvBorder;
-    @N_2 public final MaterialTextView tvCutout;
-    @N_2 public final MaterialTextView tvImage;
-    @N_2 public final MaterialTextView tvQrCode;
-    @N_2 public final MaterialTextView tvSticker;
-    @N_2 public final MaterialTextView tvTable;
-    @N_2 public final MaterialTextView tvText;
-    @N_2 public final MaterialTextView tvTipsMessage;
-    @N_2 public final View vBorderRedDot;
-    @N_2 public final NoteEditView vEditArea;
-    @N_2 public final View vImagePanelClose;
+    @NonNull public final ConstraintLayout clParent;
+    @NonNull public final ConstraintLayout clVipTips;
+    @NonNull public final Barrier containerBottomBarrier;
+    @NonNull public final FragmentContainerView fcvPanelContainer;
+    @NonNull public final FrameLayout flScrollContent;
+    @NonNull public final View guLine;
+    @NonNull public final View guLineBar;
+    @NonNull public final HorizontalScrollView hsvBottomBar;
+    @NonNull public final ImageView ivArrow;
+    @NonNull public final LottieAnimationView ivImage;
+    @NonNull public final ImageView ivSave;
+    @NonNull public final ScrollView svContainer;
+    @NonNull public final PrintToolbar toolbar;
+    @NonNull public final MaterialTextView tvBorder;
+    @NonNull public final MaterialTextView tvCutout;
+    @NonNull public final MaterialTextView tvImage;
+    @NonNull public final MaterialTextView tvQrCode;
+    @NonNull public final MaterialTextView tvSticker;
+    @NonNull public final MaterialTextView tvTable;
+    @NonNull public final MaterialTextView tvText;
+    @NonNull public final MaterialTextView tvTipsMessage;
+    @NonNull public final View vBorderRedDot;
+    @NonNull public final NoteEditView vEditArea;
+    @NonNull public final View vImagePanelClose;
 
     /**
      * Takes views that are already resolved and checks nothing, so any other caller must pass
      * non-null views that match the layout.
      */
-    public NoteEditActivityBinding (@N_2 ConstraintLayout rootView, @N_2 ConstraintLayout clBorder,
-            @N_2 ConstraintLayout clParent, @N_2 ConstraintLayout clVipTips,
-            @N_2 Barrier containerBottomBarrier, @N_2 FragmentContainerView fcvPanelContainer,
-            @N_2 FrameLayout flScrollContent, @N_2 View guLine, @N_2 View guLineBar,
-            @N_2 HorizontalScrollView hsvBottomBar, @N_2 ImageView ivArrow,
-            @N_2 LottieAnimationView ivImage, @N_2 ImageView ivSave, @N_2 ScrollView svContainer,
-            @N_2 PrintToolbar toolbar, @N_2 MaterialTextView tvBorder, @N_2 MaterialTextView tvCutout,
-            @N_2 MaterialTextView tvImage, @N_2 MaterialTextView tvQrCode, @N_2 MaterialTextView tvSticker,
-            @N_2 MaterialTextView tvTable, @N_2 MaterialTextView tvText,
-            @N_2 MaterialTextView tvTipsMessage, @N_2 View vBorderRedDot, @N_2 NoteEditView vEditArea,
-            @N_2 View vImagePanelClose) {
+    public NoteEditActivityBinding (@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clBorder,
+            @NonNull ConstraintLayout clParent, @NonNull ConstraintLayout clVipTips,
+            @NonNull Barrier containerBottomBarrier, @NonNull FragmentContainerView fcvPanelContainer,
+            @NonNull FrameLayout flScrollContent, @NonNull View guLine, @NonNull View guLineBar,
+            @NonNull HorizontalScrollView hsvBottomBar, @NonNull ImageView ivArrow,
+            @NonNull LottieAnimationView ivImage, @NonNull ImageView ivSave, @NonNull ScrollView svContainer,
+            @NonNull PrintToolbar toolbar, @NonNull MaterialTextView tvBorder, @NonNull MaterialTextView tvCutout,
+            @NonNull MaterialTextView tvImage, @NonNull MaterialTextView tvQrCode, @NonNull MaterialTextView tvSticker,
+            @NonNull MaterialTextView tvTable, @NonNull MaterialTextView tvText,
+            @NonNull MaterialTextView tvTipsMessage, @NonNull View vBorderRedDot, @NonNull NoteEditView vEditArea,
+            @NonNull View vImagePanelClose) {
         this.rootView = rootView;
         this.clBorder = clBorder;
         this.clParent = clParent;
@@ -110,7 +110,7 @@ public final class NoteEditActivityBinding implements ViewBinding
      * first lookup that yields null stops the chain. The exception names that view, so the message
      * points at the earliest missing id in this order, not at every missing one.
      */
-    @N_2 public static NoteEditActivityBinding bind (@N_2 View rootView) {
+    @NonNull public static NoteEditActivityBinding bind (@NonNull View rootView) {
         // Updated before each lookup so that, on failure, it holds the id of the view that was not
         // found.
         int id;
@@ -244,12 +244,12 @@ public final class NoteEditActivityBinding implements ViewBinding
      * Inflates without a parent, so the root gets no parent-derived layout params and is not
      * attached.
      */
-    @N_2 public static NoteEditActivityBinding inflate (@N_2 LayoutInflater inflater) {
+    @NonNull public static NoteEditActivityBinding inflate (@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2 public static NoteEditActivityBinding inflate (@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull public static NoteEditActivityBinding inflate (@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is given to the inflater only for layout params. Attaching through it would
         // make inflate return the parent instead of the layout root, which bind() needs.
         View root = inflater.inflate(ResourceIds.Layout.noteEditActivity, parent, false);
@@ -264,14 +264,14 @@ public final class NoteEditActivityBinding implements ViewBinding
     }
 
     @Override
-    @N_2 public View getRoot () {
+    @NonNull public View getRoot () {
         return rootView;
     }
 
     /**
      * Typed as ConstraintLayout, unlike C(), so callers need no cast.
      */
-    @N_2 public ConstraintLayout getRootView () {
+    @NonNull public ConstraintLayout getRootView () {
         return rootView;
     }
 }

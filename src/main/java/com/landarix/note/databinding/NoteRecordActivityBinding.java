@@ -17,27 +17,27 @@ import com.landarix.basicres.view.widget.tablayout.ImageTabLayoutIndicator;
 import com.landarix.basicres.view.widget.tablayout.SelectedBoldTabLayout;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the note record screen; manageBar is an included layout exposed as its own binding.
  */
 public final class NoteRecordActivityBinding implements ViewBinding
 {
-    @N_2 public final ConstraintLayout rootView;
-    @N_2 public final ImageTabLayoutIndicator indicator;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final ImageTabLayoutIndicator indicator;
     /**
      * Holds the nested binding built from the included view, not the view itself.
      */
-    @N_2 public final ThemeManageBarIncludeBinding manageBar;
-    @N_2 public final SelectedBoldTabLayout tlHistoryType;
-    @N_2 public final ThemeToolbar toolbar;
-    @N_2 public final ViewPager2 vpRecord;
+    @NonNull public final ThemeManageBarIncludeBinding manageBar;
+    @NonNull public final SelectedBoldTabLayout tlHistoryType;
+    @NonNull public final ThemeToolbar toolbar;
+    @NonNull public final ViewPager2 vpRecord;
 
-    public NoteRecordActivityBinding (@N_2 ConstraintLayout rootView, @N_2 ImageTabLayoutIndicator indicator,
-            @N_2 ThemeManageBarIncludeBinding manageBar, @N_2 SelectedBoldTabLayout tlHistoryType,
-            @N_2 ThemeToolbar toolbar, @N_2 ViewPager2 vpRecord) {
+    public NoteRecordActivityBinding (@NonNull ConstraintLayout rootView, @NonNull ImageTabLayoutIndicator indicator,
+            @NonNull ThemeManageBarIncludeBinding manageBar, @NonNull SelectedBoldTabLayout tlHistoryType,
+            @NonNull ThemeToolbar toolbar, @NonNull ViewPager2 vpRecord) {
         this.rootView = rootView;
         this.indicator = indicator;
         this.manageBar = manageBar;
@@ -46,7 +46,7 @@ public final class NoteRecordActivityBinding implements ViewBinding
         this.vpRecord = vpRecord;
     }
 
-    @N_2 public static NoteRecordActivityBinding bind (@N_2 View rootView) {
+    @NonNull public static NoteRecordActivityBinding bind (@NonNull View rootView) {
         int id;
         missingId: {
             id = ResourceIds.Id.indicator;
@@ -88,12 +88,12 @@ public final class NoteRecordActivityBinding implements ViewBinding
                 .getResourceName(id));
     }
 
-    @N_2 public static NoteRecordActivityBinding inflate (@N_2 LayoutInflater inflater) {
+    @NonNull public static NoteRecordActivityBinding inflate (@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2 public static NoteRecordActivityBinding inflate (@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull public static NoteRecordActivityBinding inflate (@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so root is the layout's own view. It is added to parent afterwards
         // only when asked.
         View root = inflater.inflate(ResourceIds.Layout.noteRecordActivity, parent, false);
@@ -105,11 +105,11 @@ public final class NoteRecordActivityBinding implements ViewBinding
     }
 
     @Override
-    @N_2 public View getRoot () {
+    @NonNull public View getRoot () {
         return rootView;
     }
 
-    @N_2 public ConstraintLayout getRootView () {
+    @NonNull public ConstraintLayout getRootView () {
         return rootView;
     }
 }

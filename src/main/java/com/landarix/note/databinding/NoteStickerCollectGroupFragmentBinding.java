@@ -15,22 +15,22 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.landarix.basicres.view.widget.tablayout.verticaltablayout.VerticalTabLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the sticker collect group fragment layout; all three children are required.
  */
 public final class NoteStickerCollectGroupFragmentBinding implements ViewBinding
 {
-    @N_2 public final ConstraintLayout rootView;
-    @N_2 public final FrameLayout flDefaultPage;
-    @N_2 public final VerticalTabLayout tlStickerCollectGroup;
-    @N_2 public final ViewPager2 vpStickerCollectGroup;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final FrameLayout flDefaultPage;
+    @NonNull public final VerticalTabLayout tlStickerCollectGroup;
+    @NonNull public final ViewPager2 vpStickerCollectGroup;
 
-    public NoteStickerCollectGroupFragmentBinding (@N_2 ConstraintLayout rootView,
-            @N_2 FrameLayout flDefaultPage, @N_2 VerticalTabLayout tlStickerCollectGroup,
-            @N_2 ViewPager2 vpStickerCollectGroup) {
+    public NoteStickerCollectGroupFragmentBinding (@NonNull ConstraintLayout rootView,
+            @NonNull FrameLayout flDefaultPage, @NonNull VerticalTabLayout tlStickerCollectGroup,
+            @NonNull ViewPager2 vpStickerCollectGroup) {
         this.rootView = rootView;
         this.flDefaultPage = flDefaultPage;
         this.tlStickerCollectGroup = tlStickerCollectGroup;
@@ -41,7 +41,7 @@ public final class NoteStickerCollectGroupFragmentBinding implements ViewBinding
      * Checks flDefaultPage, then the tab layout, then the pager. The exception names the first of
      * these that is missing, in that order.
      */
-    @N_2 public static NoteStickerCollectGroupFragmentBinding bind (@N_2 View rootView) {
+    @NonNull public static NoteStickerCollectGroupFragmentBinding bind (@NonNull View rootView) {
         int id;
         missingId: {
             id = ResourceIds.Id.flDefaultPage;
@@ -68,14 +68,14 @@ public final class NoteStickerCollectGroupFragmentBinding implements ViewBinding
                 .getResourceName(id));
     }
 
-    @N_2 public static NoteStickerCollectGroupFragmentBinding inflate
-    (@N_2 LayoutInflater inflater) {
+    @NonNull public static NoteStickerCollectGroupFragmentBinding inflate
+    (@NonNull LayoutInflater inflater) {
         // No parent, so the root is neither attached nor given parent layout params.
         return inflate(inflater, null, false);
     }
 
-    @N_2 public static NoteStickerCollectGroupFragmentBinding inflate
-    (@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull public static NoteStickerCollectGroupFragmentBinding inflate
+    (@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. Attaching is done by addView below, which needs
         // a non-null parent when attachToParent is true.
         View root = inflater.inflate(ResourceIds.Layout.noteStickerCollectGroupFragment, parent, false);
@@ -87,11 +87,11 @@ public final class NoteStickerCollectGroupFragmentBinding implements ViewBinding
     }
 
     @Override
-    @N_2 public View getRoot () {
+    @NonNull public View getRoot () {
         return rootView;
     }
 
-    @N_2 public ConstraintLayout getRootView () {
+    @NonNull public ConstraintLayout getRootView () {
         return rootView;
     }
 }

@@ -12,19 +12,19 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding whose root is a FrameLayout holding a single required RecyclerView.
  */
 public final class NoteStickerCollectListFragmentBinding implements ViewBinding
 {
-    @N_2 public final FrameLayout rootView;
-    @N_2 public final RecyclerView rvStickerList;
+    @NonNull public final FrameLayout rootView;
+    @NonNull public final RecyclerView rvStickerList;
 
-    public NoteStickerCollectListFragmentBinding (@N_2 FrameLayout rootView,
-            @N_2 RecyclerView rvStickerList) {
+    public NoteStickerCollectListFragmentBinding (@NonNull FrameLayout rootView,
+            @NonNull RecyclerView rvStickerList) {
         this.rootView = rootView;
         this.rvStickerList = rvStickerList;
     }
@@ -32,7 +32,7 @@ public final class NoteStickerCollectListFragmentBinding implements ViewBinding
     /**
      * With one lookup, a failure always reports rvStickerList.
      */
-    @N_2 public static NoteStickerCollectListFragmentBinding bind (@N_2 View rootView) {
+    @NonNull public static NoteStickerCollectListFragmentBinding bind (@NonNull View rootView) {
         int id;
         missingId: {
             id = ResourceIds.Id.rvStickerList;
@@ -49,13 +49,13 @@ public final class NoteStickerCollectListFragmentBinding implements ViewBinding
                 .getResourceName(id));
     }
 
-    @N_2 public static NoteStickerCollectListFragmentBinding inflate
-    (@N_2 LayoutInflater inflater) {
+    @NonNull public static NoteStickerCollectListFragmentBinding inflate
+    (@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2 public static NoteStickerCollectListFragmentBinding inflate
-    (@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull public static NoteStickerCollectListFragmentBinding inflate
+    (@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so bind() receives the layout root. A true attachToParent with a
         // null parent throws at addView.
         View root = inflater.inflate(ResourceIds.Layout.noteStickerCollectListFragment, parent, false);
@@ -67,14 +67,14 @@ public final class NoteStickerCollectListFragmentBinding implements ViewBinding
     }
 
     @Override
-    @N_2 public View getRoot () {
+    @NonNull public View getRoot () {
         return rootView;
     }
 
     /**
      * Typed as FrameLayout, matching the cast in bind().
      */
-    @N_2 public FrameLayout getRootView () {
+    @NonNull public FrameLayout getRootView () {
         return rootView;
     }
 }

@@ -12,18 +12,18 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for a custom tab view with one required icon.
  */
 public final class NoteStickerCustomTabBinding implements ViewBinding
 {
-    @N_2 public final ConstraintLayout rootView;
-    @N_2 public final ImageView ivIcon;
+    @NonNull public final ConstraintLayout rootView;
+    @NonNull public final ImageView ivIcon;
 
-    public NoteStickerCustomTabBinding (@N_2 ConstraintLayout rootView, @N_2 ImageView ivIcon) {
+    public NoteStickerCustomTabBinding (@NonNull ConstraintLayout rootView, @NonNull ImageView ivIcon) {
         this.rootView = rootView;
         this.ivIcon = ivIcon;
     }
@@ -31,7 +31,7 @@ public final class NoteStickerCustomTabBinding implements ViewBinding
     /**
      * The only lookup is ivIcon, so a missing-view failure always names that id.
      */
-    @N_2 public static NoteStickerCustomTabBinding bind (@N_2 View rootView) {
+    @NonNull public static NoteStickerCustomTabBinding bind (@NonNull View rootView) {
         int id;
         missingId: {
             id = ResourceIds.Id.ivIcon;
@@ -48,12 +48,12 @@ public final class NoteStickerCustomTabBinding implements ViewBinding
                 .getResourceName(id));
     }
 
-    @N_2 public static NoteStickerCustomTabBinding inflate (@N_2 LayoutInflater inflater) {
+    @NonNull public static NoteStickerCustomTabBinding inflate (@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2 public static NoteStickerCustomTabBinding inflate (@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull public static NoteStickerCustomTabBinding inflate (@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Not attached during inflation, so the returned view is this layout's root, not parent.
         View root = inflater.inflate(ResourceIds.Layout.noteStickerCustomTab, parent, false);
         if (attachToParent) {
@@ -64,11 +64,11 @@ public final class NoteStickerCustomTabBinding implements ViewBinding
     }
 
     @Override
-    @N_2 public View getRoot () {
+    @NonNull public View getRoot () {
         return rootView;
     }
 
-    @N_2 public ConstraintLayout getRootView () {
+    @NonNull public ConstraintLayout getRootView () {
         return rootView;
     }
 }

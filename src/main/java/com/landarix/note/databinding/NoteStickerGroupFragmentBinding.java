@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Same shape as the collect list binding, with a FrameLayout root and one required RecyclerView,
@@ -21,11 +21,11 @@ import m.P_2;
  */
 public final class NoteStickerGroupFragmentBinding implements ViewBinding
 {
-    @N_2 public final FrameLayout rootView;
-    @N_2 public final RecyclerView rvStickerList;
+    @NonNull public final FrameLayout rootView;
+    @NonNull public final RecyclerView rvStickerList;
 
-    public NoteStickerGroupFragmentBinding (@N_2 FrameLayout rootView,
-            @N_2 RecyclerView rvStickerList) {
+    public NoteStickerGroupFragmentBinding (@NonNull FrameLayout rootView,
+            @NonNull RecyclerView rvStickerList) {
         this.rootView = rootView;
         this.rvStickerList = rvStickerList;
     }
@@ -33,7 +33,7 @@ public final class NoteStickerGroupFragmentBinding implements ViewBinding
     /**
      * The only lookup is rvStickerList, so a failure always names that id.
      */
-    @N_2 public static NoteStickerGroupFragmentBinding bind (@N_2 View rootView) {
+    @NonNull public static NoteStickerGroupFragmentBinding bind (@NonNull View rootView) {
         int id;
         missingId: {
             id = ResourceIds.Id.rvStickerList;
@@ -50,13 +50,13 @@ public final class NoteStickerGroupFragmentBinding implements ViewBinding
                 .getResourceName(id));
     }
 
-    @N_2 public static NoteStickerGroupFragmentBinding inflate
-    (@N_2 LayoutInflater inflater) {
+    @NonNull public static NoteStickerGroupFragmentBinding inflate
+    (@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2 public static NoteStickerGroupFragmentBinding inflate
-    (@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull public static NoteStickerGroupFragmentBinding inflate
+    (@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Added to parent only after inflation, and only when asked; parent must then be non-null.
         View root = inflater.inflate(ResourceIds.Layout.noteStickerGroupFragment, parent, false);
         if (attachToParent) {
@@ -67,11 +67,11 @@ public final class NoteStickerGroupFragmentBinding implements ViewBinding
     }
 
     @Override
-    @N_2 public View getRoot () {
+    @NonNull public View getRoot () {
         return rootView;
     }
 
-    @N_2 public FrameLayout getRootView () {
+    @NonNull public FrameLayout getRootView () {
         return rootView;
     }
 }

@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.note.view.widget.FrameStyleView;
 
-import nullability.NonNull;
-import nullability.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the 26 child views of note_table_panel_fragment under a RelativeLayout root. The fields

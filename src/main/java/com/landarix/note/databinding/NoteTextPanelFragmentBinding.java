@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * A view binding class for the layout `note_text_panel_fragment`.
@@ -25,61 +25,61 @@ public final class NoteTextPanelFragmentBinding implements ViewBinding {
 	/**
 	 * The `RelativeLayout` instance represented by this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final RelativeLayout rootView;
 
 	/**
 	 * The bound `FragmentContainerView` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final FragmentContainerView fragmentContainer;
 
 	/**
 	 * The bound `ImageView` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final ImageView addIcon;
 
 	/**
 	 * The bound `ImageView` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final ImageView closeIcon;
 
 	/**
 	 * The bound `RadioButton` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final RadioButton bubbleRadio;
 
 	/**
 	 * The bound `RadioButton` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final RadioButton keyboardRadio;
 
 	/**
 	 * The bound `RadioButton` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final RadioButton styleRadio;
 
 	/**
 	 * The bound `RadioButton` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final RadioButton typefaceRadio;
 
 	/**
 	 * The bound `RadioGroup` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final RadioGroup tabGroup;
 
 	/**
 	 * The bound `View` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final View line;
 
 	/**
@@ -87,16 +87,16 @@ public final class NoteTextPanelFragmentBinding implements ViewBinding {
 	 * exists before calling this.
 	 */
 	public NoteTextPanelFragmentBinding(
-			@N_2 RelativeLayout rootView,
-			@N_2 FragmentContainerView fcvContainer,
-			@N_2 ImageView ivAdd,
-			@N_2 ImageView ivClose,
-			@N_2 RadioButton rbBubble,
-			@N_2 RadioButton rbKeyboard,
-			@N_2 RadioButton rbStyle,
-			@N_2 RadioButton rbTypeface,
-			@N_2 RadioGroup rgTab,
-			@N_2 View vLine) {
+			@NonNull RelativeLayout rootView,
+			@NonNull FragmentContainerView fcvContainer,
+			@NonNull ImageView ivAdd,
+			@NonNull ImageView ivClose,
+			@NonNull RadioButton rbBubble,
+			@NonNull RadioButton rbKeyboard,
+			@NonNull RadioButton rbStyle,
+			@NonNull RadioButton rbTypeface,
+			@NonNull RadioGroup rgTab,
+			@NonNull View vLine) {
 		this.rootView = rootView;
 		this.fragmentContainer = fcvContainer;
 		this.addIcon = ivAdd;
@@ -109,26 +109,26 @@ public final class NoteTextPanelFragmentBinding implements ViewBinding {
 		this.line = vLine;
 	}
 
-	@N_2
+	@NonNull
 	public RelativeLayout getRootView() {
 		return rootView;
 	}
 
 	@Override
-	@N_2
+	@NonNull
 	public View getRoot() {
 		return rootView;
 	}
 
-	@N_2
-	public static NoteTextPanelFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+	@NonNull
+	public static NoteTextPanelFragmentBinding inflate(@NonNull LayoutInflater inflater) {
 		return inflate(inflater, null, false);
 	}
 
-	@N_2
+	@NonNull
 	public static NoteTextPanelFragmentBinding inflate(
-			@N_2 LayoutInflater inflater,
-			@P_2 ViewGroup parent,
+			@NonNull LayoutInflater inflater,
+			@Nullable ViewGroup parent,
 			boolean attachToParent) {
 		// The root is inflated unattached so the parent can still supply layout params, then added
 		// by hand only when asked. If attachToParent is true, parent must not be null, or addView
@@ -140,8 +140,8 @@ public final class NoteTextPanelFragmentBinding implements ViewBinding {
 		return bind(root);
 	}
 
-	@N_2
-	public static NoteTextPanelFragmentBinding bind(@N_2 View rootView) {
+	@NonNull
+	public static NoteTextPanelFragmentBinding bind(@NonNull View rootView) {
 		// Any missing view breaks out of the block so its ID can be reported.
 		int id;
 		// Lookups run in field order and stop at the first null, so the exception names only the

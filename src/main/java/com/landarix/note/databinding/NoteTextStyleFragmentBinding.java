@@ -19,8 +19,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.ThemeSeekBar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * A view binding class for the layout `note_text_style_fragment`.
@@ -29,109 +29,109 @@ public final class NoteTextStyleFragmentBinding implements ViewBinding {
 	/**
 	 * The `ScrollView` instance represented by this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final ScrollView rootView;
 
 	/**
 	 * The bound `CheckBox` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final CheckBox boldCheck;
 
 	/**
 	 * The bound `CheckBox` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final CheckBox italicCheck;
 
 	/**
 	 * The bound `CheckBox` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final CheckBox underlineCheck;
 
 	/**
 	 * The bound `Guideline` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final Guideline centerGuideline;
 
 	/**
 	 * The bound `ImageView` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final ImageView letterSpacingAddIcon;
 
 	/**
 	 * The bound `ImageView` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final ImageView letterSpacingSubtractIcon;
 
 	/**
 	 * The bound `ImageView` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final ImageView lineSpacingAddIcon;
 
 	/**
 	 * The bound `ImageView` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final ImageView lineSpacingSubtractIcon;
 
 	/**
 	 * The bound `RadioButton` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final RadioButton centerRadio;
 
 	/**
 	 * The bound `RadioButton` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final RadioButton leftRadio;
 
 	/**
 	 * The bound `RadioButton` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final RadioButton rightRadio;
 
 	/**
 	 * The bound `RadioGroup` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final RadioGroup alignGroup;
 
 	/**
 	 * The bound `ThemeSeekBar` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final ThemeSeekBar textSizeSeekBar;
 
 	/**
 	 * The bound `MaterialTextView` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final MaterialTextView letterSpacingValue;
 
 	/**
 	 * The bound `MaterialTextView` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final MaterialTextView lineSpacingValue;
 
 	/**
 	 * The bound `View` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final View backgroundSpacingView;
 
 	/**
 	 * The bound `View` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final View spacingLine;
 
 	/**
@@ -139,24 +139,24 @@ public final class NoteTextStyleFragmentBinding implements ViewBinding {
 	 * confirms each one exists first.
 	 */
 	public NoteTextStyleFragmentBinding(
-			@N_2 ScrollView rootView,
-			@N_2 CheckBox cbBold,
-			@N_2 CheckBox cbItalic,
-			@N_2 CheckBox cbUnderline,
-			@N_2 Guideline glCenterVertical,
-			@N_2 ImageView ivLetterSpacingAdd,
-			@N_2 ImageView ivLetterSpacingSubtract,
-			@N_2 ImageView ivLineSpacingAdd,
-			@N_2 ImageView ivLineSpacingSubtract,
-			@N_2 RadioButton rbCenter,
-			@N_2 RadioButton rbLeft,
-			@N_2 RadioButton rbReight,
-			@N_2 RadioGroup rgAlign,
-			@N_2 ThemeSeekBar sbTextSize,
-			@N_2 MaterialTextView tvLetterSpacingValue,
-			@N_2 MaterialTextView tvLineSpacingValue,
-			@N_2 View vBgSpacing,
-			@N_2 View vSpacingLine) {
+			@NonNull ScrollView rootView,
+			@NonNull CheckBox cbBold,
+			@NonNull CheckBox cbItalic,
+			@NonNull CheckBox cbUnderline,
+			@NonNull Guideline glCenterVertical,
+			@NonNull ImageView ivLetterSpacingAdd,
+			@NonNull ImageView ivLetterSpacingSubtract,
+			@NonNull ImageView ivLineSpacingAdd,
+			@NonNull ImageView ivLineSpacingSubtract,
+			@NonNull RadioButton rbCenter,
+			@NonNull RadioButton rbLeft,
+			@NonNull RadioButton rbReight,
+			@NonNull RadioGroup rgAlign,
+			@NonNull ThemeSeekBar sbTextSize,
+			@NonNull MaterialTextView tvLetterSpacingValue,
+			@NonNull MaterialTextView tvLineSpacingValue,
+			@NonNull View vBgSpacing,
+			@NonNull View vSpacingLine) {
 		this.rootView = rootView;
 		this.boldCheck = cbBold;
 		this.italicCheck = cbItalic;
@@ -177,26 +177,26 @@ public final class NoteTextStyleFragmentBinding implements ViewBinding {
 		this.spacingLine = vSpacingLine;
 	}
 
-	@N_2
+	@NonNull
 	public ScrollView getRootView() {
 		return rootView;
 	}
 
 	@Override
-	@N_2
+	@NonNull
 	public View getRoot() {
 		return rootView;
 	}
 
-	@N_2
-	public static NoteTextStyleFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+	@NonNull
+	public static NoteTextStyleFragmentBinding inflate(@NonNull LayoutInflater inflater) {
 		return inflate(inflater, null, false);
 	}
 
-	@N_2
+	@NonNull
 	public static NoteTextStyleFragmentBinding inflate(
-			@N_2 LayoutInflater inflater,
-			@P_2 ViewGroup parent,
+			@NonNull LayoutInflater inflater,
+			@Nullable ViewGroup parent,
 			boolean attachToParent) {
 		// The root is inflated unattached so the parent can still supply layout params, then added
 		// only on request. If attachToParent is true, parent must not be null, or addView throws a
@@ -208,8 +208,8 @@ public final class NoteTextStyleFragmentBinding implements ViewBinding {
 		return bind(root);
 	}
 
-	@N_2
-	public static NoteTextStyleFragmentBinding bind(@N_2 View rootView) {
+	@NonNull
+	public static NoteTextStyleFragmentBinding bind(@NonNull View rootView) {
 		// Any missing view breaks out of the block so its ID can be reported.
 		int id;
 		// The seventeen lookups run in field order and the first null ends the block. With several

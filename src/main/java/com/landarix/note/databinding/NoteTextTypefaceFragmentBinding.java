@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * A view binding class for the layout `note_text_typeface_fragment`.
@@ -20,40 +20,40 @@ public final class NoteTextTypefaceFragmentBinding implements ViewBinding {
 	/**
 	 * The `RecyclerView` instance represented by this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final RecyclerView rootView;
 
 	/**
 	 * The bound `RecyclerView` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final RecyclerView typefaceList;
 
-	public NoteTextTypefaceFragmentBinding(@N_2 RecyclerView rootView, @N_2 RecyclerView rvTypeface) {
+	public NoteTextTypefaceFragmentBinding(@NonNull RecyclerView rootView, @NonNull RecyclerView rvTypeface) {
 		this.rootView = rootView;
 		this.typefaceList = rvTypeface;
 	}
 
-	@N_2
+	@NonNull
 	public RecyclerView getRootView() {
 		return rootView;
 	}
 
 	@Override
-	@N_2
+	@NonNull
 	public View getRoot() {
 		return rootView;
 	}
 
-	@N_2
-	public static NoteTextTypefaceFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+	@NonNull
+	public static NoteTextTypefaceFragmentBinding inflate(@NonNull LayoutInflater inflater) {
 		return inflate(inflater, null, false);
 	}
 
-	@N_2
+	@NonNull
 	public static NoteTextTypefaceFragmentBinding inflate(
-			@N_2 LayoutInflater inflater,
-			@P_2 ViewGroup parent,
+			@NonNull LayoutInflater inflater,
+			@Nullable ViewGroup parent,
 			boolean attachToParent) {
 		View root = inflater.inflate(ResourceIds.Layout2.note_text_typeface_fragment, parent, false);
 		if (attachToParent) {
@@ -62,8 +62,8 @@ public final class NoteTextTypefaceFragmentBinding implements ViewBinding {
 		return bind(root);
 	}
 
-	@N_2
-	public static NoteTextTypefaceFragmentBinding bind(@N_2 View rootView) {
+	@NonNull
+	public static NoteTextTypefaceFragmentBinding bind(@NonNull View rootView) {
 		// No child lookup is done here. The root must itself be a RecyclerView, or the cast throws
 		// a ClassCastException.
 		if (rootView == null) {

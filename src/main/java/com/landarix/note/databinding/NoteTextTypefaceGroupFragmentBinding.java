@@ -14,8 +14,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.landarix.basicres.view.widget.tablayout.NewMaterialTabLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * A view binding class for the layout `note_text_typeface_group_fragment`.
@@ -24,61 +24,61 @@ public final class NoteTextTypefaceGroupFragmentBinding implements ViewBinding {
 	/**
 	 * The `ConstraintLayout` instance represented by this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final ConstraintLayout rootView;
 
 	/**
 	 * The bound `NewMaterialTabLayout` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final NewMaterialTabLayout tabLayout;
 
 	/**
 	 * The bound `View` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final View lineView;
 
 	/**
 	 * The bound `ViewPager2` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final ViewPager2 typefacePager;
 
 	/**
 	 * Stores the three views as given; bind checks that each one exists before calling this.
 	 */
 	public NoteTextTypefaceGroupFragmentBinding(
-			@N_2 ConstraintLayout rootView,
-			@N_2 NewMaterialTabLayout tlTab,
-			@N_2 View vLine,
-			@N_2 ViewPager2 vpTextTypeface) {
+			@NonNull ConstraintLayout rootView,
+			@NonNull NewMaterialTabLayout tlTab,
+			@NonNull View vLine,
+			@NonNull ViewPager2 vpTextTypeface) {
 		this.rootView = rootView;
 		this.tabLayout = tlTab;
 		this.lineView = vLine;
 		this.typefacePager = vpTextTypeface;
 	}
 
-	@N_2
+	@NonNull
 	public ConstraintLayout getRootView() {
 		return rootView;
 	}
 
 	@Override
-	@N_2
+	@NonNull
 	public View getRoot() {
 		return rootView;
 	}
 
-	@N_2
-	public static NoteTextTypefaceGroupFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+	@NonNull
+	public static NoteTextTypefaceGroupFragmentBinding inflate(@NonNull LayoutInflater inflater) {
 		return inflate(inflater, null, false);
 	}
 
-	@N_2
+	@NonNull
 	public static NoteTextTypefaceGroupFragmentBinding inflate(
-			@N_2 LayoutInflater inflater,
-			@P_2 ViewGroup parent,
+			@NonNull LayoutInflater inflater,
+			@Nullable ViewGroup parent,
 			boolean attachToParent) {
 		// The root is inflated unattached, then added only on request. If attachToParent is true,
 		// parent must not be null.
@@ -89,8 +89,8 @@ public final class NoteTextTypefaceGroupFragmentBinding implements ViewBinding {
 		return bind(root);
 	}
 
-	@N_2
-	public static NoteTextTypefaceGroupFragmentBinding bind(@N_2 View rootView) {
+	@NonNull
+	public static NoteTextTypefaceGroupFragmentBinding bind(@NonNull View rootView) {
 		// Any missing view breaks out of the block so its ID can be reported.
 		int id;
 		// Lookups go tab layout, line, then pager, and the first null ends the block, so only that

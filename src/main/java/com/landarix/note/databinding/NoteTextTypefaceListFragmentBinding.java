@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * A view binding class for the layout `note_text_typeface_list_fragment`.
@@ -22,40 +22,40 @@ public final class NoteTextTypefaceListFragmentBinding implements ViewBinding {
 	/**
 	 * The `FrameLayout` instance represented by this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final FrameLayout rootView;
 
 	/**
 	 * The bound `RecyclerView` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final RecyclerView typefaceList;
 
-	public NoteTextTypefaceListFragmentBinding(@N_2 FrameLayout rootView, @N_2 RecyclerView rvTypeface) {
+	public NoteTextTypefaceListFragmentBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView rvTypeface) {
 		this.rootView = rootView;
 		this.typefaceList = rvTypeface;
 	}
 
-	@N_2
+	@NonNull
 	public FrameLayout getRootView() {
 		return rootView;
 	}
 
 	@Override
-	@N_2
+	@NonNull
 	public View getRoot() {
 		return rootView;
 	}
 
-	@N_2
-	public static NoteTextTypefaceListFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+	@NonNull
+	public static NoteTextTypefaceListFragmentBinding inflate(@NonNull LayoutInflater inflater) {
 		return inflate(inflater, null, false);
 	}
 
-	@N_2
+	@NonNull
 	public static NoteTextTypefaceListFragmentBinding inflate(
-			@N_2 LayoutInflater inflater,
-			@P_2 ViewGroup parent,
+			@NonNull LayoutInflater inflater,
+			@Nullable ViewGroup parent,
 			boolean attachToParent) {
 		// The root is inflated unattached, then added only on request. If attachToParent is true,
 		// parent must not be null.
@@ -66,8 +66,8 @@ public final class NoteTextTypefaceListFragmentBinding implements ViewBinding {
 		return bind(root);
 	}
 
-	@N_2
-	public static NoteTextTypefaceListFragmentBinding bind(@N_2 View rootView) {
+	@NonNull
+	public static NoteTextTypefaceListFragmentBinding bind(@NonNull View rootView) {
 		// A missing view breaks out of the block so its ID can be reported.
 		int id;
 		// Here the list is a child of a FrameLayout root, so it is looked up by ID. A null result

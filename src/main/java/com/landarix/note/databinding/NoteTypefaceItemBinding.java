@@ -16,8 +16,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.yxslib.widget.imageview.SquareShapeableImageView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * A view binding class for the layout `note_typeface_item`.
@@ -26,55 +26,55 @@ public final class NoteTypefaceItemBinding implements ViewBinding {
 	/**
 	 * The `ConstraintLayout` instance represented by this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final ConstraintLayout rootView;
 
 	/**
 	 * The bound `LottieAnimationView` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final LottieAnimationView downloadProgressAnimation;
 
 	/**
 	 * The bound `ConstraintLayout` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final ConstraintLayout borderLayout;
 
 	/**
 	 * The bound `ConstraintLayout` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final ConstraintLayout containerLayout;
 
 	/**
 	 * The bound `ImageView` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final ImageView collectIcon;
 
 	/**
 	 * The bound `SquareShapeableImageView` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final SquareShapeableImageView thumbImage;
 
 	/**
 	 * The bound `ImageView` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final ImageView vipIcon;
 
 	/**
 	 * The bound `MaterialTextView` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final MaterialTextView loseText;
 
 	/**
 	 * The bound `MaterialTextView` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final MaterialTextView typefaceNameText;
 
 	/**
@@ -82,15 +82,15 @@ public final class NoteTypefaceItemBinding implements ViewBinding {
 	 * exists first.
 	 */
 	public NoteTypefaceItemBinding(
-			@N_2 ConstraintLayout rootView,
-			@N_2 LottieAnimationView animDownloadProgress,
-			@N_2 ConstraintLayout clBorder,
-			@N_2 ConstraintLayout clContainer,
-			@N_2 ImageView ivCollect,
-			@N_2 SquareShapeableImageView ivThumb,
-			@N_2 ImageView ivVip,
-			@N_2 MaterialTextView tvLose,
-			@N_2 MaterialTextView tvTypefaceName) {
+			@NonNull ConstraintLayout rootView,
+			@NonNull LottieAnimationView animDownloadProgress,
+			@NonNull ConstraintLayout clBorder,
+			@NonNull ConstraintLayout clContainer,
+			@NonNull ImageView ivCollect,
+			@NonNull SquareShapeableImageView ivThumb,
+			@NonNull ImageView ivVip,
+			@NonNull MaterialTextView tvLose,
+			@NonNull MaterialTextView tvTypefaceName) {
 		this.rootView = rootView;
 		this.downloadProgressAnimation = animDownloadProgress;
 		this.borderLayout = clBorder;
@@ -102,26 +102,26 @@ public final class NoteTypefaceItemBinding implements ViewBinding {
 		this.typefaceNameText = tvTypefaceName;
 	}
 
-	@N_2
+	@NonNull
 	public ConstraintLayout getRootView() {
 		return rootView;
 	}
 
 	@Override
-	@N_2
+	@NonNull
 	public View getRoot() {
 		return rootView;
 	}
 
-	@N_2
-	public static NoteTypefaceItemBinding inflate(@N_2 LayoutInflater inflater) {
+	@NonNull
+	public static NoteTypefaceItemBinding inflate(@NonNull LayoutInflater inflater) {
 		return inflate(inflater, null, false);
 	}
 
-	@N_2
+	@NonNull
 	public static NoteTypefaceItemBinding inflate(
-			@N_2 LayoutInflater inflater,
-			@P_2 ViewGroup parent,
+			@NonNull LayoutInflater inflater,
+			@Nullable ViewGroup parent,
 			boolean attachToParent) {
 		// The root is inflated unattached so the parent can still supply layout params. It is
 		// added only when attachToParent is true, and then parent must not be null, or addView
@@ -133,8 +133,8 @@ public final class NoteTypefaceItemBinding implements ViewBinding {
 		return bind(root);
 	}
 
-	@N_2
-	public static NoteTypefaceItemBinding bind(@N_2 View rootView) {
+	@NonNull
+	public static NoteTypefaceItemBinding bind(@NonNull View rootView) {
 		// Any missing view breaks out of the block so its ID can be reported.
 		int id;
 		// Eight lookups run in field order, from the animation to the name text. The first null

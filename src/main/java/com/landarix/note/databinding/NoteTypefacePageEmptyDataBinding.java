@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * A view binding class for the layout `note_typeface_page_empty_data`.
@@ -23,40 +23,40 @@ public final class NoteTypefacePageEmptyDataBinding implements ViewBinding {
 	/**
 	 * The `ConstraintLayout` instance represented by this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final ConstraintLayout rootView;
 
 	/**
 	 * The bound `MaterialTextView` instance from this view binding.
 	 */
-	@N_2
+	@NonNull
 	public final MaterialTextView messageText;
 
-	public NoteTypefacePageEmptyDataBinding(@N_2 ConstraintLayout rootView, @N_2 MaterialTextView tvMsg) {
+	public NoteTypefacePageEmptyDataBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialTextView tvMsg) {
 		this.rootView = rootView;
 		this.messageText = tvMsg;
 	}
 
-	@N_2
+	@NonNull
 	public ConstraintLayout getRootView() {
 		return rootView;
 	}
 
 	@Override
-	@N_2
+	@NonNull
 	public View getRoot() {
 		return rootView;
 	}
 
-	@N_2
-	public static NoteTypefacePageEmptyDataBinding inflate(@N_2 LayoutInflater inflater) {
+	@NonNull
+	public static NoteTypefacePageEmptyDataBinding inflate(@NonNull LayoutInflater inflater) {
 		return inflate(inflater, null, false);
 	}
 
-	@N_2
+	@NonNull
 	public static NoteTypefacePageEmptyDataBinding inflate(
-			@N_2 LayoutInflater inflater,
-			@P_2 ViewGroup parent,
+			@NonNull LayoutInflater inflater,
+			@Nullable ViewGroup parent,
 			boolean attachToParent) {
 		// The root is inflated unattached, then added only on request. If attachToParent is true,
 		// parent must not be null.
@@ -67,8 +67,8 @@ public final class NoteTypefacePageEmptyDataBinding implements ViewBinding {
 		return bind(root);
 	}
 
-	@N_2
-	public static NoteTypefacePageEmptyDataBinding bind(@N_2 View rootView) {
+	@NonNull
+	public static NoteTypefacePageEmptyDataBinding bind(@NonNull View rootView) {
 		// A missing view breaks out of the block so its ID can be reported.
 		int id;
 		// tv_msg is the only required child; a null lookup ends the block and reports its ID.

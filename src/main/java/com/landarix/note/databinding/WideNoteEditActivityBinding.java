@@ -23,8 +23,8 @@ import com.landarix.image.cut.view.view.TattooCutRulerView;
 import com.landarix.image.tattoo.widget.FreeTattooItemReferenceLineView;
 import com.landarix.wide.note.view.widget.WideNoteEditView;
 
-import es.NonNull;
-import es.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the wide note edit screen views. All 22 child fields are required, and bind throws on the

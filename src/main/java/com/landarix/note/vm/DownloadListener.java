@@ -7,7 +7,7 @@ import download.manager.TaskManager;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Bridges TaskManager callbacks for one font into the Rx emitter. It also updates the model's
@@ -28,12 +28,12 @@ public class DownloadListener implements TaskManager.Listener {
     }
 
     @Override
-    public void onStart(@N_2 String id) {
+    public void onStart(@NonNull String id) {
         emitter.onNext(0F);
     }
 
     @Override
-    public void onResult(@N_2 String id, boolean success) {
+    public void onResult(@NonNull String id, boolean success) {
         // The stream completes on both outcomes. On failure the partial file is deleted and the
         // entry reverts to NORMAL.
         if (success) {
@@ -48,7 +48,7 @@ public class DownloadListener implements TaskManager.Listener {
     }
 
     @Override
-    public void onProgress(@N_2 String id, long current, long max) {
+    public void onProgress(@NonNull String id, long current, long max) {
         // Fraction of bytes received, e.g. 512 of 2048 gives 0.25.
         final float progress = (float) current / max;
         emitter.onNext(progress);

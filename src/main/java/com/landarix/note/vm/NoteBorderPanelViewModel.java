@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the category tabs with a leading recent tab, a recent-border list capped at 50 that is

@@ -20,7 +20,7 @@ import app.feedback2.IgnoreErrorConsumer;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 import notefile.NoteFiles;
 

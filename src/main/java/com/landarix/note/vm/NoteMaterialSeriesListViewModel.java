@@ -5,7 +5,7 @@ import app.note.data.StickerRepository;
 
 import notefile.NoteFiles;
 
-import annotation.SuppressLint;
+import android.annotation.SuppressLint;
 
 
 import android.util.Pair;

@@ -45,8 +45,8 @@ import analytics2.Analytics;
 
 import prefs.Preference;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -201,7 +201,7 @@ public class NoteTypefaceViewModel extends BaseViewModel {
         }
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void loadPage(boolean memoryFirst, boolean reload, LifecycleOwner owner, Consumer<Boolean> callback) {
         // Precedence reads as (memoryFirst && currentPage > 0) || noMore. In that case success is
         // reported with no request, unless reload forces one.
@@ -222,7 +222,7 @@ public class NoteTypefaceViewModel extends BaseViewModel {
                         throwable -> onPageError(callback, throwable));
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void loadCategoryPage(
             String categoryId,
             boolean memoryFirst,
@@ -308,7 +308,7 @@ public class NoteTypefaceViewModel extends BaseViewModel {
         callback.accept(false);
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void checkTypefaceVip(String id, LifecycleOwner owner, Consumer<Boolean> callback) {
         repository.isTypefaceActive(id)
                 .compose(LifecycleObservables.<QuinResult>bindSingleUntilDestroy(owner))
@@ -328,7 +328,7 @@ public class NoteTypefaceViewModel extends BaseViewModel {
         callback.accept(false);
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void trackTypefaceClick(String id) {
         repository.bindBluetoothTypeface("typeface_click", id, PrinterManager.getInstance().getMachineName())
                 .subscribe(
@@ -533,12 +533,12 @@ public class NoteTypefaceViewModel extends BaseViewModel {
         }
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void downloadTypeface(
             String tabId,
             LifecycleOwner lifecycleOwner,
             int position,
-            @N_2 TypefaceCallback callback
+            @NonNull TypefaceCallback callback
     ) {
         final List<NoteTypeface> typefaceList;
         if (TextUtils.equals(tabId, editViewModel.collectCategoryId)) {
@@ -618,7 +618,7 @@ public class NoteTypefaceViewModel extends BaseViewModel {
      */
     public void trackClickEvent(int position,
                                 NoteTypeface noteTypeface, String tabName,
-                                @P_2 String collectId, @P_2 String collectName
+                                @Nullable String collectId, @Nullable String collectName
     ) {
         if (noteTypeface != null) {
             if (!noteTypeface.isDefaultTypeface()) {
@@ -675,8 +675,8 @@ public class NoteTypefaceViewModel extends BaseViewModel {
     /**
      * Returns null with no edit view model, an empty id, no groups, or no matching group.
      */
-    @P_2
-    private String getCategoryName(@P_2 String id) {
+    @Nullable
+    private String getCategoryName(@Nullable String id) {
         final NoteEditViewModel editViewModel = this.editViewModel;
         if (editViewModel == null) return null;
         if (TextUtils.isEmpty(id)) return null;

@@ -10,8 +10,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.ocr.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class LanguageListItemBinding implements ViewBinding {
   @NonNull

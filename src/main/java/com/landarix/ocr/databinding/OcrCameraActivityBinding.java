@@ -16,8 +16,8 @@ import com.google.android.cameraview.CameraView;
 
 import app.ocr.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Typed view references for ocr_camera_activity; every field is required and bind rejects a layout

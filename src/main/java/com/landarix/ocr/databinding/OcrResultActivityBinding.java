@@ -19,8 +19,8 @@ import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
 import app.ocr.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Typed view references for ocr_result_activity; all seven children are required and bind fails on

@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 
 import app.ocr.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class ProofreadPanelFragmentBinding implements ViewBinding {
   @NonNull

@@ -16,8 +16,8 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import app.ocr.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class RecognitionActivityBinding implements ViewBinding {
   @NonNull

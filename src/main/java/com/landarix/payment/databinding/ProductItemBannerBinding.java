@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.payment.view.widget.AdvertBannerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.payment2.ParamsUtil;
 

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import payment.ParamsUtil;
 
@@ -23,73 +23,73 @@ import payment.ParamsUtil;
  * without further lookups. Every field is final and is set only by the constructor.
  */
 public final class VipBenefitsLayoutBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout layoutBenefits;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout layoutFooter;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout layoutHeader;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout layoutPrice;
 
-  @N_2
+  @NonNull
   public final ImageView iconCheck;
 
-  @N_2
+  @NonNull
   public final ImageView iconGift;
 
-  @N_2
+  @NonNull
   public final ImageView iconShield;
 
-  @N_2
+  @NonNull
   public final ImageView iconStar;
 
-  @N_2
+  @NonNull
   public final ImageView iconVip;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textButton;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textDescription;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textFooter;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textOriginalPrice;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textPrice;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textSubtitle;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textTitle;
 
   /**
    * Stores the views as given, with no checks. bind is the path that first makes sure none of them
    * is null.
    */
-  public VipBenefitsLayoutBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout layoutBenefits, @N_2 ConstraintLayout layoutFooter,
-      @N_2 ConstraintLayout layoutHeader, @N_2 ConstraintLayout layoutPrice,
-      @N_2 ImageView iconCheck, @N_2 ImageView iconGift, @N_2 ImageView iconShield,
-      @N_2 ImageView iconStar, @N_2 ImageView iconVip, @N_2 ThemeToolbar toolbar,
-      @N_2 MaterialTextView textButton, @N_2 MaterialTextView textDescription,
-      @N_2 MaterialTextView textFooter, @N_2 MaterialTextView textOriginalPrice,
-      @N_2 MaterialTextView textPrice, @N_2 MaterialTextView textSubtitle,
-      @N_2 MaterialTextView textTitle) {
+  public VipBenefitsLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout layoutBenefits, @NonNull ConstraintLayout layoutFooter,
+      @NonNull ConstraintLayout layoutHeader, @NonNull ConstraintLayout layoutPrice,
+      @NonNull ImageView iconCheck, @NonNull ImageView iconGift, @NonNull ImageView iconShield,
+      @NonNull ImageView iconStar, @NonNull ImageView iconVip, @NonNull ThemeToolbar toolbar,
+      @NonNull MaterialTextView textButton, @NonNull MaterialTextView textDescription,
+      @NonNull MaterialTextView textFooter, @NonNull MaterialTextView textOriginalPrice,
+      @NonNull MaterialTextView textPrice, @NonNull MaterialTextView textSubtitle,
+      @NonNull MaterialTextView textTitle) {
     this.rootView = rootView;
     this.layoutBenefits = layoutBenefits;
     this.layoutFooter = layoutFooter;
@@ -111,7 +111,7 @@ public final class VipBenefitsLayoutBinding implements ViewBinding {
   }
 
   // Root view as a plain View, for the binding interface.
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
@@ -119,7 +119,7 @@ public final class VipBenefitsLayoutBinding implements ViewBinding {
   /**
    * Returns the same object as C(), typed as the layout's root class so callers need no cast.
    */
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
@@ -127,8 +127,8 @@ public final class VipBenefitsLayoutBinding implements ViewBinding {
   /**
    * With no parent, the root gets no parent layout params and is not attached anywhere.
    */
-  @N_2
-  public static VipBenefitsLayoutBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static VipBenefitsLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -136,9 +136,9 @@ public final class VipBenefitsLayoutBinding implements ViewBinding {
    * parent must be non-null when attachToParent is true, because it is dereferenced to add the
    * view.
    */
-  @N_2
-  public static VipBenefitsLayoutBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static VipBenefitsLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached; a given parent still supplies layout params. Attaching by hand
     // below means bind gets the inflated root, not the parent.
     View root = inflater.inflate(ParamsUtil.layout.vip_benefits_layout, parent, false);
@@ -152,8 +152,8 @@ public final class VipBenefitsLayoutBinding implements ViewBinding {
    * Looks up every required child under rootView and fails on the first one missing. rootView
    * itself must be a ConstraintLayout, or the cast at the end throws ClassCastException.
    */
-  @N_2
-  public static VipBenefitsLayoutBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static VipBenefitsLayoutBinding bind(@NonNull View rootView) {
     int id;
     // A null lookup breaks out of this block with id still holding that view's id. The error below
     // therefore names the first missing view, in the order the lookups run.

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import payment.ParamsUtil;
 
@@ -24,38 +24,38 @@ import payment.ParamsUtil;
  * than in fixed views.
  */
 public final class VipTattooBenefitsLayoutBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout layoutHeader;
 
-  @N_2
+  @NonNull
   public final ImageView iconStar;
 
-  @N_2
+  @NonNull
   public final ImageView iconVip;
 
-  @N_2
+  @NonNull
   public final RecyclerView recyclerBenefits;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textDescription;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textSubtitle;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textTitle;
 
-  public VipTattooBenefitsLayoutBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout layoutHeader, @N_2 ImageView iconStar,
-      @N_2 ImageView iconVip, @N_2 RecyclerView recyclerBenefits,
-      @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView textDescription,
-      @N_2 MaterialTextView textSubtitle, @N_2 MaterialTextView textTitle) {
+  public VipTattooBenefitsLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout layoutHeader, @NonNull ImageView iconStar,
+      @NonNull ImageView iconVip, @NonNull RecyclerView recyclerBenefits,
+      @NonNull ThemeToolbar toolbar, @NonNull MaterialTextView textDescription,
+      @NonNull MaterialTextView textSubtitle, @NonNull MaterialTextView textTitle) {
     this.rootView = rootView;
     this.layoutHeader = layoutHeader;
     this.iconStar = iconStar;
@@ -68,18 +68,18 @@ public final class VipTattooBenefitsLayoutBinding implements ViewBinding {
   }
 
   // Root view as a plain View, for the binding interface.
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static VipTattooBenefitsLayoutBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static VipTattooBenefitsLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -87,9 +87,9 @@ public final class VipTattooBenefitsLayoutBinding implements ViewBinding {
    * parent must be non-null when attachToParent is true, because it is dereferenced to add the
    * view.
    */
-  @N_2
-  public static VipTattooBenefitsLayoutBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static VipTattooBenefitsLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so a given parent supplies only layout params. The manual addView below
     // keeps the inflated root, not the parent, as the value passed to bind.
     View root = inflater.inflate(ParamsUtil.layout.vip_tattoo_benefits_layout, parent, false);
@@ -103,8 +103,8 @@ public final class VipTattooBenefitsLayoutBinding implements ViewBinding {
    * Fails on the first required child whose lookup returns null. rootView must be a
    * ConstraintLayout for the final cast to succeed.
    */
-  @N_2
-  public static VipTattooBenefitsLayoutBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static VipTattooBenefitsLayoutBinding bind(@NonNull View rootView) {
     int id;
     // Breaking out leaves id set to the view that was not found, and the exception below reports
     // that one.

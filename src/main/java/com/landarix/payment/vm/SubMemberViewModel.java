@@ -642,7 +642,7 @@ public class SubMemberViewModel extends BaseViewModel {
     }
 
     // 下单时带入的标签资源，去掉首尾空白
-    @m.P_2
+    @androidx.annotation.Nullable
     public final String getTagResourceList() {
         if (createOrderEntity != null && !TextUtils.isEmpty(createOrderEntity.tagResourceList)) {
             // A whitespace-only value trims to "", and the applyTag methods skip it.

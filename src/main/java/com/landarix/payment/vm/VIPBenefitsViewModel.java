@@ -13,7 +13,7 @@ import com.landarix.payment.model.entity.BenefitsItem;
 
 import app.rx.lifecycle.LifecycleObservables;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import pay.PaymentRes;
 import app.payment2.PaymentSettings;
@@ -105,7 +105,7 @@ public class VIPBenefitsViewModel extends BaseViewModel {
         callback.accept(true);
     }
 
-    public Single<Boolean> queryVipStatus(@N_2 String model) {
+    public Single<Boolean> queryVipStatus(@NonNull String model) {
         return vipRepository.checkAvailable(model).map(r -> {
             Boolean data = (Boolean) r.data;
             if (data != null) {

@@ -15,81 +15,81 @@ import res.R;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class AccountSecurityActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout firstItemLayout;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout secondItemLayout;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout thirdItemLayout;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout fourthItemLayout;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout fifthItemLayout;
 
-  @N_2
+  @NonNull
   public final ImageView firstIconView;
 
-  @N_2
+  @NonNull
   public final ImageView secondIconView;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView firstTitleText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView secondTitleText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView thirdTitleText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView fourthTitleText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView fifthTitleText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView sixthTitleText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView seventhTitleText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView eighthTitleText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView ninthTitleText;
 
-  @N_2
+  @NonNull
   public final View firstDivider;
 
-  @N_2
+  @NonNull
   public final View secondDivider;
 
-  public AccountSecurityActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout firstItemLayout, @N_2 ConstraintLayout secondItemLayout,
-      @N_2 ConstraintLayout thirdItemLayout, @N_2 ConstraintLayout fourthItemLayout,
-      @N_2 ConstraintLayout fifthItemLayout, @N_2 ImageView firstIconView,
-      @N_2 ImageView secondIconView, @N_2 ThemeToolbar toolbar,
-      @N_2 MaterialTextView firstTitleText, @N_2 MaterialTextView secondTitleText,
-      @N_2 MaterialTextView thirdTitleText, @N_2 MaterialTextView fourthTitleText,
-      @N_2 MaterialTextView fifthTitleText, @N_2 MaterialTextView sixthTitleText,
-      @N_2 MaterialTextView seventhTitleText, @N_2 MaterialTextView eighthTitleText,
-      @N_2 MaterialTextView ninthTitleText, @N_2 View firstDivider,
-      @N_2 View secondDivider) {
+  public AccountSecurityActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout firstItemLayout, @NonNull ConstraintLayout secondItemLayout,
+      @NonNull ConstraintLayout thirdItemLayout, @NonNull ConstraintLayout fourthItemLayout,
+      @NonNull ConstraintLayout fifthItemLayout, @NonNull ImageView firstIconView,
+      @NonNull ImageView secondIconView, @NonNull ThemeToolbar toolbar,
+      @NonNull MaterialTextView firstTitleText, @NonNull MaterialTextView secondTitleText,
+      @NonNull MaterialTextView thirdTitleText, @NonNull MaterialTextView fourthTitleText,
+      @NonNull MaterialTextView fifthTitleText, @NonNull MaterialTextView sixthTitleText,
+      @NonNull MaterialTextView seventhTitleText, @NonNull MaterialTextView eighthTitleText,
+      @NonNull MaterialTextView ninthTitleText, @NonNull View firstDivider,
+      @NonNull View secondDivider) {
     this.rootView = rootView;
     this.firstItemLayout = firstItemLayout;
     this.secondItemLayout = secondItemLayout;
@@ -112,24 +112,24 @@ public final class AccountSecurityActivityBinding implements ViewBinding {
     this.secondDivider = secondDivider;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static AccountSecurityActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static AccountSecurityActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static AccountSecurityActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AccountSecurityActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.account_security_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -137,8 +137,8 @@ public final class AccountSecurityActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static AccountSecurityActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static AccountSecurityActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.toDoListPrint;

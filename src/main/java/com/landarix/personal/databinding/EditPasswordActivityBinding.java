@@ -19,57 +19,57 @@ import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.PhoTextInputEditView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class EditPasswordActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView loadingAnimation;
 
-  @N_2
+  @NonNull
   public final MaterialButton submitButton;
 
-  @N_2
+  @NonNull
   public final PhoTextInputEditView oldPasswordInput;
 
-  @N_2
+  @NonNull
   public final PhoTextInputEditView newPasswordInput;
 
-  @N_2
+  @NonNull
   public final PhoTextInputEditView confirmPasswordInput;
 
-  @N_2
+  @NonNull
   public final FrameLayout contentContainer;
 
-  @N_2
+  @NonNull
   public final ScrollView scrollView;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView firstTitleText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView secondTitleText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView thirdTitleText;
 
-  @N_2
+  @NonNull
   public final View divider;
 
-  public EditPasswordActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 LottieAnimationView loadingAnimation, @N_2 MaterialButton submitButton,
-      @N_2 PhoTextInputEditView oldPasswordInput,
-      @N_2 PhoTextInputEditView newPasswordInput,
-      @N_2 PhoTextInputEditView confirmPasswordInput, @N_2 FrameLayout contentContainer,
-      @N_2 ScrollView scrollView, @N_2 ThemeToolbar toolbar,
-      @N_2 MaterialTextView firstTitleText, @N_2 MaterialTextView secondTitleText,
-      @N_2 MaterialTextView thirdTitleText, @N_2 View divider) {
+  public EditPasswordActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LottieAnimationView loadingAnimation, @NonNull MaterialButton submitButton,
+      @NonNull PhoTextInputEditView oldPasswordInput,
+      @NonNull PhoTextInputEditView newPasswordInput,
+      @NonNull PhoTextInputEditView confirmPasswordInput, @NonNull FrameLayout contentContainer,
+      @NonNull ScrollView scrollView, @NonNull ThemeToolbar toolbar,
+      @NonNull MaterialTextView firstTitleText, @NonNull MaterialTextView secondTitleText,
+      @NonNull MaterialTextView thirdTitleText, @NonNull View divider) {
     this.rootView = rootView;
     this.loadingAnimation = loadingAnimation;
     this.submitButton = submitButton;
@@ -85,24 +85,24 @@ public final class EditPasswordActivityBinding implements ViewBinding {
     this.divider = divider;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static EditPasswordActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static EditPasswordActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static EditPasswordActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static EditPasswordActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.edit_password_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -110,8 +110,8 @@ public final class EditPasswordActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static EditPasswordActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static EditPasswordActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.loadingAnimation;

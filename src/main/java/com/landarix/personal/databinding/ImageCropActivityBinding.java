@@ -14,28 +14,28 @@ import res.R;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class ImageCropActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout cropContainer;
 
-  @N_2
+  @NonNull
   public final CropImageView cropImageView;
 
-  @N_2
+  @NonNull
   public final ImageView firstIconView;
 
-  @N_2
+  @NonNull
   public final ImageView secondIconView;
 
-  public ImageCropActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout cropContainer, @N_2 CropImageView cropImageView,
-      @N_2 ImageView firstIconView, @N_2 ImageView secondIconView) {
+  public ImageCropActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout cropContainer, @NonNull CropImageView cropImageView,
+      @NonNull ImageView firstIconView, @NonNull ImageView secondIconView) {
     this.rootView = rootView;
     this.cropContainer = cropContainer;
     this.cropImageView = cropImageView;
@@ -43,24 +43,24 @@ public final class ImageCropActivityBinding implements ViewBinding {
     this.secondIconView = secondIconView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ImageCropActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ImageCropActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ImageCropActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ImageCropActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.image_crop_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -68,8 +68,8 @@ public final class ImageCropActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ImageCropActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ImageCropActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.cropContainer;

@@ -15,7 +15,7 @@ import prefs.Preference;
 import com.landarix.basicres.vm.BaseViewModel;
 import com.landarix.login.model.entity.User;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 public class AccountSecurityViewModel extends BaseViewModel {
 
@@ -42,7 +42,7 @@ public class AccountSecurityViewModel extends BaseViewModel {
         return LoginUserStore.loadLoginUser();
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void loadUser(LifecycleOwner lifecycleOwner) {
         // Returns nothing; the outcome is handled only by the two consumers created here.
         repository.fetchUser().compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))

@@ -10,7 +10,7 @@ import app.rx.lifecycle.LifecycleObservables;
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.basicres.vm.BaseViewModel;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 public class EditPasswordViewModel extends BaseViewModel {
 
@@ -57,7 +57,7 @@ public class EditPasswordViewModel extends BaseViewModel {
         resultCallback.accept(-1);
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void modifyPassword(String oldPsw, String psw, LifecycleOwner lifecycleOwner, final Consumer<Integer> resultCallback) {
         repository.modifyPassword(oldPsw, psw).compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
                 .subscribe(quinResult -> onCheckResult(resultCallback, (QuinResult) quinResult),

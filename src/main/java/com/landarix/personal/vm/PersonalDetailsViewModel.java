@@ -16,7 +16,7 @@ import prefs.Preference;
 
 import com.landarix.basicres.vm.BaseViewModel;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 public class PersonalDetailsViewModel extends BaseViewModel {
 
@@ -53,13 +53,13 @@ public class PersonalDetailsViewModel extends BaseViewModel {
         result.accept(null);
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void loadUser(LifecycleOwner lifecycleOwner) {
         repository.fetchUser().compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
                 .subscribe(new UserLoginConsumer(0), new IgnoreErrorConsumer(0));
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void uploadFile(String path, Consumer<String> result) {
         // Disposed when this view model is cleared, not with a lifecycle owner as in loadUser; result
         // gets the success value and is also handed to the error consumer.

@@ -9,7 +9,7 @@ import app.rx.lifecycle.LifecycleObservables;
 
 import com.landarix.basicres.vm.BaseViewModel;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 public class UserNameCheckViewModel extends BaseViewModel {
 
@@ -43,7 +43,7 @@ public class UserNameCheckViewModel extends BaseViewModel {
         }
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void loadCount(LifecycleOwner lifecycleOwner) {
         repository.fetchCount().compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner)).subscribe(this::onResult, this::onError);
     }

@@ -12,7 +12,7 @@ import analytics2.Analytics;
 import com.landarix.basiclib.api.quin.QuinResult;
 import com.landarix.basicres.vm.BaseViewModel;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import java.util.HashMap;
 
@@ -60,7 +60,7 @@ public class UserNameInputViewModel extends BaseViewModel {
         resultCallback.accept(-1);
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void modifyUserName(String userName, LifecycleOwner lifecycleOwner, final Consumer<Integer> resultCallback) {
         repository.modifyUserName(userName).compose(LifecycleObservables.bindSingleUntilDestroy(lifecycleOwner))
                 .subscribe(quinResult -> onCheckResult(resultCallback, (QuinResult) quinResult),

@@ -17,60 +17,60 @@ import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 import com.landarix.phomemo.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * View binding for the garvira_bluetooth_cmd_log_activity layout; all twelve child views are
  * required, and every field is set once by the constructor.
  */
 public final class GarviraBluetoothCmdLogActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton firstButton;
 
-  @N_2
+  @NonNull
   public final MaterialButton secondButton;
 
-  @N_2
+  @NonNull
   public final TextInputEditText inputText;
 
-  @N_2
+  @NonNull
   public final HorizontalScrollView horizontalScroll;
 
-  @N_2
+  @NonNull
   public final LinearLayout contentLayout;
 
-  @N_2
+  @NonNull
   public final LinearLayout footerLayout;
 
-  @N_2
+  @NonNull
   public final ScrollView scrollView;
 
-  @N_2
+  @NonNull
   public final TextInputLayout inputLayout;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView firstTextView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView secondTextView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView thirdTextView;
 
-  public GarviraBluetoothCmdLogActivityBinding(@N_2 LinearLayout rootView,
-      @N_2 MaterialButton firstButton, @N_2 MaterialButton secondButton,
-      @N_2 TextInputEditText inputText, @N_2 HorizontalScrollView horizontalScroll,
-      @N_2 LinearLayout contentLayout, @N_2 LinearLayout footerLayout,
-      @N_2 ScrollView scrollView, @N_2 TextInputLayout inputLayout,
-      @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView firstTextView,
-      @N_2 MaterialTextView secondTextView, @N_2 MaterialTextView thirdTextView) {
+  public GarviraBluetoothCmdLogActivityBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton,
+      @NonNull TextInputEditText inputText, @NonNull HorizontalScrollView horizontalScroll,
+      @NonNull LinearLayout contentLayout, @NonNull LinearLayout footerLayout,
+      @NonNull ScrollView scrollView, @NonNull TextInputLayout inputLayout,
+      @NonNull ThemeToolbar toolbar, @NonNull MaterialTextView firstTextView,
+      @NonNull MaterialTextView secondTextView, @NonNull MaterialTextView thirdTextView) {
     this.rootView = rootView;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
@@ -86,25 +86,25 @@ public final class GarviraBluetoothCmdLogActivityBinding implements ViewBinding 
     this.thirdTextView = thirdTextView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static GarviraBluetoothCmdLogActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static GarviraBluetoothCmdLogActivityBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, layout params declared on the root tag are not applied.
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static GarviraBluetoothCmdLogActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static GarviraBluetoothCmdLogActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false even when attaching, so parent only supplies layout params
     // and the view is added below; attachToParent true needs a non-null parent.
     View root = inflater.inflate(R.layout.garvira_bluetooth_cmd_log_activity, parent, false);
@@ -117,8 +117,8 @@ public final class GarviraBluetoothCmdLogActivityBinding implements ViewBinding 
   /**
    * rootView must be a LinearLayout that holds all twelve child ids, or this throws.
    */
-  @N_2
-  public static GarviraBluetoothCmdLogActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static GarviraBluetoothCmdLogActivityBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing view.
     int id;
     // Ids are checked in a fixed order; if several are missing, only the first one is named in the

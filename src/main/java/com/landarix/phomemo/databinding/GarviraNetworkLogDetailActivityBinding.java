@@ -13,36 +13,36 @@ import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 import com.landarix.phomemo.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * View binding for the garvira_network_log_detail_activity layout; all five child views are
  * required.
  */
 public final class GarviraNetworkLogDetailActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton firstButton;
 
-  @N_2
+  @NonNull
   public final MaterialButton secondButton;
 
-  @N_2
+  @NonNull
   public final LinearLayout contentLayout;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView;
 
-  public GarviraNetworkLogDetailActivityBinding(@N_2 LinearLayout rootView,
-      @N_2 MaterialButton firstButton, @N_2 MaterialButton secondButton,
-      @N_2 LinearLayout contentLayout, @N_2 ThemeToolbar toolbar,
-      @N_2 MaterialTextView textView) {
+  public GarviraNetworkLogDetailActivityBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton,
+      @NonNull LinearLayout contentLayout, @NonNull ThemeToolbar toolbar,
+      @NonNull MaterialTextView textView) {
     this.rootView = rootView;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
@@ -51,24 +51,24 @@ public final class GarviraNetworkLogDetailActivityBinding implements ViewBinding
     this.textView = textView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static GarviraNetworkLogDetailActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static GarviraNetworkLogDetailActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static GarviraNetworkLogDetailActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static GarviraNetworkLogDetailActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here and the view is added below; attachToParent true
     // requires a non-null parent.
     View root = inflater.inflate(R.layout.garvira_network_log_detail_activity, parent, false);
@@ -82,8 +82,8 @@ public final class GarviraNetworkLogDetailActivityBinding implements ViewBinding
    * Some field names differ from their ids: secondButton is second_action_button, contentLayout is
    * detail_content_layout and textView is first_text_view.
    */
-  @N_2
-  public static GarviraNetworkLogDetailActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static GarviraNetworkLogDetailActivityBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing view.
     int id;
     // The first missing id in this order ends the search and is the one named in the exception.

@@ -11,35 +11,35 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.phomemo.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the garvira_network_log_item layout, whose root is a MaterialCardView.
  */
 public final class GarviraNetworkLogItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final MaterialCardView rootView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView urlText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView methodText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView statusText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView durationText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView sizeText;
 
-  public GarviraNetworkLogItemBinding(@N_2 MaterialCardView rootView,
-      @N_2 MaterialTextView urlText, @N_2 MaterialTextView methodText,
-      @N_2 MaterialTextView statusText, @N_2 MaterialTextView durationText,
-      @N_2 MaterialTextView sizeText) {
+  public GarviraNetworkLogItemBinding(@NonNull MaterialCardView rootView,
+      @NonNull MaterialTextView urlText, @NonNull MaterialTextView methodText,
+      @NonNull MaterialTextView statusText, @NonNull MaterialTextView durationText,
+      @NonNull MaterialTextView sizeText) {
     this.rootView = rootView;
     this.urlText = urlText;
     this.methodText = methodText;
@@ -48,25 +48,25 @@ public final class GarviraNetworkLogItemBinding implements ViewBinding {
     this.sizeText = sizeText;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public MaterialCardView getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static GarviraNetworkLogItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static GarviraNetworkLogItemBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent, so layout params on the root tag are dropped.
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static GarviraNetworkLogItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static GarviraNetworkLogItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params; pass attachToParent false when something else adds the
     // row, and true only with a non-null parent.
     View root = inflater.inflate(R.layout.garvira_network_log_item, parent, false);
@@ -76,8 +76,8 @@ public final class GarviraNetworkLogItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static GarviraNetworkLogItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static GarviraNetworkLogItemBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing view.
     int id;
     // Children are checked in field order; the first missing one is named in the

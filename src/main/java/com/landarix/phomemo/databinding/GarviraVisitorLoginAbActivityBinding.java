@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 import com.landarix.phomemo.R;
 
-import es.NonNull;
-import es.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of garvira_visitor_login_ab_activity with a LinearLayout root. All eight child

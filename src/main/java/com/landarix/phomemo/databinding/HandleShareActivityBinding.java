@@ -11,8 +11,8 @@ import android.widget.ImageView;
 
 import com.landarix.phomemo.R;
 
-import es.NonNull;
-import es.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for handle_share_activity: a FrameLayout root with one required image.

@@ -18,8 +18,8 @@ import com.landarix.phomemo.R;
 import com.landarix.phomemo.view.widget.HomeBannerView;
 import com.landarix.phomemo.view.widget.HomeFunctionBannerView;
 
-import es.NonNull;
-import es.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for home_fragment. The root is a ScrollView, and rootView and scrollView hold the same

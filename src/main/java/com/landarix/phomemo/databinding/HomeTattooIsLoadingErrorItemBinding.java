@@ -16,8 +16,8 @@ import com.landarix.basicres.databinding.DefaultPageLoadFailedBinding;
 import com.landarix.basicres.databinding.DefaultPageLoadingBinding;
 import com.landarix.phomemo.R;
 
-import es.NonNull;
-import es.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for home_tattoo_is_loading_error_item. vEmptyData, vLoadFailed and vLoading are nested

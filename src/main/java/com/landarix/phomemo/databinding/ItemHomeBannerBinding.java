@@ -12,49 +12,49 @@ import android.widget.ImageView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.landarix.phomemo.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of item_home_banner. Every field is final, set once here, and non-null after a
  * successful bind.
  */
 public final class ItemHomeBannerBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final FrameLayout rootView;
 
-  @N_2
+  @NonNull
   public final ImageView bannerImage;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView animationView;
 
-  public ItemHomeBannerBinding(@N_2 FrameLayout rootView, @N_2 ImageView bannerImage,
-      @N_2 LottieAnimationView animationView) {
+  public ItemHomeBannerBinding(@NonNull FrameLayout rootView, @NonNull ImageView bannerImage,
+      @NonNull LottieAnimationView animationView) {
     this.rootView = rootView;
     this.bannerImage = bannerImage;
     this.animationView = animationView;
   }
 
   // Root view as seen through the binding interface.
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ItemHomeBannerBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemHomeBannerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ItemHomeBannerBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemHomeBannerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed so its layout params apply, but attaching is done by hand below.
     // Passing attachToParent true with a null parent throws at addView.
     View root = inflater.inflate(R.layout.item_home_banner, parent, false);
@@ -64,8 +64,8 @@ public final class ItemHomeBannerBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ItemHomeBannerBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ItemHomeBannerBinding bind(@NonNull View rootView) {
     int id;
     // id always holds the last ID tried, so the exception names the first view that is missing.
     // Views after it are never looked up.

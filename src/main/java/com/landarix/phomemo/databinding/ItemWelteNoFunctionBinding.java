@@ -13,29 +13,29 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landarix.phomemo.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of item_tattoo_home_function. Every field is final, and bind checks each one for
  * null before the constructor runs.
  */
 public final class ItemWelteNoFunctionBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final AppCompatImageView iconImage;
 
-  @N_2
+  @NonNull
   public final AppCompatImageView arrowImage;
 
-  @N_2
+  @NonNull
   public final AppCompatTextView titleText;
 
-  public ItemWelteNoFunctionBinding(@N_2 ConstraintLayout rootView,
-      @N_2 AppCompatImageView iconImage, @N_2 AppCompatImageView arrowImage,
-      @N_2 AppCompatTextView titleText) {
+  public ItemWelteNoFunctionBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView iconImage, @NonNull AppCompatImageView arrowImage,
+      @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.arrowImage = arrowImage;
@@ -43,25 +43,25 @@ public final class ItemWelteNoFunctionBinding implements ViewBinding {
   }
 
   // Root view as seen through the binding interface.
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ItemWelteNoFunctionBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemWelteNoFunctionBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, layout_* attributes on the layout root are not applied.
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ItemWelteNoFunctionBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemWelteNoFunctionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. attachToParent true requires a non-null parent, or
     // addView throws.
     View root = inflater.inflate(R.layout.item_tattoo_home_function, parent, false);
@@ -71,8 +71,8 @@ public final class ItemWelteNoFunctionBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ItemWelteNoFunctionBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ItemWelteNoFunctionBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in field order. The first null breaks out with id still naming that view, so a
     // layout missing several views reports only the earliest.

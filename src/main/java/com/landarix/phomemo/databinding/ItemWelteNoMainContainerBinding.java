@@ -13,29 +13,29 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landarix.phomemo.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Has the same shape as ItemWelteNoFunctionBinding, but it looks up container_icon,
  * action_image and title_text. A layout built for one binding fails bind in the other.
  */
 public final class ItemWelteNoMainContainerBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final AppCompatImageView iconImage;
 
-  @N_2
+  @NonNull
   public final AppCompatImageView actionImage;
 
-  @N_2
+  @NonNull
   public final AppCompatTextView titleText;
 
-  public ItemWelteNoMainContainerBinding(@N_2 ConstraintLayout rootView,
-      @N_2 AppCompatImageView iconImage, @N_2 AppCompatImageView actionImage,
-      @N_2 AppCompatTextView titleText) {
+  public ItemWelteNoMainContainerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView iconImage, @NonNull AppCompatImageView actionImage,
+      @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.actionImage = actionImage;
@@ -43,24 +43,24 @@ public final class ItemWelteNoMainContainerBinding implements ViewBinding {
   }
 
   // Root view as seen through the binding interface.
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ItemWelteNoMainContainerBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemWelteNoMainContainerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ItemWelteNoMainContainerBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemWelteNoMainContainerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against the parent for layout params but never lets the inflater attach.
     // attachToParent true needs a non-null parent.
     View root = inflater.inflate(R.layout.item_tattoo_home_main_container, parent, false);
@@ -70,8 +70,8 @@ public final class ItemWelteNoMainContainerBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ItemWelteNoMainContainerBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ItemWelteNoMainContainerBinding bind(@NonNull View rootView) {
     int id;
     // Lookups stop at the first null, and id is left naming that view for the message below.
     missingId: {

@@ -17,122 +17,122 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.phomemo.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds main_activity: a RelativeLayout root plus 29 required children. bind fails unless every
  * one of them is present with the expected type.
  */
 public final class MainActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final RelativeLayout rootView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout headerDefault;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout contentLayout;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout headerPremium;
 
-  @N_2
+  @NonNull
   public final FrameLayout switchPaperDefault;
 
-  @N_2
+  @NonNull
   public final FrameLayout connectPremium;
 
-  @N_2
+  @NonNull
   public final ImageView paperIconDefault;
 
-  @N_2
+  @NonNull
   public final ImageView paperIconPremium;
 
-  @N_2
+  @NonNull
   public final ImageView paperIconTattoo;
 
-  @N_2
+  @NonNull
   public final ImageView printerImageDefault;
 
-  @N_2
+  @NonNull
   public final ImageView printerImagePremium;
 
-  @N_2
+  @NonNull
   public final ImageView printerImageTattoo;
 
-  @N_2
+  @NonNull
   public final ImageView vipButton;
 
-  @N_2
+  @NonNull
   public final ImageView vipButtonTattoo;
 
-  @N_2
+  @NonNull
   public final ImageView switchPaperTattoo;
 
-  @N_2
+  @NonNull
   public final RecyclerView bottomNav;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout headerTattoo;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout rootLayout;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout touchMask;
 
-  @N_2
+  @NonNull
   public final MaterialTextView printerNameDefault;
 
-  @N_2
+  @NonNull
   public final MaterialTextView printerNamePremium;
 
-  @N_2
+  @NonNull
   public final MaterialTextView printerNameTattoo;
 
-  @N_2
+  @NonNull
   public final MaterialTextView connectDefault;
 
-  @N_2
+  @NonNull
   public final MaterialTextView connectTattoo;
 
-  @N_2
+  @NonNull
   public final MaterialTextView upgradeLabel;
 
-  @N_2
+  @NonNull
   public final MaterialTextView upgradeLabelTattoo;
 
-  @N_2
+  @NonNull
   public final View headerDividerDefault;
 
-  @N_2
+  @NonNull
   public final View headerDividerTattoo;
 
-  @N_2
+  @NonNull
   public final View defaultHeaderSpace;
 
-  @N_2
+  @NonNull
   public final ViewPager2 viewPager;
 
   /**
    * Argument order must match the field list. Nine ImageViews and seven MaterialTextViews sit side
    * by side, so a swapped pair still compiles and binds the wrong views.
    */
-  public MainActivityBinding(@N_2 RelativeLayout rootView,
-      @N_2 ConstraintLayout headerDefault, @N_2 ConstraintLayout contentLayout,
-      @N_2 ConstraintLayout headerPremium, @N_2 FrameLayout switchPaperDefault,
-      @N_2 FrameLayout connectPremium, @N_2 ImageView paperIconDefault, @N_2 ImageView paperIconPremium,
-      @N_2 ImageView paperIconTattoo, @N_2 ImageView printerImageDefault, @N_2 ImageView printerImagePremium,
-      @N_2 ImageView printerImageTattoo, @N_2 ImageView vipButton, @N_2 ImageView vipButtonTattoo,
-      @N_2 ImageView switchPaperTattoo, @N_2 RecyclerView bottomNav,
-      @N_2 ConstraintLayout headerTattoo, @N_2 ConstraintLayout rootLayout,
-      @N_2 ConstraintLayout touchMask, @N_2 MaterialTextView printerNameDefault,
-      @N_2 MaterialTextView printerNamePremium, @N_2 MaterialTextView printerNameTattoo,
-      @N_2 MaterialTextView connectDefault, @N_2 MaterialTextView connectTattoo,
-      @N_2 MaterialTextView upgradeLabel, @N_2 MaterialTextView upgradeLabelTattoo,
-      @N_2 View headerDividerDefault, @N_2 View headerDividerTattoo, @N_2 View defaultHeaderSpace,
-      @N_2 ViewPager2 viewPager) {
+  public MainActivityBinding(@NonNull RelativeLayout rootView,
+      @NonNull ConstraintLayout headerDefault, @NonNull ConstraintLayout contentLayout,
+      @NonNull ConstraintLayout headerPremium, @NonNull FrameLayout switchPaperDefault,
+      @NonNull FrameLayout connectPremium, @NonNull ImageView paperIconDefault, @NonNull ImageView paperIconPremium,
+      @NonNull ImageView paperIconTattoo, @NonNull ImageView printerImageDefault, @NonNull ImageView printerImagePremium,
+      @NonNull ImageView printerImageTattoo, @NonNull ImageView vipButton, @NonNull ImageView vipButtonTattoo,
+      @NonNull ImageView switchPaperTattoo, @NonNull RecyclerView bottomNav,
+      @NonNull ConstraintLayout headerTattoo, @NonNull ConstraintLayout rootLayout,
+      @NonNull ConstraintLayout touchMask, @NonNull MaterialTextView printerNameDefault,
+      @NonNull MaterialTextView printerNamePremium, @NonNull MaterialTextView printerNameTattoo,
+      @NonNull MaterialTextView connectDefault, @NonNull MaterialTextView connectTattoo,
+      @NonNull MaterialTextView upgradeLabel, @NonNull MaterialTextView upgradeLabelTattoo,
+      @NonNull View headerDividerDefault, @NonNull View headerDividerTattoo, @NonNull View defaultHeaderSpace,
+      @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.headerDefault = headerDefault;
     this.contentLayout = contentLayout;
@@ -166,24 +166,24 @@ public final class MainActivityBinding implements ViewBinding {
   }
 
   // Root view as seen through the binding interface.
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static MainActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static MainActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static MainActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MainActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, and attaching is manual. attachToParent true with a
     // null parent throws at addView.
     View root = inflater.inflate(R.layout.main_activity, parent, false);
@@ -193,8 +193,8 @@ public final class MainActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static MainActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static MainActivityBinding bind(@NonNull View rootView) {
     int id;
     // The 29 lookups run in constructor order and stop at the first null. With icon_third and
     // text_two both absent, only icon_third is reported.

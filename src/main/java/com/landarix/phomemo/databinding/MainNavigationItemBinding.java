@@ -12,49 +12,49 @@ import android.widget.ImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.phomemo.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of main_navigation_item: the icon under navigation_icon and the label under
  * label_text.
  */
 public final class MainNavigationItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final FrameLayout rootView;
 
-  @N_2
+  @NonNull
   public final ImageView iconImage;
 
-  @N_2
+  @NonNull
   public final MaterialTextView labelText;
 
-  public MainNavigationItemBinding(@N_2 FrameLayout rootView, @N_2 ImageView iconImage,
-      @N_2 MaterialTextView labelText) {
+  public MainNavigationItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView iconImage,
+      @NonNull MaterialTextView labelText) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.labelText = labelText;
   }
 
   // Root view as seen through the binding interface.
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static MainNavigationItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static MainNavigationItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static MainNavigationItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MainNavigationItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. attachToParent true requires a non-null parent, or
     // addView throws.
     View root = inflater.inflate(R.layout.main_navigation_item, parent, false);
@@ -64,8 +64,8 @@ public final class MainNavigationItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static MainNavigationItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static MainNavigationItemBinding bind(@NonNull View rootView) {
     int id;
     // navigation_icon is checked first, so a layout missing both views reports navigation_icon.
     missingId: {

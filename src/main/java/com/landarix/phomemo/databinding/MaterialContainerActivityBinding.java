@@ -13,49 +13,49 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 import com.landarix.phomemo.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of material_container_activity: a content frame and a ThemeToolbar under a
  * LinearLayoutCompat root.
  */
 public final class MaterialContainerActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayoutCompat rootView;
 
-  @N_2
+  @NonNull
   public final FrameLayout contentFrame;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  public MaterialContainerActivityBinding(@N_2 LinearLayoutCompat rootView,
-      @N_2 FrameLayout contentFrame, @N_2 ThemeToolbar toolbar) {
+  public MaterialContainerActivityBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull FrameLayout contentFrame, @NonNull ThemeToolbar toolbar) {
     this.rootView = rootView;
     this.contentFrame = contentFrame;
     this.toolbar = toolbar;
   }
 
   // Root view as seen through the binding interface.
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static MaterialContainerActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static MaterialContainerActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static MaterialContainerActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MaterialContainerActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against the parent for layout params without attaching. attachToParent true needs a
     // non-null parent.
     View root = inflater.inflate(R.layout.material_container_activity, parent, false);
@@ -65,8 +65,8 @@ public final class MaterialContainerActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static MaterialContainerActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static MaterialContainerActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // content_frame is checked before toolbar, so a layout missing both reports content_frame.

@@ -15,39 +15,39 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.landarix.phomemo.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of material_dynamic_fragment. contentLayout is the root itself, not a child, so
  * only five lookups can fail.
  */
 public final class MaterialDynamicFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout contentLayout;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout emptyLayout;
 
-  @N_2
+  @NonNull
   public final AppCompatImageView iconImage;
 
-  @N_2
+  @NonNull
   public final LinearLayout listContainer;
 
-  @N_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @N_2
+  @NonNull
   public final SmartRefreshLayout refreshLayout;
 
-  public MaterialDynamicFragmentBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout contentLayout, @N_2 ConstraintLayout emptyLayout,
-      @N_2 AppCompatImageView iconImage, @N_2 LinearLayout listContainer,
-      @N_2 RecyclerView recyclerView, @N_2 SmartRefreshLayout refreshLayout) {
+  public MaterialDynamicFragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout contentLayout, @NonNull ConstraintLayout emptyLayout,
+      @NonNull AppCompatImageView iconImage, @NonNull LinearLayout listContainer,
+      @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.emptyLayout = emptyLayout;
@@ -58,24 +58,24 @@ public final class MaterialDynamicFragmentBinding implements ViewBinding {
   }
 
   // Root view as seen through the binding interface.
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static MaterialDynamicFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static MaterialDynamicFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static MaterialDynamicFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MaterialDynamicFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, and attaching is manual. attachToParent true with a
     // null parent throws at addView.
     View root = inflater.inflate(R.layout.material_dynamic_fragment, parent, false);
@@ -85,8 +85,8 @@ public final class MaterialDynamicFragmentBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static MaterialDynamicFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static MaterialDynamicFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // contentLayout is not looked up. It is the root cast to ConstraintLayout, so contentLayout

@@ -17,105 +17,105 @@ import android.widget.TextView;
 
 import com.landarix.phomemo.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for mine_fragment (the Mine tab): a ScrollView root holding the head, the menu rows
  * with their icons, dividers and red points, and the social-media links; every view is required.
  */
 public final class MineFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ScrollView rootView;
 
-  @N_2
+  @NonNull
   public final HeaderImageView topBackground;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout contentLayout;
 
-  @N_2
+  @NonNull
   public final FrameLayout headerBanner;
 
-  @N_2
+  @NonNull
   public final FrameLayout headContainer;
 
-  @N_2
+  @NonNull
   public final TextView mallItem;
 
-  @N_2
+  @NonNull
   public final ImageView mallIcon;
 
-  @N_2
+  @NonNull
   public final View mallDivider;
 
-  @N_2
+  @NonNull
   public final TextView techSupportItem;
 
-  @N_2
+  @NonNull
   public final TextView tutorialItem;
 
-  @N_2
+  @NonNull
   public final TextView printRecordItem;
 
-  @N_2
+  @NonNull
   public final ImageView printRecordIcon;
 
-  @N_2
+  @NonNull
   public final View printRecordRedPoint;
 
-  @N_2
+  @NonNull
   public final View printRecordDivider;
 
-  @N_2
+  @NonNull
   public final TextView scanRecordItem;
 
-  @N_2
+  @NonNull
   public final ImageView scanRecordIcon;
 
-  @N_2
+  @NonNull
   public final View scanRecordDivider;
 
-  @N_2
+  @NonNull
   public final Space scanRecordSpace;
 
-  @N_2
+  @NonNull
   public final TextView manualItem;
 
-  @N_2
+  @NonNull
   public final TextView faqItem;
 
-  @N_2
+  @NonNull
   public final TextView feedbackItem;
 
-  @N_2
+  @NonNull
   public final TextView liveChatItem;
 
-  @N_2
+  @NonNull
   public final TextView supportItem;
 
-  @N_2
+  @NonNull
   public final TextView settingItem;
 
-  @N_2
+  @NonNull
   public final View settingRedPoint;
 
-  @N_2
+  @NonNull
   public final LinearLayout socialMediaLayout;
 
-  @N_2
+  @NonNull
   public final ImageView facebookItem;
 
-  @N_2
+  @NonNull
   public final ImageView instagramItem;
 
-  @N_2
+  @NonNull
   public final ImageView instagramJpItem;
 
-  @N_2
+  @NonNull
   public final ImageView youtubeItem;
 
-  public MineFragmentBinding(@N_2 ScrollView rootView, @N_2 HeaderImageView topBackground, @N_2 ConstraintLayout contentLayout, @N_2 FrameLayout headerBanner, @N_2 FrameLayout headContainer, @N_2 TextView mallItem, @N_2 ImageView mallIcon, @N_2 View mallDivider, @N_2 TextView techSupportItem, @N_2 TextView tutorialItem, @N_2 TextView printRecordItem, @N_2 ImageView printRecordIcon, @N_2 View printRecordRedPoint, @N_2 View printRecordDivider, @N_2 TextView scanRecordItem, @N_2 ImageView scanRecordIcon, @N_2 View scanRecordDivider, @N_2 Space scanRecordSpace, @N_2 TextView manualItem, @N_2 TextView faqItem, @N_2 TextView feedbackItem, @N_2 TextView liveChatItem, @N_2 TextView supportItem, @N_2 TextView settingItem, @N_2 View settingRedPoint, @N_2 LinearLayout socialMediaLayout, @N_2 ImageView facebookItem, @N_2 ImageView instagramItem, @N_2 ImageView instagramJpItem, @N_2 ImageView youtubeItem) {
+  public MineFragmentBinding(@NonNull ScrollView rootView, @NonNull HeaderImageView topBackground, @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout headerBanner, @NonNull FrameLayout headContainer, @NonNull TextView mallItem, @NonNull ImageView mallIcon, @NonNull View mallDivider, @NonNull TextView techSupportItem, @NonNull TextView tutorialItem, @NonNull TextView printRecordItem, @NonNull ImageView printRecordIcon, @NonNull View printRecordRedPoint, @NonNull View printRecordDivider, @NonNull TextView scanRecordItem, @NonNull ImageView scanRecordIcon, @NonNull View scanRecordDivider, @NonNull Space scanRecordSpace, @NonNull TextView manualItem, @NonNull TextView faqItem, @NonNull TextView feedbackItem, @NonNull TextView liveChatItem, @NonNull TextView supportItem, @NonNull TextView settingItem, @NonNull View settingRedPoint, @NonNull LinearLayout socialMediaLayout, @NonNull ImageView facebookItem, @NonNull ImageView instagramItem, @NonNull ImageView instagramJpItem, @NonNull ImageView youtubeItem) {
     this.rootView = rootView;
     this.topBackground = topBackground;
     this.contentLayout = contentLayout;
@@ -148,24 +148,24 @@ public final class MineFragmentBinding implements ViewBinding {
     this.youtubeItem = youtubeItem;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ScrollView getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static MineFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static MineFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static MineFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MineFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.mine_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -173,8 +173,8 @@ public final class MineFragmentBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static MineFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static MineFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.mine_top_background;

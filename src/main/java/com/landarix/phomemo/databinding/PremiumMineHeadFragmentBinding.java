@@ -18,8 +18,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.landarix.basicres.view.widget.GradientProgressBar;
 import com.landarix.phomemo.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds typed references to every view with an id in premium_mine_head_fragment, so callers never

@@ -18,123 +18,123 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.landarix.basicres.view.widget.GradientProgressBar;
 import com.landarix.phomemo.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds direct references to every required child of pro_mine_head_fragment, resolved once in
  * bind. All fields are final and set only by the constructor.
  */
 public final class ProMineHeadFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout layout1;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout layout10;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout layout2;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout layout3;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout layout4;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout layout5;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout layout6;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout layout7;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout layout8;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout layout9;
 
-  @N_2
+  @NonNull
   public final LinearLayout linearLayout;
 
-  @N_2
+  @NonNull
   public final GradientProgressBar progressBar;
 
-  @N_2
+  @NonNull
   public final View separatorView;
 
-  @N_2
+  @NonNull
   public final AppCompatImageView appImageView;
 
-  @N_2
+  @NonNull
   public final ImageView imageView;
 
-  @N_2
+  @NonNull
   public final ShapeImageView shapeImageView;
 
-  @N_2
+  @NonNull
   public final RoundedImageView roundedImageView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout rootLayout;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView1;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView10;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView11;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView12;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView13;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView14;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView15;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView16;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView17;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView18;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView19;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView2;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView3;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView4;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView5;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView6;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView7;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView8;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView9;
 
   /**
@@ -142,25 +142,25 @@ public final class ProMineHeadFragmentBinding implements ViewBinding {
    * the nineteen text views or ten layouts still compiles but wires the wrong view. bind passes
    * them in exactly this order.
    */
-  public ProMineHeadFragmentBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout layout1, @N_2 ConstraintLayout layout2,
-      @N_2 ConstraintLayout layout3, @N_2 ConstraintLayout layout4,
-      @N_2 ConstraintLayout layout5, @N_2 ConstraintLayout layout6,
-      @N_2 ConstraintLayout layout7, @N_2 ConstraintLayout layout8,
-      @N_2 ConstraintLayout layout9, @N_2 ConstraintLayout layout10,
-      @N_2 GradientProgressBar progressBar, @N_2 ImageView imageView,
-      @N_2 ShapeImageView shapeImageView, @N_2 RoundedImageView roundedImageView,
-      @N_2 AppCompatImageView appImageView, @N_2 LinearLayout linearLayout,
-      @N_2 MaterialTextView textView1, @N_2 MaterialTextView textView2,
-      @N_2 MaterialTextView textView3, @N_2 MaterialTextView textView4,
-      @N_2 MaterialTextView textView5, @N_2 MaterialTextView textView6,
-      @N_2 MaterialTextView textView7, @N_2 MaterialTextView textView8,
-      @N_2 MaterialTextView textView9, @N_2 MaterialTextView textView10,
-      @N_2 MaterialTextView textView11, @N_2 MaterialTextView textView12,
-      @N_2 MaterialTextView textView13, @N_2 MaterialTextView textView14,
-      @N_2 MaterialTextView textView15, @N_2 MaterialTextView textView16,
-      @N_2 MaterialTextView textView17, @N_2 MaterialTextView textView18,
-      @N_2 MaterialTextView textView19, @N_2 View separatorView) {
+  public ProMineHeadFragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout layout1, @NonNull ConstraintLayout layout2,
+      @NonNull ConstraintLayout layout3, @NonNull ConstraintLayout layout4,
+      @NonNull ConstraintLayout layout5, @NonNull ConstraintLayout layout6,
+      @NonNull ConstraintLayout layout7, @NonNull ConstraintLayout layout8,
+      @NonNull ConstraintLayout layout9, @NonNull ConstraintLayout layout10,
+      @NonNull GradientProgressBar progressBar, @NonNull ImageView imageView,
+      @NonNull ShapeImageView shapeImageView, @NonNull RoundedImageView roundedImageView,
+      @NonNull AppCompatImageView appImageView, @NonNull LinearLayout linearLayout,
+      @NonNull MaterialTextView textView1, @NonNull MaterialTextView textView2,
+      @NonNull MaterialTextView textView3, @NonNull MaterialTextView textView4,
+      @NonNull MaterialTextView textView5, @NonNull MaterialTextView textView6,
+      @NonNull MaterialTextView textView7, @NonNull MaterialTextView textView8,
+      @NonNull MaterialTextView textView9, @NonNull MaterialTextView textView10,
+      @NonNull MaterialTextView textView11, @NonNull MaterialTextView textView12,
+      @NonNull MaterialTextView textView13, @NonNull MaterialTextView textView14,
+      @NonNull MaterialTextView textView15, @NonNull MaterialTextView textView16,
+      @NonNull MaterialTextView textView17, @NonNull MaterialTextView textView18,
+      @NonNull MaterialTextView textView19, @NonNull View separatorView) {
     // rootLayout is the layout root itself, not a child found by id.
     this.rootLayout = rootView;
     this.layout1 = layout1;
@@ -201,12 +201,12 @@ public final class ProMineHeadFragmentBinding implements ViewBinding {
     this.separatorView = separatorView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootLayout;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootLayout;
   }
@@ -215,14 +215,14 @@ public final class ProMineHeadFragmentBinding implements ViewBinding {
    * Inflates with no parent, so the root tag's layout_* attributes are not resolved against any
    * container.
    */
-  @N_2
-  public static ProMineHeadFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ProMineHeadFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ProMineHeadFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ProMineHeadFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.pro_mine_head_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -234,8 +234,8 @@ public final class ProMineHeadFragmentBinding implements ViewBinding {
    * Every listed id must resolve under rootView; no view is optional. rootView must itself be a
    * ConstraintLayout or the final cast throws ClassCastException.
    */
-  @N_2
-  public static ProMineHeadFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ProMineHeadFragmentBinding bind(@NonNull View rootView) {
     // id always holds the most recently tried id, so after a break it names the first missing
     // view. Reordering the lookups changes which id a failure reports when several are missing.
     int id;

@@ -9,38 +9,38 @@ import android.widget.FrameLayout;
 
 import com.landarix.phomemo.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for a layout with no id-bound children; only the FrameLayout root is exposed.
  */
 public final class SchemeEmptyActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final FrameLayout rootView;
 
-  public SchemeEmptyActivityBinding(@N_2 FrameLayout rootView) {
+  public SchemeEmptyActivityBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SchemeEmptyActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SchemeEmptyActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SchemeEmptyActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SchemeEmptyActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.scheme_empty_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -48,8 +48,8 @@ public final class SchemeEmptyActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SchemeEmptyActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SchemeEmptyActivityBinding bind(@NonNull View rootView) {
     // The explicit check fails fast with the parameter name before the cast. A root that is not a
     // FrameLayout throws ClassCastException instead.
     if (rootView == null) {

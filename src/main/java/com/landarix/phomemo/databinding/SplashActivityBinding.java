@@ -13,43 +13,43 @@ import com.google.android.material.textview.MaterialTextView;
 import com.talmevia.bizuikit.splash.advertisement.view.AdvertisementView;
 import com.landarix.phomemo.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for splash_activity. bind requires all six child ids to be present under a FrameLayout
  * root.
  */
 public final class SplashActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final AdvertisementView advertisementView;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView animationView;
 
-  @N_2
+  @NonNull
   public final FrameLayout frameLayout;
 
-  @N_2
+  @NonNull
   public final FrameLayout rootLayout;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView1;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView2;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView3;
 
   /**
    * Constructor order (animation, frame, advertisement, then the three texts) differs from field
    * order. The three text views share a type, so swapping them compiles but misassigns.
    */
-  public SplashActivityBinding(@N_2 FrameLayout rootView,
-      @N_2 LottieAnimationView animationView, @N_2 FrameLayout frameLayout,
-      @N_2 AdvertisementView advertisementView, @N_2 MaterialTextView textView1,
-      @N_2 MaterialTextView textView2, @N_2 MaterialTextView textView3) {
+  public SplashActivityBinding(@NonNull FrameLayout rootView,
+      @NonNull LottieAnimationView animationView, @NonNull FrameLayout frameLayout,
+      @NonNull AdvertisementView advertisementView, @NonNull MaterialTextView textView1,
+      @NonNull MaterialTextView textView2, @NonNull MaterialTextView textView3) {
     this.rootLayout = rootView;
     this.animationView = animationView;
     this.frameLayout = frameLayout;
@@ -59,24 +59,24 @@ public final class SplashActivityBinding implements ViewBinding {
     this.textView3 = textView3;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootLayout;
   }
 
-  @N_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootLayout;
   }
 
-  @N_2
-  public static SplashActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SplashActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SplashActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SplashActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.splash_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -84,8 +84,8 @@ public final class SplashActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SplashActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SplashActivityBinding bind(@NonNull View rootView) {
     // id tracks the last attempted lookup, so the exception names the first missing view in the
     // order below.
     int id;

@@ -9,42 +9,42 @@ import android.widget.FrameLayout;
 
 import com.landarix.phomemo.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Both fields point at the same FrameLayout object; frameLayout is not a separate child.
  */
 public final class StoreActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final FrameLayout frameLayout;
 
-  @N_2
+  @NonNull
   public final FrameLayout rootView;
 
-  public StoreActivityBinding(@N_2 FrameLayout rootView, @N_2 FrameLayout frameLayout) {
+  public StoreActivityBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout frameLayout) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static StoreActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static StoreActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static StoreActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static StoreActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.store_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -52,8 +52,8 @@ public final class StoreActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static StoreActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static StoreActivityBinding bind(@NonNull View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }

@@ -12,48 +12,48 @@ import android.widget.LinearLayout;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 import com.landarix.phomemo.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for store_fragment: a LinearLayout root holding a ThemeToolbar and a WebView, both
  * required.
  */
 public final class StoreFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootLayout;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final WebView webView;
 
-  public StoreFragmentBinding(@N_2 LinearLayout rootView, @N_2 ThemeToolbar toolbar,
-      @N_2 WebView webView) {
+  public StoreFragmentBinding(@NonNull LinearLayout rootView, @NonNull ThemeToolbar toolbar,
+      @NonNull WebView webView) {
     this.rootLayout = rootView;
     this.toolbar = toolbar;
     this.webView = webView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootLayout;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootLayout;
   }
 
-  @N_2
-  public static StoreFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static StoreFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static StoreFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static StoreFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.store_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -61,8 +61,8 @@ public final class StoreFragmentBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static StoreFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static StoreFragmentBinding bind(@NonNull View rootView) {
     int id;
     // The toolbar is checked before the WebView, so if both are missing the exception names
     // toolbar.

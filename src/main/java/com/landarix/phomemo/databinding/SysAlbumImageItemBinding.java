@@ -11,36 +11,36 @@ import android.widget.LinearLayout;
 
 import com.landarix.phomemo.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for sys_album_image_item with one required ImageView; no other child view is exposed.
  */
 public final class SysAlbumImageItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ImageView imageView;
 
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  public SysAlbumImageItemBinding(@N_2 LinearLayout rootView, @N_2 ImageView imageView) {
+  public SysAlbumImageItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView) {
     this.rootView = rootView;
     this.imageView = imageView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SysAlbumImageItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SysAlbumImageItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -48,9 +48,9 @@ public final class SysAlbumImageItemBinding implements ViewBinding {
    * Pass attachToParent false when the caller's container adds the view itself, since true adds it
    * here immediately.
    */
-  @N_2
-  public static SysAlbumImageItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SysAlbumImageItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.sys_album_image_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -58,8 +58,8 @@ public final class SysAlbumImageItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SysAlbumImageItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SysAlbumImageItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // This is the only lookup; if it is absent, the exception names album_image_view. The root

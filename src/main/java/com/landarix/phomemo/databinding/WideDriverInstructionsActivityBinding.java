@@ -13,8 +13,8 @@ import android.widget.ScrollView;
 import com.google.android.material.button.MaterialButton;
 import com.landarix.phomemo.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds R.layout.wide_driver_instructions_activity, whose root must be a LinearLayout. All six

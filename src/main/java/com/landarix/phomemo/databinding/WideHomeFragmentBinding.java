@@ -19,8 +19,8 @@ import com.landarix.phomemo.R;
 import com.landarix.phomemo.view.widget.HomeBannerView;
 import com.landarix.phomemo.view.widget.HomeFunctionBannerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds R.layout.wide_home_fragment, whose root must be a FrameLayout. All twenty-one children are

@@ -12,7 +12,7 @@ import app.printer3.PrinterManager;
 
 import callbacks.ResultConsumer;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import printer3.BasePrinter;
 
@@ -98,7 +98,7 @@ public class HomeViewModel extends BaseViewModel {
         }
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void subscribeData(String PageCode) {
         // The result goes to ResultConsumer, and errors are passed to IgnoreErrorConsumer.
         feedbackRepository.checkExists(PageCode)

@@ -31,7 +31,7 @@ import app.session.AppSession;
 import app.settings.AdvertPrefs;
 import app.bootstrap.AppStorageKeys;
 
-import Rs.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
@@ -142,13 +142,13 @@ public class MainViewModel extends BaseCreditsViewModel {
     public final CountryRepositoryHolder countryRepository = new CountryRepositoryHolder();
     public final BluetoothNameRepository templateRepository = new BluetoothNameRepository();
     public final MutableLiveData<String> collectionUrlLiveData = new MutableLiveData<>();
-    @k_2
+    @NotNull
     public final MutableLiveData<Unit> navigateHomeLive = new MutableLiveData<>();
-    @k_2
+    @NotNull
     public final MutableLiveData<Boolean> subscribedLive = new MutableLiveData<>();
-    @k_2
+    @NotNull
     public final MutableLiveData<Boolean> loginRequiredLive = new MutableLiveData<>();
-    @k_2
+    @NotNull
     public final MutableLiveData<Unit> finishLive = new MutableLiveData<>();
     public final MutableLiveData<String> titleLiveData = new MutableLiveData<>();
     public final MutableLiveData<Float> progressLiveData = new MutableLiveData<>();

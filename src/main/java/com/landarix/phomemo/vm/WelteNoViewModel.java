@@ -2,8 +2,8 @@ package com.landarix.phomemo.vm;
 
 import app.advert.AdvertRepository;
 
-import Annotations.NotNull;
-import Annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.constants2.OrderConstants;
 

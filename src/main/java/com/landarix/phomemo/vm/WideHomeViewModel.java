@@ -4,7 +4,7 @@ import app.advert.AdvertRepository;
 
 import app.home.HomeModuleProvider;
 
-import Annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import app.constants2.OrderConstants;
 

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 

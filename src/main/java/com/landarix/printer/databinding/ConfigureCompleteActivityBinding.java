@@ -14,8 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -24,46 +24,46 @@ import printer.sdk.AppResources;
  * the constructor, so the binding never looks views up again after bind returns.
  */
 public final class ConfigureCompleteActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnPrintSample;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnToMain;
 
-  @N_2
+  @NonNull
   public final ImageView ivPrinterPreview;
 
-  @N_2
+  @NonNull
   public final ImageView ivSuccess;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvMessage;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvPrinterModel;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvRemotePrintEntrance;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvTitle;
 
   /**
    * inflate and bind only call this after every lookup has returned a non-null view, so no field
    * is ever null when built that way.
    */
-  public ConfigureCompleteActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 MaterialButton btnPrintSample, @N_2 MaterialButton btnToMain,
-      @N_2 ImageView ivPrinterPreview, @N_2 ImageView ivSuccess,
-      @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView tvMessage,
-      @N_2 MaterialTextView tvPrinterModel, @N_2 MaterialTextView tvRemotePrintEntrance,
-      @N_2 MaterialTextView tvTitle) {
+  public ConfigureCompleteActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton btnPrintSample, @NonNull MaterialButton btnToMain,
+      @NonNull ImageView ivPrinterPreview, @NonNull ImageView ivSuccess,
+      @NonNull ThemeToolbar toolbar, @NonNull MaterialTextView tvMessage,
+      @NonNull MaterialTextView tvPrinterModel, @NonNull MaterialTextView tvRemotePrintEntrance,
+      @NonNull MaterialTextView tvTitle) {
     this.rootView = rootView;
     this.btnPrintSample = btnPrintSample;
     this.btnToMain = btnToMain;
@@ -79,18 +79,18 @@ public final class ConfigureCompleteActivityBinding implements ViewBinding {
   /**
    * Returns the same object as getRoot, typed as a plain View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ConfigureCompleteActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ConfigureCompleteActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -98,9 +98,9 @@ public final class ConfigureCompleteActivityBinding implements ViewBinding {
    * When attachToParent is true, parent must be non-null, or addView throws a
    * NullPointerException.
    */
-  @N_2
-  public static ConfigureCompleteActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ConfigureCompleteActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed so the root's layout params are built for it, but attachToRoot stays
     // false so the inflated root itself is returned for bind.
     View root = inflater.inflate(AppResources.layout.configure_complete_activity, parent, false);
@@ -110,8 +110,8 @@ public final class ConfigureCompleteActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ConfigureCompleteActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ConfigureCompleteActivityBinding bind(@NonNull View rootView) {
     // Any missing view breaks out of the block and is reported by its resource name.
     int id;
     missingId: {

@@ -12,8 +12,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -21,24 +21,24 @@ import printer.sdk.AppResources;
  * Holds the views of the configure_guide_activity layout, whose root must be a LinearLayout.
  */
 public final class ConfigureGuideActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnNextStep;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvContent;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvLearnMore;
 
-  public ConfigureGuideActivityBinding(@N_2 LinearLayout rootView,
-      @N_2 MaterialButton btnNextStep, @N_2 ThemeToolbar toolbar,
-      @N_2 MaterialTextView tvContent, @N_2 MaterialTextView tvLearnMore) {
+  public ConfigureGuideActivityBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton btnNextStep, @NonNull ThemeToolbar toolbar,
+      @NonNull MaterialTextView tvContent, @NonNull MaterialTextView tvLearnMore) {
     this.rootView = rootView;
     this.btnNextStep = btnNextStep;
     this.toolbar = toolbar;
@@ -46,25 +46,25 @@ public final class ConfigureGuideActivityBinding implements ViewBinding {
     this.tvLearnMore = tvLearnMore;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ConfigureGuideActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ConfigureGuideActivityBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the inflater ignores the layout_* attributes on the layout's root.
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ConfigureGuideActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ConfigureGuideActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false here. With true, the inflater would return the parent, and bind
     // would then search the wrong view.
     View root = inflater.inflate(AppResources.layout.configure_guide_activity, parent, false);
@@ -74,8 +74,8 @@ public final class ConfigureGuideActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ConfigureGuideActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ConfigureGuideActivityBinding bind(@NonNull View rootView) {
     // Any missing view breaks out of the block and is reported by its resource name.
     int id;
     missingId: {

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -22,28 +22,28 @@ import printer.sdk.AppResources;
  * ConstraintLayout.
  */
 public final class ConfigureGuidePermissionDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
   /**
    * The view with ID sv_content must be a ScrollView or a subclass of it, or bind throws
    * ClassCastException.
    */
-  @N_2
+  @NonNull
   public final ScrollView svContent;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvConfirm;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvContent;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvTitle;
 
-  public ConfigureGuidePermissionDialogBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ScrollView svContent, @N_2 MaterialTextView tvConfirm,
-      @N_2 MaterialTextView tvContent, @N_2 MaterialTextView tvTitle) {
+  public ConfigureGuidePermissionDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ScrollView svContent, @NonNull MaterialTextView tvConfirm,
+      @NonNull MaterialTextView tvContent, @NonNull MaterialTextView tvTitle) {
     this.rootView = rootView;
     this.svContent = svContent;
     this.tvConfirm = tvConfirm;
@@ -51,24 +51,24 @@ public final class ConfigureGuidePermissionDialogBinding implements ViewBinding 
     this.tvTitle = tvTitle;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ConfigureGuidePermissionDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ConfigureGuidePermissionDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ConfigureGuidePermissionDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ConfigureGuidePermissionDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. The root is added to it afterwards, and only when
     // attachToParent is true.
     View root = inflater.inflate(AppResources.layout.configure_guide_permission_dialog, parent, false);
@@ -78,8 +78,8 @@ public final class ConfigureGuidePermissionDialogBinding implements ViewBinding 
     return bind(root);
   }
 
-  @N_2
-  public static ConfigureGuidePermissionDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ConfigureGuidePermissionDialogBinding bind(@NonNull View rootView) {
     // Any missing view breaks out of the block and is reported by its resource name.
     int id;
     // The four lookups run in a fixed order, and the first one that returns null decides which ID

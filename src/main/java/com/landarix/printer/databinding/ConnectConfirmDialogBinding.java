@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -19,27 +19,27 @@ import printer.sdk.AppResources;
  * Holds the views of the connect_confirm_dialog layout, whose root must be a RelativeLayout.
  */
 public final class ConnectConfirmDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final RelativeLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvCancel;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvConfirm;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvMsg;
 
   /**
    * vLine is typed as a plain View, so any kind of view with the v_line ID is accepted.
    */
-  @N_2
+  @NonNull
   public final View vLine;
 
-  public ConnectConfirmDialogBinding(@N_2 RelativeLayout rootView,
-      @N_2 MaterialTextView tvCancel, @N_2 MaterialTextView tvConfirm,
-      @N_2 MaterialTextView tvMsg, @N_2 View vLine) {
+  public ConnectConfirmDialogBinding(@NonNull RelativeLayout rootView,
+      @NonNull MaterialTextView tvCancel, @NonNull MaterialTextView tvConfirm,
+      @NonNull MaterialTextView tvMsg, @NonNull View vLine) {
     this.rootView = rootView;
     this.tvCancel = tvCancel;
     this.tvConfirm = tvConfirm;
@@ -47,24 +47,24 @@ public final class ConnectConfirmDialogBinding implements ViewBinding {
     this.vLine = vLine;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ConnectConfirmDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ConnectConfirmDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ConnectConfirmDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ConnectConfirmDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(AppResources.layout.connect_confirm_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -72,8 +72,8 @@ public final class ConnectConfirmDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ConnectConfirmDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ConnectConfirmDialogBinding bind(@NonNull View rootView) {
     // Any missing view breaks out of the block and is reported by its resource name.
     int id;
     missingId: {

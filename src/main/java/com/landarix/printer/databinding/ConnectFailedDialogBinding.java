@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -23,39 +23,39 @@ import printer.sdk.AppResources;
  * ConstraintLayout root.
  */
 public final class ConnectFailedDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnOpenRemote;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnReconnect;
 
-  @N_2
+  @NonNull
   public final ImageView ivClose;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvMessage;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvReconfigureTips;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvTitle;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvWifiName;
 
   /**
    * The constructor stores its arguments without checking them. Building the binding through bind
    * guarantees that none of them is null.
    */
-  public ConnectFailedDialogBinding(@N_2 ConstraintLayout rootView,
-      @N_2 MaterialButton btnOpenRemote, @N_2 MaterialButton btnReconnect,
-      @N_2 ImageView ivClose, @N_2 MaterialTextView tvMessage,
-      @N_2 MaterialTextView tvReconfigureTips, @N_2 MaterialTextView tvTitle,
-      @N_2 MaterialTextView tvWifiName) {
+  public ConnectFailedDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton btnOpenRemote, @NonNull MaterialButton btnReconnect,
+      @NonNull ImageView ivClose, @NonNull MaterialTextView tvMessage,
+      @NonNull MaterialTextView tvReconfigureTips, @NonNull MaterialTextView tvTitle,
+      @NonNull MaterialTextView tvWifiName) {
     this.rootView = rootView;
     this.btnOpenRemote = btnOpenRemote;
     this.btnReconnect = btnReconnect;
@@ -66,24 +66,24 @@ public final class ConnectFailedDialogBinding implements ViewBinding {
     this.tvWifiName = tvWifiName;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ConnectFailedDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ConnectFailedDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ConnectFailedDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ConnectFailedDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching happens through addView, so the returned
     // binding always wraps the inflated root.
     View root = inflater.inflate(AppResources.layout.connect_failed_dialog, parent, false);
@@ -93,8 +93,8 @@ public final class ConnectFailedDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ConnectFailedDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ConnectFailedDialogBinding bind(@NonNull View rootView) {
     // Any missing view breaks out of the block and is reported by its resource name.
     int id;
     missingId: {

@@ -18,8 +18,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -28,48 +28,48 @@ import printer.sdk.AppResources;
  * including two ViewStubs that have not yet been inflated.
  */
 public final class ConnectGuideDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView animConnecting;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView animSearching;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView animTurnOn;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnBottom;
 
   /**
    * In a ConstraintLayout, a Group's visibility is applied to every view it references. Hiding
    * groupSearching therefore hides those views together, not just the Group itself.
    */
-  @N_2
+  @NonNull
   public final Group groupSearching;
 
-  @N_2
+  @NonNull
   public final ImageView ivClose;
 
-  @N_2
+  @NonNull
   public final ImageView ivPrinter;
 
-  @N_2
+  @NonNull
   public final RecyclerView rvPrinterList;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvSearching;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvTitle;
 
   /**
    * tvTurnOn is typed as TextView, so a MaterialTextView or any other TextView subclass passes
    * this cast.
    */
-  @N_2
+  @NonNull
   public final TextView tvTurnOn;
 
   /**
@@ -77,19 +77,19 @@ public final class ConnectGuideDialogBinding implements ViewBinding {
    * the detached stub. Calling inflate on it again throws IllegalStateException, so the inflated
    * view must be taken from the first inflate call.
    */
-  @N_2
+  @NonNull
   public final ViewStub vsConnectFailed;
 
-  @N_2
+  @NonNull
   public final ViewStub vsSearchFailed;
 
-  public ConnectGuideDialogBinding(@N_2 ConstraintLayout rootView,
-      @N_2 LottieAnimationView animConnecting, @N_2 LottieAnimationView animSearching,
-      @N_2 LottieAnimationView animTurnOn, @N_2 MaterialButton btnBottom,
-      @N_2 Group groupSearching, @N_2 ImageView ivClose, @N_2 ImageView ivPrinter,
-      @N_2 RecyclerView rvPrinterList, @N_2 MaterialTextView tvSearching,
-      @N_2 MaterialTextView tvTitle, @N_2 TextView tvTurnOn,
-      @N_2 ViewStub vsConnectFailed, @N_2 ViewStub vsSearchFailed) {
+  public ConnectGuideDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LottieAnimationView animConnecting, @NonNull LottieAnimationView animSearching,
+      @NonNull LottieAnimationView animTurnOn, @NonNull MaterialButton btnBottom,
+      @NonNull Group groupSearching, @NonNull ImageView ivClose, @NonNull ImageView ivPrinter,
+      @NonNull RecyclerView rvPrinterList, @NonNull MaterialTextView tvSearching,
+      @NonNull MaterialTextView tvTitle, @NonNull TextView tvTurnOn,
+      @NonNull ViewStub vsConnectFailed, @NonNull ViewStub vsSearchFailed) {
     this.rootView = rootView;
     this.animConnecting = animConnecting;
     this.animSearching = animSearching;
@@ -106,24 +106,24 @@ public final class ConnectGuideDialogBinding implements ViewBinding {
     this.vsSearchFailed = vsSearchFailed;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ConnectGuideDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ConnectGuideDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ConnectGuideDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ConnectGuideDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so that bind gets the inflated root and not the parent.
     View root = inflater.inflate(AppResources.layout.connect_guide_dialog, parent, false);
     if (attachToParent) {
@@ -132,8 +132,8 @@ public final class ConnectGuideDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ConnectGuideDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ConnectGuideDialogBinding bind(@NonNull View rootView) {
     // Any missing view breaks out of the block and is reported by its resource name.
     int id;
     // bind must run while both stubs are still in the tree. After a stub is inflated it is no

@@ -16,8 +16,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -26,49 +26,49 @@ import printer.sdk.AppResources;
  * and stays the same for the life of the binding.
  */
 public final class ConnectPariedDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView animConnecting;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnConnect;
 
-  @N_2
+  @NonNull
   public final ImageView ivClose;
 
-  @N_2
+  @NonNull
   public final ImageView ivPrinter;
 
-  @N_2
+  @NonNull
   public final RecyclerView rvPrinterList;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvModel;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvNotThis;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvTitle;
 
   /**
    * A ViewStub removes itself from the hierarchy when inflated. This final field keeps pointing at
    * the stub, not at the layout it inflates, and the stub can be inflated only once.
    */
-  @N_2
+  @NonNull
   public final ViewStub vsConnectFailed;
 
   /**
    * Performs no null checks of its own. bind() is the path that makes sure every argument was
    * found.
    */
-  public ConnectPariedDialogBinding(@N_2 ConstraintLayout rootView,
-      @N_2 LottieAnimationView animConnecting, @N_2 MaterialButton btnConnect,
-      @N_2 ImageView ivClose, @N_2 ImageView ivPrinter, @N_2 RecyclerView rvPrinterList,
-      @N_2 MaterialTextView tvModel, @N_2 MaterialTextView tvNotThis,
-      @N_2 MaterialTextView tvTitle, @N_2 ViewStub vsConnectFailed) {
+  public ConnectPariedDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LottieAnimationView animConnecting, @NonNull MaterialButton btnConnect,
+      @NonNull ImageView ivClose, @NonNull ImageView ivPrinter, @NonNull RecyclerView rvPrinterList,
+      @NonNull MaterialTextView tvModel, @NonNull MaterialTextView tvNotThis,
+      @NonNull MaterialTextView tvTitle, @NonNull ViewStub vsConnectFailed) {
     this.root = rootView;
     this.animConnecting = animConnecting;
     this.btnConnect = btnConnect;
@@ -81,26 +81,26 @@ public final class ConnectPariedDialogBinding implements ViewBinding {
     this.vsConnectFailed = vsConnectFailed;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @N_2
-  public static ConnectPariedDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ConnectPariedDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent, the root's layout_* attributes are not turned into layout params, so the
     // caller must set them if they matter.
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ConnectPariedDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ConnectPariedDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so the parent only supplies layout params. Attaching here and again below would
     // fail, because the view would already have a parent.
     View root = inflater.inflate(AppResources.layout.connect_paried_dialog, parent, false);
@@ -111,8 +111,8 @@ public final class ConnectPariedDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ConnectPariedDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ConnectPariedDialogBinding bind(@NonNull View rootView) {
     // Looks up each required view in turn; the first one missing is reported by its ID.
     int id;
     // Only the first missing view is reported. Adding it back may reveal the next one in this

@@ -15,8 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -26,63 +26,63 @@ import printer.sdk.AppResources;
  * and never changes.
  */
 public final class ConnectWayActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnConfirm;
 
-  @N_2
+  @NonNull
   public final ImageView ivCheckBluetooth;
 
-  @N_2
+  @NonNull
   public final ImageView ivCheckWifi;
 
-  @N_2
+  @NonNull
   public final ImageView ivIconBluetooth;
 
-  @N_2
+  @NonNull
   public final ImageView ivIconWifi;
 
   /**
    * Layer is a ConstraintLayout helper view. It is required here like any other view, so a layout
    * without it cannot be bound.
    */
-  @N_2
+  @NonNull
   public final Layer layerBluetooth;
 
-  @N_2
+  @NonNull
   public final Layer layerWifi;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvConnectBluetooth;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvConnectWifi;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvDescribeBluetooth;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvDescribeWifi;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvTitle;
 
   /**
    * Performs no null checks. Instances built through bind() have every field set, while direct
    * callers must supply all fourteen views themselves.
    */
-  public ConnectWayActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 MaterialButton btnConfirm, @N_2 ImageView ivCheckBluetooth,
-      @N_2 ImageView ivCheckWifi, @N_2 ImageView ivIconBluetooth,
-      @N_2 ImageView ivIconWifi, @N_2 Layer layerBluetooth, @N_2 Layer layerWifi,
-      @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView tvConnectBluetooth,
-      @N_2 MaterialTextView tvConnectWifi, @N_2 MaterialTextView tvDescribeBluetooth,
-      @N_2 MaterialTextView tvDescribeWifi, @N_2 MaterialTextView tvTitle) {
+  public ConnectWayActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton btnConfirm, @NonNull ImageView ivCheckBluetooth,
+      @NonNull ImageView ivCheckWifi, @NonNull ImageView ivIconBluetooth,
+      @NonNull ImageView ivIconWifi, @NonNull Layer layerBluetooth, @NonNull Layer layerWifi,
+      @NonNull ThemeToolbar toolbar, @NonNull MaterialTextView tvConnectBluetooth,
+      @NonNull MaterialTextView tvConnectWifi, @NonNull MaterialTextView tvDescribeBluetooth,
+      @NonNull MaterialTextView tvDescribeWifi, @NonNull MaterialTextView tvTitle) {
     this.root = rootView;
     this.btnConfirm = btnConfirm;
     this.ivCheckBluetooth = ivCheckBluetooth;
@@ -99,26 +99,26 @@ public final class ConnectWayActivityBinding implements ViewBinding {
     this.tvTitle = tvTitle;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @N_2
-  public static ConnectWayActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ConnectWayActivityBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates without a parent, so the root's layout_* attributes are ignored until the view is
     // added to a container.
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ConnectWayActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ConnectWayActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps LayoutInflater from attaching. Attachment happens below only when asked for, so
     // the view is never added twice.
     View root = inflater.inflate(AppResources.layout.connect_way_activity, parent, false);
@@ -129,8 +129,8 @@ public final class ConnectWayActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ConnectWayActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ConnectWayActivityBinding bind(@NonNull View rootView) {
     // Looks up each required view in turn; the first one missing is reported by its ID.
     int id;
     // Views are checked in field order, starting with btnConfirm. Only the first absent one is

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -21,40 +21,40 @@ import printer.sdk.AppResources;
  * Holds the two views of the default_page_printer_not_find layout, set once in the constructor.
  */
 public final class DefaultPagePrinterNotFindBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnRefresh;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvMessage;
 
-  public DefaultPagePrinterNotFindBinding(@N_2 ConstraintLayout rootView,
-      @N_2 MaterialButton btnRefresh, @N_2 MaterialTextView tvMessage) {
+  public DefaultPagePrinterNotFindBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton btnRefresh, @NonNull MaterialTextView tvMessage) {
     this.root = rootView;
     this.btnRefresh = btnRefresh;
     this.tvMessage = tvMessage;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @N_2
-  public static DefaultPagePrinterNotFindBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static DefaultPagePrinterNotFindBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static DefaultPagePrinterNotFindBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DefaultPagePrinterNotFindBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. It is attached below when requested, and a null
     // parent with true would throw there.
     View root = inflater.inflate(AppResources.layout.default_page_printer_not_find, parent, false);
@@ -64,8 +64,8 @@ public final class DefaultPagePrinterNotFindBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static DefaultPagePrinterNotFindBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static DefaultPagePrinterNotFindBinding bind(@NonNull View rootView) {
     // Looks up each required view in turn; the first one missing is reported by its ID.
     int id;
     // btnRefresh is checked before tvMessage. If both are absent, only btnRefresh's ID is

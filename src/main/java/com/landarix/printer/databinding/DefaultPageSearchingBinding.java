@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -22,40 +22,40 @@ import printer.sdk.AppResources;
  * the constructor.
  */
 public final class DefaultPageSearchingBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView lavSearch;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvMessage;
 
-  public DefaultPageSearchingBinding(@N_2 ConstraintLayout rootView,
-      @N_2 LottieAnimationView lavSearch, @N_2 MaterialTextView tvMessage) {
+  public DefaultPageSearchingBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LottieAnimationView lavSearch, @NonNull MaterialTextView tvMessage) {
     this.root = rootView;
     this.lavSearch = lavSearch;
     this.tvMessage = tvMessage;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @N_2
-  public static DefaultPageSearchingBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static DefaultPageSearchingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static DefaultPageSearchingBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DefaultPageSearchingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached during inflation. Adding it below only when requested avoids a double add, and
     // a null parent with true throws there.
     View root = inflater.inflate(AppResources.layout.default_page_searching, parent, false);
@@ -65,8 +65,8 @@ public final class DefaultPageSearchingBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static DefaultPageSearchingBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static DefaultPageSearchingBinding bind(@NonNull View rootView) {
     // Looks up each required view in turn; the first one missing is reported by its ID.
     int id;
     // lavSearch is checked first. When both views are absent, the reported ID is lavSearch.

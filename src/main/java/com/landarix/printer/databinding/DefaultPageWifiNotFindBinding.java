@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -22,34 +22,34 @@ import printer.sdk.AppResources;
  * views. Each is set once in the constructor.
  */
 public final class DefaultPageWifiNotFindBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout root;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnRefresh;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvConnectableNetwork;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvManuallyAdd;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvMessage;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvMoreHelp;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvResult;
 
   /**
    * Performs no null checks. bind() is what guarantees that all six views exist before this runs.
    */
-  public DefaultPageWifiNotFindBinding(@N_2 ConstraintLayout rootView,
-      @N_2 MaterialButton btnRefresh, @N_2 MaterialTextView tvConnectableNetwork,
-      @N_2 MaterialTextView tvManuallyAdd, @N_2 MaterialTextView tvMessage,
-      @N_2 MaterialTextView tvMoreHelp, @N_2 MaterialTextView tvResult) {
+  public DefaultPageWifiNotFindBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton btnRefresh, @NonNull MaterialTextView tvConnectableNetwork,
+      @NonNull MaterialTextView tvManuallyAdd, @NonNull MaterialTextView tvMessage,
+      @NonNull MaterialTextView tvMoreHelp, @NonNull MaterialTextView tvResult) {
     this.root = rootView;
     this.btnRefresh = btnRefresh;
     this.tvConnectableNetwork = tvConnectableNetwork;
@@ -59,26 +59,26 @@ public final class DefaultPageWifiNotFindBinding implements ViewBinding {
     this.tvResult = tvResult;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @N_2
-  public static DefaultPageWifiNotFindBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static DefaultPageWifiNotFindBinding inflate(@NonNull LayoutInflater inflater) {
     // A null parent means the root's layout_* attributes are dropped until the caller places the
     // view.
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static DefaultPageWifiNotFindBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DefaultPageWifiNotFindBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so parent only provides layout params. Attaching here as well as below
     // would give the view two parents.
     View root = inflater.inflate(AppResources.layout.default_page_wifi_not_find, parent, false);
@@ -89,8 +89,8 @@ public final class DefaultPageWifiNotFindBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static DefaultPageWifiNotFindBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static DefaultPageWifiNotFindBinding bind(@NonNull View rootView) {
     // Looks up each required view in turn; the first one missing is reported by its ID.
     int id;
     // Checks run in field order. If tvManuallyAdd and tvResult are both absent, only tvManuallyAdd

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -24,27 +24,27 @@ import res.R;
  * a view found inside rootView.
  */
 public final class DeviceNameDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnConfirm;
 
-  @N_2
+  @NonNull
   public final EditText etName;
 
-  @N_2
+  @NonNull
   public final Layer layerTitle;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvCount;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvTitle;
 
-  public DeviceNameDialogBinding(@N_2 ConstraintLayout rootView,
-      @N_2 MaterialButton btnConfirm, @N_2 EditText etName, @N_2 Layer layerTitle,
-      @N_2 MaterialTextView tvCount, @N_2 MaterialTextView tvTitle) {
+  public DeviceNameDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton btnConfirm, @NonNull EditText etName, @NonNull Layer layerTitle,
+      @NonNull MaterialTextView tvCount, @NonNull MaterialTextView tvTitle) {
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
     this.etName = etName;
@@ -53,25 +53,25 @@ public final class DeviceNameDialogBinding implements ViewBinding {
     this.tvTitle = tvTitle;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static DeviceNameDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static DeviceNameDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static DeviceNameDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DeviceNameDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is always inflated unattached. A non-null parent only supplies layout params here,
     // and attaching is left to the step below.
     View root = inflater.inflate(R.layout.device_name_dialog, parent, false);
@@ -82,8 +82,8 @@ public final class DeviceNameDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static DeviceNameDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static DeviceNameDialogBinding bind(@NonNull View rootView) {
     // Each lookup records its ID first so a missing view can be reported by name.
     int id;
     // A null lookup breaks out of this labelled block. That skips the return and reaches the throw

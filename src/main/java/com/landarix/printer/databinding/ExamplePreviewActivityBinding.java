@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.landarix.basicres.view.widget.GestureImageView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -22,41 +22,41 @@ import res.R;
  * root.
  */
 public final class ExamplePreviewActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnPrint;
 
-  @N_2
+  @NonNull
   public final GestureImageView ivPreview;
 
-  public ExamplePreviewActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 MaterialButton btnPrint, @N_2 GestureImageView ivPreview) {
+  public ExamplePreviewActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton btnPrint, @NonNull GestureImageView ivPreview) {
     this.rootView = rootView;
     this.btnPrint = btnPrint;
     this.ivPreview = ivPreview;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ExamplePreviewActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ExamplePreviewActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ExamplePreviewActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ExamplePreviewActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached, so a parent, if given, only provides layout params.
     View root = inflater.inflate(R.layout.example_preview_activity, parent, false);
     // Attaching requires a non-null parent, or addView throws.
@@ -66,8 +66,8 @@ public final class ExamplePreviewActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ExamplePreviewActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ExamplePreviewActivityBinding bind(@NonNull View rootView) {
     // Each lookup records its ID first so a missing view can be reported by name.
     int id;
     // The first null lookup jumps past the return to the throw, so only the first missing ID is

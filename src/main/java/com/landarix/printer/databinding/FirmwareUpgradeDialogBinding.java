@@ -14,8 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.MaxHeightScrollView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -24,34 +24,34 @@ import res.R;
  * prefix, and the lookup below casts to that type.
  */
 public final class FirmwareUpgradeDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView iv;
 
-  @N_2
+  @NonNull
   public final MaxHeightScrollView sv;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvCancel;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvContent;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvTitle;
 
   /**
    * Its declared type is MaterialButton, so the view with ID tv_update must be one.
    */
-  @N_2
+  @NonNull
   public final MaterialButton tvUpdate;
 
-  public FirmwareUpgradeDialogBinding(@N_2 ConstraintLayout rootView,
-      @N_2 LottieAnimationView iv, @N_2 MaxHeightScrollView sv,
-      @N_2 MaterialTextView tvCancel, @N_2 MaterialTextView tvContent,
-      @N_2 MaterialTextView tvTitle, @N_2 MaterialButton tvUpdate) {
+  public FirmwareUpgradeDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LottieAnimationView iv, @NonNull MaxHeightScrollView sv,
+      @NonNull MaterialTextView tvCancel, @NonNull MaterialTextView tvContent,
+      @NonNull MaterialTextView tvTitle, @NonNull MaterialButton tvUpdate) {
     this.rootView = rootView;
     this.iv = iv;
     this.sv = sv;
@@ -61,25 +61,25 @@ public final class FirmwareUpgradeDialogBinding implements ViewBinding {
     this.tvUpdate = tvUpdate;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static FirmwareUpgradeDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static FirmwareUpgradeDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static FirmwareUpgradeDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FirmwareUpgradeDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached, and the parent, if any, only provides layout params.
     View root = inflater.inflate(R.layout.firmware_upgrade_dialog, parent, false);
     // A true flag with a null parent throws at addView.
@@ -89,8 +89,8 @@ public final class FirmwareUpgradeDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static FirmwareUpgradeDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static FirmwareUpgradeDialogBinding bind(@NonNull View rootView) {
     // Each lookup records its ID first so a missing view can be reported by name.
     int id;
     // Lookups run in field order. When several views are missing, the error names the earliest

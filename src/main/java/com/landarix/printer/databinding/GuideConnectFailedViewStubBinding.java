@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -22,51 +22,51 @@ import res.R;
  * ScrollView, and getRootView returns that narrower type while C returns it as a View.
  */
 public final class GuideConnectFailedViewStubBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ScrollView rootView;
 
   /**
    * The Barrier helpers are required like ordinary views. A layout that drops one makes bind
    * throw.
    */
-  @N_2
+  @NonNull
   public final Barrier barrierBluetooth;
 
-  @N_2
+  @NonNull
   public final Barrier barrierRange;
 
-  @N_2
+  @NonNull
   public final Barrier barrierRestart;
 
-  @N_2
+  @NonNull
   public final ImageView ivBluetooth;
 
-  @N_2
+  @NonNull
   public final ImageView ivRange;
 
-  @N_2
+  @NonNull
   public final ImageView ivRestart;
 
-  @N_2
+  @NonNull
   public final TextView tvBluetooth;
 
-  @N_2
+  @NonNull
   public final TextView tvContactUs;
 
-  @N_2
+  @NonNull
   public final TextView tvMoreHelp;
 
-  @N_2
+  @NonNull
   public final TextView tvRange;
 
-  @N_2
+  @NonNull
   public final TextView tvRestart;
 
-  public GuideConnectFailedViewStubBinding(@N_2 ScrollView rootView,
-      @N_2 Barrier barrierBluetooth, @N_2 Barrier barrierRange,
-      @N_2 Barrier barrierRestart, @N_2 ImageView ivBluetooth, @N_2 ImageView ivRange,
-      @N_2 ImageView ivRestart, @N_2 TextView tvBluetooth, @N_2 TextView tvContactUs,
-      @N_2 TextView tvMoreHelp, @N_2 TextView tvRange, @N_2 TextView tvRestart) {
+  public GuideConnectFailedViewStubBinding(@NonNull ScrollView rootView,
+      @NonNull Barrier barrierBluetooth, @NonNull Barrier barrierRange,
+      @NonNull Barrier barrierRestart, @NonNull ImageView ivBluetooth, @NonNull ImageView ivRange,
+      @NonNull ImageView ivRestart, @NonNull TextView tvBluetooth, @NonNull TextView tvContactUs,
+      @NonNull TextView tvMoreHelp, @NonNull TextView tvRange, @NonNull TextView tvRestart) {
     this.rootView = rootView;
     this.barrierBluetooth = barrierBluetooth;
     this.barrierRange = barrierRange;
@@ -81,25 +81,25 @@ public final class GuideConnectFailedViewStubBinding implements ViewBinding {
     this.tvRestart = tvRestart;
   }
 
-  @N_2
+  @NonNull
   public ScrollView getRootView() {
     return rootView;
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static GuideConnectFailedViewStubBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static GuideConnectFailedViewStubBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static GuideConnectFailedViewStubBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static GuideConnectFailedViewStubBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached. A parent, if given, only provides layout params.
     View root = inflater.inflate(R.layout.guide_connect_failed_view_stub, parent, false);
     // Requires a non-null parent when true, or addView throws.
@@ -109,8 +109,8 @@ public final class GuideConnectFailedViewStubBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static GuideConnectFailedViewStubBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static GuideConnectFailedViewStubBinding bind(@NonNull View rootView) {
     // Each lookup records its ID first so a missing view can be reported by name.
     int id;
     // Eleven lookups run in field order, and each null result leaves this block with id set to

@@ -15,8 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -25,48 +25,48 @@ import res.R;
  * separate object from rootView.
  */
 public final class GuideEditLabelActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnOk;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clEdit;
 
-  @N_2
+  @NonNull
   public final EditText etContent;
 
-  @N_2
+  @NonNull
   public final ImageView ivLeftPoint;
 
-  @N_2
+  @NonNull
   public final ImageView ivRightPoint;
 
-  @N_2
+  @NonNull
   public final PrintToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvHi;
 
   /**
    * The three border fields are plain View. Their lookups apply no cast, so any view type carrying
    * these IDs is accepted.
    */
-  @N_2
+  @NonNull
   public final View vLeftBorder;
 
-  @N_2
+  @NonNull
   public final View vRightBorder;
 
-  @N_2
+  @NonNull
   public final View vTopBorder;
 
-  public GuideEditLabelActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 MaterialButton btnOk, @N_2 ConstraintLayout clEdit, @N_2 EditText etContent,
-      @N_2 ImageView ivLeftPoint, @N_2 ImageView ivRightPoint,
-      @N_2 PrintToolbar toolbar, @N_2 MaterialTextView tvHi, @N_2 View vLeftBorder,
-      @N_2 View vRightBorder, @N_2 View vTopBorder) {
+  public GuideEditLabelActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton btnOk, @NonNull ConstraintLayout clEdit, @NonNull EditText etContent,
+      @NonNull ImageView ivLeftPoint, @NonNull ImageView ivRightPoint,
+      @NonNull PrintToolbar toolbar, @NonNull MaterialTextView tvHi, @NonNull View vLeftBorder,
+      @NonNull View vRightBorder, @NonNull View vTopBorder) {
     this.rootView = rootView;
     this.btnOk = btnOk;
     this.clEdit = clEdit;
@@ -80,25 +80,25 @@ public final class GuideEditLabelActivityBinding implements ViewBinding {
     this.vTopBorder = vTopBorder;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static GuideEditLabelActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static GuideEditLabelActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static GuideEditLabelActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static GuideEditLabelActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached, and the parent only supplies layout params.
     View root = inflater.inflate(R.layout.guide_edit_label_activity, parent, false);
     // A true flag needs a non-null parent, or addView throws.
@@ -108,8 +108,8 @@ public final class GuideEditLabelActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static GuideEditLabelActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static GuideEditLabelActivityBinding bind(@NonNull View rootView) {
     // Each lookup records its ID first so a missing view can be reported by name.
     int id;
     // Ten lookups run in field order. The first null result ends the block, and only that view's

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -21,28 +21,28 @@ import res.R;
  * with those IDs must be that type or a subclass.
  */
 public final class GuideImageAdjustLayoutBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clContent;
 
-  @N_2
+  @NonNull
   public final ImageView ivRightArrow;
 
-  @N_2
+  @NonNull
   public final AppCompatTextView tvDesc;
 
-  @N_2
+  @NonNull
   public final AppCompatTextView tvOk;
 
-  @N_2
+  @NonNull
   public final AppCompatTextView tvTitle;
 
-  public GuideImageAdjustLayoutBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout clContent, @N_2 ImageView ivRightArrow,
-      @N_2 AppCompatTextView tvDesc, @N_2 AppCompatTextView tvOk,
-      @N_2 AppCompatTextView tvTitle) {
+  public GuideImageAdjustLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clContent, @NonNull ImageView ivRightArrow,
+      @NonNull AppCompatTextView tvDesc, @NonNull AppCompatTextView tvOk,
+      @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
     this.clContent = clContent;
     this.ivRightArrow = ivRightArrow;
@@ -51,25 +51,25 @@ public final class GuideImageAdjustLayoutBinding implements ViewBinding {
     this.tvTitle = tvTitle;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static GuideImageAdjustLayoutBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static GuideImageAdjustLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static GuideImageAdjustLayoutBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static GuideImageAdjustLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached. A given parent only supplies layout params.
     View root = inflater.inflate(R.layout.guide_image_adjust_layout, parent, false);
     // Attaching with a null parent throws at addView.
@@ -79,8 +79,8 @@ public final class GuideImageAdjustLayoutBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static GuideImageAdjustLayoutBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static GuideImageAdjustLayoutBinding bind(@NonNull View rootView) {
     // Each lookup records its ID first so a missing view can be reported by name.
     int id;
     // Lookups run in field order. The first missing view ends the block and is the one named in

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -24,37 +24,37 @@ import res.R;
  * as rootView, not a separate child.
  */
 public final class GuidePrintResultActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView animCenter;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnBottom;
 
   /**
    * Through bind this always references rootView, so layout changes to one apply to the other.
    */
-  @N_2
+  @NonNull
   public final ConstraintLayout clWelcome;
 
-  @N_2
+  @NonNull
   public final ImageView ivExamplePreview;
 
-  @N_2
+  @NonNull
   public final TextView tvContactUs;
 
-  @N_2
+  @NonNull
   public final TextView tvMoreHelp;
 
-  @N_2
+  @NonNull
   public final TextView tvTitle;
 
-  public GuidePrintResultActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 LottieAnimationView animCenter, @N_2 MaterialButton btnBottom,
-      @N_2 ConstraintLayout clWelcome, @N_2 ImageView ivExamplePreview,
-      @N_2 TextView tvContactUs, @N_2 TextView tvMoreHelp, @N_2 TextView tvTitle) {
+  public GuidePrintResultActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LottieAnimationView animCenter, @NonNull MaterialButton btnBottom,
+      @NonNull ConstraintLayout clWelcome, @NonNull ImageView ivExamplePreview,
+      @NonNull TextView tvContactUs, @NonNull TextView tvMoreHelp, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.animCenter = animCenter;
     this.btnBottom = btnBottom;
@@ -65,25 +65,25 @@ public final class GuidePrintResultActivityBinding implements ViewBinding {
     this.tvTitle = tvTitle;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static GuidePrintResultActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static GuidePrintResultActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static GuidePrintResultActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static GuidePrintResultActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached. A parent, if given, only supplies layout params.
     View root = inflater.inflate(R.layout.guide_print_result_activity, parent, false);
     // A true flag needs a non-null parent, or addView throws.
@@ -93,8 +93,8 @@ public final class GuidePrintResultActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static GuidePrintResultActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static GuidePrintResultActivityBinding bind(@NonNull View rootView) {
     // Each lookup records its ID first so a missing view can be reported by name.
     int id;
     // Lookups run in field order. The first null result ends the block with id naming that view.

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.R;
 
@@ -20,23 +20,23 @@ import printer.sdk.R;
  * reassigned.
  */
 public final class GuidePrinterItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final RelativeLayout rootView;
 
-  @N_2
+  @NonNull
   public final ImageView ivPrinter;
 
-  @N_2
+  @NonNull
   public final ImageView ivSelect;
 
-  @N_2
+  @NonNull
   public final TextView tvMac;
 
-  @N_2
+  @NonNull
   public final TextView tvName;
 
-  public GuidePrinterItemBinding(@N_2 RelativeLayout rootView, @N_2 ImageView ivPrinter,
-      @N_2 ImageView ivSelect, @N_2 TextView tvMac, @N_2 TextView tvName) {
+  public GuidePrinterItemBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivPrinter,
+      @NonNull ImageView ivSelect, @NonNull TextView tvMac, @NonNull TextView tvName) {
     this.rootView = rootView;
     this.ivPrinter = ivPrinter;
     this.ivSelect = ivSelect;
@@ -44,24 +44,24 @@ public final class GuidePrinterItemBinding implements ViewBinding {
     this.tvName = tvName;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static GuidePrinterItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static GuidePrinterItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static GuidePrinterItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static GuidePrinterItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is always given false, so the returned view is the item root, not the parent. A
     // non-null parent still supplies the layout params.
     View root = inflater.inflate(R.layout.guide_printer_item, parent, false);
@@ -72,8 +72,8 @@ public final class GuidePrinterItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static GuidePrinterItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static GuidePrinterItemBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one breaks out to report its id.
     int id;
     missingId: {

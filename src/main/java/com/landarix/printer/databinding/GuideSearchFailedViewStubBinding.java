@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.R;
 
@@ -22,57 +22,57 @@ import printer.sdk.R;
  * ImageViews and six TextViews, all set once in the constructor.
  */
 public final class GuideSearchFailedViewStubBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ScrollView rootView;
 
-  @N_2
+  @NonNull
   public final Barrier barrierPhone;
 
-  @N_2
+  @NonNull
   public final Barrier barrierPower;
 
-  @N_2
+  @NonNull
   public final Barrier barrierRange;
 
-  @N_2
+  @NonNull
   public final Barrier barrierRestart;
 
-  @N_2
+  @NonNull
   public final ImageView ivPhone;
 
-  @N_2
+  @NonNull
   public final ImageView ivPower;
 
-  @N_2
+  @NonNull
   public final ImageView ivRange;
 
-  @N_2
+  @NonNull
   public final ImageView ivRestart;
 
-  @N_2
+  @NonNull
   public final TextView tvContactUs;
 
-  @N_2
+  @NonNull
   public final TextView tvMoreHelp;
 
-  @N_2
+  @NonNull
   public final TextView tvPhone;
 
-  @N_2
+  @NonNull
   public final TextView tvPower;
 
-  @N_2
+  @NonNull
   public final TextView tvRange;
 
-  @N_2
+  @NonNull
   public final TextView tvRestart;
 
-  public GuideSearchFailedViewStubBinding(@N_2 ScrollView rootView,
-      @N_2 Barrier barrierPhone, @N_2 Barrier barrierPower, @N_2 Barrier barrierRange,
-      @N_2 Barrier barrierRestart, @N_2 ImageView ivPhone, @N_2 ImageView ivPower,
-      @N_2 ImageView ivRange, @N_2 ImageView ivRestart, @N_2 TextView tvContactUs,
-      @N_2 TextView tvMoreHelp, @N_2 TextView tvPhone, @N_2 TextView tvPower,
-      @N_2 TextView tvRange, @N_2 TextView tvRestart) {
+  public GuideSearchFailedViewStubBinding(@NonNull ScrollView rootView,
+      @NonNull Barrier barrierPhone, @NonNull Barrier barrierPower, @NonNull Barrier barrierRange,
+      @NonNull Barrier barrierRestart, @NonNull ImageView ivPhone, @NonNull ImageView ivPower,
+      @NonNull ImageView ivRange, @NonNull ImageView ivRestart, @NonNull TextView tvContactUs,
+      @NonNull TextView tvMoreHelp, @NonNull TextView tvPhone, @NonNull TextView tvPower,
+      @NonNull TextView tvRange, @NonNull TextView tvRestart) {
     this.rootView = rootView;
     this.barrierPhone = barrierPhone;
     this.barrierPower = barrierPower;
@@ -90,24 +90,24 @@ public final class GuideSearchFailedViewStubBinding implements ViewBinding {
     this.tvRestart = tvRestart;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ScrollView getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static GuideSearchFailedViewStubBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static GuideSearchFailedViewStubBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static GuideSearchFailedViewStubBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static GuideSearchFailedViewStubBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false here keeps the inflated root as the return value. A non-null parent only
     // supplies layout params.
     View root = inflater.inflate(R.layout.guide_search_failed_view_stub, parent, false);
@@ -118,8 +118,8 @@ public final class GuideSearchFailedViewStubBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static GuideSearchFailedViewStubBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static GuideSearchFailedViewStubBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one breaks out to report its id.
     int id;
     missingId: {

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.R;
 
@@ -23,31 +23,31 @@ import printer.sdk.R;
  * vCorner is held only as a View.
  */
 public final class GuideSelectExampleActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clTips;
 
-  @N_2
+  @NonNull
   public final FrameLayout flImage;
 
-  @N_2
+  @NonNull
   public final LinearLayout llContent;
 
-  @N_2
+  @NonNull
   public final MaterialTextView toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvTips;
 
-  @N_2
+  @NonNull
   public final View vCorner;
 
-  public GuideSelectExampleActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout clTips, @N_2 FrameLayout flImage,
-      @N_2 LinearLayout llContent, @N_2 MaterialTextView toolbar,
-      @N_2 MaterialTextView tvTips, @N_2 View vCorner) {
+  public GuideSelectExampleActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clTips, @NonNull FrameLayout flImage,
+      @NonNull LinearLayout llContent, @NonNull MaterialTextView toolbar,
+      @NonNull MaterialTextView tvTips, @NonNull View vCorner) {
     this.rootView = rootView;
     this.clTips = clTips;
     this.flImage = flImage;
@@ -57,24 +57,24 @@ public final class GuideSelectExampleActivityBinding implements ViewBinding {
     this.vCorner = vCorner;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static GuideSelectExampleActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static GuideSelectExampleActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static GuideSelectExampleActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static GuideSelectExampleActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches the view, so the binding always wraps the inflated layout itself
     // rather than the parent.
     View root = inflater.inflate(R.layout.guide_select_example_activity, parent, false);
@@ -85,8 +85,8 @@ public final class GuideSelectExampleActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static GuideSelectExampleActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static GuideSelectExampleActivityBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one breaks out to report its id.
     int id;
     missingId: {

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.R;
 
@@ -21,48 +21,48 @@ import printer.sdk.R;
  * video cover and label, and a description, all under a LinearLayout root.
  */
 public final class LackPaperSolutionActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final ImageView ivSteps1;
 
-  @N_2
+  @NonNull
   public final ImageView ivSteps2;
 
-  @N_2
+  @NonNull
   public final ImageView ivSteps3;
 
-  @N_2
+  @NonNull
   public final ImageView ivSteps4;
 
-  @N_2
+  @NonNull
   public final ImageView ivVideoCover;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvDescribe;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvSteps1;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvSteps2;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvSteps3;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvSteps4;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvVideoLabel;
 
-  public LackPaperSolutionActivityBinding(@N_2 LinearLayout rootView,
-      @N_2 ImageView ivSteps1, @N_2 ImageView ivSteps2, @N_2 ImageView ivSteps3,
-      @N_2 ImageView ivSteps4, @N_2 ImageView ivVideoCover,
-      @N_2 MaterialTextView tvDescribe, @N_2 MaterialTextView tvSteps1,
-      @N_2 MaterialTextView tvSteps2, @N_2 MaterialTextView tvSteps3,
-      @N_2 MaterialTextView tvSteps4, @N_2 MaterialTextView tvVideoLabel) {
+  public LackPaperSolutionActivityBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView ivSteps1, @NonNull ImageView ivSteps2, @NonNull ImageView ivSteps3,
+      @NonNull ImageView ivSteps4, @NonNull ImageView ivVideoCover,
+      @NonNull MaterialTextView tvDescribe, @NonNull MaterialTextView tvSteps1,
+      @NonNull MaterialTextView tvSteps2, @NonNull MaterialTextView tvSteps3,
+      @NonNull MaterialTextView tvSteps4, @NonNull MaterialTextView tvVideoLabel) {
     this.rootView = rootView;
     this.ivSteps1 = ivSteps1;
     this.ivSteps2 = ivSteps2;
@@ -77,24 +77,24 @@ public final class LackPaperSolutionActivityBinding implements ViewBinding {
     this.tvVideoLabel = tvVideoLabel;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static LackPaperSolutionActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LackPaperSolutionActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static LackPaperSolutionActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LackPaperSolutionActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is told not to attach the view, so it returns the layout root. Any parent only
     // supplies layout params.
     View root = inflater.inflate(R.layout.lack_paper_solution_activity, parent, false);
@@ -105,8 +105,8 @@ public final class LackPaperSolutionActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static LackPaperSolutionActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LackPaperSolutionActivityBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one breaks out to report its id.
     int id;
     missingId: {

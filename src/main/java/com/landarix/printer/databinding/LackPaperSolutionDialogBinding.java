@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.R;
 
@@ -20,40 +20,40 @@ import printer.sdk.R;
  * LinearLayout root.
  */
 public final class LackPaperSolutionDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvConfirm;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvViewingSolution;
 
-  public LackPaperSolutionDialogBinding(@N_2 LinearLayout rootView,
-      @N_2 MaterialTextView tvConfirm, @N_2 MaterialTextView tvViewingSolution) {
+  public LackPaperSolutionDialogBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialTextView tvConfirm, @NonNull MaterialTextView tvViewingSolution) {
     this.rootView = rootView;
     this.tvConfirm = tvConfirm;
     this.tvViewingSolution = tvViewingSolution;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static LackPaperSolutionDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LackPaperSolutionDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static LackPaperSolutionDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LackPaperSolutionDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached means the binding wraps the dialog layout itself, never the parent.
     View root = inflater.inflate(R.layout.lack_paper_solution_dialog, parent, false);
     if (attachToParent) {
@@ -63,8 +63,8 @@ public final class LackPaperSolutionDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static LackPaperSolutionDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LackPaperSolutionDialogBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; a missing one breaks out to report its id.
     int id;
     missingId: {

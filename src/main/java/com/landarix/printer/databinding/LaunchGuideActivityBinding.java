@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.R;
 
@@ -17,36 +17,36 @@ import printer.sdk.R;
  * Binding for launch_guide_activity. The constructor parameter fcv is stored in frameContent.
  */
 public final class LaunchGuideActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final FrameLayout rootView;
 
-  @N_2
+  @NonNull
   public final FrameLayout frameContent;
 
-  public LaunchGuideActivityBinding(@N_2 FrameLayout rootView,
-      @N_2 FrameLayout fcv) {
+  public LaunchGuideActivityBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout fcv) {
     this.rootView = rootView;
     this.frameContent = fcv;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static LaunchGuideActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LaunchGuideActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static LaunchGuideActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LaunchGuideActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so the binding wraps it, and it is added to parent below
     // only on request.
     View root = inflater.inflate(R.layout.launch_guide_activity, parent, false);
@@ -57,8 +57,8 @@ public final class LaunchGuideActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static LaunchGuideActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LaunchGuideActivityBinding bind(@NonNull View rootView) {
     // The required child is looked up; if missing, its id is reported.
     int id;
     missingId: {

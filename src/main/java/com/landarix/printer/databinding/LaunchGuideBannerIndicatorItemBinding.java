@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.R;
 
@@ -16,27 +16,27 @@ import printer.sdk.R;
  * typed getRoot.
  */
 public final class LaunchGuideBannerIndicatorItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final View rootView;
 
-  public LaunchGuideBannerIndicatorItemBinding(@N_2 View rootView) {
+  public LaunchGuideBannerIndicatorItemBinding(@NonNull View rootView) {
     this.rootView = rootView;
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static LaunchGuideBannerIndicatorItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LaunchGuideBannerIndicatorItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static LaunchGuideBannerIndicatorItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LaunchGuideBannerIndicatorItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is never given the parent to attach to, so the return value is the indicator
     // view itself.
     View root = inflater.inflate(R.layout.launch_guide_banner_indicator_item, parent, false);
@@ -47,8 +47,8 @@ public final class LaunchGuideBannerIndicatorItemBinding implements ViewBinding 
     return bind(root);
   }
 
-  @N_2
-  public static LaunchGuideBannerIndicatorItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LaunchGuideBannerIndicatorItemBinding bind(@NonNull View rootView) {
     // With no child lookups and no cast, a null root is the only failure this method checks.
     if (rootView == null) {
       throw new NullPointerException("rootView");

@@ -18,8 +18,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -28,69 +28,69 @@ import printer.sdk.AppResources;
  * only from bind, which either fills every field or throws.
  */
 public final class LaunchGuideConnectFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView animConnecting;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView animSearching;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView animTurnOn;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnBottom;
 
-  @N_2
+  @NonNull
   public final Group groupPrinter;
 
-  @N_2
+  @NonNull
   public final Group groupSearching;
 
-  @N_2
+  @NonNull
   public final ImageView ivPrinter;
 
-  @N_2
+  @NonNull
   public final ImageView ivRefresh;
 
-  @N_2
+  @NonNull
   public final RecyclerView rvPrinterList;
 
-  @N_2
+  @NonNull
   public final TextView tvPrinterModel;
 
-  @N_2
+  @NonNull
   public final TextView tvSearchDescription;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvSearching;
 
-  @N_2
+  @NonNull
   public final TextView tvSkip;
 
-  @N_2
+  @NonNull
   public final TextView tvTitle;
 
-  @N_2
+  @NonNull
   public final ViewStub vsConnectFailed;
 
-  @N_2
+  @NonNull
   public final ViewStub vsSearchFailed;
 
   /**
    * Stores the views as given without checks. Only bind guarantees that each one was found in the
    * layout.
    */
-  public LaunchGuideConnectFragmentBinding(@N_2 ConstraintLayout rootView,
-      @N_2 LottieAnimationView animConnecting, @N_2 LottieAnimationView animSearching,
-      @N_2 LottieAnimationView animTurnOn, @N_2 MaterialButton btnBottom,
-      @N_2 Group groupPrinter, @N_2 Group groupSearching, @N_2 ImageView ivPrinter,
-      @N_2 ImageView ivRefresh, @N_2 RecyclerView rvPrinterList,
-      @N_2 TextView tvPrinterModel, @N_2 TextView tvSearchDescription,
-      @N_2 MaterialTextView tvSearching, @N_2 TextView tvSkip, @N_2 TextView tvTitle,
-      @N_2 ViewStub vsConnectFailed, @N_2 ViewStub vsSearchFailed) {
+  public LaunchGuideConnectFragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LottieAnimationView animConnecting, @NonNull LottieAnimationView animSearching,
+      @NonNull LottieAnimationView animTurnOn, @NonNull MaterialButton btnBottom,
+      @NonNull Group groupPrinter, @NonNull Group groupSearching, @NonNull ImageView ivPrinter,
+      @NonNull ImageView ivRefresh, @NonNull RecyclerView rvPrinterList,
+      @NonNull TextView tvPrinterModel, @NonNull TextView tvSearchDescription,
+      @NonNull MaterialTextView tvSearching, @NonNull TextView tvSkip, @NonNull TextView tvTitle,
+      @NonNull ViewStub vsConnectFailed, @NonNull ViewStub vsSearchFailed) {
     this.rootView = rootView;
     this.animConnecting = animConnecting;
     this.animSearching = animSearching;
@@ -110,7 +110,7 @@ public final class LaunchGuideConnectFragmentBinding implements ViewBinding {
     this.vsSearchFailed = vsSearchFailed;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
@@ -119,7 +119,7 @@ public final class LaunchGuideConnectFragmentBinding implements ViewBinding {
    * Returns the same object as getRootView, typed as a plain View.
    */
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
@@ -128,14 +128,14 @@ public final class LaunchGuideConnectFragmentBinding implements ViewBinding {
    * Inflates with no parent and without attaching, so the caller must add the returned root
    * itself.
    */
-  @N_2
-  public static LaunchGuideConnectFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LaunchGuideConnectFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static LaunchGuideConnectFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LaunchGuideConnectFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here so the call returns the inflated root rather than parent. A
     // non-null parent still supplies the layout parameters.
     View root = inflater.inflate(AppResources.layout.launchGuideConnectFragment, parent, false);
@@ -150,8 +150,8 @@ public final class LaunchGuideConnectFragmentBinding implements ViewBinding {
    * Looks up each view in a fixed order and throws NullPointerException naming the first id that
    * is absent. A view of the wrong type fails with ClassCastException at its cast.
    */
-  @N_2
-  public static LaunchGuideConnectFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LaunchGuideConnectFragmentBinding bind(@NonNull View rootView) {
     // A missing view leaves the block with its id for the error below.
     int id;
     missingId: {

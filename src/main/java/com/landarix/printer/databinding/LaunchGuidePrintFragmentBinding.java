@@ -17,8 +17,8 @@ import com.google.android.material.button.MaterialButton;
 import com.landarix.printer.guide.view.widget.PrintGuideBannerView;
 import com.youth.banner.indicator.CircleIndicator;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -27,61 +27,61 @@ import printer.sdk.AppResources;
  * fields or throws.
  */
 public final class LaunchGuidePrintFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView animCenter;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnBottom;
 
-  @N_2
+  @NonNull
   public final Group groupPrint;
 
-  @N_2
+  @NonNull
   public final Group groupPrinted;
 
-  @N_2
+  @NonNull
   public final ImageView ivExamplePreview;
 
-  @N_2
+  @NonNull
   public final TextView tvContactUs;
 
-  @N_2
+  @NonNull
   public final TextView tvHint;
 
-  @N_2
+  @NonNull
   public final TextView tvM08fHint;
 
-  @N_2
+  @NonNull
   public final TextView tvMoreHelp;
 
-  @N_2
+  @NonNull
   public final TextView tvPrintText;
 
-  @N_2
+  @NonNull
   public final TextView tvSkip;
 
-  @N_2
+  @NonNull
   public final TextView tvTitle;
 
-  @N_2
+  @NonNull
   public final PrintGuideBannerView vBanner;
 
-  @N_2
+  @NonNull
   public final CircleIndicator vIndicator;
 
   /**
    * No checks are done here. Only bind guarantees that every argument was found in the layout.
    */
-  public LaunchGuidePrintFragmentBinding(@N_2 ConstraintLayout rootView,
-      @N_2 LottieAnimationView animCenter, @N_2 MaterialButton btnBottom,
-      @N_2 Group groupPrint, @N_2 Group groupPrinted, @N_2 ImageView ivExamplePreview,
-      @N_2 TextView tvContactUs, @N_2 TextView tvHint, @N_2 TextView tvM08fHint,
-      @N_2 TextView tvMoreHelp, @N_2 TextView tvPrintText, @N_2 TextView tvSkip,
-      @N_2 TextView tvTitle, @N_2 PrintGuideBannerView vBanner,
-      @N_2 CircleIndicator vIndicator) {
+  public LaunchGuidePrintFragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LottieAnimationView animCenter, @NonNull MaterialButton btnBottom,
+      @NonNull Group groupPrint, @NonNull Group groupPrinted, @NonNull ImageView ivExamplePreview,
+      @NonNull TextView tvContactUs, @NonNull TextView tvHint, @NonNull TextView tvM08fHint,
+      @NonNull TextView tvMoreHelp, @NonNull TextView tvPrintText, @NonNull TextView tvSkip,
+      @NonNull TextView tvTitle, @NonNull PrintGuideBannerView vBanner,
+      @NonNull CircleIndicator vIndicator) {
     this.rootView = rootView;
     this.animCenter = animCenter;
     this.btnBottom = btnBottom;
@@ -99,7 +99,7 @@ public final class LaunchGuidePrintFragmentBinding implements ViewBinding {
     this.vIndicator = vIndicator;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
@@ -108,7 +108,7 @@ public final class LaunchGuidePrintFragmentBinding implements ViewBinding {
    * Same object as getRootView, returned as a plain View.
    */
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
@@ -116,14 +116,14 @@ public final class LaunchGuidePrintFragmentBinding implements ViewBinding {
   /**
    * No parent and no attach, so the root comes back detached with default layout parameters.
    */
-  @N_2
-  public static LaunchGuidePrintFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LaunchGuidePrintFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static LaunchGuidePrintFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LaunchGuidePrintFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // false is passed even when attaching, so the call returns the inflated root and not parent. A
     // non-null parent still supplies layout parameters.
     View root = inflater.inflate(AppResources.layout.launchGuidePrintFragment, parent, false);
@@ -138,8 +138,8 @@ public final class LaunchGuidePrintFragmentBinding implements ViewBinding {
    * When several views are absent, the lookup order decides which id the error names: animCenter
    * is checked first and vIndicator last.
    */
-  @N_2
-  public static LaunchGuidePrintFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LaunchGuidePrintFragmentBinding bind(@NonNull View rootView) {
     // A missing view leaves the block with its id for the error below.
     int id;
     missingId: {

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -22,46 +22,46 @@ import printer.sdk.AppResources;
  * Root plus the three views of the print text dialog. bind fills all of them or throws.
  */
 public final class LaunchGuidePrintTextDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnPrint;
 
-  @N_2
+  @NonNull
   public final EditText etPrintText;
 
-  @N_2
+  @NonNull
   public final TextView tvInputLength;
 
-  public LaunchGuidePrintTextDialogBinding(@N_2 ConstraintLayout rootView,
-      @N_2 MaterialButton btnPrint, @N_2 EditText etPrintText,
-      @N_2 TextView tvInputLength) {
+  public LaunchGuidePrintTextDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton btnPrint, @NonNull EditText etPrintText,
+      @NonNull TextView tvInputLength) {
     this.rootView = rootView;
     this.btnPrint = btnPrint;
     this.etPrintText = etPrintText;
     this.tvInputLength = tvInputLength;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static LaunchGuidePrintTextDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LaunchGuidePrintTextDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static LaunchGuidePrintTextDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LaunchGuidePrintTextDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so that bind receives the inflated root and not parent. Attaching
     // happens on the next line and needs a non-null parent.
     View root = inflater.inflate(AppResources.layout.launchGuidePrintTextDialog, parent, false);
@@ -75,8 +75,8 @@ public final class LaunchGuidePrintTextDialogBinding implements ViewBinding {
    * Checks btnPrint, then etPrintText, then tvInputLength. The first null stops the lookup, and
    * its id names the error.
    */
-  @N_2
-  public static LaunchGuidePrintTextDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LaunchGuidePrintTextDialogBinding bind(@NonNull View rootView) {
     // A missing view leaves the block with its id for the error below.
     int id;
     missingId: {

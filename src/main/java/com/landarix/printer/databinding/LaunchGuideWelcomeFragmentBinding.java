@@ -14,8 +14,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -23,24 +23,24 @@ import printer.sdk.AppResources;
  * Root and the four views of the welcome step. bind sets every field or throws.
  */
 public final class LaunchGuideWelcomeFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView animWelcome;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnConnect;
 
-  @N_2
+  @NonNull
   public final TextView tvSkip;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvWelcome;
 
-  public LaunchGuideWelcomeFragmentBinding(@N_2 ConstraintLayout rootView,
-      @N_2 LottieAnimationView animWelcome, @N_2 MaterialButton btnConnect,
-      @N_2 TextView tvSkip, @N_2 MaterialTextView tvWelcome) {
+  public LaunchGuideWelcomeFragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LottieAnimationView animWelcome, @NonNull MaterialButton btnConnect,
+      @NonNull TextView tvSkip, @NonNull MaterialTextView tvWelcome) {
     this.rootView = rootView;
     this.animWelcome = animWelcome;
     this.btnConnect = btnConnect;
@@ -48,7 +48,7 @@ public final class LaunchGuideWelcomeFragmentBinding implements ViewBinding {
     this.tvWelcome = tvWelcome;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
@@ -57,7 +57,7 @@ public final class LaunchGuideWelcomeFragmentBinding implements ViewBinding {
    * Returns the same root as getRootView, under the View type.
    */
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
@@ -65,14 +65,14 @@ public final class LaunchGuideWelcomeFragmentBinding implements ViewBinding {
   /**
    * The result is not attached to any parent.
    */
-  @N_2
-  public static LaunchGuideWelcomeFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LaunchGuideWelcomeFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static LaunchGuideWelcomeFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LaunchGuideWelcomeFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the layout root. With attachToParent true, the
     // next line adds it, and a null parent throws NullPointerException.
     View root = inflater.inflate(AppResources.layout.launchGuideWelcomeFragment, parent, false);
@@ -86,8 +86,8 @@ public final class LaunchGuideWelcomeFragmentBinding implements ViewBinding {
    * With several views absent, the error names the first in this order: animWelcome, btnConnect,
    * tvSkip, tvWelcome.
    */
-  @N_2
-  public static LaunchGuideWelcomeFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LaunchGuideWelcomeFragmentBinding bind(@NonNull View rootView) {
     // A missing view leaves the block with its id for the error below.
     int id;
     missingId: {

@@ -16,8 +16,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.landarix.printer.guide.view.widget.PrintGuideBannerView;
 import com.youth.banner.indicator.CircleIndicator;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -26,41 +26,41 @@ import printer.sdk.AppResources;
  * the same object.
  */
 public final class LoadPaperGuideDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final CheckBox cbNoWarn;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout clRoot;
 
-  @N_2
+  @NonNull
   public final NestedScrollView scrollView;
 
-  @N_2
+  @NonNull
   public final TextView tvHint;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvOk;
 
-  @N_2
+  @NonNull
   public final PrintGuideBannerView vBanner;
 
-  @N_2
+  @NonNull
   public final View vBg;
 
-  @N_2
+  @NonNull
   public final CircleIndicator vIndicator;
 
   /**
    * The parameter sv is stored in scrollView. Nothing here checks that rootView and clRoot match.
    */
-  public LoadPaperGuideDialogBinding(@N_2 ConstraintLayout rootView,
-      @N_2 CheckBox cbNoWarn, @N_2 ConstraintLayout clRoot,
-      @N_2 NestedScrollView sv, @N_2 TextView tvHint, @N_2 MaterialTextView tvOk,
-      @N_2 PrintGuideBannerView vBanner, @N_2 View vBg,
-      @N_2 CircleIndicator vIndicator) {
+  public LoadPaperGuideDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CheckBox cbNoWarn, @NonNull ConstraintLayout clRoot,
+      @NonNull NestedScrollView sv, @NonNull TextView tvHint, @NonNull MaterialTextView tvOk,
+      @NonNull PrintGuideBannerView vBanner, @NonNull View vBg,
+      @NonNull CircleIndicator vIndicator) {
     this.rootView = rootView;
     this.cbNoWarn = cbNoWarn;
     this.clRoot = clRoot;
@@ -72,25 +72,25 @@ public final class LoadPaperGuideDialogBinding implements ViewBinding {
     this.vIndicator = vIndicator;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static LoadPaperGuideDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LoadPaperGuideDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static LoadPaperGuideDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LoadPaperGuideDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind gets the layout root. Passing attachToParent true requires a
     // non-null parent.
     View root = inflater.inflate(AppResources.layout.loadPaperGuideDialog, parent, false);
@@ -100,8 +100,8 @@ public final class LoadPaperGuideDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static LoadPaperGuideDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LoadPaperGuideDialogBinding bind(@NonNull View rootView) {
     // A missing view leaves the block with its id for the error below.
     int id;
     missingId: {

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -21,17 +21,17 @@ import printer.sdk.AppResources;
  * here. It holds the confirm button and the content text.
  */
 public final class LocationPermissionDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnConfirm;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvContent;
 
-  public LocationPermissionDialogBinding(@N_2 LinearLayout rootView,
-      @N_2 MaterialButton btnConfirm, @N_2 MaterialTextView tvContent) {
+  public LocationPermissionDialogBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton btnConfirm, @NonNull MaterialTextView tvContent) {
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
     this.tvContent = tvContent;
@@ -40,25 +40,25 @@ public final class LocationPermissionDialogBinding implements ViewBinding {
   /**
    * Typed as LinearLayout, so callers can use layout-specific methods without a cast.
    */
-  @N_2
+  @NonNull
   public LinearLayout getRootView() {
     return rootView;
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static LocationPermissionDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static LocationPermissionDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static LocationPermissionDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LocationPermissionDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Stays unattached so bind receives the layout root. A true attachToParent needs a non-null
     // parent.
     View root = inflater.inflate(AppResources.layout.locationPermissionDialog, parent, false);
@@ -72,8 +72,8 @@ public final class LocationPermissionDialogBinding implements ViewBinding {
    * btnConfirm is checked before tvContent, and the first one absent is named in the
    * NullPointerException.
    */
-  @N_2
-  public static LocationPermissionDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static LocationPermissionDialogBinding bind(@NonNull View rootView) {
     // A missing view leaves the block with its id for the error below.
     int id;
     missingId: {

@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -23,35 +23,35 @@ import printer.sdk.AppResources;
  * is null when the binding is built through bind.
  */
 public final class PaperTypeItemBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout clPaperType;
 
-    @N_2
+    @NonNull
     public final FlexboxLayout flexboxSizeList;
 
-    @N_2
+    @NonNull
     public final ImageView ivCheck;
 
-    @N_2
+    @NonNull
     public final ImageView ivIcon;
 
-    @N_2
+    @NonNull
     public final MaterialTextView tvDescription;
 
-    @N_2
+    @NonNull
     public final MaterialTextView tvName;
 
-    @N_2
+    @NonNull
     public final View vLine;
 
-    public PaperTypeItemBinding(@N_2 ConstraintLayout rootView,
-                                @N_2 ConstraintLayout clPaperType, @N_2 FlexboxLayout flexboxSizeList,
-                                @N_2 ImageView ivCheck, @N_2 ImageView ivIcon,
-                                @N_2 MaterialTextView tvDescription, @N_2 MaterialTextView tvName,
-                                @N_2 View vLine) {
+    public PaperTypeItemBinding(@NonNull ConstraintLayout rootView,
+                                @NonNull ConstraintLayout clPaperType, @NonNull FlexboxLayout flexboxSizeList,
+                                @NonNull ImageView ivCheck, @NonNull ImageView ivIcon,
+                                @NonNull MaterialTextView tvDescription, @NonNull MaterialTextView tvName,
+                                @NonNull View vLine) {
         this.rootView = rootView;
         this.clPaperType = clPaperType;
         this.flexboxSizeList = flexboxSizeList;
@@ -62,26 +62,26 @@ public final class PaperTypeItemBinding implements ViewBinding {
         this.vLine = vLine;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRootView() {
         return rootView;
     }
 
     @Override
-    @N_2
+    @NonNull
     public View getRoot() {
         // Returns the same root as getRootView, typed as a plain View for the ViewBinding interface.
         return rootView;
     }
 
-    @N_2
-    public static PaperTypeItemBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static PaperTypeItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static PaperTypeItemBinding inflate(@N_2 LayoutInflater inflater,
-                                               @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static PaperTypeItemBinding inflate(@NonNull LayoutInflater inflater,
+                                               @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching, so parent only supplies layout params. Attaching happens
         // below, so the view is never added twice.
         View root = inflater.inflate(AppResources.layout.paperTypeItem, parent, false);
@@ -93,8 +93,8 @@ public final class PaperTypeItemBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static PaperTypeItemBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static PaperTypeItemBinding bind(@NonNull View rootView) {
         // Breaks out with id holding the first required view that is missing.
         int id;
         missingId: {

@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -21,37 +21,37 @@ import printer.sdk.AppResources;
  * tvPaperWidth.
  */
 public final class PaperWidthPopupItemBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final MaterialTextView tvPaperWidth;
 
-    public PaperWidthPopupItemBinding(@N_2 ConstraintLayout rootView,
-                                      @N_2 MaterialTextView tvPaperWidth) {
+    public PaperWidthPopupItemBinding(@NonNull ConstraintLayout rootView,
+                                      @NonNull MaterialTextView tvPaperWidth) {
         this.rootView = rootView;
         this.tvPaperWidth = tvPaperWidth;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRootView() {
         return rootView;
     }
 
     @Override
-    @N_2
+    @NonNull
     public View getRoot() {
         return rootView;
     }
 
-    @N_2
-    public static PaperWidthPopupItemBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static PaperWidthPopupItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static PaperWidthPopupItemBinding inflate(@N_2 LayoutInflater inflater,
-                                                     @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static PaperWidthPopupItemBinding inflate(@NonNull LayoutInflater inflater,
+                                                     @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so parent only supplies layout params. With attachToParent true,
         // parent must be non-null.
         View root = inflater.inflate(AppResources.layout.paperWidthPopupItem, parent, false);
@@ -61,8 +61,8 @@ public final class PaperWidthPopupItemBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static PaperWidthPopupItemBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static PaperWidthPopupItemBinding bind(@NonNull View rootView) {
         // Breaks out with id holding the first required view that is missing.
         int id;
         missingId: {

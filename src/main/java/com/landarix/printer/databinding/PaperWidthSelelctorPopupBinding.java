@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -21,41 +21,41 @@ import printer.sdk.AppResources;
  * are required.
  */
 public final class PaperWidthSelelctorPopupBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final RelativeLayout rootView;
 
-    @N_2
+    @NonNull
     public final ImageView ivTail;
 
-    @N_2
+    @NonNull
     public final RecyclerView rvPaperList;
 
-    public PaperWidthSelelctorPopupBinding(@N_2 RelativeLayout rootView,
-                                           @N_2 ImageView ivTail, @N_2 RecyclerView rvPaperList) {
+    public PaperWidthSelelctorPopupBinding(@NonNull RelativeLayout rootView,
+                                           @NonNull ImageView ivTail, @NonNull RecyclerView rvPaperList) {
         this.rootView = rootView;
         this.ivTail = ivTail;
         this.rvPaperList = rvPaperList;
     }
 
-    @N_2
+    @NonNull
     public RelativeLayout getRootView() {
         return rootView;
     }
 
     @Override
-    @N_2
+    @NonNull
     public View getRoot() {
         return rootView;
     }
 
-    @N_2
-    public static PaperWidthSelelctorPopupBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static PaperWidthSelelctorPopupBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static PaperWidthSelelctorPopupBinding inflate(@N_2 LayoutInflater inflater,
-                                                          @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static PaperWidthSelelctorPopupBinding inflate(@NonNull LayoutInflater inflater,
+                                                          @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so parent only supplies layout params. Attaching below needs a
         // non-null parent.
         View root = inflater.inflate(AppResources.layout.paperWidthSelelctorPopup, parent, false);
@@ -65,8 +65,8 @@ public final class PaperWidthSelelctorPopupBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static PaperWidthSelelctorPopupBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static PaperWidthSelelctorPopupBinding bind(@NonNull View rootView) {
         // Breaks out with id holding the first required view that is missing.
         int id;
         missingId: {

@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -28,77 +28,77 @@ import printer.sdk.AppResources;
  * fails on the first one missing, so no field of a bound instance is null.
  */
 public final class PrintCompleteActivityBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final Barrier barrierTop;
 
-    @N_2
+    @NonNull
     public final ImageButton btnBack;
 
-    @N_2
+    @NonNull
     public final ImageButton btnHome;
 
-    @N_2
+    @NonNull
     public final MaterialTextView btnStartOver;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout clContainer;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout clMainContent;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout clPrintImage;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout clStatic;
 
-    @N_2
+    @NonNull
     public final RoundedImageView ivPrintImage;
 
-    @N_2
+    @NonNull
     public final LottieAnimationView lottieAnimation;
 
-    @N_2
+    @NonNull
     public final NestedScrollView nsvContent;
 
-    @N_2
+    @NonNull
     public final RecyclerView rvList;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout toolbar;
 
-    @N_2
+    @NonNull
     public final MaterialTextView tvGuide;
 
-    @N_2
+    @NonNull
     public final AppCompatTextView tvQuestion;
 
-    @N_2
+    @NonNull
     public final View vBg;
 
-    @N_2
+    @NonNull
     public final View vNormalLine;
 
     /**
      * Arguments are stored as given without checks. Several share a type, such as the four
      * ConstraintLayouts, so a swapped order in the bind call would still compile.
      */
-    public PrintCompleteActivityBinding(@N_2 ConstraintLayout rootView,
-                                        @N_2 Barrier barrierTop, @N_2 ImageButton btnBack,
-                                        @N_2 ImageButton btnHome, @N_2 MaterialTextView btnStartOver,
-                                        @N_2 ConstraintLayout clContainer,
-                                        @N_2 ConstraintLayout clMainContent,
-                                        @N_2 ConstraintLayout clPrintImage,
-                                        @N_2 ConstraintLayout clStatic,
-                                        @N_2 RoundedImageView ivPrintImage,
-                                        @N_2 LottieAnimationView lottieAnimation,
-                                        @N_2 NestedScrollView nsvContent, @N_2 RecyclerView rvList,
-                                        @N_2 ConstraintLayout toolbar, @N_2 MaterialTextView tvGuide,
-                                        @N_2 AppCompatTextView tvQuestion, @N_2 View vBg,
-                                        @N_2 View vNormalLine) {
+    public PrintCompleteActivityBinding(@NonNull ConstraintLayout rootView,
+                                        @NonNull Barrier barrierTop, @NonNull ImageButton btnBack,
+                                        @NonNull ImageButton btnHome, @NonNull MaterialTextView btnStartOver,
+                                        @NonNull ConstraintLayout clContainer,
+                                        @NonNull ConstraintLayout clMainContent,
+                                        @NonNull ConstraintLayout clPrintImage,
+                                        @NonNull ConstraintLayout clStatic,
+                                        @NonNull RoundedImageView ivPrintImage,
+                                        @NonNull LottieAnimationView lottieAnimation,
+                                        @NonNull NestedScrollView nsvContent, @NonNull RecyclerView rvList,
+                                        @NonNull ConstraintLayout toolbar, @NonNull MaterialTextView tvGuide,
+                                        @NonNull AppCompatTextView tvQuestion, @NonNull View vBg,
+                                        @NonNull View vNormalLine) {
         this.rootView = rootView;
         this.barrierTop = barrierTop;
         this.btnBack = btnBack;
@@ -119,26 +119,26 @@ public final class PrintCompleteActivityBinding implements ViewBinding {
         this.vNormalLine = vNormalLine;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRootView() {
         return rootView;
     }
 
     @Override
-    @N_2
+    @NonNull
     public View getRoot() {
         // Returns the same root as getRootView, typed as a plain View for the ViewBinding interface.
         return rootView;
     }
 
-    @N_2
-    public static PrintCompleteActivityBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static PrintCompleteActivityBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static PrintCompleteActivityBinding inflate(@N_2 LayoutInflater inflater,
-                                                       @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static PrintCompleteActivityBinding inflate(@NonNull LayoutInflater inflater,
+                                                       @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so parent only supplies layout params. attachToParent true with a
         // null parent throws NullPointerException at addView.
         View root = inflater.inflate(AppResources.layout.printCompleteActivity, parent, false);
@@ -148,8 +148,8 @@ public final class PrintCompleteActivityBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static PrintCompleteActivityBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static PrintCompleteActivityBinding bind(@NonNull View rootView) {
         // Breaks out with id holding the first required view that is missing.
         int id;
         missingId: {

@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -17,37 +17,37 @@ import printer.sdk.AppResources;
  * The layout's root is its only view, so rootView and tvName refer to the same MaterialTextView.
  */
 public final class PrintContentItemBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final MaterialTextView rootView;
 
-    @N_2
+    @NonNull
     public final MaterialTextView tvName;
 
-    public PrintContentItemBinding(@N_2 MaterialTextView rootView,
-                                   @N_2 MaterialTextView tvName) {
+    public PrintContentItemBinding(@NonNull MaterialTextView rootView,
+                                   @NonNull MaterialTextView tvName) {
         this.rootView = rootView;
         this.tvName = tvName;
     }
 
-    @N_2
+    @NonNull
     public MaterialTextView getRootView() {
         return rootView;
     }
 
     @Override
-    @N_2
+    @NonNull
     public View getRoot() {
         return rootView;
     }
 
-    @N_2
-    public static PrintContentItemBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static PrintContentItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static PrintContentItemBinding inflate(@N_2 LayoutInflater inflater,
-                                                  @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static PrintContentItemBinding inflate(@NonNull LayoutInflater inflater,
+                                                  @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(AppResources.layout.printContentItem, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -55,8 +55,8 @@ public final class PrintContentItemBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static PrintContentItemBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static PrintContentItemBinding bind(@NonNull View rootView) {
         // Casting null succeeds, so without this check a null root would yield a binding whose
         // fields are both null.
         if (rootView == null) {

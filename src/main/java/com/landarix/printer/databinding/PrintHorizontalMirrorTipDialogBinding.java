@@ -1,7 +1,7 @@
 package com.landarix.printer.databinding;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -20,24 +20,24 @@ import printer.sdk.AppResources;
  * tvConfirm, tvTitle and vGap are all required.
  */
 public final class PrintHorizontalMirrorTipDialogBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final LinearLayout rootView;
 
-    @N_2
+    @NonNull
     public final CheckBox cbNoWarn;
 
-    @N_2
+    @NonNull
     public final TextView tvConfirm;
 
-    @N_2
+    @NonNull
     public final TextView tvTitle;
 
-    @N_2
+    @NonNull
     public final View vGap;
 
-    public PrintHorizontalMirrorTipDialogBinding(@N_2 LinearLayout rootView,
-                                                 @N_2 CheckBox cbNoWarn, @N_2 TextView tvConfirm,
-                                                 @N_2 TextView tvTitle, @N_2 View vGap) {
+    public PrintHorizontalMirrorTipDialogBinding(@NonNull LinearLayout rootView,
+                                                 @NonNull CheckBox cbNoWarn, @NonNull TextView tvConfirm,
+                                                 @NonNull TextView tvTitle, @NonNull View vGap) {
         this.rootView = rootView;
         this.cbNoWarn = cbNoWarn;
         this.tvConfirm = tvConfirm;
@@ -45,25 +45,25 @@ public final class PrintHorizontalMirrorTipDialogBinding implements ViewBinding 
         this.vGap = vGap;
     }
 
-    @N_2
+    @NonNull
     public LinearLayout getRootView() {
         return rootView;
     }
 
     @Override
-    @N_2
+    @NonNull
     public View getRoot() {
         return rootView;
     }
 
-    @N_2
-    public static PrintHorizontalMirrorTipDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static PrintHorizontalMirrorTipDialogBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static PrintHorizontalMirrorTipDialogBinding inflate(@N_2 LayoutInflater inflater,
-                                                                @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static PrintHorizontalMirrorTipDialogBinding inflate(@NonNull LayoutInflater inflater,
+                                                                @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so parent only supplies layout params. attachToParent true requires
         // a non-null parent.
         View root = inflater.inflate(AppResources.layout.printHorizontalMirrorTipDialog, parent, false);
@@ -73,8 +73,8 @@ public final class PrintHorizontalMirrorTipDialogBinding implements ViewBinding 
         return bind(root);
     }
 
-    @N_2
-    public static PrintHorizontalMirrorTipDialogBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static PrintHorizontalMirrorTipDialogBinding bind(@NonNull View rootView) {
         // Breaks out with id holding the first required view that is missing.
         int id;
         missingId: {

@@ -20,8 +20,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.NumberPickerView;
 import com.landarix.basicres.view.widget.RangeSeekBar;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 

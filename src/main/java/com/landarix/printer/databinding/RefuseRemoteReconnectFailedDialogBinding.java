@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -23,31 +23,31 @@ import printer.sdk.AppResources;
  * never reassigned.
  */
 public final class RefuseRemoteReconnectFailedDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnReconfigure;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnRetry;
 
-  @N_2
+  @NonNull
   public final ImageView ivWifi;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvMessage;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvTitle;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvWifiName;
 
-  public RefuseRemoteReconnectFailedDialogBinding(@N_2 ConstraintLayout rootView,
-      @N_2 MaterialButton btnReconfigure, @N_2 MaterialButton btnRetry,
-      @N_2 ImageView ivWifi, @N_2 MaterialTextView tvMessage,
-      @N_2 MaterialTextView tvTitle, @N_2 MaterialTextView tvWifiName) {
+  public RefuseRemoteReconnectFailedDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton btnReconfigure, @NonNull MaterialButton btnRetry,
+      @NonNull ImageView ivWifi, @NonNull MaterialTextView tvMessage,
+      @NonNull MaterialTextView tvTitle, @NonNull MaterialTextView tvWifiName) {
     this.rootView = rootView;
     this.btnReconfigure = btnReconfigure;
     this.btnRetry = btnRetry;
@@ -60,24 +60,24 @@ public final class RefuseRemoteReconnectFailedDialogBinding implements ViewBindi
   /**
    * Returns the same root as getRoot, typed as a plain View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static RefuseRemoteReconnectFailedDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static RefuseRemoteReconnectFailedDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static RefuseRemoteReconnectFailedDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RefuseRemoteReconnectFailedDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false keeps the returned view as the layout root, which is what bind
     // needs. A non-null parent still supplies layout params.
     View root = inflater.inflate(AppResources.layout.refuseRemoteReconnectFailedDialog, parent, false);
@@ -88,8 +88,8 @@ public final class RefuseRemoteReconnectFailedDialogBinding implements ViewBindi
     return bind(root);
   }
 
-  @N_2
-  public static RefuseRemoteReconnectFailedDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static RefuseRemoteReconnectFailedDialogBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {

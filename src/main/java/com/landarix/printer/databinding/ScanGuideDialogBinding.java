@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -23,30 +23,30 @@ import printer.sdk.AppResources;
  * View.
  */
 public final class ScanGuideDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final Barrier barrier;
 
-  @N_2
+  @NonNull
   public final ImageView ivClose;
 
-  @N_2
+  @NonNull
   public final ImageView ivLogo;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvConfirm;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvMessage;
 
-  @N_2
+  @NonNull
   public final View vBg;
 
-  public ScanGuideDialogBinding(@N_2 ConstraintLayout rootView, @N_2 Barrier barrier,
-      @N_2 ImageView ivClose, @N_2 ImageView ivLogo, @N_2 MaterialTextView tvConfirm,
-      @N_2 MaterialTextView tvMessage, @N_2 View vBg) {
+  public ScanGuideDialogBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
+      @NonNull ImageView ivClose, @NonNull ImageView ivLogo, @NonNull MaterialTextView tvConfirm,
+      @NonNull MaterialTextView tvMessage, @NonNull View vBg) {
     this.rootView = rootView;
     this.barrier = barrier;
     this.ivClose = ivClose;
@@ -56,24 +56,24 @@ public final class ScanGuideDialogBinding implements ViewBinding {
     this.vBg = vBg;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ScanGuideDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ScanGuideDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ScanGuideDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ScanGuideDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false keeps the returned view as the layout root that bind needs. A given parent only
     // supplies layout params.
     View root = inflater.inflate(AppResources.layout.scanGuideDialog, parent, false);
@@ -84,8 +84,8 @@ public final class ScanGuideDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ScanGuideDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ScanGuideDialogBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -19,36 +19,36 @@ import printer.sdk.AppResources;
  * Binding for the QR scan screen. Its only required child is the DecoratedBarcodeView.
  */
 public final class ScanQrCodeActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final DecoratedBarcodeView zxingBarcodeScanner;
 
-  public ScanQrCodeActivityBinding(@N_2 LinearLayout rootView,
-      @N_2 DecoratedBarcodeView zxingBarcodeScanner) {
+  public ScanQrCodeActivityBinding(@NonNull LinearLayout rootView,
+      @NonNull DecoratedBarcodeView zxingBarcodeScanner) {
     this.rootView = rootView;
     this.zxingBarcodeScanner = zxingBarcodeScanner;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ScanQrCodeActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ScanQrCodeActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ScanQrCodeActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ScanQrCodeActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that bind receives the layout root, not the parent.
     View root = inflater.inflate(AppResources.layout.scanQrCodeActivity, parent, false);
     if (attachToParent) {
@@ -58,8 +58,8 @@ public final class ScanQrCodeActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ScanQrCodeActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ScanQrCodeActivityBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {

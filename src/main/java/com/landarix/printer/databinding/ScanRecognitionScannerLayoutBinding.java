@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.journeyapps.barcodescanner.BarcodeView;
 import com.landarix.printer.connect.view.widget.ScanViewfinderView;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import printer.sdk.AppResources;
 
@@ -19,31 +19,31 @@ import printer.sdk.AppResources;
  * no getRoot and no single-argument inflate.
  */
 public final class ScanRecognitionScannerLayoutBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final View rootView;
 
-  @N_2
+  @NonNull
   public final BarcodeView zxingBarcodeSurface;
 
-  @N_2
+  @NonNull
   public final ScanViewfinderView zxingViewfinderView;
 
-  public ScanRecognitionScannerLayoutBinding(@N_2 View rootView,
-      @N_2 BarcodeView zxingBarcodeSurface, @N_2 ScanViewfinderView zxingViewfinderView) {
+  public ScanRecognitionScannerLayoutBinding(@NonNull View rootView,
+      @NonNull BarcodeView zxingBarcodeSurface, @NonNull ScanViewfinderView zxingViewfinderView) {
     this.rootView = rootView;
     this.zxingBarcodeSurface = zxingBarcodeSurface;
     this.zxingViewfinderView = zxingViewfinderView;
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ScanRecognitionScannerLayoutBinding inflate(@N_2 LayoutInflater inflater,
-      @N_2 ViewGroup parent) {
+  @NonNull
+  public static ScanRecognitionScannerLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
     // Checked up front because the two-argument inflate does not attach when parent is null.
     // bind(parent) could then never succeed.
     if (parent == null) {
@@ -55,8 +55,8 @@ public final class ScanRecognitionScannerLayoutBinding implements ViewBinding {
     return bind(parent);
   }
 
-  @N_2
-  public static ScanRecognitionScannerLayoutBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ScanRecognitionScannerLayoutBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {

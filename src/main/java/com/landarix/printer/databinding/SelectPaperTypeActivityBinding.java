@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -22,45 +22,45 @@ import printer.sdk.AppResources;
  * Holds the views of the paper type selection screen. All three children are required.
  */
 public final class SelectPaperTypeActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnConfirm;
 
-  @N_2
+  @NonNull
   public final RecyclerView rvPaperType;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvTitle;
 
-  public SelectPaperTypeActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 MaterialButton btnConfirm, @N_2 RecyclerView rvPaperType,
-      @N_2 MaterialTextView tvTitle) {
+  public SelectPaperTypeActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton btnConfirm, @NonNull RecyclerView rvPaperType,
+      @NonNull MaterialTextView tvTitle) {
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
     this.rvPaperType = rvPaperType;
     this.tvTitle = tvTitle;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SelectPaperTypeActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SelectPaperTypeActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SelectPaperTypeActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SelectPaperTypeActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false returns the layout root itself for bind. A given parent only supplies layout
     // params.
     View root = inflater.inflate(AppResources.layout.selectPaperTypeActivity, parent, false);
@@ -71,8 +71,8 @@ public final class SelectPaperTypeActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SelectPaperTypeActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SelectPaperTypeActivityBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {

@@ -14,8 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -24,24 +24,24 @@ import printer.sdk.AppResources;
  * text.
  */
 public final class SelectPrinterActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnScan;
 
-  @N_2
+  @NonNull
   public final RecyclerView rvPrinterList;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvHelp;
 
-  public SelectPrinterActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 MaterialButton btnScan, @N_2 RecyclerView rvPrinterList,
-      @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView tvHelp) {
+  public SelectPrinterActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton btnScan, @NonNull RecyclerView rvPrinterList,
+      @NonNull ThemeToolbar toolbar, @NonNull MaterialTextView tvHelp) {
     this.rootView = rootView;
     this.btnScan = btnScan;
     this.rvPrinterList = rvPrinterList;
@@ -49,24 +49,24 @@ public final class SelectPrinterActivityBinding implements ViewBinding {
     this.tvHelp = tvHelp;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SelectPrinterActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SelectPrinterActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SelectPrinterActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SelectPrinterActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false returns the layout root itself for bind. A given parent only supplies layout
     // params.
     View root = inflater.inflate(AppResources.layout.selectPrinterActivity, parent, false);
@@ -77,8 +77,8 @@ public final class SelectPrinterActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SelectPrinterActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SelectPrinterActivityBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {

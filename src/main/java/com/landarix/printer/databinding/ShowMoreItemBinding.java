@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -19,36 +19,36 @@ import printer.sdk.AppResources;
  * Binding for a single list item whose only required child is tvShowMore.
  */
 public final class ShowMoreItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final FrameLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvShowMore;
 
-  public ShowMoreItemBinding(@N_2 FrameLayout rootView,
-      @N_2 MaterialTextView tvShowMore) {
+  public ShowMoreItemBinding(@NonNull FrameLayout rootView,
+      @NonNull MaterialTextView tvShowMore) {
     this.rootView = rootView;
     this.tvShowMore = tvShowMore;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ShowMoreItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ShowMoreItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ShowMoreItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ShowMoreItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false returns the item root itself. A parent passed here only supplies layout params.
     View root = inflater.inflate(AppResources.layout.showMoreItem, parent, false);
     if (attachToParent) {
@@ -58,8 +58,8 @@ public final class ShowMoreItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ShowMoreItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ShowMoreItemBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {

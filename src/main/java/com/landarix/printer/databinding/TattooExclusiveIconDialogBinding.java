@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -22,24 +22,24 @@ import printer.sdk.AppResources;
  * MaterialButtons.
  */
 public final class TattooExclusiveIconDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView btnChangeNow;
 
-  @N_2
+  @NonNull
   public final MaterialTextView btnNotNow;
 
-  @N_2
+  @NonNull
   public final ImageView ivTopBg;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvTitle;
 
-  public TattooExclusiveIconDialogBinding(@N_2 ConstraintLayout rootView,
-      @N_2 MaterialTextView btnChangeNow, @N_2 MaterialTextView btnNotNow,
-      @N_2 ImageView ivTopBg, @N_2 MaterialTextView tvTitle) {
+  public TattooExclusiveIconDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialTextView btnChangeNow, @NonNull MaterialTextView btnNotNow,
+      @NonNull ImageView ivTopBg, @NonNull MaterialTextView tvTitle) {
     this.rootView = rootView;
     this.btnChangeNow = btnChangeNow;
     this.btnNotNow = btnNotNow;
@@ -47,24 +47,24 @@ public final class TattooExclusiveIconDialogBinding implements ViewBinding {
     this.tvTitle = tvTitle;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static TattooExclusiveIconDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static TattooExclusiveIconDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static TattooExclusiveIconDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TattooExclusiveIconDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false returns the layout root itself for bind. A given parent only supplies layout
     // params.
     View root = inflater.inflate(AppResources.layout.tattooExclusiveIconDialog, parent, false);
@@ -75,8 +75,8 @@ public final class TattooExclusiveIconDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static TattooExclusiveIconDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static TattooExclusiveIconDialogBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {

@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 
 import com.landarix.basicres.view.widget.ThemeSeekBar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -19,36 +19,36 @@ import printer.sdk.AppResources;
  * Binding for the text size panel, whose only required child is a ThemeSeekBar.
  */
 public final class TextSizePanelFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final FrameLayout rootView;
 
-  @N_2
+  @NonNull
   public final ThemeSeekBar sbTextSize;
 
-  public TextSizePanelFragmentBinding(@N_2 FrameLayout rootView,
-      @N_2 ThemeSeekBar sbTextSize) {
+  public TextSizePanelFragmentBinding(@NonNull FrameLayout rootView,
+      @NonNull ThemeSeekBar sbTextSize) {
     this.rootView = rootView;
     this.sbTextSize = sbTextSize;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static TextSizePanelFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static TextSizePanelFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static TextSizePanelFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TextSizePanelFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false returns the layout root itself. A given parent only supplies layout params.
     View root = inflater.inflate(AppResources.layout.textSizePanelFragment, parent, false);
     if (attachToParent) {
@@ -58,8 +58,8 @@ public final class TextSizePanelFragmentBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static TextSizePanelFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static TextSizePanelFragmentBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {

@@ -1,8 +1,8 @@
 package com.landarix.printer.util;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.printer2.PrinterUtils;
 

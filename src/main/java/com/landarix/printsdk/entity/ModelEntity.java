@@ -2,7 +2,7 @@ package com.landarix.printsdk.entity;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Setters keep list references as given and getters return the same objects, so later changes to
@@ -93,7 +93,7 @@ public class ModelEntity {
         this.tmodel = model;
     }
 
-    @N_2
+    @NonNull
     @Override
     public String toString() {
         // Prints every field; null values appear as "null".

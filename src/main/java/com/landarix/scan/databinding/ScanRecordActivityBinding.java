@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -28,59 +28,59 @@ import res.R;
  * never reassigned.
  */
 public final class ScanRecordActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final CheckBox cbFiltrateGroup;
 
-  @N_2
+  @NonNull
   public final CheckBox cbRecordSelect;
 
-  @N_2
+  @NonNull
   public final FrameLayout flGroupList;
 
-  @N_2
+  @NonNull
   public final Group groupFiltrateGroupList;
 
-  @N_2
+  @NonNull
   public final ImageView ivRecordDelete;
 
-  @N_2
+  @NonNull
   public final ImageView ivRecordMove;
 
-  @N_2
+  @NonNull
   public final RecyclerView rvGroupList;
 
-  @N_2
+  @NonNull
   public final RecyclerView rvRecordList;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvEmptyGroup;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvGroupSetting;
 
-  @N_2
+  @NonNull
   public final AppCompatTextView tvTips;
 
-  @N_2
+  @NonNull
   public final View vControlBar;
 
-  @N_2
+  @NonNull
   public final View vGroupListBg;
 
-  public ScanRecordActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 CheckBox cbFiltrateGroup, @N_2 CheckBox cbRecordSelect,
-      @N_2 FrameLayout flGroupList, @N_2 Group groupFiltrateGroupList,
-      @N_2 ImageView ivRecordDelete, @N_2 ImageView ivRecordMove,
-      @N_2 RecyclerView rvGroupList, @N_2 RecyclerView rvRecordList,
-      @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView tvEmptyGroup,
-      @N_2 MaterialTextView tvGroupSetting, @N_2 AppCompatTextView tvTips,
-      @N_2 View vControlBar, @N_2 View vGroupListBg) {
+  public ScanRecordActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CheckBox cbFiltrateGroup, @NonNull CheckBox cbRecordSelect,
+      @NonNull FrameLayout flGroupList, @NonNull Group groupFiltrateGroupList,
+      @NonNull ImageView ivRecordDelete, @NonNull ImageView ivRecordMove,
+      @NonNull RecyclerView rvGroupList, @NonNull RecyclerView rvRecordList,
+      @NonNull ThemeToolbar toolbar, @NonNull MaterialTextView tvEmptyGroup,
+      @NonNull MaterialTextView tvGroupSetting, @NonNull AppCompatTextView tvTips,
+      @NonNull View vControlBar, @NonNull View vGroupListBg) {
     this.rootView = rootView;
     this.cbFiltrateGroup = cbFiltrateGroup;
     this.cbRecordSelect = cbRecordSelect;
@@ -101,12 +101,12 @@ public final class ScanRecordActivityBinding implements ViewBinding {
   /**
    * Returns the same root view as getRoot(), typed only as View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
@@ -115,14 +115,14 @@ public final class ScanRecordActivityBinding implements ViewBinding {
    * Inflates without a parent, so the root gets no layout params from a container and is not
    * attached anywhere.
    */
-  @N_2
-  public static ScanRecordActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ScanRecordActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ScanRecordActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ScanRecordActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation always passes false for attaching. When attachToParent is true the root is added
     // afterwards with addView, so parent must not be null in that case or addView throws a
     // NullPointerException.
@@ -133,8 +133,8 @@ public final class ScanRecordActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ScanRecordActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ScanRecordActivityBinding bind(@NonNull View rootView) {
     // id always holds the last ID looked up, so after a break it names the view that was not
     // found.
     int id;

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -21,27 +21,27 @@ import res.R;
  * Holds the five child views of R.layout.scan_record_item plus its ConstraintLayout root.
  */
 public final class ScanRecordItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ImageView ivImage;
 
-  @N_2
+  @NonNull
   public final ImageView ivSelect;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvCreateData;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvGroupName;
 
-  @N_2
+  @NonNull
   public final View vLine;
 
-  public ScanRecordItemBinding(@N_2 ConstraintLayout rootView, @N_2 ImageView ivImage,
-      @N_2 ImageView ivSelect, @N_2 MaterialTextView tvCreateData,
-      @N_2 MaterialTextView tvGroupName, @N_2 View vLine) {
+  public ScanRecordItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivImage,
+      @NonNull ImageView ivSelect, @NonNull MaterialTextView tvCreateData,
+      @NonNull MaterialTextView tvGroupName, @NonNull View vLine) {
     this.rootView = rootView;
     this.ivImage = ivImage;
     this.ivSelect = ivSelect;
@@ -50,24 +50,24 @@ public final class ScanRecordItemBinding implements ViewBinding {
     this.vLine = vLine;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ScanRecordItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ScanRecordItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ScanRecordItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ScanRecordItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is attached by addView only when attachToParent is true. With true and a null
     // parent, that call throws a NullPointerException.
     View root = inflater.inflate(R.layout.scan_record_item, parent, false);
@@ -77,8 +77,8 @@ public final class ScanRecordItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ScanRecordItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ScanRecordItemBinding bind(@NonNull View rootView) {
     int id;
     // Checks stop at the first null lookup, and id then names that view for the error message
     // below.

@@ -12,8 +12,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.wheel.WheelView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -21,27 +21,27 @@ import res.R;
  * Binding for R.layout.select_group_dialog, whose root must be a RelativeLayout.
  */
 public final class SelectGroupDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final RelativeLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnCancel;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnConfirm;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvTitle;
 
-  @N_2
+  @NonNull
   public final View vLine;
 
-  @N_2
+  @NonNull
   public final WheelView wvGroup;
 
-  public SelectGroupDialogBinding(@N_2 RelativeLayout rootView,
-      @N_2 MaterialButton btnCancel, @N_2 MaterialButton btnConfirm,
-      @N_2 MaterialTextView tvTitle, @N_2 View vLine, @N_2 WheelView wvGroup) {
+  public SelectGroupDialogBinding(@NonNull RelativeLayout rootView,
+      @NonNull MaterialButton btnCancel, @NonNull MaterialButton btnConfirm,
+      @NonNull MaterialTextView tvTitle, @NonNull View vLine, @NonNull WheelView wvGroup) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.btnConfirm = btnConfirm;
@@ -50,25 +50,25 @@ public final class SelectGroupDialogBinding implements ViewBinding {
     this.wvGroup = wvGroup;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SelectGroupDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SelectGroupDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is given, so the root is neither attached nor given layout params from a parent.
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SelectGroupDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SelectGroupDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here. Attaching happens in the next step, so bind always
     // receives the layout root itself.
     View root = inflater.inflate(R.layout.select_group_dialog, parent, false);
@@ -78,8 +78,8 @@ public final class SelectGroupDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SelectGroupDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SelectGroupDialogBinding bind(@NonNull View rootView) {
     int id;
     // The lookup order btn_cancel, btn_confirm, tv_title, v_line, wv_group decides which ID is
     // reported when several are missing.

@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentContainerView;
 import com.landarix.basicres.view.widget.GestureImageView;
 import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -24,24 +24,24 @@ import res.R;
  * R.id.fcv, so this field name does not follow its ID.
  */
 public final class SmartImageEnhanceActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final FragmentContainerView fragmentContainer;
 
-  @N_2
+  @NonNull
   public final ImageView ivLookOriginImage;
 
-  @N_2
+  @NonNull
   public final GestureImageView ivTargetImage;
 
-  @N_2
+  @NonNull
   public final PrintToolbar toolbar;
 
-  public SmartImageEnhanceActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 FragmentContainerView fragmentContainer, @N_2 ImageView ivLookOriginImage,
-      @N_2 GestureImageView ivTargetImage, @N_2 PrintToolbar toolbar) {
+  public SmartImageEnhanceActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FragmentContainerView fragmentContainer, @NonNull ImageView ivLookOriginImage,
+      @NonNull GestureImageView ivTargetImage, @NonNull PrintToolbar toolbar) {
     this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
     this.ivLookOriginImage = ivLookOriginImage;
@@ -49,24 +49,24 @@ public final class SmartImageEnhanceActivityBinding implements ViewBinding {
     this.toolbar = toolbar;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SmartImageEnhanceActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SmartImageEnhanceActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SmartImageEnhanceActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SmartImageEnhanceActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.smart_image_enhance_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -74,8 +74,8 @@ public final class SmartImageEnhanceActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SmartImageEnhanceActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SmartImageEnhanceActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // The ID name differs from the field name, so renaming either side must keep this pair in

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -17,36 +17,36 @@ import res.R;
  * The layout's root is the text view itself, so rootView and tvLanguageName are the same object.
  */
 public final class SmartLanguageListItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final MaterialTextView rootView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvLanguageName;
 
-  public SmartLanguageListItemBinding(@N_2 MaterialTextView rootView,
-      @N_2 MaterialTextView tvLanguageName) {
+  public SmartLanguageListItemBinding(@NonNull MaterialTextView rootView,
+      @NonNull MaterialTextView tvLanguageName) {
     this.rootView = rootView;
     this.tvLanguageName = tvLanguageName;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public MaterialTextView getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SmartLanguageListItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SmartLanguageListItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SmartLanguageListItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SmartLanguageListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.smart_language_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -54,8 +54,8 @@ public final class SmartLanguageListItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SmartLanguageListItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SmartLanguageListItemBinding bind(@NonNull View rootView) {
     // This binding has no child lookups, so a null root is rejected here instead of failing later.
     if (rootView == null) {
       throw new NullPointerException("rootView");

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -23,27 +23,27 @@ import res.R;
  * TextView here, unlike the MaterialTextView title of the group dialog.
  */
 public final class SmartLanguageSelectDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final ImageView ivClose;
 
-  @N_2
+  @NonNull
   public final RelativeLayout rlContainer;
 
-  @N_2
+  @NonNull
   public final RecyclerView rvLanguageList;
 
-  @N_2
+  @NonNull
   public final TextView tvTitle;
 
-  @N_2
+  @NonNull
   public final View vTop;
 
-  public SmartLanguageSelectDialogBinding(@N_2 LinearLayout rootView,
-      @N_2 ImageView ivClose, @N_2 RelativeLayout rlContainer,
-      @N_2 RecyclerView rvLanguageList, @N_2 TextView tvTitle, @N_2 View vTop) {
+  public SmartLanguageSelectDialogBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView ivClose, @NonNull RelativeLayout rlContainer,
+      @NonNull RecyclerView rvLanguageList, @NonNull TextView tvTitle, @NonNull View vTop) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.rlContainer = rlContainer;
@@ -52,24 +52,24 @@ public final class SmartLanguageSelectDialogBinding implements ViewBinding {
     this.vTop = vTop;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SmartLanguageSelectDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SmartLanguageSelectDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SmartLanguageSelectDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SmartLanguageSelectDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done separately below, so with attachToParent true the parent must not be null.
     View root = inflater.inflate(R.layout.smart_language_select_dialog, parent, false);
     if (attachToParent) {
@@ -78,8 +78,8 @@ public final class SmartLanguageSelectDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SmartLanguageSelectDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SmartLanguageSelectDialogBinding bind(@NonNull View rootView) {
     int id;
     // The first view not found, in the order iv_close, rl_container, rv_language_list, tv_title,
     // v_top, ends the checks and is the one reported.

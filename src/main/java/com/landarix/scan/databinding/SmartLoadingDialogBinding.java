@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -22,45 +22,45 @@ import res.R;
  * under a RelativeLayout root.
  */
 public final class SmartLoadingDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final RelativeLayout rootView;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView animLoadingView;
 
-  @N_2
+  @NonNull
   public final AppCompatTextView tvCancel;
 
-  @N_2
+  @NonNull
   public final AppCompatTextView tvLoading;
 
-  public SmartLoadingDialogBinding(@N_2 RelativeLayout rootView,
-      @N_2 LottieAnimationView animLoadingView, @N_2 AppCompatTextView tvCancel,
-      @N_2 AppCompatTextView tvLoading) {
+  public SmartLoadingDialogBinding(@NonNull RelativeLayout rootView,
+      @NonNull LottieAnimationView animLoadingView, @NonNull AppCompatTextView tvCancel,
+      @NonNull AppCompatTextView tvLoading) {
     this.rootView = rootView;
     this.animLoadingView = animLoadingView;
     this.tvCancel = tvCancel;
     this.tvLoading = tvLoading;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SmartLoadingDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SmartLoadingDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SmartLoadingDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SmartLoadingDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent only controls the later addView call. With true and a null parent, that call
     // throws a NullPointerException.
     View root = inflater.inflate(R.layout.smart_loading_dialog, parent, false);
@@ -70,8 +70,8 @@ public final class SmartLoadingDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SmartLoadingDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SmartLoadingDialogBinding bind(@NonNull View rootView) {
     int id;
     // Any null lookup jumps past the constructor to the error below, with id still naming that
     // view.

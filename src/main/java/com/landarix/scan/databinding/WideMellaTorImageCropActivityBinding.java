@@ -15,8 +15,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.CustomCropImageView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import es.NonNull;
-import es.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 

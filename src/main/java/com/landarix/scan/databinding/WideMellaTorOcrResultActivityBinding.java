@@ -17,8 +17,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.landarix.basicres.view.widget.GestureImageView;
 
-import es.NonNull;
-import es.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 

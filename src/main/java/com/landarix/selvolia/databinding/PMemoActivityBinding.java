@@ -17,8 +17,8 @@ import androidx.fragment.app.FragmentContainerView;
 import com.landarix.basicres.view.widget.GestureImageView;
 import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -1,9 +1,9 @@
 package com.landarix.sensors.helper;
 
-import markers.Dimension;
+import androidx.annotation.Dimension;
 
-import Annotations.NotNull;
-import Annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import android.app.Activity;
 

@@ -2,7 +2,7 @@ package com.landarix.sensors.model;
 
 import com.landarix.sensors.SensorsClient;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -3,7 +3,7 @@ package com.landarix.sensors.model;
 import com.google.gson.annotations.SerializedName;
 import com.landarix.sensors.SensorsClient;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 广告模型点击事件

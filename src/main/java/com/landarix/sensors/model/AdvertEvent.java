@@ -1,6 +1,6 @@
 package com.landarix.sensors.model;
 
-import Annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import android.text.TextUtils;
 

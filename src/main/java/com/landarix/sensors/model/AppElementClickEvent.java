@@ -3,7 +3,7 @@ package com.landarix.sensors.model;
 import com.google.gson.annotations.SerializedName;
 import com.landarix.sensors.SensorsClient;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class AppElementClickEvent {
 

@@ -2,7 +2,7 @@ package com.landarix.sensors.model;
 
 import com.landarix.sensors.SensorsClient;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ public class GraphicAreaClickEvent {
      * null string leaves its key out, because JSONObject.put removes a key whose value is null. An
      * unset position or type is sent as 0.
      */
-    public static void trackEvent(@N_2 GraphicAreaClickEvent graphicAreaClickEvent) {
+    public static void trackEvent(@NonNull GraphicAreaClickEvent graphicAreaClickEvent) {
         try {
             JSONObject properties = new JSONObject();
             properties.put("module_name", graphicAreaClickEvent.getModuleName());

@@ -2,7 +2,7 @@ package com.landarix.sensors.model;
 
 import com.landarix.sensors.SensorsClient;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,7 +62,7 @@ public class GraphicSeriesClickEvent {
      * A null argument throws NullPointerException outside the catch. A null seriesName, tabName or
      * mappingId drops that key. An unset type is sent as 0.
      */
-    public static void trackEvent(@N_2 GraphicSeriesClickEvent graphicSeriesClickEvent) {
+    public static void trackEvent(@NonNull GraphicSeriesClickEvent graphicSeriesClickEvent) {
         try {
             JSONObject properties = new JSONObject();
             properties.put("series_name", graphicSeriesClickEvent.getSeriesName());

@@ -2,7 +2,7 @@ package com.landarix.sensors.model;
 
 import com.landarix.sensors.SensorsClient;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ public class GraphiclTabClickEvent {
      * A null argument throws NullPointerException. A null tabName or mappingId drops that key.
      * Position and type are always sent, as 0 if never set.
      */
-    public static void trackEvent(@N_2 GraphiclTabClickEvent graphiclTabClickEvent) {
+    public static void trackEvent(@NonNull GraphiclTabClickEvent graphiclTabClickEvent) {
         try {
             JSONObject properties = new JSONObject();
             properties.put("position", graphiclTabClickEvent.getPosition());

@@ -2,7 +2,7 @@ package com.landarix.sensors.model;
 
 import com.landarix.sensors.SensorsClient;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public class HomeTabClickEvent {
      * A null argument throws NullPointerException. A null tabName leaves "tab_name" out. Position
      * is always sent, as 0 if never set.
      */
-    public static void trackEvent(@N_2 HomeTabClickEvent homeTabClickEvent) {
+    public static void trackEvent(@NonNull HomeTabClickEvent homeTabClickEvent) {
         try {
             JSONObject properties = new JSONObject();
             properties.put("position", homeTabClickEvent.getPosition());

@@ -2,7 +2,7 @@ package com.landarix.sensors.model;
 
 import com.landarix.sensors.SensorsClient;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +39,7 @@ public class ImageEnhanceResultEvent {
      * A JSON failure is swallowed without a trace, so a lost event leaves no log. An unset
      * failReason leaves "fail_reason" out. is_success defaults to false.
      */
-    public static void trackEvent(@N_2 ImageEnhanceResultEvent imageEnhanceResultEvent) {
+    public static void trackEvent(@NonNull ImageEnhanceResultEvent imageEnhanceResultEvent) {
         try {
             JSONObject properties = new JSONObject();
             properties.put("is_success", imageEnhanceResultEvent.isSuccess());

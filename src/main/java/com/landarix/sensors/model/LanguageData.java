@@ -1,6 +1,6 @@
 package com.landarix.sensors.model;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,8 +34,8 @@ public class LanguageData {
      * Writes into the caller's object and returns nothing. A null language removes that key if it
      * is already present. A failure may leave only "system_language" written.
      */
-    public static void addProperties(@N_2 JSONObject properties,
-                                     @N_2 LanguageData languageData) {
+    public static void addProperties(@NonNull JSONObject properties,
+                                     @NonNull LanguageData languageData) {
         try {
             properties.put("system_language", languageData.getSystemLanguage());
             properties.put("app_language", languageData.getAppLanguage());

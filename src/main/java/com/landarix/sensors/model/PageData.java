@@ -2,7 +2,7 @@ package com.landarix.sensors.model;
 
 import android.text.TextUtils;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,7 +49,7 @@ public class PageData {
      * NullPointerException. page_code, page_name and first_entry are always written: null drops
      * the key, and "" is sent as "".
      */
-    public static JSONObject getProperties(@N_2 PageData pageData) {
+    public static JSONObject getProperties(@NonNull PageData pageData) {
         try {
             JSONObject properties = new JSONObject();
             properties.put("page_code", pageData.getPageCode());

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.landarix.sensors.SensorsClient;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -297,7 +297,7 @@ public class PayResultEvent {
      * A null argument throws NullPointerException outside the catch. Each null string drops its
      * key. An unset isSuccess is sent as false and an unset payTime as 0.0.
      */
-    public static void trackEvent(@N_2 PayResultEvent payResultEvent) {
+    public static void trackEvent(@NonNull PayResultEvent payResultEvent) {
         try {
             JSONObject properties = new JSONObject();
             properties.put("entrance", payResultEvent.getEntrance());

@@ -2,7 +2,7 @@ package com.landarix.sensors.model;
 
 import com.landarix.sensors.SensorsClient;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ public class PopupDisplayEvent {
      * A null argument throws NullPointerException outside the catch. On a JSON failure the trace
      * is printed and nothing is sent.
      */
-    public static void trackEvent(@N_2 PopupDisplayEvent popupDisplayEvent) {
+    public static void trackEvent(@NonNull PopupDisplayEvent popupDisplayEvent) {
         try {
             JSONObject properties = new JSONObject();
             properties.put("ad_type", popupDisplayEvent.getAdType());

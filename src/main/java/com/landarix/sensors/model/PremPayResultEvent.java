@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.landarix.sensors.SensorsClient;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -295,7 +295,7 @@ public class PremPayResultEvent {
      * NullPointerException outside the catch. Each null string drops its key. An unset isSuccess
      * is sent as false and an unset payTime as 0.0.
      */
-    public static void trackEvent(@N_2 PremPayResultEvent premPayResultEvent) {
+    public static void trackEvent(@NonNull PremPayResultEvent premPayResultEvent) {
         try {
             JSONObject properties = new JSONObject();
             properties.put("entrance", premPayResultEvent.getEntrance());

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.landarix.sensors.SensorsClient;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -107,7 +107,7 @@ public class PremVipPackageClickEvent {
      * A null argument throws NullPointerException outside the catch. Null strings drop their keys,
      * while empty ones are sent as "".
      */
-    public static void trackEvent(@N_2 PremVipPackageClickEvent premVipPackageClickEvent) {
+    public static void trackEvent(@NonNull PremVipPackageClickEvent premVipPackageClickEvent) {
         try {
             JSONObject properties = new JSONObject();
             properties.put("entrance", premVipPackageClickEvent.getEntrance());

@@ -6,7 +6,7 @@ import com.landarix.sensors.SensorsClient;
 
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import lombok.Getter;
 import lombok.Setter;

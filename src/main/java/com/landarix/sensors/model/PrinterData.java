@@ -1,6 +1,6 @@
 package com.landarix.sensors.model;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import lombok.Getter;
 import lombok.Setter;

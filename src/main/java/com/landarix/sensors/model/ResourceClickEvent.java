@@ -6,8 +6,8 @@ import com.landarix.sensors.SensorsClient;
 
 import java.util.List;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class ResourceClickEvent {
 
     private String author;
-    @P_2
+    @Nullable
     private Integer column;
     private String elementType;
     private String entrance;
@@ -40,14 +40,14 @@ public class ResourceClickEvent {
     private String resourceId;
     private String resourceName;
     private String resourceType;
-    @P_2
+    @Nullable
     private Integer row;
     private String seriesName;
     private String tabId;
     private String tabName;
     private String tagId;//标签ID
     private String tagName;//标签名称
-    @P_2
+    @Nullable
     private Integer tagPosition;//标签位置
     private int type;
     private boolean isFree; //资源是否免费
@@ -55,7 +55,7 @@ public class ResourceClickEvent {
     /**
      * 资源点击事件上报，事件名为 "ResourceClick"
      */
-    public static void trackEvent(@N_2 ResourceClickEvent resourceClickEvent) {
+    public static void trackEvent(@NonNull ResourceClickEvent resourceClickEvent) {
         trackEvent(resourceClickEvent, "ResourceClick");
     }
 
@@ -63,7 +63,7 @@ public class ResourceClickEvent {
         return author;
     }
 
-    @P_2
+    @Nullable
     public Integer getColumn() {
         return column;
     }
@@ -128,7 +128,7 @@ public class ResourceClickEvent {
         return resourceType;
     }
 
-    @P_2
+    @Nullable
     public Integer getRow() {
         return row;
     }
@@ -153,7 +153,7 @@ public class ResourceClickEvent {
         return tagName;
     }
 
-    @P_2
+    @Nullable
     public Integer getTagPosition() {
         return tagPosition;
     }
@@ -170,7 +170,7 @@ public class ResourceClickEvent {
         this.author = author;
     }
 
-    public void setColumn(@P_2 Integer column) {
+    public void setColumn(@Nullable Integer column) {
         this.column = column;
     }
 
@@ -238,7 +238,7 @@ public class ResourceClickEvent {
         this.resourceType = resourceType;
     }
 
-    public void setRow(@P_2 Integer row) {
+    public void setRow(@Nullable Integer row) {
         this.row = row;
     }
 
@@ -262,7 +262,7 @@ public class ResourceClickEvent {
         this.tagName = tagName;
     }
 
-    public void setTagPosition(@P_2 Integer tagPosition) {
+    public void setTagPosition(@Nullable Integer tagPosition) {
         this.tagPosition = tagPosition;
     }
 
@@ -275,7 +275,7 @@ public class ResourceClickEvent {
      * not be null: the first getter would throw a NullPointerException, which this catch does not
      * handle.
      */
-    public static void trackEvent(@N_2 ResourceClickEvent resourceClickEvent, String eventKey) {
+    public static void trackEvent(@NonNull ResourceClickEvent resourceClickEvent, String eventKey) {
         try {
             JSONObject properties = new JSONObject();
             // On Android, org.json's put with a null value removes the key, so unset String or

@@ -5,8 +5,8 @@ import android.util.Log;
 import java.util.List;
 import java.util.Optional;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,51 +18,51 @@ import org.json.JSONObject;
 public class ResourceExposureEvent {
 
     private static final String RESOURCE_EXPOSURE_EVENT_TAG = "ResourceExposureEventTAG";
-    @P_2
+    @Nullable
     private String author;//资源作者
-    @P_2
+    @Nullable
     private Integer column;
     private String elementType;
-    @P_2
+    @Nullable
     private String entrance;
     private String filterId;
-    @P_2
+    @Nullable
     private String from;
-    @P_2
+    @Nullable
     private String keyword;
-    @P_2
+    @Nullable
     private List<String> labels;
     /**
      * position, type and isFree are primitives and are always included; when never set they are 0
      * and false.
      */
     private int position;
-    @P_2
+    @Nullable
     private String recallSource;
-    @P_2
+    @Nullable
     private String requestId;
-    @P_2
+    @Nullable
     private String resourceId;
-    @P_2
+    @Nullable
     private String resourceName;
-    @P_2
+    @Nullable
     private String resourceType;
-    @P_2
+    @Nullable
     private String seriesName;
-    @P_2
+    @Nullable
     private String tabId;
-    @P_2
+    @Nullable
     private String tabName;
     private String tagId;//标签ID
-    @P_2
+    @Nullable
     private String tagName;//标签名称
-    @P_2
+    @Nullable
     private Integer tagPosition;//标签位置
     private int type;
 
     private boolean isFree; //资源是否免费
 
-    @P_2
+    @Nullable
     private Integer row;
 
     /**
@@ -71,7 +71,7 @@ public class ResourceExposureEvent {
      * @param resourceExposureEvent
      * @return 埋点属性，JSON 出错时为 null
      */
-    public static JSONObject getProperties(@N_2 ResourceExposureEvent resourceExposureEvent) {
+    public static JSONObject getProperties(@NonNull ResourceExposureEvent resourceExposureEvent) {
         // The event must not be null. The NullPointerException from the first getter is not caught
         // here.
         try {
@@ -127,12 +127,12 @@ public class ResourceExposureEvent {
         return null;
     }
 
-    @P_2
+    @Nullable
     public String getAuthor() {
         return author;
     }
 
-    @P_2
+    @Nullable
     public Integer getColumn() {
         return column;
     }
@@ -141,7 +141,7 @@ public class ResourceExposureEvent {
         return elementType;
     }
 
-    @P_2
+    @Nullable
     public String getEntrance() {
         return entrance;
     }
@@ -150,17 +150,17 @@ public class ResourceExposureEvent {
         return filterId;
     }
 
-    @P_2
+    @Nullable
     public String getFrom() {
         return from;
     }
 
-    @P_2
+    @Nullable
     public String getKeyword() {
         return keyword;
     }
 
-    @P_2
+    @Nullable
     public List<String> getLabels() {
         return labels;
     }
@@ -169,47 +169,47 @@ public class ResourceExposureEvent {
         return position;
     }
 
-    @P_2
+    @Nullable
     public String getRecallSource() {
         return recallSource;
     }
 
-    @P_2
+    @Nullable
     public String getRequestId() {
         return requestId;
     }
 
-    @P_2
+    @Nullable
     public String getResourceId() {
         return resourceId;
     }
 
-    @P_2
+    @Nullable
     public String getResourceName() {
         return resourceName;
     }
 
-    @P_2
+    @Nullable
     public String getResourceType() {
         return resourceType;
     }
 
-    @P_2
+    @Nullable
     public Integer getRow() {
         return row;
     }
 
-    @P_2
+    @Nullable
     public String getSeriesName() {
         return seriesName;
     }
 
-    @P_2
+    @Nullable
     public String getTabId() {
         return tabId;
     }
 
-    @P_2
+    @Nullable
     public String getTabName() {
         return tabName;
     }
@@ -218,12 +218,12 @@ public class ResourceExposureEvent {
         return tagId;
     }
 
-    @P_2
+    @Nullable
     public String getTagName() {
         return tagName;
     }
 
-    @P_2
+    @Nullable
     public Integer getTagPosition() {
         return tagPosition;
     }
@@ -236,11 +236,11 @@ public class ResourceExposureEvent {
         return isFree;
     }
 
-    public void setAuthor(@P_2 String author) {
+    public void setAuthor(@Nullable String author) {
         this.author = author;
     }
 
-    public void setColumn(@P_2 Integer column) {
+    public void setColumn(@Nullable Integer column) {
         this.column = column;
     }
 
@@ -248,7 +248,7 @@ public class ResourceExposureEvent {
         this.elementType = elementType;
     }
 
-    public void setEntrance(@P_2 String entrance) {
+    public void setEntrance(@Nullable String entrance) {
         this.entrance = entrance;
     }
 
@@ -260,15 +260,15 @@ public class ResourceExposureEvent {
         isFree = free;
     }
 
-    public void setFrom(@P_2 String from) {
+    public void setFrom(@Nullable String from) {
         this.from = from;
     }
 
-    public void setKeyword(@P_2 String keyword) {
+    public void setKeyword(@Nullable String keyword) {
         this.keyword = keyword;
     }
 
-    public void setLabels(@P_2 List<String> labels) {
+    public void setLabels(@Nullable List<String> labels) {
         this.labels = labels;
     }
 
@@ -276,39 +276,39 @@ public class ResourceExposureEvent {
         this.position = position;
     }
 
-    public void setRecallSource(@P_2 String recallSource) {
+    public void setRecallSource(@Nullable String recallSource) {
         this.recallSource = recallSource;
     }
 
-    public void setRequestId(@P_2 String requestId) {
+    public void setRequestId(@Nullable String requestId) {
         this.requestId = requestId;
     }
 
-    public void setResourceId(@P_2 String resourceId) {
+    public void setResourceId(@Nullable String resourceId) {
         this.resourceId = resourceId;
     }
 
-    public void setResourceName(@P_2 String resourceName) {
+    public void setResourceName(@Nullable String resourceName) {
         this.resourceName = resourceName;
     }
 
-    public void setResourceType(@P_2 String resourceType) {
+    public void setResourceType(@Nullable String resourceType) {
         this.resourceType = resourceType;
     }
 
-    public void setRow(@P_2 Integer row) {
+    public void setRow(@Nullable Integer row) {
         this.row = row;
     }
 
-    public void setSeriesName(@P_2 String seriesName) {
+    public void setSeriesName(@Nullable String seriesName) {
         this.seriesName = seriesName;
     }
 
-    public void setTabId(@P_2 String tabId) {
+    public void setTabId(@Nullable String tabId) {
         this.tabId = tabId;
     }
 
-    public void setTabName(@P_2 String tabName) {
+    public void setTabName(@Nullable String tabName) {
         this.tabName = tabName;
     }
 
@@ -316,11 +316,11 @@ public class ResourceExposureEvent {
         this.tagId = tagId;
     }
 
-    public void setTagName(@P_2 String tagName) {
+    public void setTagName(@Nullable String tagName) {
         this.tagName = tagName;
     }
 
-    public void setTagPosition(@P_2 Integer tagPosition) {
+    public void setTagPosition(@Nullable Integer tagPosition) {
         this.tagPosition = tagPosition;
     }
 

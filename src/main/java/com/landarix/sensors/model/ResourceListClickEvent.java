@@ -2,7 +2,7 @@ package com.landarix.sensors.model;
 
 import com.landarix.sensors.SensorsClient;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ public class ResourceListClickEvent {
     private String position;
     private String tabName;
 
-    public static void trackEvent(@N_2 ResourceListClickEvent event) {
+    public static void trackEvent(@NonNull ResourceListClickEvent event) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("module_name", event.getModuleName());

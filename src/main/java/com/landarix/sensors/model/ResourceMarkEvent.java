@@ -4,7 +4,7 @@ import com.landarix.sensors.SensorsClient;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public class ResourceMarkEvent {
      *
      * @param resourceMarkEvent
      */
-    public static void trackEvent(@N_2 ResourceMarkEvent resourceMarkEvent) {
+    public static void trackEvent(@NonNull ResourceMarkEvent resourceMarkEvent) {
         // The event must not be null: the first getter would throw a NullPointerException that
         // this catch does not handle.
         try {

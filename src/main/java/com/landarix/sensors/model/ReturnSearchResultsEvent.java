@@ -4,7 +4,7 @@ import com.landarix.sensors.SensorsClient;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ public class ReturnSearchResultsEvent {
     private List<String> singleList;
     private int singleNumber;
 
-    public static void trackEvent(@N_2 ReturnSearchResultsEvent event) {
+    public static void trackEvent(@NonNull ReturnSearchResultsEvent event) {
         try {
             JSONObject jsonObject = new JSONObject();
             // The counts are set separately from the lists and are not derived from them, so

@@ -2,7 +2,7 @@ package com.landarix.sensors.model;
 
 import com.landarix.sensors.SensorsClient;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public class SatisfactionEvent {
     private int score;
     private String content;
 
-    public static void trackEvent(@N_2 SatisfactionEvent event) {
+    public static void trackEvent(@NonNull SatisfactionEvent event) {
         try {
             JSONObject jsonObject = new JSONObject();
             // Switching on a null event name throws a NullPointerException, which is not caught.

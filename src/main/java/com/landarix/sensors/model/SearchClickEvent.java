@@ -2,7 +2,7 @@ package com.landarix.sensors.model;
 
 import com.landarix.sensors.SensorsClient;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ public class SearchClickEvent {
      * entrance: 表示从哪里入口点击的搜索
      * keyword: 表示当前搜索时填充的内容
      */
-    public static void trackEvent(@N_2 SearchClickEvent searchClickEvent) {
+    public static void trackEvent(@NonNull SearchClickEvent searchClickEvent) {
         // The event must not be null. A null keyword or entrance is left out of the properties,
         // because put with null removes the key, and the event is still sent.
         try {

@@ -2,7 +2,7 @@ package com.landarix.sensors.model;
 
 import com.landarix.sensors.SensorsClient;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ public class SelectCutEvent {
      *         horizontal 横向拆分数
      *         vertical 竖向拆分数
      */
-    public static void trackEvent(@N_2 SelectCutEvent selectCutEvent) {
+    public static void trackEvent(@NonNull SelectCutEvent selectCutEvent) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("type", selectCutEvent.getType());

@@ -2,17 +2,17 @@ package com.landarix.sensors.model;
 
 import com.landarix.sensors.SensorsClient;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TattooEditEvent {
 
-    @P_2
+    @Nullable
     private final String entrance;
 
-    public TattooEditEvent(@P_2 String entrance) {
+    public TattooEditEvent(@Nullable String entrance) {
         this.entrance = entrance;
     }
 

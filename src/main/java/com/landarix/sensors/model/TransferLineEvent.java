@@ -4,7 +4,7 @@ import com.landarix.sensors.SensorsClient;
 
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.landarix.sensors.SensorsClient;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;

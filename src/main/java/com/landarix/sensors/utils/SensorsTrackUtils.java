@@ -6,7 +6,7 @@ import com.landarix.sensors.model.AppElementClickEvent;
 import com.landarix.sensors.model.AppElementDisplayEvent;
 import com.landarix.sensors.model.PageData;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 public class SensorsTrackUtils {
 
@@ -15,7 +15,7 @@ public class SensorsTrackUtils {
      * empty. A non-empty page title wins over title, and if both are empty the event's title stays
      * as it was.
      */
-    public static void applyPageData(AppElementClickEvent event, @P_2 PageData pageData) {
+    public static void applyPageData(AppElementClickEvent event, @Nullable PageData pageData) {
         if (pageData == null) {
             return;
         }
@@ -33,7 +33,7 @@ public class SensorsTrackUtils {
      */
     public static void trackAppElementClickPopupEvent(String elementName,
                                                       String elementTitle,
-                                                      @P_2 PageData pageData) {
+                                                      @Nullable PageData pageData) {
         AppElementClickEvent event = new AppElementClickEvent();
         event.setElementType("popup");
         event.setElementName(elementName);

@@ -16,50 +16,50 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of account_close_activity. Every field is non-null once bind returns, because
  * bind throws on the first view it cannot obtain.
  */
 public final class AccountCloseActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton confirmButton;
 
-  @N_2
+  @NonNull
   public final ImageView backIcon;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView titleText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView subtitleText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView descriptionText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView hintText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView warningText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView footerText;
 
-  public AccountCloseActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 MaterialButton confirmButton, @N_2 ImageView backIcon,
-      @N_2 ThemeToolbar toolbar, @N_2 MaterialTextView titleText,
-      @N_2 MaterialTextView subtitleText, @N_2 MaterialTextView descriptionText,
-      @N_2 MaterialTextView hintText, @N_2 MaterialTextView warningText,
-      @N_2 MaterialTextView footerText) {
+  public AccountCloseActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton confirmButton, @NonNull ImageView backIcon,
+      @NonNull ThemeToolbar toolbar, @NonNull MaterialTextView titleText,
+      @NonNull MaterialTextView subtitleText, @NonNull MaterialTextView descriptionText,
+      @NonNull MaterialTextView hintText, @NonNull MaterialTextView warningText,
+      @NonNull MaterialTextView footerText) {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
     this.backIcon = backIcon;
@@ -72,18 +72,18 @@ public final class AccountCloseActivityBinding implements ViewBinding {
     this.footerText = footerText;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static AccountCloseActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static AccountCloseActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -92,9 +92,9 @@ public final class AccountCloseActivityBinding implements ViewBinding {
    * supplies layout params. With attachToParent true, a null parent makes addView throw
    * NullPointerException.
    */
-  @N_2
-  public static AccountCloseActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AccountCloseActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(ResourceIds.layout.account_close_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -102,8 +102,8 @@ public final class AccountCloseActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static AccountCloseActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static AccountCloseActivityBinding bind(@NonNull View rootView) {
     // Each required view is looked up in turn; the first missing one is reported.
     int id;
     // Breaking out of this block skips the return. id still holds the value that failed, which

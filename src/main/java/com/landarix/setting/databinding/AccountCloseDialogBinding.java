@@ -13,35 +13,35 @@ import android.widget.RelativeLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Views of account_close_dialog. bind either returns all five non-null or throws.
  */
 public final class AccountCloseDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final RelativeLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton confirmButton;
 
-  @N_2
+  @NonNull
   public final MaterialButton cancelButton;
 
-  @N_2
+  @NonNull
   public final MaterialTextView titleText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView messageText;
 
-  @N_2
+  @NonNull
   public final MaterialTextView footerText;
 
-  public AccountCloseDialogBinding(@N_2 RelativeLayout rootView,
-      @N_2 MaterialButton confirmButton, @N_2 MaterialButton cancelButton,
-      @N_2 MaterialTextView titleText, @N_2 MaterialTextView messageText,
-      @N_2 MaterialTextView footerText) {
+  public AccountCloseDialogBinding(@NonNull RelativeLayout rootView,
+      @NonNull MaterialButton confirmButton, @NonNull MaterialButton cancelButton,
+      @NonNull MaterialTextView titleText, @NonNull MaterialTextView messageText,
+      @NonNull MaterialTextView footerText) {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
     this.cancelButton = cancelButton;
@@ -50,26 +50,26 @@ public final class AccountCloseDialogBinding implements ViewBinding {
     this.footerText = footerText;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static AccountCloseDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static AccountCloseDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout params from the XML are dropped, since the inflater has
     // nothing to generate them against.
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static AccountCloseDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AccountCloseDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false even when attaching, so the view is added by hand below. A null parent
     // with attachToParent true throws on addView.
     View root = inflater.inflate(ResourceIds.layout.account_close_dialog, parent, false);
@@ -79,8 +79,8 @@ public final class AccountCloseDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static AccountCloseDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static AccountCloseDialogBinding bind(@NonNull View rootView) {
     // Each required view is looked up in turn; the first missing one is reported.
     int id;
     // When several views are missing, only the first in this sequence is reported.

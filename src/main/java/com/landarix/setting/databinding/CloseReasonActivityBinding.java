@@ -17,36 +17,36 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Views of close_reason_activity. All fields are non-null after bind, which throws on the first
  * view it cannot obtain instead of returning a partial binding.
  */
 public final class CloseReasonActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final LottieAnimationView loadingAnimation;
 
-  @N_2
+  @NonNull
   public final MaterialButton submitButton;
 
-  @N_2
+  @NonNull
   public final RecyclerView reasonList;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView titleText;
 
-  public CloseReasonActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 LottieAnimationView loadingAnimation, @N_2 MaterialButton submitButton,
-      @N_2 RecyclerView reasonList, @N_2 ThemeToolbar toolbar,
-      @N_2 MaterialTextView titleText) {
+  public CloseReasonActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LottieAnimationView loadingAnimation, @NonNull MaterialButton submitButton,
+      @NonNull RecyclerView reasonList, @NonNull ThemeToolbar toolbar,
+      @NonNull MaterialTextView titleText) {
     this.rootView = rootView;
     this.loadingAnimation = loadingAnimation;
     this.submitButton = submitButton;
@@ -55,24 +55,24 @@ public final class CloseReasonActivityBinding implements ViewBinding {
     this.titleText = titleText;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static CloseReasonActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static CloseReasonActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static CloseReasonActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CloseReasonActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and then added by hand, so parent is used for layout params only.
     // attachToParent true with a null parent throws NullPointerException.
     View root = inflater.inflate(ResourceIds.layout.close_reason_activity, parent, false);
@@ -82,8 +82,8 @@ public final class CloseReasonActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static CloseReasonActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static CloseReasonActivityBinding bind(@NonNull View rootView) {
     // Each required view is looked up in turn; the first missing one is reported.
     int id;
     // id is set before each lookup, so after a break it names exactly the view that was missing.

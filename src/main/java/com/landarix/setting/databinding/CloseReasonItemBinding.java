@@ -12,37 +12,37 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for one close_reason_item row. reasonText is its only required child.
  */
 public final class CloseReasonItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView reasonText;
 
-  public CloseReasonItemBinding(@N_2 LinearLayout rootView,
-      @N_2 MaterialTextView reasonText) {
+  public CloseReasonItemBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialTextView reasonText) {
     this.rootView = rootView;
     this.reasonText = reasonText;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static CloseReasonItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static CloseReasonItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -50,9 +50,9 @@ public final class CloseReasonItemBinding implements ViewBinding {
    * A parent with attachToParent false applies its layout params without adding the view. true
    * also needs a non-null parent, or addView throws.
    */
-  @N_2
-  public static CloseReasonItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CloseReasonItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(ResourceIds.layout.close_reason_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -60,8 +60,8 @@ public final class CloseReasonItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static CloseReasonItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static CloseReasonItemBinding bind(@NonNull View rootView) {
     // Each required view is looked up in turn; the first missing one is reported.
     int id;
     missingId: {

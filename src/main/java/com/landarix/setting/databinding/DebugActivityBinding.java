@@ -14,48 +14,48 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Views of debug_activity: a TabLayout and a ViewPager2, both required by bind.
  */
 public final class DebugActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final TabLayout tabLayout;
 
-  @N_2
+  @NonNull
   public final ViewPager2 viewPager;
 
-  public DebugActivityBinding(@N_2 LinearLayout rootView, @N_2 TabLayout tabLayout,
-      @N_2 ViewPager2 viewPager) {
+  public DebugActivityBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabLayout,
+      @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static DebugActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static DebugActivityBinding inflate(@NonNull LayoutInflater inflater) {
     // Without a parent, the root's layout params from the XML are not applied.
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static DebugActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DebugActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(ResourceIds.layout.debug_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -63,8 +63,8 @@ public final class DebugActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static DebugActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static DebugActivityBinding bind(@NonNull View rootView) {
     // Each required view is looked up in turn; the first missing one is reported.
     int id;
     // tabLayout is checked first, so if both views are missing only tabLayout is reported.

@@ -2,8 +2,8 @@ package com.landarix.setting.databinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import resources.R;
 
 import android.view.LayoutInflater;
@@ -19,27 +19,27 @@ import android.widget.TextView;
  * in the constructor and never reassigned.
  */
 public final class FragmentAdidBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ScrollView rootView;
 
-  @N_2
+  @NonNull
   public final Button button;
 
-  @N_2
+  @NonNull
   public final ImageView firstImage;
 
-  @N_2
+  @NonNull
   public final ImageView secondImage;
 
-  @N_2
+  @NonNull
   public final TextView firstText;
 
-  @N_2
+  @NonNull
   public final TextView secondText;
 
-  public FragmentAdidBinding(@N_2 ScrollView rootView, @N_2 Button button,
-      @N_2 ImageView firstImage, @N_2 ImageView secondImage, @N_2 TextView firstText,
-      @N_2 TextView secondText) {
+  public FragmentAdidBinding(@NonNull ScrollView rootView, @NonNull Button button,
+      @NonNull ImageView firstImage, @NonNull ImageView secondImage, @NonNull TextView firstText,
+      @NonNull TextView secondText) {
     this.rootView = rootView;
     this.button = button;
     this.firstImage = firstImage;
@@ -51,24 +51,24 @@ public final class FragmentAdidBinding implements ViewBinding {
   /**
    * Returns the same object as getRoot, typed only as View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ScrollView getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static FragmentAdidBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static FragmentAdidBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static FragmentAdidBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FragmentAdidBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToRoot false so the parent only supplies layout params, then attaches
     // below. Passing true with a null parent throws NullPointerException at addView.
     View root = inflater.inflate(R.layout.fragment_adid, parent, false);
@@ -78,8 +78,8 @@ public final class FragmentAdidBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static FragmentAdidBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static FragmentAdidBinding bind(@NonNull View rootView) {
     // Required children are looked up in order; the first missing one is reported by its ID.
     int id;
     missingId: {

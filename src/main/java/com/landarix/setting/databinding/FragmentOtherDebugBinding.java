@@ -1,8 +1,8 @@
 package com.landarix.setting.databinding;
 
 import androidx.viewbinding.ViewBinding;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import resources.R;
 
 import android.view.LayoutInflater;
@@ -14,31 +14,31 @@ import android.widget.FrameLayout;
  * This layout has no required children, so the binding keeps only the FrameLayout root.
  */
 public final class FragmentOtherDebugBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final FrameLayout rootView;
 
-  public FragmentOtherDebugBinding(@N_2 FrameLayout rootView) {
+  public FragmentOtherDebugBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static FragmentOtherDebugBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static FragmentOtherDebugBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static FragmentOtherDebugBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FragmentOtherDebugBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_other_debug, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -46,8 +46,8 @@ public final class FragmentOtherDebugBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static FragmentOtherDebugBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static FragmentOtherDebugBinding bind(@NonNull View rootView) {
     // No child lookup can fail here, so this is the only check. A null root is reported by name.
     if (rootView == null) {
       throw new NullPointerException("rootView");

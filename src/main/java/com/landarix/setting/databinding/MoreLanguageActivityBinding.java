@@ -2,8 +2,8 @@ package com.landarix.setting.databinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import resources.R;
 
 import android.view.LayoutInflater;
@@ -17,36 +17,36 @@ import androidx.recyclerview.widget.RecyclerView;
  * Binding for a LinearLayout root with a single required RecyclerView child.
  */
 public final class MoreLanguageActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  public MoreLanguageActivityBinding(@N_2 LinearLayout rootView,
-      @N_2 RecyclerView recyclerView) {
+  public MoreLanguageActivityBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static MoreLanguageActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static MoreLanguageActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static MoreLanguageActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MoreLanguageActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached first. attachToParent true with a null parent throws
     // NullPointerException at addView.
     View root = inflater.inflate(R.layout.more_language_activity, parent, false);
@@ -56,8 +56,8 @@ public final class MoreLanguageActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static MoreLanguageActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static MoreLanguageActivityBinding bind(@NonNull View rootView) {
     // Required children are looked up in order; the first missing one is reported by its ID.
     int id;
     missingId: {

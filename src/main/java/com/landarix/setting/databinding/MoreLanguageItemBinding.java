@@ -2,8 +2,8 @@ package com.landarix.setting.databinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import resources.R;
 
 import android.view.LayoutInflater;
@@ -17,43 +17,43 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for a LinearLayout row that holds a MaterialTextView and a divider.
  */
 public final class MoreLanguageItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView textView;
 
   /**
    * Kept as a plain View, so the layout may use any view type for the divider.
    */
-  @N_2
+  @NonNull
   public final View dividerView;
 
-  public MoreLanguageItemBinding(@N_2 LinearLayout rootView,
-      @N_2 MaterialTextView textView, @N_2 View dividerView) {
+  public MoreLanguageItemBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialTextView textView, @NonNull View dividerView) {
     this.rootView = rootView;
     this.textView = textView;
     this.dividerView = dividerView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static MoreLanguageItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static MoreLanguageItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static MoreLanguageItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MoreLanguageItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is applied by hand after inflation. The parent, when given, only supplies
     // layout params here.
     View root = inflater.inflate(R.layout.more_language_item, parent, false);
@@ -63,8 +63,8 @@ public final class MoreLanguageItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static MoreLanguageItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static MoreLanguageItemBinding bind(@NonNull View rootView) {
     // Required children are looked up in order; the first missing one is reported by its ID.
     int id;
     missingId: {

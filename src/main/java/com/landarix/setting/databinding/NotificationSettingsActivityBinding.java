@@ -2,8 +2,8 @@ package com.landarix.setting.databinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import resources.R;
 
 import android.view.LayoutInflater;
@@ -22,31 +22,31 @@ import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
  * Binding for a ConstraintLayout screen with six required children, looked up in field order.
  */
 public final class NotificationSettingsActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final FrameLayout frameLayout;
 
-  @N_2
+  @NonNull
   public final ImageView imageView;
 
-  @N_2
+  @NonNull
   public final LinearLayout linearLayout;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final AppCompatTextView firstTextView;
 
-  @N_2
+  @NonNull
   public final AppCompatTextView secondTextView;
 
-  public NotificationSettingsActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 FrameLayout frameLayout, @N_2 ImageView imageView,
-      @N_2 LinearLayout linearLayout, @N_2 ThemeToolbar toolbar,
-      @N_2 AppCompatTextView firstTextView, @N_2 AppCompatTextView secondTextView) {
+  public NotificationSettingsActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout frameLayout, @NonNull ImageView imageView,
+      @NonNull LinearLayout linearLayout, @NonNull ThemeToolbar toolbar,
+      @NonNull AppCompatTextView firstTextView, @NonNull AppCompatTextView secondTextView) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
     this.imageView = imageView;
@@ -56,24 +56,24 @@ public final class NotificationSettingsActivityBinding implements ViewBinding {
     this.secondTextView = secondTextView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static NotificationSettingsActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static NotificationSettingsActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static NotificationSettingsActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static NotificationSettingsActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then added to the parent only if attachToParent is true. Passing true
     // with a null parent throws NullPointerException.
     View root = inflater.inflate(R.layout.notification_settings_activity, parent, false);
@@ -83,8 +83,8 @@ public final class NotificationSettingsActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static NotificationSettingsActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static NotificationSettingsActivityBinding bind(@NonNull View rootView) {
     // Required children are looked up in order; the first missing one is reported by its ID.
     int id;
     missingId: {

@@ -2,8 +2,8 @@ package com.landarix.setting.databinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import resources.R;
 
 import android.view.LayoutInflater;
@@ -17,24 +17,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binding for a ConstraintLayout row with a divider and three text children.
  */
 public final class PermissionGroupItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final View dividerView;
 
-  @N_2
+  @NonNull
   public final TextView firstText;
 
-  @N_2
+  @NonNull
   public final TextView secondText;
 
-  @N_2
+  @NonNull
   public final TextView thirdText;
 
-  public PermissionGroupItemBinding(@N_2 ConstraintLayout rootView,
-      @N_2 View dividerView, @N_2 TextView firstText, @N_2 TextView secondText,
-      @N_2 TextView thirdText) {
+  public PermissionGroupItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View dividerView, @NonNull TextView firstText, @NonNull TextView secondText,
+      @NonNull TextView thirdText) {
     this.rootView = rootView;
     this.dividerView = dividerView;
     this.firstText = firstText;
@@ -42,24 +42,24 @@ public final class PermissionGroupItemBinding implements ViewBinding {
     this.thirdText = thirdText;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static PermissionGroupItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static PermissionGroupItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static PermissionGroupItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PermissionGroupItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then added to the parent only if attachToParent is true. Passing true
     // with a null parent throws NullPointerException.
     View root = inflater.inflate(R.layout.permission_group_item, parent, false);
@@ -69,8 +69,8 @@ public final class PermissionGroupItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static PermissionGroupItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static PermissionGroupItemBinding bind(@NonNull View rootView) {
     // Required children are looked up in order; the first missing one is reported by its ID.
     int id;
     missingId: {

@@ -2,8 +2,8 @@ package com.landarix.setting.databinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import resources.R;
 
 import android.view.LayoutInflater;
@@ -19,40 +19,40 @@ import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
  * Binding for a LinearLayout screen with a list and a ThemeToolbar.
  */
 public final class PermissionManageActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  public PermissionManageActivityBinding(@N_2 LinearLayout rootView,
-      @N_2 RecyclerView recyclerView, @N_2 ThemeToolbar toolbar) {
+  public PermissionManageActivityBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull ThemeToolbar toolbar) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static PermissionManageActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static PermissionManageActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static PermissionManageActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PermissionManageActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then added to the parent only if attachToParent is true. Passing true
     // with a null parent throws NullPointerException.
     View root = inflater.inflate(R.layout.permission_manage_activity, parent, false);
@@ -62,8 +62,8 @@ public final class PermissionManageActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static PermissionManageActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static PermissionManageActivityBinding bind(@NonNull View rootView) {
     // Required children are looked up in order; the first missing one is reported by its ID.
     int id;
     missingId: {

@@ -2,8 +2,8 @@ package com.landarix.setting.databinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import resources.R;
 
 import android.view.LayoutInflater;
@@ -18,40 +18,40 @@ import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
  * Binding for a LinearLayout screen holding a ThemeToolbar and a WebView.
  */
 public final class PrivacyPolicyActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final WebView webView;
 
-  public PrivacyPolicyActivityBinding(@N_2 LinearLayout rootView,
-      @N_2 ThemeToolbar toolbar, @N_2 WebView webView) {
+  public PrivacyPolicyActivityBinding(@NonNull LinearLayout rootView,
+      @NonNull ThemeToolbar toolbar, @NonNull WebView webView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.webView = webView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static PrivacyPolicyActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static PrivacyPolicyActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static PrivacyPolicyActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PrivacyPolicyActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then added to the parent only if attachToParent is true. Passing true
     // with a null parent throws NullPointerException.
     View root = inflater.inflate(R.layout.privacy_policy_activity, parent, false);
@@ -61,8 +61,8 @@ public final class PrivacyPolicyActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static PrivacyPolicyActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static PrivacyPolicyActivityBinding bind(@NonNull View rootView) {
     // Required children are looked up in order; the first missing one is reported by its ID.
     int id;
     missingId: {

@@ -2,8 +2,8 @@ package com.landarix.setting.databinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import resources.R;
 
 import android.view.LayoutInflater;
@@ -19,34 +19,34 @@ import androidx.core.widget.NestedScrollView;
  * and fourth texts.
  */
 public final class PrivacyPolicyDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final TextView firstText;
 
-  @N_2
+  @NonNull
   public final TextView secondText;
 
-  @N_2
+  @NonNull
   public final TextView thirdText;
 
-  @N_2
+  @NonNull
   public final NestedScrollView scrollView;
 
-  @N_2
+  @NonNull
   public final TextView fourthText;
 
-  @N_2
+  @NonNull
   public final TextView fifthText;
 
-  @N_2
+  @NonNull
   public final TextView sixthText;
 
-  public PrivacyPolicyDialogBinding(@N_2 ConstraintLayout rootView,
-      @N_2 TextView firstText, @N_2 TextView secondText, @N_2 TextView thirdText,
-      @N_2 NestedScrollView scrollView, @N_2 TextView fourthText,
-      @N_2 TextView fifthText, @N_2 TextView sixthText) {
+  public PrivacyPolicyDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText,
+      @NonNull NestedScrollView scrollView, @NonNull TextView fourthText,
+      @NonNull TextView fifthText, @NonNull TextView sixthText) {
     this.rootView = rootView;
     this.firstText = firstText;
     this.secondText = secondText;
@@ -57,24 +57,24 @@ public final class PrivacyPolicyDialogBinding implements ViewBinding {
     this.sixthText = sixthText;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static PrivacyPolicyDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static PrivacyPolicyDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static PrivacyPolicyDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PrivacyPolicyDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then added to the parent only if attachToParent is true. Passing true
     // with a null parent throws NullPointerException.
     View root = inflater.inflate(R.layout.privacy_policy_dialog, parent, false);
@@ -84,8 +84,8 @@ public final class PrivacyPolicyDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static PrivacyPolicyDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static PrivacyPolicyDialogBinding bind(@NonNull View rootView) {
     // Required children are looked up in order; the first missing one is reported by its ID.
     int id;
     missingId: {

@@ -2,8 +2,8 @@ package com.landarix.setting.databinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import resources.R;
 
 import android.view.LayoutInflater;
@@ -20,45 +20,45 @@ import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
  * Binding for a ConstraintLayout screen with a list, a ThemeToolbar and one text.
  */
 public final class PrivacyPolicyManagerActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final TextView textView;
 
-  public PrivacyPolicyManagerActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 RecyclerView recyclerView, @N_2 ThemeToolbar toolbar,
-      @N_2 TextView textView) {
+  public PrivacyPolicyManagerActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView recyclerView, @NonNull ThemeToolbar toolbar,
+      @NonNull TextView textView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
     this.textView = textView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static PrivacyPolicyManagerActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static PrivacyPolicyManagerActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static PrivacyPolicyManagerActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PrivacyPolicyManagerActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then added to the parent only if attachToParent is true. Passing true
     // with a null parent throws NullPointerException.
     View root = inflater.inflate(R.layout.privacy_policy_manager_activity, parent, false);
@@ -68,8 +68,8 @@ public final class PrivacyPolicyManagerActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static PrivacyPolicyManagerActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static PrivacyPolicyManagerActivityBinding bind(@NonNull View rootView) {
     // Required children are looked up in order; the first missing one is reported by its ID.
     int id;
     missingId: {

@@ -12,26 +12,26 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
 public final class PrivacySwitchItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout root;
 
-  @N_2
+  @NonNull
   public final FrameLayout frame;
 
-  @N_2
+  @NonNull
   public final ImageView icon;
 
-  @N_2
+  @NonNull
   public final AppCompatTextView title;
 
-  public PrivacySwitchItemBinding(@N_2 LinearLayout root, @N_2 FrameLayout frame,
-      @N_2 ImageView icon, @N_2 AppCompatTextView title) {
+  public PrivacySwitchItemBinding(@NonNull LinearLayout root, @NonNull FrameLayout frame,
+      @NonNull ImageView icon, @NonNull AppCompatTextView title) {
     this.root = root;
     this.frame = frame;
     this.icon = icon;
@@ -39,24 +39,24 @@ public final class PrivacySwitchItemBinding implements ViewBinding {
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRootLayout() {
     return root;
   }
 
-  @N_2
-  public static PrivacySwitchItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static PrivacySwitchItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static PrivacySwitchItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PrivacySwitchItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the inflater can build layout params for the root; attaching is
     // done below, so inflate(inflater) returns a detached root.
     View root = inflater.inflate(R.layout.privacy_switch_item, parent, false);
@@ -68,8 +68,8 @@ public final class PrivacySwitchItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static PrivacySwitchItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static PrivacySwitchItemBinding bind(@NonNull View rootView) {
     // Leaves the block with the ID of the first view that is missing.
     int id;
     missingId: {

@@ -12,47 +12,47 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
 public final class SelectModelActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final RelativeLayout root;
 
-  @N_2
+  @NonNull
   public final RecyclerView list;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  public SelectModelActivityBinding(@N_2 RelativeLayout root, @N_2 RecyclerView list,
-      @N_2 ThemeToolbar toolbar) {
+  public SelectModelActivityBinding(@NonNull RelativeLayout root, @NonNull RecyclerView list,
+      @NonNull ThemeToolbar toolbar) {
     this.root = root;
     this.list = list;
     this.toolbar = toolbar;
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public RelativeLayout getRootLayout() {
     return root;
   }
 
-  @N_2
-  public static SelectModelActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SelectModelActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SelectModelActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SelectModelActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching happens below through addView.
     View root = inflater.inflate(R.layout.select_model_activity, parent, false);
     if (attachToParent) {
@@ -61,8 +61,8 @@ public final class SelectModelActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SelectModelActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SelectModelActivityBinding bind(@NonNull View rootView) {
     // Leaves the block with the ID of the first view that is missing.
     int id;
     missingId: {

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -20,41 +20,41 @@ import res.R;
  * throws instead of passing a null.
  */
 public final class SelectModelItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout root;
 
-  @N_2
+  @NonNull
   public final MaterialTextView text;
 
-  @N_2
+  @NonNull
   public final View divider;
 
-  public SelectModelItemBinding(@N_2 LinearLayout root, @N_2 MaterialTextView text,
-      @N_2 View divider) {
+  public SelectModelItemBinding(@NonNull LinearLayout root, @NonNull MaterialTextView text,
+      @NonNull View divider) {
     this.root = root;
     this.text = text;
     this.divider = divider;
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRootLayout() {
     return root;
   }
 
-  @N_2
-  public static SelectModelItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SelectModelItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SelectModelItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SelectModelItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.select_model_item, parent, false);
     if (attachToParent) {
       // Attaching needs a non-null parent; with attachToParent true and no parent this throws
@@ -64,8 +64,8 @@ public final class SelectModelItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SelectModelItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SelectModelItemBinding bind(@NonNull View rootView) {
     // Leaves the block with the ID of the first view that is missing.
     int id;
     missingId: {

@@ -13,8 +13,8 @@ import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.SettingBar;
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -23,76 +23,76 @@ import res.R;
  * view. bind returns only when all of them are found.
  */
 public final class SettingActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout root;
 
-  @N_2
+  @NonNull
   public final SettingBar settingBar1;
 
-  @N_2
+  @NonNull
   public final SettingBar settingBar2;
 
-  @N_2
+  @NonNull
   public final SettingBar settingBar3;
 
-  @N_2
+  @NonNull
   public final SettingBar settingBar4;
 
-  @N_2
+  @NonNull
   public final SettingBar settingBar5;
 
-  @N_2
+  @NonNull
   public final SettingBar settingBar6;
 
-  @N_2
+  @NonNull
   public final SettingBar settingBar7;
 
-  @N_2
+  @NonNull
   public final SettingBar settingBar8;
 
-  @N_2
+  @NonNull
   public final SettingBar settingBar9;
 
-  @N_2
+  @NonNull
   public final SettingBar settingBar10;
 
-  @N_2
+  @NonNull
   public final SettingBar settingBar11;
 
-  @N_2
+  @NonNull
   public final SettingBar settingBar12;
 
-  @N_2
+  @NonNull
   public final CheckBox checkBox1;
 
-  @N_2
+  @NonNull
   public final CheckBox checkBox2;
 
-  @N_2
+  @NonNull
   public final CheckBox checkBox3;
 
-  @N_2
+  @NonNull
   public final CheckBox checkBox4;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView text;
 
   /**
    * The twelve SettingBar and four CheckBox parameters share types, so swapped arguments still
    * compile. Callers must keep this exact order.
    */
-  public SettingActivityBinding(@N_2 LinearLayout root, @N_2 SettingBar settingBar1,
-      @N_2 SettingBar settingBar2, @N_2 SettingBar settingBar3,
-      @N_2 SettingBar settingBar4, @N_2 SettingBar settingBar5,
-      @N_2 SettingBar settingBar6, @N_2 SettingBar settingBar7,
-      @N_2 SettingBar settingBar8, @N_2 SettingBar settingBar9,
-      @N_2 SettingBar settingBar10, @N_2 SettingBar settingBar11,
-      @N_2 SettingBar settingBar12, @N_2 CheckBox checkBox1, @N_2 CheckBox checkBox2,
-      @N_2 CheckBox checkBox3, @N_2 CheckBox checkBox4, @N_2 ThemeToolbar toolbar,
-      @N_2 MaterialTextView text) {
+  public SettingActivityBinding(@NonNull LinearLayout root, @NonNull SettingBar settingBar1,
+      @NonNull SettingBar settingBar2, @NonNull SettingBar settingBar3,
+      @NonNull SettingBar settingBar4, @NonNull SettingBar settingBar5,
+      @NonNull SettingBar settingBar6, @NonNull SettingBar settingBar7,
+      @NonNull SettingBar settingBar8, @NonNull SettingBar settingBar9,
+      @NonNull SettingBar settingBar10, @NonNull SettingBar settingBar11,
+      @NonNull SettingBar settingBar12, @NonNull CheckBox checkBox1, @NonNull CheckBox checkBox2,
+      @NonNull CheckBox checkBox3, @NonNull CheckBox checkBox4, @NonNull ThemeToolbar toolbar,
+      @NonNull MaterialTextView text) {
     this.root = root;
     this.settingBar1 = settingBar1;
     this.settingBar2 = settingBar2;
@@ -115,24 +115,24 @@ public final class SettingActivityBinding implements ViewBinding {
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return root;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRootLayout() {
     return root;
   }
 
-  @N_2
-  public static SettingActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SettingActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SettingActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SettingActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params; attaching happens below through addView, and a
     // true attachToParent needs a non-null parent.
     View root = inflater.inflate(R.layout.setting_activity, parent, false);
@@ -142,8 +142,8 @@ public final class SettingActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SettingActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SettingActivityBinding bind(@NonNull View rootView) {
     // Leaves the block with the ID of the first view that is missing.
     int id;
     // Lookups run in field order and stop at the first miss, so the exception names only that one

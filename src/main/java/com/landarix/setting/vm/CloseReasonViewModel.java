@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 /**
  * Holds the account-closing reasons shown to the user and the matching Chinese labels that go with

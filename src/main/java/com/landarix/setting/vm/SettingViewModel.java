@@ -25,7 +25,7 @@ import data.ApiClient;
 
 import printer.sdk.PrinterPreferences;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 public class SettingViewModel extends BaseViewModel {
     public final CreditRepository userApi = new CreditRepository();

@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentContainerView;
 import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 import com.landarix.template.view.widget.BusinessCardView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import template.R;
 

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentContainerView;
 import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 import com.landarix.textstyle.view.widget.StyledEditText;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import template.R;
 

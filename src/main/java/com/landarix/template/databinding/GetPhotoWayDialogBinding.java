@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -20,39 +20,39 @@ import res.R;
  * Holds the views of R.layout.get_photo_way_dialog. C() and getRoot() return the same root view.
  */
 public final class GetPhotoWayDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final RelativeLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton button;
 
-  @N_2
+  @NonNull
   public final MaterialTextView messageView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView titleView;
 
-  public GetPhotoWayDialogBinding(@N_2 RelativeLayout rootView,
-      @N_2 MaterialButton button, @N_2 MaterialTextView messageView,
-      @N_2 MaterialTextView titleView) {
+  public GetPhotoWayDialogBinding(@NonNull RelativeLayout rootView,
+      @NonNull MaterialButton button, @NonNull MaterialTextView messageView,
+      @NonNull MaterialTextView titleView) {
     this.rootView = rootView;
     this.button = button;
     this.messageView = messageView;
     this.titleView = titleView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static GetPhotoWayDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static GetPhotoWayDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -61,9 +61,9 @@ public final class GetPhotoWayDialogBinding implements ViewBinding {
    * inflate is told not to attach, so parent only supplies layout params and the view is added
    * explicitly.
    */
-  @N_2
-  public static GetPhotoWayDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static GetPhotoWayDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.get_photo_way_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -75,8 +75,8 @@ public final class GetPhotoWayDialogBinding implements ViewBinding {
    * Lookups run in a fixed order, and only the first missing id is reported. The root must be a
    * RelativeLayout or the final cast throws ClassCastException.
    */
-  @N_2
-  public static GetPhotoWayDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static GetPhotoWayDialogBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {

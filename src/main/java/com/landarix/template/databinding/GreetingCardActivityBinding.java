@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentContainerView;
 import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 import com.landarix.textstyle.view.widget.StyledEditText;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -25,31 +25,31 @@ import res.R;
  * Holds the views of R.layout.greeting_card_activity, rooted at a RelativeLayout.
  */
 public final class GreetingCardActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final RelativeLayout rootView;
 
-  @N_2
+  @NonNull
   public final StyledEditText editText;
 
-  @N_2
+  @NonNull
   public final FragmentContainerView fragmentContainer;
 
-  @N_2
+  @NonNull
   public final FrameLayout frameLayout;
 
-  @N_2
+  @NonNull
   public final ImageView imageView;
 
-  @N_2
+  @NonNull
   public final ScrollView scrollView;
 
-  @N_2
+  @NonNull
   public final PrintToolbar toolbar;
 
-  public GreetingCardActivityBinding(@N_2 RelativeLayout rootView,
-      @N_2 StyledEditText editText, @N_2 FragmentContainerView fragmentContainer,
-      @N_2 FrameLayout frameLayout, @N_2 ImageView imageView,
-      @N_2 ScrollView scrollView, @N_2 PrintToolbar toolbar) {
+  public GreetingCardActivityBinding(@NonNull RelativeLayout rootView,
+      @NonNull StyledEditText editText, @NonNull FragmentContainerView fragmentContainer,
+      @NonNull FrameLayout frameLayout, @NonNull ImageView imageView,
+      @NonNull ScrollView scrollView, @NonNull PrintToolbar toolbar) {
     this.rootView = rootView;
     this.editText = editText;
     this.fragmentContainer = fragmentContainer;
@@ -59,27 +59,27 @@ public final class GreetingCardActivityBinding implements ViewBinding {
     this.toolbar = toolbar;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static GreetingCardActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static GreetingCardActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   /**
    * If attachToParent is true, parent must be non-null or addView throws NullPointerException.
    */
-  @N_2
-  public static GreetingCardActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static GreetingCardActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.greeting_card_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -91,8 +91,8 @@ public final class GreetingCardActivityBinding implements ViewBinding {
    * A missing view surfaces as a NullPointerException carrying the resource name, such as the name
    * of R.id.image_view after the fixed prefix.
    */
-  @N_2
-  public static GreetingCardActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static GreetingCardActivityBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -27,45 +27,45 @@ import res.R;
  * Holds the views of R.layout.schedule_activity, rooted at a ConstraintLayout.
  */
 public final class ScheduleActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final Button button;
 
-  @N_2
+  @NonNull
   public final EditText editText;
 
-  @N_2
+  @NonNull
   public final FrameLayout frameLayout;
 
-  @N_2
+  @NonNull
   public final Group group;
 
-  @N_2
+  @NonNull
   public final ImageView imageView1;
 
-  @N_2
+  @NonNull
   public final ImageView imageView2;
 
-  @N_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @N_2
+  @NonNull
   public final NestedScrollView scrollView;
 
-  @N_2
+  @NonNull
   public final PrintToolbar toolbar;
 
   /**
    * Parameter order differs from field order: scrollView comes before recyclerView. imageView1 and
    * imageView2 share a type, so swapping those two arguments still compiles.
    */
-  public ScheduleActivityBinding(@N_2 ConstraintLayout rootView, @N_2 Button button,
-      @N_2 EditText editText, @N_2 FrameLayout frameLayout, @N_2 Group group,
-      @N_2 ImageView imageView1, @N_2 ImageView imageView2,
-      @N_2 NestedScrollView scrollView, @N_2 RecyclerView recyclerView,
-      @N_2 PrintToolbar toolbar) {
+  public ScheduleActivityBinding(@NonNull ConstraintLayout rootView, @NonNull Button button,
+      @NonNull EditText editText, @NonNull FrameLayout frameLayout, @NonNull Group group,
+      @NonNull ImageView imageView1, @NonNull ImageView imageView2,
+      @NonNull NestedScrollView scrollView, @NonNull RecyclerView recyclerView,
+      @NonNull PrintToolbar toolbar) {
     this.rootView = rootView;
     this.button = button;
     this.editText = editText;
@@ -78,27 +78,27 @@ public final class ScheduleActivityBinding implements ViewBinding {
     this.toolbar = toolbar;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ScheduleActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ScheduleActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   /**
    * If attachToParent is true, parent must be non-null or addView throws NullPointerException.
    */
-  @N_2
-  public static ScheduleActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ScheduleActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.schedule_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -106,8 +106,8 @@ public final class ScheduleActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ScheduleActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ScheduleActivityBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -18,35 +18,35 @@ import res.R;
  * reference the same object.
  */
 public final class ScheduleItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final MaterialTextView rootView;
 
-  @N_2
+  @NonNull
   public final MaterialTextView timeView;
 
-  public ScheduleItemBinding(@N_2 MaterialTextView rootView, @N_2 MaterialTextView timeView) {
+  public ScheduleItemBinding(@NonNull MaterialTextView rootView, @NonNull MaterialTextView timeView) {
     this.rootView = rootView;
     this.timeView = timeView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public MaterialTextView getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ScheduleItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ScheduleItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static ScheduleItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ScheduleItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.schedule_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -58,8 +58,8 @@ public final class ScheduleItemBinding implements ViewBinding {
    * A null rootView is rejected with NullPointerException("rootView"), and a root of any other
    * type fails the cast with ClassCastException. No id lookup is made.
    */
-  @N_2
-  public static ScheduleItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ScheduleItemBinding bind(@NonNull View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }

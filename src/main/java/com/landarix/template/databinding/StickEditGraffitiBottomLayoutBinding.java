@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.hjq.shape.view.ShapeRadioButton;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -24,46 +24,46 @@ import res.R;
  * reference the same LinearLayout.
  */
 public final class StickEditGraffitiBottomLayoutBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final AppCompatImageView imageView1;
 
-  @N_2
+  @NonNull
   public final AppCompatImageView imageView2;
 
-  @N_2
+  @NonNull
   public final AppCompatImageView imageView3;
 
-  @N_2
+  @NonNull
   public final LinearLayout colorLayout;
 
-  @N_2
+  @NonNull
   public final LinearLayout contentLayout;
 
-  @N_2
+  @NonNull
   public final RadioButton radioButton1;
 
-  @N_2
+  @NonNull
   public final RadioButton radioButton2;
 
-  @N_2
+  @NonNull
   public final RadioButton radioButton3;
 
-  @N_2
+  @NonNull
   public final RadioGroup radioGroup1;
 
-  @N_2
+  @NonNull
   public final RadioGroup radioGroup2;
 
-  @N_2
+  @NonNull
   public final ShapeRadioButton shapeRadio1;
 
-  @N_2
+  @NonNull
   public final ShapeRadioButton shapeRadio2;
 
-  @N_2
+  @NonNull
   public final View dividerView;
 
   /**
@@ -71,13 +71,13 @@ public final class StickEditGraffitiBottomLayoutBinding implements ViewBinding {
    * field order. Many neighbours share a type (three image views, three radio buttons, two radio
    * groups, two layouts), so a misordered argument still compiles.
    */
-  public StickEditGraffitiBottomLayoutBinding(@N_2 LinearLayout rootView,
-      @N_2 AppCompatImageView imageView1, @N_2 AppCompatImageView imageView2,
-      @N_2 AppCompatImageView imageView3, @N_2 LinearLayout colorLayout,
-      @N_2 LinearLayout contentLayout, @N_2 RadioButton radioButton1,
-      @N_2 RadioButton radioButton2, @N_2 RadioButton radioButton3,
-      @N_2 ShapeRadioButton shapeRadio1, @N_2 ShapeRadioButton shapeRadio2,
-      @N_2 RadioGroup radioGroup1, @N_2 RadioGroup radioGroup2, @N_2 View dividerView) {
+  public StickEditGraffitiBottomLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView imageView1, @NonNull AppCompatImageView imageView2,
+      @NonNull AppCompatImageView imageView3, @NonNull LinearLayout colorLayout,
+      @NonNull LinearLayout contentLayout, @NonNull RadioButton radioButton1,
+      @NonNull RadioButton radioButton2, @NonNull RadioButton radioButton3,
+      @NonNull ShapeRadioButton shapeRadio1, @NonNull ShapeRadioButton shapeRadio2,
+      @NonNull RadioGroup radioGroup1, @NonNull RadioGroup radioGroup2, @NonNull View dividerView) {
     this.rootView = rootView;
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
@@ -94,27 +94,27 @@ public final class StickEditGraffitiBottomLayoutBinding implements ViewBinding {
     this.dividerView = dividerView;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static StickEditGraffitiBottomLayoutBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static StickEditGraffitiBottomLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   /**
    * If attachToParent is true, parent must be non-null or addView throws NullPointerException.
    */
-  @N_2
-  public static StickEditGraffitiBottomLayoutBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static StickEditGraffitiBottomLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.stick_edit_graffiti_bottom_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -126,8 +126,8 @@ public final class StickEditGraffitiBottomLayoutBinding implements ViewBinding {
    * StickyNoteActivityBinding.bind also calls this on its R.id.graffiti_bottom_layout view, and
    * any exception thrown here propagates out of that call unchanged.
    */
-  @N_2
-  public static StickEditGraffitiBottomLayoutBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static StickEditGraffitiBottomLayoutBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {

@@ -17,8 +17,8 @@ import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 import com.landarix.template.view.widget.BrushDrawingView;
 import com.landarix.textstyle.view.widget.StyledEditText;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -27,46 +27,46 @@ import res.R;
  * views.
  */
 public final class StickyNoteActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final BrushDrawingView brushDrawingView;
 
-  @N_2
+  @NonNull
   public final StyledEditText editText;
 
-  @N_2
+  @NonNull
   public final FragmentContainerView fragmentContainer;
 
-  @N_2
+  @NonNull
   public final FrameLayout frameLayout;
 
-  @N_2
+  @NonNull
   public final StickEditGraffitiBottomLayoutBinding graffitiLayout;
 
-  @N_2
+  @NonNull
   public final ImageView imageView;
 
-  @N_2
+  @NonNull
   public final ScrollView scrollView;
 
-  @N_2
+  @NonNull
   public final PrintToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final StickyToolsBottomLayoutBinding toolsLayout;
 
   /**
    * brushDrawingView is the last parameter but the first field, and graffitiLayout and toolsLayout
    * are bindings rather than views.
    */
-  public StickyNoteActivityBinding(@N_2 ConstraintLayout rootView,
-      @N_2 StyledEditText editText,
-      @N_2 FragmentContainerView fragmentContainer, @N_2 FrameLayout frameLayout,
-      @N_2 StickEditGraffitiBottomLayoutBinding graffitiLayout,
-      @N_2 ImageView imageView, @N_2 ScrollView scrollView, @N_2 PrintToolbar toolbar,
-      @N_2 StickyToolsBottomLayoutBinding toolsLayout, @N_2 BrushDrawingView brushDrawingView) {
+  public StickyNoteActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull StyledEditText editText,
+      @NonNull FragmentContainerView fragmentContainer, @NonNull FrameLayout frameLayout,
+      @NonNull StickEditGraffitiBottomLayoutBinding graffitiLayout,
+      @NonNull ImageView imageView, @NonNull ScrollView scrollView, @NonNull PrintToolbar toolbar,
+      @NonNull StickyToolsBottomLayoutBinding toolsLayout, @NonNull BrushDrawingView brushDrawingView) {
     this.rootView = rootView;
     this.brushDrawingView = brushDrawingView;
     this.editText = editText;
@@ -79,27 +79,27 @@ public final class StickyNoteActivityBinding implements ViewBinding {
     this.toolsLayout = toolsLayout;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static StickyNoteActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static StickyNoteActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   /**
    * If attachToParent is true, parent must be non-null or addView throws NullPointerException.
    */
-  @N_2
-  public static StickyNoteActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static StickyNoteActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.sticky_note_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -107,8 +107,8 @@ public final class StickyNoteActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static StickyNoteActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static StickyNoteActivityBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {

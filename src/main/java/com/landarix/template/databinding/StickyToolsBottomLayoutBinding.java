@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -18,43 +18,43 @@ import res.R;
  * for its R.id.tools_bottom_layout child.
  */
 public final class StickyToolsBottomLayoutBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final LinearLayout firstLayout;
 
-  @N_2
+  @NonNull
   public final LinearLayout secondLayout;
 
-  public StickyToolsBottomLayoutBinding(@N_2 LinearLayout rootView,
-      @N_2 LinearLayout firstLayout, @N_2 LinearLayout secondLayout) {
+  public StickyToolsBottomLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout firstLayout, @NonNull LinearLayout secondLayout) {
     this.rootView = rootView;
     this.firstLayout = firstLayout;
     this.secondLayout = secondLayout;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static StickyToolsBottomLayoutBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static StickyToolsBottomLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   /**
    * If attachToParent is true, parent must be non-null or addView throws NullPointerException.
    */
-  @N_2
-  public static StickyToolsBottomLayoutBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static StickyToolsBottomLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.sticky_tools_bottom_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -66,8 +66,8 @@ public final class StickyToolsBottomLayoutBinding implements ViewBinding {
    * The root must be a LinearLayout. The cast runs only after both lookups succeed, so a missing
    * child is reported before a wrong root type.
    */
-  @N_2
-  public static StickyToolsBottomLayoutBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static StickyToolsBottomLayoutBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {

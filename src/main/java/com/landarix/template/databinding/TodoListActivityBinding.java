@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -22,37 +22,37 @@ import res.R;
  * Holds the views of R.layout.todo_list_activity, rooted at a ConstraintLayout.
  */
 public final class TodoListActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootLayout;
 
-  @N_2
+  @NonNull
   public final ImageView addButton;
 
-  @N_2
+  @NonNull
   public final ImageView bottomImage;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout contentLayout;
 
-  @N_2
+  @NonNull
   public final FrameLayout editArea;
 
-  @N_2
+  @NonNull
   public final ImageView middleImage;
 
-  @N_2
+  @NonNull
   public final FragmentContainerView panelContainer;
 
-  @N_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @N_2
+  @NonNull
   public final PrintToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final ImageView topImage;
 
-  public TodoListActivityBinding(@N_2 ConstraintLayout rootLayout, @N_2 ImageView addButton, @N_2 ImageView bottomImage, @N_2 ConstraintLayout contentLayout, @N_2 FrameLayout editArea, @N_2 ImageView middleImage, @N_2 FragmentContainerView panelContainer, @N_2 RecyclerView recyclerView, @N_2 PrintToolbar toolbar, @N_2 ImageView topImage) {
+  public TodoListActivityBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView addButton, @NonNull ImageView bottomImage, @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout editArea, @NonNull ImageView middleImage, @NonNull FragmentContainerView panelContainer, @NonNull RecyclerView recyclerView, @NonNull PrintToolbar toolbar, @NonNull ImageView topImage) {
     this.rootLayout = rootLayout;
     this.addButton = addButton;
     this.bottomImage = bottomImage;
@@ -66,18 +66,18 @@ public final class TodoListActivityBinding implements ViewBinding {
   }
 
   @Override
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
-  @N_2
-  public static TodoListActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static TodoListActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static TodoListActivityBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TodoListActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.todo_list_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -85,8 +85,8 @@ public final class TodoListActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static TodoListActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static TodoListActivityBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {

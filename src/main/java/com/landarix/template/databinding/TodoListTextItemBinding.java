@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.landarix.textstyle.view.widget.StyledEditText;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -19,19 +19,19 @@ import res.R;
  * Holds the views of R.layout.todo_list_text_item, rooted at a ConstraintLayout.
  */
 public final class TodoListTextItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootLayout;
 
-  @N_2
+  @NonNull
   public final ImageView leftIcon;
 
-  @N_2
+  @NonNull
   public final ImageView rightIcon;
 
-  @N_2
+  @NonNull
   public final StyledEditText textInput;
 
-  public TodoListTextItemBinding(@N_2 ConstraintLayout rootLayout, @N_2 ImageView leftIcon, @N_2 ImageView rightIcon, @N_2 StyledEditText textInput) {
+  public TodoListTextItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView leftIcon, @NonNull ImageView rightIcon, @NonNull StyledEditText textInput) {
     this.rootLayout = rootLayout;
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
@@ -39,18 +39,18 @@ public final class TodoListTextItemBinding implements ViewBinding {
   }
 
   @Override
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
-  @N_2
-  public static TodoListTextItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static TodoListTextItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static TodoListTextItemBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TodoListTextItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.todo_list_text_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -58,8 +58,8 @@ public final class TodoListTextItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static TodoListTextItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static TodoListTextItemBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import textstyle.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * View binding for the text adjust home layout. The root is a LinearLayout, and the included VIP

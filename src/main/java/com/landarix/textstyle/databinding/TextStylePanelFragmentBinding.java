@@ -16,8 +16,8 @@ import textstyle.R;
 
 import com.landarix.basicres.view.widget.ThemeSeekBar;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * View binding for the text style panel layout, with a RelativeLayout root. All five child views

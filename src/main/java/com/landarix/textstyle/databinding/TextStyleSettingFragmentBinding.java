@@ -19,8 +19,8 @@ import com.landarix.basicres.view.widget.ThemeSeekBar;
 
 import textstyle.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * View binding for the text style settings layout, with a NestedScrollView root. It holds three

@@ -27,7 +27,7 @@ import typeface.TypefacePrefs;
 import java.util.List;
 import java.util.Objects;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Editor state for the text adjust screen: current style, typeface list, colour and the

@@ -19,10 +19,10 @@ import app.font.FontUtils;
 import download.manager.OkDownloadManager;
 import download.manager.TaskManager;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 import livedata.EventLiveData;
 import prefs.Preference;

@@ -6,7 +6,7 @@ import com.landarix.textstyle.data.model.TypefaceInfo;
 import com.landarix.textstyle.domain.enums.TypefaceStatus;
 import com.landarix.yxslib.util.FileUtils2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import download.manager.TaskManager;
 

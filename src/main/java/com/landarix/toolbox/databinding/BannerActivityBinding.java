@@ -16,46 +16,46 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of banner_activity. bind either fills every field or throws, so no field is ever
  * null.
  */
 public final class BannerActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final RelativeLayout rootView;
 
-  @N_2
+  @NonNull
   public final EditText inputText;
 
-  @N_2
+  @NonNull
   public final RadioButton rbVertical;
 
-  @N_2
+  @NonNull
   public final RadioButton rbHorizontal;
 
-  @N_2
+  @NonNull
   public final RadioGroup rgOrientation;
 
-  @N_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @N_2
+  @NonNull
   public final PrintToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvCount;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvLimit;
 
-  public BannerActivityBinding(@N_2 RelativeLayout rootView, @N_2 EditText inputText,
-      @N_2 RadioButton rbVertical, @N_2 RadioButton rbHorizontal,
-      @N_2 RadioGroup rgOrientation, @N_2 RecyclerView recyclerView,
-      @N_2 PrintToolbar toolbar, @N_2 MaterialTextView tvCount,
-      @N_2 MaterialTextView tvLimit) {
+  public BannerActivityBinding(@NonNull RelativeLayout rootView, @NonNull EditText inputText,
+      @NonNull RadioButton rbVertical, @NonNull RadioButton rbHorizontal,
+      @NonNull RadioGroup rgOrientation, @NonNull RecyclerView recyclerView,
+      @NonNull PrintToolbar toolbar, @NonNull MaterialTextView tvCount,
+      @NonNull MaterialTextView tvLimit) {
     this.rootView = rootView;
     this.inputText = inputText;
     this.rbVertical = rbVertical;
@@ -70,18 +70,18 @@ public final class BannerActivityBinding implements ViewBinding {
   /**
    * Returns the same root as getRoot, typed as a plain View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static BannerActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static BannerActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -89,9 +89,9 @@ public final class BannerActivityBinding implements ViewBinding {
    * The parent is passed to inflate with attach false and then added by hand. A true
    * attachToParent therefore needs a non-null parent.
    */
-  @N_2
-  public static BannerActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static BannerActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(res.R.layout.banner_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -99,8 +99,8 @@ public final class BannerActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static BannerActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static BannerActivityBinding bind(@NonNull View rootView) {
     int id;
     // Each step sets id before testing the lookup. A break leaves id holding the first view that
     // came back null, and later views are never looked up.

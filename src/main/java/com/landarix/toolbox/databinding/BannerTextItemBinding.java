@@ -8,42 +8,42 @@ import android.view.ViewGroup;
 
 import com.landarix.toolbox.view.widget.BannerTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * The item layout's root is the BannerTextView itself, so rootView and text are the same object.
  */
 public final class BannerTextItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final BannerTextView rootView;
 
-  @N_2
+  @NonNull
   public final BannerTextView text;
 
-  public BannerTextItemBinding(@N_2 BannerTextView rootView, @N_2 BannerTextView text) {
+  public BannerTextItemBinding(@NonNull BannerTextView rootView, @NonNull BannerTextView text) {
     this.rootView = rootView;
     this.text = text;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public BannerTextView getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static BannerTextItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static BannerTextItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static BannerTextItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static BannerTextItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(res.R.layout.banner_text_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -51,8 +51,8 @@ public final class BannerTextItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static BannerTextItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static BannerTextItemBinding bind(@NonNull View rootView) {
     // A null root fails here with the message "rootView" rather than at the cast. A root of
     // another type throws ClassCastException.
     if (rootView == null) {

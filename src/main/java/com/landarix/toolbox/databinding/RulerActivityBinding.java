@@ -14,38 +14,38 @@ import android.widget.RelativeLayout;
 import com.landarix.basicres.view.widget.toolbar.PrintToolbar;
 import com.landarix.toolbox.view.widget.RulerView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of ruler_activity. bind either fills all six child fields or throws, so none is
  * null.
  */
 public final class RulerActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final RelativeLayout rootView;
 
-  @N_2
+  @NonNull
   public final EditText inputText;
 
-  @N_2
+  @NonNull
   public final ImageView ivQR;
 
-  @N_2
+  @NonNull
   public final ImageButton ibMore;
 
-  @N_2
+  @NonNull
   public final ImageButton ibMinimap;
 
-  @N_2
+  @NonNull
   public final RulerView rulerView;
 
-  @N_2
+  @NonNull
   public final PrintToolbar toolbar;
 
-  public RulerActivityBinding(@N_2 RelativeLayout rootView, @N_2 EditText inputText,
-      @N_2 ImageView ivQR, @N_2 ImageButton ibMore, @N_2 ImageButton ibMinimap,
-      @N_2 RulerView rulerView, @N_2 PrintToolbar toolbar) {
+  public RulerActivityBinding(@NonNull RelativeLayout rootView, @NonNull EditText inputText,
+      @NonNull ImageView ivQR, @NonNull ImageButton ibMore, @NonNull ImageButton ibMinimap,
+      @NonNull RulerView rulerView, @NonNull PrintToolbar toolbar) {
     this.rootView = rootView;
     this.inputText = inputText;
     this.ivQR = ivQR;
@@ -55,18 +55,18 @@ public final class RulerActivityBinding implements ViewBinding {
     this.toolbar = toolbar;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static RulerActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static RulerActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -74,9 +74,9 @@ public final class RulerActivityBinding implements ViewBinding {
    * The parent is passed to inflate with attach false and then added by hand. A true
    * attachToParent therefore needs a non-null parent.
    */
-  @N_2
-  public static RulerActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RulerActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(res.R.layout.ruler_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -84,8 +84,8 @@ public final class RulerActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static RulerActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static RulerActivityBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in field order, and id is set before each test. The exception names the first
     // view missing, and later ones are skipped.

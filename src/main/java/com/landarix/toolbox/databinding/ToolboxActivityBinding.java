@@ -12,46 +12,46 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for toolbox_activity: two containers and a ThemeToolbar rather than a PrintToolbar.
  */
 public final class ToolboxActivityBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final RelativeLayout rootView;
 
-  @N_2
+  @NonNull
   public final LinearLayoutCompat llContainer0;
 
-  @N_2
+  @NonNull
   public final LinearLayoutCompat llContainer1;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  public ToolboxActivityBinding(@N_2 RelativeLayout rootView,
-      @N_2 LinearLayoutCompat llContainer0, @N_2 LinearLayoutCompat llContainer1,
-      @N_2 ThemeToolbar toolbar) {
+  public ToolboxActivityBinding(@NonNull RelativeLayout rootView,
+      @NonNull LinearLayoutCompat llContainer0, @NonNull LinearLayoutCompat llContainer1,
+      @NonNull ThemeToolbar toolbar) {
     this.rootView = rootView;
     this.llContainer0 = llContainer0;
     this.llContainer1 = llContainer1;
     this.toolbar = toolbar;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static ToolboxActivityBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static ToolboxActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -59,9 +59,9 @@ public final class ToolboxActivityBinding implements ViewBinding {
    * The parent is passed to inflate with attach false and then added by hand. attachToParent true
    * needs a non-null parent.
    */
-  @N_2
-  public static ToolboxActivityBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ToolboxActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(res.R.layout.toolbox_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -69,8 +69,8 @@ public final class ToolboxActivityBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static ToolboxActivityBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static ToolboxActivityBinding bind(@NonNull View rootView) {
     int id;
     // A break leaves id on the first lookup that returned null, and the throw reports its resource
     // name.

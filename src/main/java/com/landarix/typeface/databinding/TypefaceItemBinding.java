@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import com.landarix.typeface.view.widget.DownloadProgressView;
 import com.landarix.yxslib.widget.imageview.SquareShapeableImageView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import typeface.R;
 

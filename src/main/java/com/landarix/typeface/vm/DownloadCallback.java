@@ -7,7 +7,7 @@ import com.landarix.yxslib.util.FileUtils2;
 
 import download.manager.TaskManager;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Turns download manager events for one item into its progress stream.

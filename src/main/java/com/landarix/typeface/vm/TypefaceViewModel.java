@@ -31,11 +31,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import prefs.Preference;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 /**
  * Holds the typeface list, the stored selected id and the loaded Typeface, and starts downloads of

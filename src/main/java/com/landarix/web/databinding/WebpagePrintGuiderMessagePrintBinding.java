@@ -12,48 +12,48 @@ import android.widget.TextView;
 
 import res.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of webpage_print_guider_message_print. Every field is set once in the
  * constructor and never changes.
  */
 public final class WebpagePrintGuiderMessagePrintBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final RelativeLayout rootView;
 
-  @N_2
+  @NonNull
   public final ImageView ivHelpPrintTriangle;
 
-  @N_2
+  @NonNull
   public final TextView tvMessage;
 
-  public WebpagePrintGuiderMessagePrintBinding(@N_2 RelativeLayout rootView,
-      @N_2 ImageView ivHelpPrintTriangle, @N_2 TextView tvMessage) {
+  public WebpagePrintGuiderMessagePrintBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView ivHelpPrintTriangle, @NonNull TextView tvMessage) {
     this.rootView = rootView;
     this.ivHelpPrintTriangle = ivHelpPrintTriangle;
     this.tvMessage = tvMessage;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static WebpagePrintGuiderMessagePrintBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static WebpagePrintGuiderMessagePrintBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static WebpagePrintGuiderMessagePrintBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static WebpagePrintGuiderMessagePrintBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets the layout take its params from parent without attaching it.
     // Attaching is done separately below.
     View root = inflater.inflate(R.layout.webpage_print_guider_message_print, parent, false);
@@ -64,8 +64,8 @@ public final class WebpagePrintGuiderMessagePrintBinding implements ViewBinding 
     return bind(root);
   }
 
-  @N_2
-  public static WebpagePrintGuiderMessagePrintBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static WebpagePrintGuiderMessagePrintBinding bind(@NonNull View rootView) {
     // Any missing view breaks out with its id to report it.
     int id;
     missingId: {

@@ -12,26 +12,26 @@ import com.google.android.material.button.MaterialButton;
 
 import res.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of webpage_print_guider_page, fixed at construction.
  */
 public final class WebpagePrintGuiderPageBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final FrameLayout rootView;
 
-  @N_2
+  @NonNull
   public final MaterialButton btnConfirm;
 
-  public WebpagePrintGuiderPageBinding(@N_2 FrameLayout rootView,
-      @N_2 MaterialButton btnConfirm) {
+  public WebpagePrintGuiderPageBinding(@NonNull FrameLayout rootView,
+      @NonNull MaterialButton btnConfirm) {
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
@@ -39,19 +39,19 @@ public final class WebpagePrintGuiderPageBinding implements ViewBinding {
   /**
    * Returns the same view as C, typed as FrameLayout.
    */
-  @N_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static WebpagePrintGuiderPageBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static WebpagePrintGuiderPageBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static WebpagePrintGuiderPageBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static WebpagePrintGuiderPageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false keeps parent's layout params but defers attaching, so the root is added
     // at most once.
     View root = inflater.inflate(R.layout.webpage_print_guider_page, parent, false);
@@ -61,8 +61,8 @@ public final class WebpagePrintGuiderPageBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static WebpagePrintGuiderPageBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static WebpagePrintGuiderPageBinding bind(@NonNull View rootView) {
     // Any missing view breaks out with its id to report it.
     int id;
     missingId: {

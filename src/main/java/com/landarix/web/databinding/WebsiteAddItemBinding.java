@@ -11,42 +11,42 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import res.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the root of website_add_item and its v_bg view.
  */
 public final class WebsiteAddItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final View vBg;
 
-  public WebsiteAddItemBinding(@N_2 ConstraintLayout rootView, @N_2 View vBg) {
+  public WebsiteAddItemBinding(@NonNull ConstraintLayout rootView, @NonNull View vBg) {
     this.rootView = rootView;
     this.vBg = vBg;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static WebsiteAddItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static WebsiteAddItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static WebsiteAddItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static WebsiteAddItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only. With attachToParent true it must be non-null, because
     // addView is called on it.
     View root = inflater.inflate(R.layout.website_add_item, parent, false);
@@ -56,8 +56,8 @@ public final class WebsiteAddItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static WebsiteAddItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static WebsiteAddItemBinding bind(@NonNull View rootView) {
     // Any missing view breaks out with its id to report it.
     int id;
     missingId: {

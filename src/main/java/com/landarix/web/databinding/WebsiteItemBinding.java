@@ -15,31 +15,31 @@ import com.google.android.material.textview.MaterialTextView;
 
 import res.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the four child views of website_item. All are required, so a bound instance never has a
  * null field.
  */
 public final class WebsiteItemBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final CardView cvIcon;
 
-  @N_2
+  @NonNull
   public final ImageView ivIcon;
 
-  @N_2
+  @NonNull
   public final ImageView ivRemove;
 
-  @N_2
+  @NonNull
   public final MaterialTextView tvName;
 
-  public WebsiteItemBinding(@N_2 ConstraintLayout rootView, @N_2 CardView cvIcon,
-      @N_2 ImageView ivIcon, @N_2 ImageView ivRemove, @N_2 MaterialTextView tvName) {
+  public WebsiteItemBinding(@NonNull ConstraintLayout rootView, @NonNull CardView cvIcon,
+      @NonNull ImageView ivIcon, @NonNull ImageView ivRemove, @NonNull MaterialTextView tvName) {
     this.rootView = rootView;
     this.cvIcon = cvIcon;
     this.ivIcon = ivIcon;
@@ -47,24 +47,24 @@ public final class WebsiteItemBinding implements ViewBinding {
     this.tvName = tvName;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static WebsiteItemBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static WebsiteItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static WebsiteItemBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static WebsiteItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching means a null parent is fine for the one-argument overload, which
     // passes null and false.
     View root = inflater.inflate(R.layout.website_item, parent, false);
@@ -74,8 +74,8 @@ public final class WebsiteItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static WebsiteItemBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static WebsiteItemBinding bind(@NonNull View rootView) {
     // Any missing view breaks out with its id to report it.
     int id;
     missingId: {

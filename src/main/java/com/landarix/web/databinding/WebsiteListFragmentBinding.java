@@ -16,39 +16,39 @@ import com.landarix.basicres.view.widget.toolbar.ThemeToolbar;
 
 import res.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the six required child views of website_list_fragment. Construction through bind fails
  * unless all are present.
  */
 public final class WebsiteListFragmentBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final EditText etUrl;
 
-  @N_2
+  @NonNull
   public final ImageView ivClear;
 
-  @N_2
+  @NonNull
   public final ImageView ivSearch;
 
-  @N_2
+  @NonNull
   public final RecyclerView rvWebsiteList;
 
-  @N_2
+  @NonNull
   public final ThemeToolbar toolbar;
 
-  @N_2
+  @NonNull
   public final View vSearchBar;
 
-  public WebsiteListFragmentBinding(@N_2 ConstraintLayout rootView, @N_2 EditText etUrl,
-      @N_2 ImageView ivClear, @N_2 ImageView ivSearch,
-      @N_2 RecyclerView rvWebsiteList, @N_2 ThemeToolbar toolbar,
-      @N_2 View vSearchBar) {
+  public WebsiteListFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull EditText etUrl,
+      @NonNull ImageView ivClear, @NonNull ImageView ivSearch,
+      @NonNull RecyclerView rvWebsiteList, @NonNull ThemeToolbar toolbar,
+      @NonNull View vSearchBar) {
     this.rootView = rootView;
     this.etUrl = etUrl;
     this.ivClear = ivClear;
@@ -58,24 +58,24 @@ public final class WebsiteListFragmentBinding implements ViewBinding {
     this.vSearchBar = vSearchBar;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static WebsiteListFragmentBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static WebsiteListFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static WebsiteListFragmentBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static WebsiteListFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only for layout params here. Attaching happens below, so a true flag adds the
     // root exactly once.
     View root = inflater.inflate(R.layout.website_list_fragment, parent, false);
@@ -87,8 +87,8 @@ public final class WebsiteListFragmentBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static WebsiteListFragmentBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static WebsiteListFragmentBinding bind(@NonNull View rootView) {
     // Any missing view breaks out with its id to report it.
     int id;
     missingId: {

@@ -25,7 +25,7 @@ import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Static Bitmap helpers. Almost every method returns a new Bitmap. A source is recycled only when
@@ -49,7 +49,7 @@ public class ImageUtils2 {
    * 将给定的 Bitmap 转换为 RGB_565（无透明通道时）或 ARGB_8888（有透明通道时）。
    * <p>已是这两种格式之一时直接返回原图；转换后按需回收原图。</p>
    */
-  public static Bitmap convertToSupportedConfig(@N_2 Bitmap srcBmp, boolean recycleOld) {
+  public static Bitmap convertToSupportedConfig(@NonNull Bitmap srcBmp, boolean recycleOld) {
     // 首先检查格式，如果支持的话就直接返回
     Bitmap.Config config = srcBmp.getConfig();
     if (config == Bitmap.Config.RGB_565) {
@@ -137,7 +137,7 @@ public class ImageUtils2 {
    * Only the header is read, so no pixel memory is allocated. Callers test outWidth/outHeight to
    * detect a file that couldn't be read.
    */
-  public static BitmapFactory.Options decodeBounds(@N_2 String filename) {
+  public static BitmapFactory.Options decodeBounds(@NonNull String filename) {
     BitmapFactory.Options options = new BitmapFactory.Options();
     options.inJustDecodeBounds = true;
     BitmapFactory.decodeFile(filename, options);
@@ -148,7 +148,7 @@ public class ImageUtils2 {
    * getMaxTextureSize builds and tears down an EGL context on every call. The result is kept
    * within the GL texture limit on both sides.
    */
-  public static Bitmap decodeWithMaxTextureSize(@N_2 String filename) {
+  public static Bitmap decodeWithMaxTextureSize(@NonNull String filename) {
     int size = getMaxTextureSize();
     return decodeSampled(filename, size, size);
   }
@@ -159,14 +159,14 @@ public class ImageUtils2 {
    * @param sizeRequired 宽和高的上限
    * @return 解码失败或尺寸错误，返回空
    */
-  public static Bitmap decodeToSize(@N_2 String filename, int sizeRequired) {
+  public static Bitmap decodeToSize(@NonNull String filename, int sizeRequired) {
     return decodeSampled(filename, sizeRequired, sizeRequired);
   }
 
   /**
    * 按请求的宽高计算采样率（inSampleSize）解码图片，并按 Exif 方向旋转。
    */
-  public static Bitmap decodeSampled(@N_2 String filename, int reqWidth, int reqHeight) {
+  public static Bitmap decodeSampled(@NonNull String filename, int reqWidth, int reqHeight) {
     BitmapFactory.Options options = decodeBounds(filename);
     // A zero size means the header couldn't be read. The method returns null without attempting a
     // full decode.
@@ -221,7 +221,7 @@ public class ImageUtils2 {
    * <p>只解码图片的给定区域。</p>
    * <p>先将 regionRect 按 Exif 方向映射到原图的坐标系，解码出对应的区域图像后再旋转回来。</p>
    */
-  public static Bitmap decodeRegionRotated(@N_2 String filename, @N_2 Rect regionRect,
+  public static Bitmap decodeRegionRotated(@NonNull String filename, @NonNull Rect regionRect,
                                            int reqWidth, int reqHeight) throws IOException {
     // regionRect is given in displayed (Exif-rotated) coordinates. It is mapped into the stored
     // image's coordinates before decoding.
@@ -329,7 +329,7 @@ public class ImageUtils2 {
    * @param recycle 是否直接回收原来的图
    * @return 翻转后的新图
    */
-  public static Bitmap flipHorizontal(@N_2 Bitmap bitmap, boolean recycle) {
+  public static Bitmap flipHorizontal(@NonNull Bitmap bitmap, boolean recycle) {
     Matrix matrix = new Matrix();
     // createBitmap shifts the mirrored bounds back to start at 0,0, so no translate is needed.
     matrix.setScale(-1, 1);
@@ -347,7 +347,7 @@ public class ImageUtils2 {
    * @param recycle 是否直接回收原来的图
    * @return 翻转后的新图
    */
-  public static Bitmap flipVertical(@N_2 Bitmap bitmap, boolean recycle) {
+  public static Bitmap flipVertical(@NonNull Bitmap bitmap, boolean recycle) {
     Matrix matrix = new Matrix();
     matrix.setScale(1, -1);
     Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
@@ -417,11 +417,11 @@ public class ImageUtils2 {
    *
    * @param targetSize 要缩放到的最大边的尺寸
    */
-  public static Bitmap scaleToMaxSide(@N_2 Bitmap bitmap, int targetSize) {
+  public static Bitmap scaleToMaxSide(@NonNull Bitmap bitmap, int targetSize) {
     return scaleToMaxSide(bitmap, targetSize, false);
   }
 
-  public static Bitmap scaleToMaxSide(@N_2 Bitmap bitmap, int targetSize, boolean recycle) {
+  public static Bitmap scaleToMaxSide(@NonNull Bitmap bitmap, int targetSize, boolean recycle) {
     int w = bitmap.getWidth(), h = bitmap.getHeight();
     int maxSide = Math.max(w, h);
     // Float division is needed here, because int division would give 0 for every downscale. A
@@ -444,11 +444,11 @@ public class ImageUtils2 {
    * @param degree 旋转角度
    * @return 旋转后的图
    */
-  public static Bitmap rotate(@N_2 Bitmap bitmap, float degree) {
+  public static Bitmap rotate(@NonNull Bitmap bitmap, float degree) {
     return rotate(bitmap, degree, false);
   }
 
-  public static Bitmap rotate(@N_2 Bitmap bitmap, float degree, boolean recycle) {
+  public static Bitmap rotate(@NonNull Bitmap bitmap, float degree, boolean recycle) {
 
     Matrix matrix = new Matrix();
     // 90 and 270 degrees swap width and height. createBitmap moves the rotated bounds back to

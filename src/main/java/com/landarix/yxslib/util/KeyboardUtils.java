@@ -18,7 +18,7 @@ import android.widget.EditText;
 import java.lang.ref.WeakReference;
 
 import app.core.AppContext;
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Helpers for moving focus and showing or hiding the soft keyboard.
@@ -45,7 +45,7 @@ public class KeyboardUtils {
   /**
    * The returned runnable retries by reposting itself, so the caller only posts it once.
    */
-  @N_2
+  @NonNull
   public static Runnable createShowSoftInputRunnable(WeakReference<View> viewWeakRef,
                                                      InputMethodManager manager, Handler handler) {
     return new ShowKeyboardRunnable(viewWeakRef, manager, handler);

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import app.core.AppContext;
-import annotation.ColorInt;
+import androidx.annotation.ColorInt;
 
 public class SystemBarUtils {
 

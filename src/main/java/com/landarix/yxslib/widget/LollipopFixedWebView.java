@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
-import lint.TargetApi;
+import android.annotation.TargetApi;
 
 public class LollipopFixedWebView extends WebView {
 

@@ -10,23 +10,23 @@ import android.widget.FrameLayout;
 
 import com.talmevia.bizuikit.component.banner.QYBanner;
 
-import nullness.NeverNull;
+import androidx.annotation.NonNull;
 
 /**
  * 轮播组件使用的视图绑定类。
  */
 public final class LayoutBannerBinding implements ViewBinding {
 
-    @NeverNull
+    @NonNull
     public final View rootView;
 
-    @NeverNull
+    @NonNull
     public final QYBanner banner;
 
-    @NeverNull
+    @NonNull
     public final FrameLayout layout;
 
-    public LayoutBannerBinding(@NeverNull View view, @NeverNull QYBanner qYBanner, @NeverNull FrameLayout frameLayout) {
+    public LayoutBannerBinding(@NonNull View view, @NonNull QYBanner qYBanner, @NonNull FrameLayout frameLayout) {
         this.rootView = view;
         this.banner = qYBanner;
         this.layout = frameLayout;
@@ -36,8 +36,8 @@ public final class LayoutBannerBinding implements ViewBinding {
      * Looks up banner, then container, under the given view. The view itself becomes rootView, and
      * the lookup stops at the first missing child.
      */
-    @NeverNull
-    public static LayoutBannerBinding bind(@NeverNull View view) {
+    @NonNull
+    public static LayoutBannerBinding bind(@NonNull View view) {
         int i = db.R.id.banner;
         QYBanner qYBanner = (QYBanner) ViewBindings.findChildViewById(view, i);
         if (qYBanner != null) {
@@ -56,8 +56,8 @@ public final class LayoutBannerBinding implements ViewBinding {
      * The layout is inflated straight into the parent, so bind searches the parent and rootView is
      * the parent itself. A null parent throws NullPointerException with the message "parent".
      */
-    @NeverNull
-    public static LayoutBannerBinding inflate(@NeverNull LayoutInflater layoutInflater, @NeverNull ViewGroup viewGroup) {
+    @NonNull
+    public static LayoutBannerBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         if (viewGroup != null) {
             layoutInflater.inflate(db.R.layout.layout_banner, viewGroup);
             return bind(viewGroup);
@@ -66,7 +66,7 @@ public final class LayoutBannerBinding implements ViewBinding {
     }
 
     @Override
-    @NeverNull
+    @NonNull
     public View getRoot() {
         return this.rootView;
     }

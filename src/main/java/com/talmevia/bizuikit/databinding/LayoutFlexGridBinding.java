@@ -11,26 +11,26 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import nullness.NeverNull;
+import androidx.annotation.NonNull;
 
 /**
  * FlexGrid 布局使用的视图绑定类。
  */
 public final class LayoutFlexGridBinding implements ViewBinding {
 
-    @NeverNull
+    @NonNull
     public final View rootView;
 
-    @NeverNull
+    @NonNull
     public final FrameLayout layout;
 
-    @NeverNull
+    @NonNull
     public final ViewPager2 pager;
 
-    @NeverNull
+    @NonNull
     public final AppCompatTextView label;
 
-    public LayoutFlexGridBinding(@NeverNull View view, @NeverNull FrameLayout frameLayout, @NeverNull ViewPager2 viewPager2, @NeverNull AppCompatTextView appCompatTextView) {
+    public LayoutFlexGridBinding(@NonNull View view, @NonNull FrameLayout frameLayout, @NonNull ViewPager2 viewPager2, @NonNull AppCompatTextView appCompatTextView) {
         this.rootView = view;
         this.layout = frameLayout;
         this.pager = viewPager2;
@@ -41,8 +41,8 @@ public final class LayoutFlexGridBinding implements ViewBinding {
      * Looks up container, pager and label in that order under the given view. The view itself
      * becomes rootView.
      */
-    @NeverNull
-    public static LayoutFlexGridBinding bind(@NeverNull View view) {
+    @NonNull
+    public static LayoutFlexGridBinding bind(@NonNull View view) {
         int i = db.R.id.container;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
         if (frameLayout != null) {
@@ -66,8 +66,8 @@ public final class LayoutFlexGridBinding implements ViewBinding {
      * parent. That makes rootView the parent, not a new view. A null parent throws
      * NullPointerException with the message "parent".
      */
-    @NeverNull
-    public static LayoutFlexGridBinding inflate(@NeverNull LayoutInflater layoutInflater, @NeverNull ViewGroup viewGroup) {
+    @NonNull
+    public static LayoutFlexGridBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         if (viewGroup != null) {
             layoutInflater.inflate(db.R.layout.layout_flex_grid, viewGroup);
             return bind(viewGroup);
@@ -76,7 +76,7 @@ public final class LayoutFlexGridBinding implements ViewBinding {
     }
 
     @Override
-    @NeverNull
+    @NonNull
     public View getRoot() {
         return this.rootView;
     }

@@ -10,23 +10,23 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import nullness.NeverNull;
+import androidx.annotation.NonNull;
 
 /**
  * FlexRow 布局使用的视图绑定类。
  */
 public final class LayoutFlexRowBinding implements ViewBinding {
 
-    @NeverNull
+    @NonNull
     public final View rootView;
 
-    @NeverNull
+    @NonNull
     public final RecyclerView recyclerView;
 
-    @NeverNull
+    @NonNull
     public final AppCompatTextView label;
 
-    public LayoutFlexRowBinding(@NeverNull View view, @NeverNull RecyclerView recyclerView, @NeverNull AppCompatTextView appCompatTextView) {
+    public LayoutFlexRowBinding(@NonNull View view, @NonNull RecyclerView recyclerView, @NonNull AppCompatTextView appCompatTextView) {
         this.rootView = view;
         this.recyclerView = recyclerView;
         this.label = appCompatTextView;
@@ -35,8 +35,8 @@ public final class LayoutFlexRowBinding implements ViewBinding {
     /**
      * Looks up rowList, then label, under the given view. The view itself becomes rootView.
      */
-    @NeverNull
-    public static LayoutFlexRowBinding bind(@NeverNull View view) {
+    @NonNull
+    public static LayoutFlexRowBinding bind(@NonNull View view) {
         int i = db.R.id.rowList;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
         if (recyclerView != null) {
@@ -55,8 +55,8 @@ public final class LayoutFlexRowBinding implements ViewBinding {
      * Inflates into the parent and binds the parent, so rootView is the parent. A null parent
      * throws NullPointerException with the message "parent".
      */
-    @NeverNull
-    public static LayoutFlexRowBinding inflate(@NeverNull LayoutInflater layoutInflater, @NeverNull ViewGroup viewGroup) {
+    @NonNull
+    public static LayoutFlexRowBinding inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         if (viewGroup != null) {
             layoutInflater.inflate(db.R.layout.layout_flex_row, viewGroup);
             return bind(viewGroup);
@@ -65,7 +65,7 @@ public final class LayoutFlexRowBinding implements ViewBinding {
     }
 
     @Override
-    @NeverNull
+    @NonNull
     public View getRoot() {
         return this.rootView;
     }

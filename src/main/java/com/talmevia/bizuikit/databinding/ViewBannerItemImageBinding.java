@@ -12,27 +12,27 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hjq.shape.view.ShapeImageView;
 
-import nullness.MaybeNull;
-import nullness.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * 轮播图项使用的视图绑定类。
  */
 public final class ViewBannerItemImageBinding implements ViewBinding {
 
-    @NeverNull
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @NeverNull
+    @NonNull
     public final ShapeImageView image;
 
-    @NeverNull
+    @NonNull
     public final AppCompatTextView title;
 
-    @NeverNull
+    @NonNull
     public final AppCompatTextView subtitle;
 
-    public ViewBannerItemImageBinding(@NeverNull ConstraintLayout constraintLayout, @NeverNull ShapeImageView shapeImageView, @NeverNull AppCompatTextView appCompatTextView, @NeverNull AppCompatTextView appCompatTextView2) {
+    public ViewBannerItemImageBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ShapeImageView shapeImageView, @NonNull AppCompatTextView appCompatTextView, @NonNull AppCompatTextView appCompatTextView2) {
         this.rootView = constraintLayout;
         this.image = shapeImageView;
         this.title = appCompatTextView;
@@ -44,8 +44,8 @@ public final class ViewBannerItemImageBinding implements ViewBinding {
      * all three are found, so a wrong root type shows up as ClassCastException, not as a missing
      * view.
      */
-    @NeverNull
-    public static ViewBannerItemImageBinding bind(@NeverNull View view) {
+    @NonNull
+    public static ViewBannerItemImageBinding bind(@NonNull View view) {
         int i = db.R.id.image;
         ShapeImageView shapeImageView = (ShapeImageView) ViewBindings.findChildViewById(view, i);
         if (shapeImageView != null) {
@@ -64,19 +64,19 @@ public final class ViewBannerItemImageBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    @NeverNull
-    public static ViewBannerItemImageBinding inflate(@NeverNull LayoutInflater layoutInflater) {
+    @NonNull
+    public static ViewBannerItemImageBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // Inflates with no parent and does not attach.
         return inflate(layoutInflater, null, false);
     }
 
     @Override
-    @NeverNull
+    @NonNull
     public View getRoot() {
         return this.rootView;
     }
 
-    @NeverNull
+    @NonNull
     public ConstraintLayout getRootView() {
         return this.rootView;
     }
@@ -85,8 +85,8 @@ public final class ViewBannerItemImageBinding implements ViewBinding {
      * The view is always inflated detached. When z is true it is added to viewGroup afterwards, so
      * viewGroup must then be non-null. With z false, viewGroup may be null.
      */
-    @NeverNull
-    public static ViewBannerItemImageBinding inflate(@NeverNull LayoutInflater layoutInflater, @MaybeNull ViewGroup viewGroup, boolean z) {
+    @NonNull
+    public static ViewBannerItemImageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         View inflate = layoutInflater.inflate(db.R.layout.view_banner_item_image, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);

@@ -12,27 +12,27 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import nullness.MaybeNull;
-import nullness.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Lottie 轮播图项使用的视图绑定类。
  */
 public final class ViewBannerItemLottieBinding implements ViewBinding {
 
-    @NeverNull
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @NeverNull
+    @NonNull
     public final LottieAnimationView animation;
 
-    @NeverNull
+    @NonNull
     public final AppCompatTextView title;
 
-    @NeverNull
+    @NonNull
     public final AppCompatTextView subtitle;
 
-    public ViewBannerItemLottieBinding(@NeverNull ConstraintLayout constraintLayout, @NeverNull LottieAnimationView lottieAnimationView, @NeverNull AppCompatTextView appCompatTextView, @NeverNull AppCompatTextView appCompatTextView2) {
+    public ViewBannerItemLottieBinding(@NonNull ConstraintLayout constraintLayout, @NonNull LottieAnimationView lottieAnimationView, @NonNull AppCompatTextView appCompatTextView, @NonNull AppCompatTextView appCompatTextView2) {
         this.rootView = constraintLayout;
         this.animation = lottieAnimationView;
         this.title = appCompatTextView;
@@ -43,8 +43,8 @@ public final class ViewBannerItemLottieBinding implements ViewBinding {
      * Checks lottie, title and label in that order. The root is cast to ConstraintLayout only once
      * all three exist.
      */
-    @NeverNull
-    public static ViewBannerItemLottieBinding bind(@NeverNull View view) {
+    @NonNull
+    public static ViewBannerItemLottieBinding bind(@NonNull View view) {
         int i = db.R.id.lottie;
         LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
         if (lottieAnimationView != null) {
@@ -64,19 +64,19 @@ public final class ViewBannerItemLottieBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    @NeverNull
-    public static ViewBannerItemLottieBinding inflate(@NeverNull LayoutInflater layoutInflater) {
+    @NonNull
+    public static ViewBannerItemLottieBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // Inflates with no parent and does not attach.
         return inflate(layoutInflater, null, false);
     }
 
     @Override
-    @NeverNull
+    @NonNull
     public View getRoot() {
         return this.rootView;
     }
 
-    @NeverNull
+    @NonNull
     public ConstraintLayout getRootView() {
         return this.rootView;
     }
@@ -85,8 +85,8 @@ public final class ViewBannerItemLottieBinding implements ViewBinding {
      * Inflation never attaches. When z is true the view is added to viewGroup by hand, which
      * requires a non-null viewGroup. With z false a null viewGroup is allowed.
      */
-    @NeverNull
-    public static ViewBannerItemLottieBinding inflate(@NeverNull LayoutInflater layoutInflater, @MaybeNull ViewGroup viewGroup, boolean z) {
+    @NonNull
+    public static ViewBannerItemLottieBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         View inflate = layoutInflater.inflate(db.R.layout.view_banner_item_lottie, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);

@@ -10,21 +10,21 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import nullness.MaybeNull;
-import nullness.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * FlexGrid 分页项使用的视图绑定类。
  */
 public final class ViewFlexGridPageBinding implements ViewBinding {
 
-    @NeverNull
+    @NonNull
     public final FrameLayout rootView;
 
-    @NeverNull
+    @NonNull
     public final RecyclerView recyclerView;
 
-    public ViewFlexGridPageBinding(@NeverNull FrameLayout frameLayout, @NeverNull RecyclerView recyclerView) {
+    public ViewFlexGridPageBinding(@NonNull FrameLayout frameLayout, @NonNull RecyclerView recyclerView) {
         this.rootView = frameLayout;
         this.recyclerView = recyclerView;
     }
@@ -33,8 +33,8 @@ public final class ViewFlexGridPageBinding implements ViewBinding {
      * Only gridList is required. The root must be a FrameLayout, otherwise the cast throws
      * ClassCastException.
      */
-    @NeverNull
-    public static ViewFlexGridPageBinding bind(@NeverNull View view) {
+    @NonNull
+    public static ViewFlexGridPageBinding bind(@NonNull View view) {
         int i = db.R.id.gridList;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
         if (recyclerView != null) {
@@ -47,18 +47,18 @@ public final class ViewFlexGridPageBinding implements ViewBinding {
     /**
      * Inflates with no parent and does not attach.
      */
-    @NeverNull
-    public static ViewFlexGridPageBinding inflate(@NeverNull LayoutInflater layoutInflater) {
+    @NonNull
+    public static ViewFlexGridPageBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
     @Override
-    @NeverNull
+    @NonNull
     public View getRoot() {
         return this.rootView;
     }
 
-    @NeverNull
+    @NonNull
     public FrameLayout getRootView() {
         return this.rootView;
     }
@@ -67,8 +67,8 @@ public final class ViewFlexGridPageBinding implements ViewBinding {
      * Inflated detached, then added to viewGroup only when z is true. viewGroup must be non-null
      * in that case.
      */
-    @NeverNull
-    public static ViewFlexGridPageBinding inflate(@NeverNull LayoutInflater layoutInflater, @MaybeNull ViewGroup viewGroup, boolean z) {
+    @NonNull
+    public static ViewFlexGridPageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         View inflate = layoutInflater.inflate(db.R.layout.view_flex_grid_page, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);

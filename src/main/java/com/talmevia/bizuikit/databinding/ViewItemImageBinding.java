@@ -13,27 +13,27 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.hjq.shape.layout.ShapeFrameLayout;
 import com.hjq.shape.view.ShapeImageView;
 
-import nullness.MaybeNull;
-import nullness.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * 图片 Item View 的数据绑定类。
  */
 public final class ViewItemImageBinding implements ViewBinding {
 
-    @NeverNull
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @NeverNull
+    @NonNull
     public final ShapeImageView image;
 
-    @NeverNull
+    @NonNull
     public final ShapeFrameLayout frame;
 
-    @NeverNull
+    @NonNull
     public final AppCompatTextView title;
 
-    public ViewItemImageBinding(@NeverNull ConstraintLayout constraintLayout, @NeverNull ShapeImageView shapeImageView, @NeverNull ShapeFrameLayout shapeFrameLayout, @NeverNull AppCompatTextView appCompatTextView) {
+    public ViewItemImageBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ShapeImageView shapeImageView, @NonNull ShapeFrameLayout shapeFrameLayout, @NonNull AppCompatTextView appCompatTextView) {
         this.rootView = constraintLayout;
         this.image = shapeImageView;
         this.frame = shapeFrameLayout;
@@ -44,8 +44,8 @@ public final class ViewItemImageBinding implements ViewBinding {
      * Checks image, imageFrame and title in that order. The root is cast to ConstraintLayout only
      * after all three are found.
      */
-    @NeverNull
-    public static ViewItemImageBinding bind(@NeverNull View view) {
+    @NonNull
+    public static ViewItemImageBinding bind(@NonNull View view) {
         int i = db.R.id.image;
         ShapeImageView shapeImageView = (ShapeImageView) ViewBindings.findChildViewById(view, i);
         if (shapeImageView != null) {
@@ -67,18 +67,18 @@ public final class ViewItemImageBinding implements ViewBinding {
     /**
      * Inflates with no parent and does not attach.
      */
-    @NeverNull
-    public static ViewItemImageBinding inflate(@NeverNull LayoutInflater layoutInflater) {
+    @NonNull
+    public static ViewItemImageBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
     @Override
-    @NeverNull
+    @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
-    @NeverNull
+    @NonNull
     public ConstraintLayout getRootView() {
         return this.rootView;
     }
@@ -87,8 +87,8 @@ public final class ViewItemImageBinding implements ViewBinding {
      * Inflation never attaches. When z is true the view is added to viewGroup afterwards, so
      * viewGroup must then be non-null. With z false it may be null.
      */
-    @NeverNull
-    public static ViewItemImageBinding inflate(@NeverNull LayoutInflater layoutInflater, @MaybeNull ViewGroup viewGroup, boolean z) {
+    @NonNull
+    public static ViewItemImageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         View inflate = layoutInflater.inflate(db.R.layout.view_item_image, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);

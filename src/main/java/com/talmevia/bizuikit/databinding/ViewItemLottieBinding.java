@@ -13,27 +13,27 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.hjq.shape.layout.ShapeFrameLayout;
 
-import nullness.MaybeNull;
-import nullness.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Lottie Item View 的数据绑定类。
  */
 public final class ViewItemLottieBinding implements ViewBinding {
 
-    @NeverNull
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @NeverNull
+    @NonNull
     public final ShapeFrameLayout frame;
 
-    @NeverNull
+    @NonNull
     public final LottieAnimationView animation;
 
-    @NeverNull
+    @NonNull
     public final AppCompatTextView title;
 
-    public ViewItemLottieBinding(@NeverNull ConstraintLayout constraintLayout, @NeverNull ShapeFrameLayout shapeFrameLayout, @NeverNull LottieAnimationView lottieAnimationView, @NeverNull AppCompatTextView appCompatTextView) {
+    public ViewItemLottieBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ShapeFrameLayout shapeFrameLayout, @NonNull LottieAnimationView lottieAnimationView, @NonNull AppCompatTextView appCompatTextView) {
         this.rootView = constraintLayout;
         this.frame = shapeFrameLayout;
         this.animation = lottieAnimationView;
@@ -44,8 +44,8 @@ public final class ViewItemLottieBinding implements ViewBinding {
      * Checks lottieFrame, lottie and title in that order. The constructor receives the frame
      * before the animation, matching this lookup order. The root must be a ConstraintLayout.
      */
-    @NeverNull
-    public static ViewItemLottieBinding bind(@NeverNull View view) {
+    @NonNull
+    public static ViewItemLottieBinding bind(@NonNull View view) {
         int i = db.R.id.lottieFrame;
         ShapeFrameLayout shapeFrameLayout = (ShapeFrameLayout) ViewBindings.findChildViewById(view, i);
         if (shapeFrameLayout != null) {
@@ -66,18 +66,18 @@ public final class ViewItemLottieBinding implements ViewBinding {
     /**
      * Inflates with no parent and does not attach.
      */
-    @NeverNull
-    public static ViewItemLottieBinding inflate(@NeverNull LayoutInflater layoutInflater) {
+    @NonNull
+    public static ViewItemLottieBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
     @Override
-    @NeverNull
+    @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
-    @NeverNull
+    @NonNull
     public ConstraintLayout getRootView() {
         return this.rootView;
     }
@@ -86,8 +86,8 @@ public final class ViewItemLottieBinding implements ViewBinding {
      * Inflated detached, then added to viewGroup only when z is true. A null viewGroup is allowed
      * only when z is false.
      */
-    @NeverNull
-    public static ViewItemLottieBinding inflate(@NeverNull LayoutInflater layoutInflater, @MaybeNull ViewGroup viewGroup, boolean z) {
+    @NonNull
+    public static ViewItemLottieBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         View inflate = layoutInflater.inflate(db.R.layout.view_item_lottie, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);

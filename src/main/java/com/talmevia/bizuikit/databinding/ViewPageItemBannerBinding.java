@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.talmevia.bizuikit.component.banner.QYBannerView;
 
-import nullness.MaybeNull;
-import nullness.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Banner 轮播页使用的视图绑定类。
@@ -17,13 +17,13 @@ import nullness.NeverNull;
  */
 public final class ViewPageItemBannerBinding implements ViewBinding {
 
-    @NeverNull
+    @NonNull
     public final QYBannerView rootView;
 
-    @NeverNull
+    @NonNull
     public final QYBannerView bannerView;
 
-    public ViewPageItemBannerBinding(@NeverNull QYBannerView qYBannerView, @NeverNull QYBannerView qYBannerView2) {
+    public ViewPageItemBannerBinding(@NonNull QYBannerView qYBannerView, @NonNull QYBannerView qYBannerView2) {
         this.rootView = qYBannerView;
         this.bannerView = qYBannerView2;
     }
@@ -32,8 +32,8 @@ public final class ViewPageItemBannerBinding implements ViewBinding {
      * No child lookup is done. The view is checked for null and then cast, so a root of another
      * type throws ClassCastException.
      */
-    @NeverNull
-    public static ViewPageItemBannerBinding bind(@NeverNull View view) {
+    @NonNull
+    public static ViewPageItemBannerBinding bind(@NonNull View view) {
         if (view != null) {
             QYBannerView qYBannerView = (QYBannerView) view;
             return new ViewPageItemBannerBinding(qYBannerView, qYBannerView);
@@ -41,18 +41,18 @@ public final class ViewPageItemBannerBinding implements ViewBinding {
         throw new NullPointerException("rootView");
     }
 
-    @NeverNull
-    public static ViewPageItemBannerBinding inflate(@NeverNull LayoutInflater layoutInflater) {
+    @NonNull
+    public static ViewPageItemBannerBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
     @Override
-    @NeverNull
+    @NonNull
     public View getRoot() {
         return this.rootView;
     }
 
-    @NeverNull
+    @NonNull
     public QYBannerView getRootView() {
         return this.rootView;
     }
@@ -60,8 +60,8 @@ public final class ViewPageItemBannerBinding implements ViewBinding {
     /**
      * Added to viewGroup only when z is true, which then requires a non-null viewGroup.
      */
-    @NeverNull
-    public static ViewPageItemBannerBinding inflate(@NeverNull LayoutInflater layoutInflater, @MaybeNull ViewGroup viewGroup, boolean z) {
+    @NonNull
+    public static ViewPageItemBannerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         View inflate = layoutInflater.inflate(db.R.layout.view_page_item_banner, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);

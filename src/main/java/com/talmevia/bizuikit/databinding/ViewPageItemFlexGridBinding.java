@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.talmevia.bizuikit.component.grid.QYFlexGridLayout;
 
-import nullness.MaybeNull;
-import nullness.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * FlexGrid 轮播页使用的视图绑定类。
@@ -20,13 +20,13 @@ public final class ViewPageItemFlexGridBinding implements ViewBinding {
     /**
      * rootView and gridView refer to the same QYFlexGridLayout instance.
      */
-    @NeverNull
+    @NonNull
     public final QYFlexGridLayout rootView;
 
-    @NeverNull
+    @NonNull
     public final QYFlexGridLayout gridView;
 
-    public ViewPageItemFlexGridBinding(@NeverNull QYFlexGridLayout qYFlexGridLayout, @NeverNull QYFlexGridLayout qYFlexGridLayout2) {
+    public ViewPageItemFlexGridBinding(@NonNull QYFlexGridLayout qYFlexGridLayout, @NonNull QYFlexGridLayout qYFlexGridLayout2) {
         this.rootView = qYFlexGridLayout;
         this.gridView = qYFlexGridLayout2;
     }
@@ -35,8 +35,8 @@ public final class ViewPageItemFlexGridBinding implements ViewBinding {
      * No children are searched. A null view throws NullPointerException with the message
      * "rootView", and any other root type fails the cast.
      */
-    @NeverNull
-    public static ViewPageItemFlexGridBinding bind(@NeverNull View view) {
+    @NonNull
+    public static ViewPageItemFlexGridBinding bind(@NonNull View view) {
         if (view != null) {
             QYFlexGridLayout qYFlexGridLayout = (QYFlexGridLayout) view;
             return new ViewPageItemFlexGridBinding(qYFlexGridLayout, qYFlexGridLayout);
@@ -44,18 +44,18 @@ public final class ViewPageItemFlexGridBinding implements ViewBinding {
         throw new NullPointerException("rootView");
     }
 
-    @NeverNull
-    public static ViewPageItemFlexGridBinding inflate(@NeverNull LayoutInflater layoutInflater) {
+    @NonNull
+    public static ViewPageItemFlexGridBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
     @Override
-    @NeverNull
+    @NonNull
     public View getRoot() {
         return this.rootView;
     }
 
-    @NeverNull
+    @NonNull
     public QYFlexGridLayout getRootView() {
         return this.rootView;
     }
@@ -64,8 +64,8 @@ public final class ViewPageItemFlexGridBinding implements ViewBinding {
      * Inflated detached. viewGroup must be non-null whenever z is true, because the view is added
      * to it by hand.
      */
-    @NeverNull
-    public static ViewPageItemFlexGridBinding inflate(@NeverNull LayoutInflater layoutInflater, @MaybeNull ViewGroup viewGroup, boolean z) {
+    @NonNull
+    public static ViewPageItemFlexGridBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         View inflate = layoutInflater.inflate(db.R.layout.view_page_item_flex_grid, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);

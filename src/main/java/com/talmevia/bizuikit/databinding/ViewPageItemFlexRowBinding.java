@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.talmevia.bizuikit.component.row.QYFlexRowLayout;
 
-import nullness.MaybeNull;
-import nullness.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * FlexRow 轮播页使用的视图绑定类。
@@ -20,13 +20,13 @@ public final class ViewPageItemFlexRowBinding implements ViewBinding {
     /**
      * rootView and rowView refer to the same QYFlexRowLayout instance.
      */
-    @NeverNull
+    @NonNull
     public final QYFlexRowLayout rootView;
 
-    @NeverNull
+    @NonNull
     public final QYFlexRowLayout rowView;
 
-    public ViewPageItemFlexRowBinding(@NeverNull QYFlexRowLayout qYFlexRowLayout, @NeverNull QYFlexRowLayout qYFlexRowLayout2) {
+    public ViewPageItemFlexRowBinding(@NonNull QYFlexRowLayout qYFlexRowLayout, @NonNull QYFlexRowLayout qYFlexRowLayout2) {
         this.rootView = qYFlexRowLayout;
         this.rowView = qYFlexRowLayout2;
     }
@@ -35,8 +35,8 @@ public final class ViewPageItemFlexRowBinding implements ViewBinding {
      * Only the root is checked. A null view throws NullPointerException with the message
      * "rootView", and a root that is not a QYFlexRowLayout fails the cast.
      */
-    @NeverNull
-    public static ViewPageItemFlexRowBinding bind(@NeverNull View view) {
+    @NonNull
+    public static ViewPageItemFlexRowBinding bind(@NonNull View view) {
         if (view != null) {
             QYFlexRowLayout qYFlexRowLayout = (QYFlexRowLayout) view;
             return new ViewPageItemFlexRowBinding(qYFlexRowLayout, qYFlexRowLayout);
@@ -44,18 +44,18 @@ public final class ViewPageItemFlexRowBinding implements ViewBinding {
         throw new NullPointerException("rootView");
     }
 
-    @NeverNull
-    public static ViewPageItemFlexRowBinding inflate(@NeverNull LayoutInflater layoutInflater) {
+    @NonNull
+    public static ViewPageItemFlexRowBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
     @Override
-    @NeverNull
+    @NonNull
     public View getRoot() {
         return this.rootView;
     }
 
-    @NeverNull
+    @NonNull
     public QYFlexRowLayout getRootView() {
         return this.rootView;
     }
@@ -64,8 +64,8 @@ public final class ViewPageItemFlexRowBinding implements ViewBinding {
      * Inflated detached, then added to viewGroup when z is true. viewGroup must be non-null in
      * that case.
      */
-    @NeverNull
-    public static ViewPageItemFlexRowBinding inflate(@NeverNull LayoutInflater layoutInflater, @MaybeNull ViewGroup viewGroup, boolean z) {
+    @NonNull
+    public static ViewPageItemFlexRowBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         View inflate = layoutInflater.inflate(db.R.layout.view_page_item_flex_row, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);

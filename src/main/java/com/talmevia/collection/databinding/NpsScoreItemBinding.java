@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.hjq.shape.view.ShapeTextView;
 
-import es.NonNull;
-import es.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import singleNameAlt.CollectionResources;
 

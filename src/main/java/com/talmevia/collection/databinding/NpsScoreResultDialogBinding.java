@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.view.ShapeTextView;
 
-import es.NonNull;
-import es.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import singleNameAlt.CollectionResources;
 

@@ -16,8 +16,8 @@ import com.google.android.material.button.MaterialButton;
 
 import androidx.viewbinding.ViewBindings;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import singleNameAlt.CollectionResources;
 
@@ -26,40 +26,40 @@ import singleNameAlt.CollectionResources;
  * never reassigned.
  */
 public final class PrintSatisfactionCollectionDialogBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final MaterialButton submitButton;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout contentLayout;
 
-    @N_2
+    @NonNull
     public final EditText commentInput;
 
-    @N_2
+    @NonNull
     public final ImageView closeIcon;
 
-    @N_2
+    @NonNull
     public final ImageView logoImage;
 
-    @N_2
+    @NonNull
     public final RecyclerView problemList;
 
-    @N_2
+    @NonNull
     public final RecyclerView satisfactionList;
 
-    @N_2
+    @NonNull
     public final TextView titleText;
 
-    @N_2
+    @NonNull
     public final TextView subtitleText;
 
-    @N_2
+    @NonNull
     public final TextView hintText;
 
-    public PrintSatisfactionCollectionDialogBinding(@N_2 ConstraintLayout constraintLayout, @N_2 MaterialButton materialButton, @N_2 ConstraintLayout constraintLayout2, @N_2 EditText editText, @N_2 ImageView imageView, @N_2 ImageView imageView2, @N_2 RecyclerView recyclerView, @N_2 RecyclerView recyclerView2, @N_2 TextView textView, @N_2 TextView textView2, @N_2 TextView textView3) {
+    public PrintSatisfactionCollectionDialogBinding(@NonNull ConstraintLayout constraintLayout, @NonNull MaterialButton materialButton, @NonNull ConstraintLayout constraintLayout2, @NonNull EditText editText, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerView2, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3) {
         this.rootView = constraintLayout;
         this.submitButton = materialButton;
         this.contentLayout = constraintLayout2;
@@ -73,8 +73,8 @@ public final class PrintSatisfactionCollectionDialogBinding implements ViewBindi
         this.hintText = textView3;
     }
 
-    @N_2
-    public static PrintSatisfactionCollectionDialogBinding bind(@N_2 View view) {
+    @NonNull
+    public static PrintSatisfactionCollectionDialogBinding bind(@NonNull View view) {
         // id is reassigned before each lookup, so if a lookup returns null the exception below
         // names that view's resource ID. The lookups run in a fixed order and stop at the first
         // null.
@@ -126,14 +126,14 @@ public final class PrintSatisfactionCollectionDialogBinding implements ViewBindi
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    @N_2
-    public static PrintSatisfactionCollectionDialogBinding inflate(@N_2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static PrintSatisfactionCollectionDialogBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // With no parent, the root's layout attributes have no parent to build LayoutParams from.
         return inflate(layoutInflater, null, false);
     }
 
-    @N_2
-    public static PrintSatisfactionCollectionDialogBinding inflate(@N_2 LayoutInflater layoutInflater, @P_2 ViewGroup viewGroup, boolean z) {
+    @NonNull
+    public static PrintSatisfactionCollectionDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot is always false, so the inflater returns the inflated layout itself rather
         // than the parent. Attaching is done separately below.
         View inflate = layoutInflater.inflate(CollectionResources.layout.f2, viewGroup, false);
@@ -145,13 +145,13 @@ public final class PrintSatisfactionCollectionDialogBinding implements ViewBindi
     }
 
     @Override
-    @N_2
+    @NonNull
     public View getRoot() {
         // Returns the same root as getRootView.
         return this.rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRootView() {
         return this.rootView;
     }

@@ -6,7 +6,7 @@ import com.tencent.qapmsdk.base.monitorplugin.QAPMMonitorPlugin;
 import com.tencent.qapmsdk.SdkSwitches;
 import com.tencent.qapmsdk.MonitorGate;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /** sqlite 全局统一间接性问题分析 java 层启动入口 */
 public class SQLiteLintCore extends QAPMMonitorPlugin {

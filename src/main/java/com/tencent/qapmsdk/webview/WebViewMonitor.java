@@ -11,7 +11,7 @@ import com.tencent.qapmsdk.WebViewTracker;
 
 import java.lang.ref.WeakReference;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 public class WebViewMonitor extends QAPMMonitorPlugin {
 
@@ -53,7 +53,7 @@ public class WebViewMonitor extends QAPMMonitorPlugin {
     }
 
     @Override
-    public void setListener(@N_2 IBaseListener listener) {
+    public void setListener(@NonNull IBaseListener listener) {
         try {
             // A listener of another type fails the cast and is logged, leaving the previous
             // reference as it was. It is held weakly, so the caller must keep the listener alive.

@@ -1,6 +1,6 @@
 package com.landarix.advert.model.entity;
 
-import Annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Per-banner display counters, stored as a Gson JSON list. Renaming a field loses its stored value

@@ -3,7 +3,7 @@ package com.landarix.advert.model.entity;
 import com.landarix.basiclib.util.AccountUtils;
 import com.landarix.basiclib.util.LocaleUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Request parameters. application and platform start from fixed defaults and change only through

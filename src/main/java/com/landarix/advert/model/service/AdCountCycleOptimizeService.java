@@ -2,8 +2,8 @@ package com.landarix.advert.model.service;
 
 import app.navigation.DateUtils;
 
-import Annotations.NotNull;
-import Annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import android.text.TextUtils;
 

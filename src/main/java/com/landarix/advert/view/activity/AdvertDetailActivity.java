@@ -25,8 +25,8 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMWebViewClient;
 
-import annotation.Nullable;
-import lint.SuppressLint;
+import androidx.annotation.Nullable;
+import android.annotation.SuppressLint;
 import app.navigation.NavigationHelper;
 
 @Route(path = "/Advert/Detail")

@@ -42,8 +42,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import app.login.LoginUserStore;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.bridge.AsyncBridgeMethod;
 import app.bridge.BridgeMethod;
 import app.bridge.SyncBridgeMethod;

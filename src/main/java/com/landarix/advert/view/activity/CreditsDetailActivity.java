@@ -19,7 +19,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import app.login.CreditHelper;
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import app.bridge.AsyncBridgeMethod;
 import app.bridge.callback.BridgeCallback;
 import log.Logger2;

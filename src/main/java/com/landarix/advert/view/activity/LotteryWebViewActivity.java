@@ -55,9 +55,9 @@ import google.StatusBarHelper;
 
 import app.image.TipViews;
 
-import es.Nullable;
+import androidx.annotation.Nullable;
 
-import zhCht.SuppressLint;
+import android.annotation.SuppressLint;
 
 import java.util.HashMap;
 

@@ -34,7 +34,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMWebViewClient;
 
-import nullability.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * 简单的网页展示页面

@@ -75,8 +75,8 @@ import app.image.AgreementLinks;
 import app.image.TipViews;
 import router.AppRouter;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.bridge.callback.BridgeCallback;
 import contract.PageActionListener;

@@ -6,7 +6,7 @@ import com.landarix.basiclib.ab.model.entity.AbTest;
 
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Entry point for experiment config; it delegates all storage to AbTestSP.

@@ -7,7 +7,7 @@ import com.landarix.basiclib.util.AccountUtils;
 
 import java.util.Locale;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.core.AppContext;
 

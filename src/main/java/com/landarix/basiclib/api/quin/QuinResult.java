@@ -2,7 +2,7 @@ package com.landarix.basiclib.api.quin;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Common response envelope. code is read from the JSON "status" field and compared against the

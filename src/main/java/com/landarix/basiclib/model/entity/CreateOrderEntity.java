@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.stream.Collectors;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * writeToParcel and the Parcel constructor must keep the same field order and types.

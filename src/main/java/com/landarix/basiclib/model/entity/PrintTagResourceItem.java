@@ -2,7 +2,7 @@ package com.landarix.basiclib.model.entity;
 
 import android.text.TextUtils;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import org.json.JSONException;
 import org.json.JSONObject;

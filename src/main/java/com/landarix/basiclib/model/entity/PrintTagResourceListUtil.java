@@ -2,7 +2,7 @@ package com.landarix.basiclib.model.entity;
 
 import java.util.List;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

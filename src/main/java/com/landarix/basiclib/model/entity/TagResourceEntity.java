@@ -1,6 +1,6 @@
 package com.landarix.basiclib.model.entity;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * type and id are required for serialisation. groupId is optional and goes out as "tag_id".

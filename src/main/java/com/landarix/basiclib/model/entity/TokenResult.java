@@ -1,6 +1,6 @@
 package com.landarix.basiclib.model.entity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * The unit of tokenTime is not fixed here. toString prints the whole access token.

@@ -2,7 +2,7 @@ package com.landarix.basiclib.rxjava.result;
 
 import com.google.gson.annotations.SerializedName;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Paged list response. The page content is in records, while the inherited data field holds

@@ -65,7 +65,7 @@ public class ImageViewingActivity extends BaseActivity<ImageViewingActivityBindi
     }
 
     @Override
-    public void onCreate(@m.P_2 Bundle savedInstanceState) {
+    public void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         // Tracing starts before super.onCreate and ends after the listeners are bound, so the
         // measured creation time includes starting the image load.
         QAPMTraceEngine.startTracing(getClass().getName());
@@ -85,7 +85,7 @@ public class ImageViewingActivity extends BaseActivity<ImageViewingActivityBindi
     }
 
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     private void loadImage() {
         SystemBarUtils.setStatusBarColor2(this, Color.TRANSPARENT);
         SystemBarUtils.clearLightStatusBar(this);

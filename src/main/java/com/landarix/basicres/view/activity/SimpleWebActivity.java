@@ -21,8 +21,8 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMWebViewClient;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @QAPMInstrumented
 public class SimpleWebActivity extends BaseActivity<SimpleWebActivityBinding> {
@@ -38,7 +38,7 @@ public class SimpleWebActivity extends BaseActivity<SimpleWebActivityBinding> {
      * @param url   地址
      * @return 意图
      */
-    public static Intent newIntent(@N_2 Context context, String title, @N_2 String url) {
+    public static Intent newIntent(@NonNull Context context, String title, @NonNull String url) {
         // The title may be null; the url is stored as a separate extra.
         return IntentFactory.newIntent(context, SimpleWebActivity.class, EXTRA_TITLE, title)
                 .putExtra(EXTRA_URL, url);
@@ -56,8 +56,8 @@ public class SimpleWebActivity extends BaseActivity<SimpleWebActivityBinding> {
     }
 
     @Override
-    @f.a_2("SetJavaScriptEnabled")
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    @android.annotation.SuppressLint("SetJavaScriptEnabled")
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // The trace brackets the whole creation, including WebView setup and the first load call.
         QAPMTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);

@@ -80,7 +80,7 @@ public abstract class ThemeMaterialViewingActivity extends BaseActivity<Material
     public static final long DOUBLE_CLICK_INTERVAL_MS = 100;
 
     @Override
-    public void onCreate(@m.P_2 final Bundle savedInstanceState) {
+    public void onCreate(@androidx.annotation.Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             permissionHelper = new ThemePermissionHelper(this, false, ThemePermissionHelper.Type.STORAGE);

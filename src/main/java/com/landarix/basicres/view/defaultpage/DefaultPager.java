@@ -7,7 +7,6 @@ import com.landarix.yxslib.statepage.SimplePage;
 
 import java.util.HashMap;
 
-import annotation.ResId;
 
 import listener.RetryListener;
 
@@ -92,7 +91,7 @@ public class DefaultPager {
      * @param hideView 被遮盖的部分。一个 {@link android.view.View}
      * @param rootId   页面布局文件的ID
      */
-    public DefaultPager(View hideView, @ResId int rootId) {
+    public DefaultPager(View hideView, @androidx.annotation.LayoutRes int rootId) {
         stateManager.setDefaultLayout(rootId);
         stateManager.bindView(hideView);
     }
@@ -114,7 +113,7 @@ public class DefaultPager {
      * @param state       状态码。
      * @param layoutResId 状态页的布局
      */
-    public void setStateLayout(String state, @ResId int layoutResId) {
+    public void setStateLayout(String state, @androidx.annotation.LayoutRes int layoutResId) {
         stateManager.setStateLayout(state, layoutResId);
     }
 
@@ -137,7 +136,7 @@ public class DefaultPager {
     /**
      * 设置空数据页布局图
      */
-    public void setEmptyDataLayout(@ResId int layoutResId) {
+    public void setEmptyDataLayout(@androidx.annotation.LayoutRes int layoutResId) {
         stateManager.setStateLayout(EMPTY_DATA, layoutResId);
     }
 
@@ -151,7 +150,7 @@ public class DefaultPager {
     /**
      * 设置空搜索页布局图
      */
-    public void setEmptySearchLayout(@ResId int layoutResId) {
+    public void setEmptySearchLayout(@androidx.annotation.LayoutRes int layoutResId) {
         stateManager.setStateLayout(EMPTY_SEARCH, layoutResId);
     }
 
@@ -172,7 +171,7 @@ public class DefaultPager {
     /**
      * 设置加载中布局图
      */
-    public void setLoadingLayout(@ResId int layoutResId) {
+    public void setLoadingLayout(@androidx.annotation.LayoutRes int layoutResId) {
         stateManager.setStateLayout(LOADING, layoutResId);
     }
 
@@ -186,7 +185,7 @@ public class DefaultPager {
     /**
      * 设置网络损失布局图
      */
-    public void setNetworkLossLayout(@ResId int layoutResId) {
+    public void setNetworkLossLayout(@androidx.annotation.LayoutRes int layoutResId) {
         stateManager.setStateLayout(NETWORK_LOSS, layoutResId);
     }
 

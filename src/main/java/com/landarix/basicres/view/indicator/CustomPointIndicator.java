@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import com.youth.banner.indicator.BaseIndicator;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public class CustomPointIndicator extends BaseIndicator {
 

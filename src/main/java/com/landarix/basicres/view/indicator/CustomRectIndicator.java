@@ -7,10 +7,10 @@ import android.util.AttributeSet;
 
 import com.youth.banner.indicator.BaseIndicator;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class CustomRectIndicator extends BaseIndicator {
 

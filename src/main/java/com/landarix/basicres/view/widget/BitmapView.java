@@ -17,7 +17,7 @@ import android.view.View;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Draws one bitmap scaled by scaleType inside the padding, and can tell whether a point lands on a

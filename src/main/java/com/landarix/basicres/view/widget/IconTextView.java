@@ -16,7 +16,7 @@ import com.landarix.yxslib.util.DisplayUtils;
 
 import resources.R;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public class IconTextView extends LinearLayout {
     public ImageView iconView;

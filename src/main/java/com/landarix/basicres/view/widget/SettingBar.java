@@ -19,11 +19,11 @@ import androidx.core.content.ContextCompat;
 
 import app.base2.MessageResources;
 
-import annotation.ColorInt;
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.ResourceRef;
-import annotation.StringRes;
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.AnyRes;
+import androidx.annotation.StringRes;
 
 /**
  * A settings row built from an inflated layout: title, optional subtitle, right-hand text, icon,
@@ -309,7 +309,7 @@ public class SettingBar extends FrameLayout {
         return this;
     }
 
-    public SettingBar setIconResource(@ResourceRef int i) {
+    public SettingBar setIconResource(@AnyRes int i) {
         iconView.setImageResource(i);
         return this;
     }

@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.base2.MessageResources;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Vertical container holding one inflated child with a Lottie animation and a label. Animation

@@ -13,9 +13,9 @@ import com.landarix.yxslib.widget.popupwindow.AutoDismissPopupWindow;
 
 import resources.R;
 
-import annotation.ColorRes;
-import annotation.NonNull;
-import annotation.StringRes;
+import androidx.annotation.ColorRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
 
 /**
  * Popup showing text with an arrow. The two ids tell the superclass which views are arrow and

@@ -19,15 +19,15 @@ import android.view.View;
 
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
 import resources.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Horizontal seek bar drawn on a canvas: track, active part, segment ticks, thumb bitmap, optional

@@ -10,10 +10,10 @@ import community.R;
 
 import app.image.TipViews;
 
-import zhCht.SuppressLint;
+import android.annotation.SuppressLint;
 
-import es.NonNull;
-import es.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.app.Activity;
 import android.content.Context;

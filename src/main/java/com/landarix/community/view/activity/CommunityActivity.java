@@ -6,7 +6,7 @@ import app.content.ContentGroupPagerAdapter;
 
 import community.R;
 
-import es.Nullable;
+import androidx.annotation.Nullable;
 
 import android.os.Bundle;
 import android.view.KeyEvent;

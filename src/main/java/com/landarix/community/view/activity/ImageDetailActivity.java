@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import annotation.NullableParam;
+import androidx.annotation.Nullable;
 
 import com.landarix.basiclib.manager.LocaleHelper;
 import com.landarix.basicres.hepler.ThemePermissionHelper;
@@ -119,7 +119,7 @@ public class ImageDetailActivity extends ContentDetailActivity {
     }
 
     @Override
-    public void onCreate(@NullableParam Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         // Below API 33 a storage permission is requested before saving. From 33 on the helper

@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import annotation.NullableParam;
+import androidx.annotation.Nullable;
 
 import com.landarix.basicres.view.activity.BaseActivity;
 import com.landarix.basicres.view.activity.ImageViewingActivity;
@@ -62,7 +62,7 @@ public class MaterialSelectActivity extends BaseActivity<CommMaterialSelectActiv
     public MaterialImageAdapter selectedAdapter;
 
     @Override
-    public void onCreate(@NullableParam Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         // initAdapters reads viewModel and binding, so it must run after super.onCreate.

@@ -3,7 +3,7 @@ package com.landarix.compat.database.table;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 @Entity
 public class Record {

@@ -6,7 +6,7 @@ import androidx.room.Index;
 
 import com.landarix.basiclib.manager.ImageFileUtil;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * The base class is no table. Each nested subclass is its own table, keyed by (id, recordId) and

@@ -3,7 +3,7 @@ package com.landarix.compat.database.table;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * The id is generated; name, url and localPath start empty rather than null.

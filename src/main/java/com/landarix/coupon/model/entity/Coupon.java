@@ -3,7 +3,7 @@ package com.landarix.coupon.model.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Coupon detail.
@@ -107,7 +107,7 @@ public class Coupon implements Parcelable {
                 + "}";
     }
 
-    @N_2
+    @NonNull
     @Override
     public String toString()
     {

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import res.R;
 

@@ -20,7 +20,7 @@ import download.manager.TaskManager;
 import java.io.File;
 import java.util.function.BiConsumer;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import app.rx.lifecycle.LifecycleObservables;
 import app.util.rx.LifecycleOwnerBinder;
@@ -77,15 +77,15 @@ public class WordResolveViewModel extends BaseViewModel {
         }
 
         @Override
-        public void onStart(@N_2 String id) {
+        public void onStart(@NonNull String id) {
         }
 
         @Override
-        public void onProgress(@N_2 String id, long current, long total) {
+        public void onProgress(@NonNull String id, long current, long total) {
         }
 
         @Override
-        public void onResult(@N_2 String id, boolean success) {
+        public void onResult(@NonNull String id, boolean success) {
             emitter.onSuccess(success);
         }
     }

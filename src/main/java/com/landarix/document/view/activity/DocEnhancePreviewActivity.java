@@ -66,8 +66,8 @@ import printer.sdk.PrinterPreferences;
 import docres.DocResources;
 import printresult.PrintResultPage;
 
-import annotation.Nullable;
-import lint.SuppressLint;
+import androidx.annotation.Nullable;
+import android.annotation.SuppressLint;
 
 import java.util.List;
 import java.util.TreeSet;

@@ -7,9 +7,9 @@ import app.dialog4.MessageDialog;
 import app.document2.DocumentSettings;
 import app.document2.Res;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 import app.ui.panel.DocPrintPreviewFragment;
 import app.ui.panel.DocPrintRangeFragment;

@@ -12,7 +12,7 @@ import app.base2.MessageResources;
 import com.landarix.basicres.view.widget.NumberPickerView;
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 /**
  * Number picker drawn as a rounded box: a white fill under a 1dp outline, with bold, centered 17dp
@@ -27,13 +27,13 @@ public class DocPrintNumberPickerView extends NumberPickerView
         super(context, null);
     }
 
-    public DocPrintNumberPickerView(Context context, @P_2 AttributeSet attrs)
+    public DocPrintNumberPickerView(Context context, @Nullable AttributeSet attrs)
     {
         super(context, attrs);
 
     }
 
-    public DocPrintNumberPickerView(Context context, @P_2 AttributeSet attrs, int defStyleAttr)
+    public DocPrintNumberPickerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
     }

@@ -3,7 +3,7 @@ package com.landarix.help.model.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotations.LayoutRes;
+import androidx.annotation.LayoutRes;
 
 /**
  * @className ContactWay

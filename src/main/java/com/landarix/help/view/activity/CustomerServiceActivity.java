@@ -31,7 +31,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import contentLower.Strings;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * @className CustomerServiceActivity

@@ -24,7 +24,7 @@ import analytics2.Analytics;
 
 import java.util.List;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import vipPackage.QuestionAdapter;
 

@@ -41,7 +41,7 @@ import contentLower.Strings;
 
 import editNoteInsertQrCode.AppRouter;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 

@@ -28,7 +28,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import java.io.File;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import app.image.ImageLoader;
 

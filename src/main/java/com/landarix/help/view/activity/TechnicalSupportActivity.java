@@ -73,8 +73,8 @@ import bluetooth2.BluetoothPermissionHelper;
 
 import dialog2.PrintSatisfactionDialog;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -49,9 +49,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 public class MultiImageEditViewModel extends BaseViewModel {
 

@@ -6,7 +6,7 @@ import app.util.rx.BitmapCanvasFactory;
 
 import io.reactivex.rxjava3.core.Single;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -76,7 +76,7 @@ public class SpliceModeViewModel extends EditModeViewModel {
                 .orElse(null);
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void renderBitmapAsync(LifecycleOwner lifecycleOwner, Consumer<Bitmap> callback) {
         Single<Bitmap> single = Single.fromCallable(this::createBitmap);
         LifecycleOwnerBinder

@@ -8,7 +8,7 @@ import app.util.rx.BitmapCanvasFactory;
 
 import io.reactivex.rxjava3.core.Single;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -108,7 +108,7 @@ public class TemplateModeViewModel extends EditModeViewModel {
         }
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void renderBitmapAsync(LifecycleOwner lifecycleOwner,
                                   TemplateEditView templateEditView,
                                   Consumer<Bitmap> callback) {

@@ -20,7 +20,7 @@ import app.auth2.TokenRepository;
 
 import app.printer2.PrintImageUtils;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 import java.util.ArrayList;
 

@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import m.NonNull;
+import androidx.annotation.NonNull;
 
 import rt.Logger;
 

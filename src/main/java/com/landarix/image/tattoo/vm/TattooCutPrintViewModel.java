@@ -34,7 +34,7 @@ import com.landarix.printsdk.constant.Paper;
 import com.landarix.printsdk.util.XNvUtil;
 import com.landarix.yxslib.util.ImageUtils2;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 import java.util.ArrayList;
 import java.util.List;

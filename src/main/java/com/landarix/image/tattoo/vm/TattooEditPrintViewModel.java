@@ -2,7 +2,7 @@ package com.landarix.image.tattoo.vm;
 
 import app.util.rx.LifecycleOwnerBinder;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -24,7 +24,7 @@ import com.landarix.printsdk.util.XNvUtil;
 
 import res.R;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 import app.core.AppContext;
 

@@ -94,7 +94,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 import app.tattoo.material.TattooMaterialRepository2;
 
@@ -357,14 +357,14 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
     }
 
     public void addMaterialWithVip(String materialPath, float visibleStartPercentage, float visibleEndPercentage,
-                                   boolean isVipMaterial, @P_2 String materialId) {
+                                   boolean isVipMaterial, @Nullable String materialId) {
         addMaterialToGroup(materialPath, visibleStartPercentage, visibleEndPercentage, isVipMaterial, materialId, null);
     }
 
     public List<String> materialPaths;
 
     public void addMaterialToGroup(String materialPath, float visibleStartPercentage, float visibleEndPercentage,
-                                   boolean isVipMaterial, @P_2 String materialId, @P_2 String materialGroupId) {
+                                   boolean isVipMaterial, @Nullable String materialId, @Nullable String materialGroupId) {
         if (materialPaths == null) {
             materialPaths = new ArrayList<>();
         }
@@ -377,7 +377,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
     }
 
     public final void addMaterialItem(String materialPath, float visibleStartPercentage, float visibleEndPercentage,
-                                      boolean isVipMaterial, @P_2 String materialId, @P_2 String materialGroupId) {
+                                      boolean isVipMaterial, @Nullable String materialId, @Nullable String materialGroupId) {
         float centerX = (float) Math.random();
 
         float centerY = (float) (Math.random() * (visibleEndPercentage - visibleStartPercentage) + visibleStartPercentage);
@@ -769,7 +769,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
                 .anyMatch(TattooEditViewModel::isMemberOnlyDraft);
     }
 
-    @P_2
+    @Nullable
     private String getMaterialSeriesId() {
         if (TextUtils.isEmpty(materialInfoJson)) return null;
         try {
@@ -857,11 +857,11 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
         gridSize = new Pair<>(Integer.valueOf(row), Integer.valueOf(column));
     }
 
-    public void setMaterialInfoJson(@P_2 String materialInfoJson) {
+    public void setMaterialInfoJson(@Nullable String materialInfoJson) {
         this.materialInfoJson = materialInfoJson;
     }
 
-    public void setMaterialGroupId(@P_2 String materialGroupId) {
+    public void setMaterialGroupId(@Nullable String materialGroupId) {
         this.materialGroupId = materialGroupId;
     }
 
@@ -1226,7 +1226,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
         emitter.onSuccess(ImageFileUtil.saveBitmapToGallery(activity, cropBitmap) != null);
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void saveBitmapAsync(LifecycleOwner owner, FreeEditTattooView freeEditView, Consumer<String> callback) {
         LifecycleOwnerBinder.bindLifecycleOwner(owner,
                 Single.fromCallable(() -> saveRenderedBitmap(freeEditView)),
@@ -1242,7 +1242,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
         return fileName;
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void renderPreviewBitmaps(LifecycleOwner owner, FreeEditTattooView freeEditView,
                                      Consumer<List<Bitmap>> callback) {
         LifecycleOwnerBinder.bindLifecycleOwner(owner,
@@ -1255,13 +1255,13 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
         return Collections.singletonList(ImageUtils2.copyWithBackground(renderItems(view, false), Color.WHITE));
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void loadDataSource(LifecycleOwner owner) {
         tattooRecordStore.trimRecordsAsync(PrinterManager.getInstance().getModel()).compose(LifecycleObservables.bindSingleUntilDestroy(owner))
                 .subscribe(TattooEditViewModel::noopRun, TattooEditViewModel::ignoreRetry);
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void exportImage(LifecycleOwner owner, boolean isVIP, FreeEditTattooView freeEditTattooView, Consumer<Boolean> callback) {
         // Export runs only in the special or simulated printer state. Otherwise the callback gets
         // FALSE at once.
@@ -1739,7 +1739,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
         return isConnected;
     }
 
-    @P_2
+    @Nullable
     public VipResourceCollectResult buildVipCollectResult() {
         try {
             List<FreeItem> freeItemList = getFreeItems();
@@ -1784,7 +1784,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
         }
     }
 
-    @P_2
+    @Nullable
     public final String getItemGroupId(FreeItem item) {
         if (item == null) return null;
 
@@ -1827,12 +1827,12 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
 
     }
 
-    public void putGroupId(String elementUuid, @P_2 String groupId) {
+    public void putGroupId(String elementUuid, @Nullable String groupId) {
         if (TextUtils.isEmpty(elementUuid) || TextUtils.isEmpty(groupId)) return;
         elementGroupMap.put(elementUuid, groupId);
     }
 
-    public void trackEdit(@P_2 String sourceEntry) {
+    public void trackEdit(@Nullable String sourceEntry) {
         new TattooEditEvent(sourceEntry).trackEvent();
     }
 
@@ -2110,7 +2110,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
      * by path, not by identity.
      */
     private void attachRunwareResult(String imagePath, String draftId,
-                                     Bitmap resultBitmap, @P_2 String runwareTraceId) {
+                                     Bitmap resultBitmap, @Nullable String runwareTraceId) {
         List<FreeItem> freeItems = getFreeItems();
         if (freeItems != null) {
             for (FreeItem freeItem : freeItems) {

@@ -22,7 +22,7 @@ import com.landarix.printer.print.vm.PagePrintViewModel;
 import com.landarix.printsdk.constant.Paper;
 import com.landarix.printsdk.util.XNvUtil;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 import app.printer2.PrintImageUtils;
 

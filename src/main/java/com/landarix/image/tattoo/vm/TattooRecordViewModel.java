@@ -1,6 +1,6 @@
 package com.landarix.image.tattoo.vm;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 import paper.policy.PaperManager;
 
@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import printer.sdk.PrinterPreferences;
 

@@ -11,7 +11,7 @@ import resources.R;
 
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * 绘制背景网格线

@@ -14,8 +14,8 @@ import com.landarix.yxslib.util.SystemBarUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Draws dashed guides at the axis-aligned bounds of a rotated rectangle. The bounds are pulled

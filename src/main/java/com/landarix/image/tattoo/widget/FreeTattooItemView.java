@@ -22,8 +22,8 @@ import com.landarix.yxslib.util.SystemBarUtils;
 
 import app.config4.AppResources;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import q.d_2;
 
@@ -113,17 +113,17 @@ public class FreeTattooItemView extends FrameLayout {
 
     public TattooEventListener listener;
 
-    public FreeTattooItemView(@N_2 Context context) {
+    public FreeTattooItemView(@NonNull Context context) {
         super(context);
         init();
     }
 
-    public FreeTattooItemView(@N_2 Context context, @P_2 AttributeSet attrs) {
+    public FreeTattooItemView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public FreeTattooItemView(@N_2 Context context, @P_2 AttributeSet attrs, int defStyleAttr) {
+    public FreeTattooItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }
@@ -223,7 +223,7 @@ public class FreeTattooItemView extends FrameLayout {
      * @param canvas 画布
      */
     @Override
-    public void dispatchDraw(@N_2 Canvas canvas) {
+    public void dispatchDraw(@NonNull Canvas canvas) {
         // The image is drawn first, so the frame and the buttons paint over it. The scale button
         // is always drawn once the view is selected.
         super.dispatchDraw(canvas);
@@ -248,7 +248,7 @@ public class FreeTattooItemView extends FrameLayout {
         }
     }
 
-    @f.a_2("ClickableViewAccessibility")
+    @android.annotation.SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean handled = true;

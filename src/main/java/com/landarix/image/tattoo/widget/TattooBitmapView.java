@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import com.landarix.basicres.view.widget.BitmapView;
 import com.landarix.printsdk.util.XNvUtil;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 /**
  * 纹身 BitmapView
@@ -21,12 +21,12 @@ public class TattooBitmapView extends BitmapView {
         super.initPaint();
     }
 
-    public TattooBitmapView(Context context, @P_2 AttributeSet attrs) {
+    public TattooBitmapView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         super.initPaint();
     }
 
-    public TattooBitmapView(Context context, @P_2 AttributeSet attrs, int defStyle) {
+    public TattooBitmapView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         super.initPaint();
     }

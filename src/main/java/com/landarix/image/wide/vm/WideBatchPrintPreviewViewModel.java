@@ -21,9 +21,9 @@ import document.lambda.BitmapNonNullPredicate;
 
 import paper.policy.PaperManager;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -61,7 +61,7 @@ public class WideBatchPrintPreviewViewModel extends PagePrintViewModel {
         return a4BatchPrinting;
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void loadPreviewBitmaps(ComponentActivity activity, Consumer<List<Bitmap>> callback) {
         // On failure the callback receives null rather than an empty list, so callers must handle
         // both cases.
@@ -130,7 +130,7 @@ public class WideBatchPrintPreviewViewModel extends PagePrintViewModel {
      * flips. A single flip is applied before the rotation. For example, degree 90 with both flips
      * rotates by 270.
      */
-    public Bitmap applyRotate(@N_2 Image image, @N_2 Rotate rotate) {
+    public Bitmap applyRotate(@NonNull Image image, @NonNull Rotate rotate) {
         Bitmap result = image.filterBitmap;
         float degree = rotate.degree;
         if (rotate.isFlipX && rotate.isFlipY) {

@@ -36,9 +36,9 @@ import com.landarix.yxslib.util.SystemBarUtils;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -165,7 +165,7 @@ public class WideBatchPrintViewModel extends BaseViewModel {
                 bitmap -> onRotatedBitmap(this, image, callback, rotate, bitmap));
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public final void cropAsync(LifecycleOwner owner, RectF cropRectF, Bitmap src, Consumer<Bitmap> callback) {
         LifecycleOwnerBinder.bindLifecycleOwner(owner, Single.fromCallable(() -> cropBitmap(cropRectF, src)), callback)
                 .subscribe(callback::accept, new ClearingConsumer(callback));
@@ -239,7 +239,7 @@ public class WideBatchPrintViewModel extends BaseViewModel {
                 image.brightness, image.contrast, -1, image.filterId);
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void prepareDownload(LifecycleOwner owner, Consumer<Boolean> callback) {
         // With an empty list the callback is never invoked.
         if (imageItems.isEmpty()) {
@@ -272,7 +272,7 @@ public class WideBatchPrintViewModel extends BaseViewModel {
         callback.accept(false);
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void saveToAlbum(AppCompatActivity activity, Consumer<Boolean> callback) {
         ActivityLifecycleBinder.bindActivityLifecycle(activity, Single.<Boolean>create(e -> saveCurrentImage(this, activity, e)), callback)
                 .subscribe(callback::accept, t -> onCheckError(callback, t));
@@ -367,7 +367,7 @@ public class WideBatchPrintViewModel extends BaseViewModel {
         return applyRotation(image.filterBitmap, rotate);
     }
 
-    public Bitmap applyRotation(@N_2 Bitmap oriBitmap, @N_2 Rotate rotate) {
+    public Bitmap applyRotation(@NonNull Bitmap oriBitmap, @NonNull Rotate rotate) {
         Bitmap result = oriBitmap;
         float degree = rotate.degree;
         if (rotate.isFlipX && rotate.isFlipY) {

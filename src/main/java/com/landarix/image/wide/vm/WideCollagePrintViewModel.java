@@ -10,7 +10,7 @@ import androidx.activity.ComponentActivity;
 import androidx.core.util.Consumer;
 import androidx.lifecycle.SavedStateHandle;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import app.rx.lifecycle.LifecycleObservables;
 import app.printer3.PrinterManager;
@@ -42,7 +42,7 @@ public class WideCollagePrintViewModel extends PagePrintViewModel {
         super(handle);
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void loadCollageAsync(ComponentActivity lifecycleOwner,
                                  Consumer<List<Bitmap>> outcomes,
                                  Bitmap col) {

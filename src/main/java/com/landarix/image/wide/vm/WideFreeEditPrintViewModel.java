@@ -13,7 +13,7 @@ import androidx.core.util.Consumer;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.SavedStateHandle;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import app.printer3.PrinterManager;
 
@@ -47,7 +47,7 @@ public class WideFreeEditPrintViewModel extends PagePrintViewModel {
 
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void loadFreeEditAsync(LifecycleOwner lifecycleOwner,
                                   FreeEditWideView freeEditView,
                                   Consumer<List<Bitmap>> consumer) {

@@ -43,7 +43,7 @@ import gpufilter.LineDraftFilter;
 import gpufilter.PresetStyleFilter;
 import gpufilter.ZOrderComparator;
 
-import annotation.MaybeNull;
+import androidx.annotation.Nullable;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -202,7 +202,7 @@ public class LineDraftDataSource {
      * drafts are stored under bare ids such as "2", but "202", "203" and Runware items keep their
      * id as received.
      */
-    @MaybeNull
+    @Nullable
     public LineDraftEntity findDraftById(String id) {
         if (TextUtils.isEmpty(id) || lineDrafts == null) {
             return null;

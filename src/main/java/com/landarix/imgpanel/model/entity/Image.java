@@ -14,7 +14,7 @@ import java.util.Map;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Image Data Entity

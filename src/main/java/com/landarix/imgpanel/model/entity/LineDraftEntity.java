@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * @title: 线描图实体
@@ -340,7 +340,7 @@ public class LineDraftEntity implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(@N_2 Parcel dest, int flags) {
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
         dest.writeString(lineDraftId);
         dest.writeInt(lineDraftStrength);
         dest.writeString(name);
@@ -422,7 +422,7 @@ public class LineDraftEntity implements Parcelable {
         this.credits = credits;
     }
 
-    @N_2
+    @NonNull
     @Override
     public String toString() {
         return "LineDraftEntity{" +

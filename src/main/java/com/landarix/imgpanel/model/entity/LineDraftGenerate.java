@@ -1,6 +1,6 @@
 package com.landarix.imgpanel.model.entity;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * @title: Runware生成线描图
@@ -81,7 +81,7 @@ public class LineDraftGenerate {
         this.userId = userId;
     }
 
-    @N_2
+    @NonNull
     @Override
     public String toString() {
         return "LineDraftGenerate{" +

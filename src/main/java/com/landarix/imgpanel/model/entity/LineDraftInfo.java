@@ -3,7 +3,7 @@ package com.landarix.imgpanel.model.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 public class LineDraftInfo implements Parcelable {
     /**
@@ -47,7 +47,7 @@ public class LineDraftInfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(@N_2 Parcel dest, int flags) {
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
         dest.writeInt(lineDraftStrength);
         dest.writeByte((byte) (applyAll ? 1 : 0));
     }

@@ -1,6 +1,6 @@
 package com.landarix.imgpanel.model.entity;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * @title: 风格模型带的参数
@@ -38,7 +38,7 @@ public class Params {
         this.styleId = styleId;
     }
 
-    @N_2
+    @NonNull
     @Override
     public String toString() {
         return "Params{" +

@@ -1,6 +1,6 @@
 package com.landarix.imgpanel.model.entity;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * @title: 远程滤镜列表实体
@@ -157,7 +157,7 @@ public class RemoteFilterInfo {
         this.vip = vip;
     }
 
-    @N_2
+    @NonNull
     @Override
     public String toString() {
         // Lists every field, so a new field should be added here too for the output to stay

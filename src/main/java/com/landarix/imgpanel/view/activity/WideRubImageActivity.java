@@ -36,8 +36,8 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import logging.Logger2;
 
@@ -64,9 +64,9 @@ public class WideRubImageActivity extends BaseActivity<ActivityWideRubImageBindi
     public ImagePairContract(int i) {
     }
 
-    @N_2
+    @NonNull
     @Override
-    public Intent createIntent(@N_2 Context context, Pair<Bitmap, Bitmap> input) {
+    public Intent createIntent(@NonNull Context context, Pair<Bitmap, Bitmap> input) {
       // The context is cast, so this contract only works when launched from an AppCompatActivity.
       // Both bitmaps are stored before the Intent is built.
       AppCompatActivity activity = (AppCompatActivity) context;
@@ -76,7 +76,7 @@ public class WideRubImageActivity extends BaseActivity<ActivityWideRubImageBindi
     }
 
     @Override
-    public Pair<String, String> parseResult(int resultCode, @P_2 Intent intent) {
+    public Pair<String, String> parseResult(int resultCode, @Nullable Intent intent) {
       return new Pair<>(ORIGIN_BITMAP_KEY, ADJUST_BITMAP_KEY);
     }
   }
@@ -242,7 +242,7 @@ public class WideRubImageActivity extends BaseActivity<ActivityWideRubImageBindi
     SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
 
-  @P_2
+  @Nullable
   @Override
   public PageData getPageData() {
     return PageDataFactory.create("ph00098", "erase", "擦除");

@@ -17,8 +17,8 @@ import com.landarix.sensors.SensorsClient;
 import com.landarix.yxslib.util.ImageUtils2;
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Brightness and contrast sliders mirrored from the view model. Each tracked flag holds the result
@@ -149,7 +149,7 @@ public class AdjustPageFragment extends ImagePanelBaseFragment<AdjustPageFragmen
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         initSliders();

@@ -33,8 +33,8 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 import java.util.HashMap;
 import java.util.List;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Category tabs in a RecyclerView drive a ViewPager2 of template pages. The chosen template is
@@ -74,7 +74,7 @@ public class AiCutoutMaterialTemplateFragment extends ImagePanelBaseFragment<AiC
 
     public AICutoutMaterialTemplateViewModel viewModel7;
 
-    @f.a_2("NotifyDataSetChanged")
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
     private void setupListeners() {
         categoryAdapter.setOnCategoryClickListener(this::onCategoryClick);
         binding.image.setOnClickListener(this::onClearClick);
@@ -90,8 +90,8 @@ public class AiCutoutMaterialTemplateFragment extends ImagePanelBaseFragment<AiC
 
         binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void getItemOffsets(@N_2 Rect outRect, @N_2 View view,
-                                       @N_2 RecyclerView parent, @N_2 RecyclerView.State state) {
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
+                                       @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Gives every category item a 14dp left gap, including the first one.
                 outRect.left = SystemBarUtils.dpToPx(14.0F);
@@ -261,7 +261,7 @@ public class AiCutoutMaterialTemplateFragment extends ImagePanelBaseFragment<AiC
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // Taken from the activity, so other fragments of the same activity share this template

@@ -16,8 +16,8 @@ import com.landarix.basiclib.manager.BitmapManager;
 import com.landarix.imgpanel.databinding.FilterPageFragmentBinding;
 import com.landarix.imgpanel.model.entity.FilterInfo;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import rt.Logger2;
 
@@ -70,7 +70,7 @@ public class FilterPageFragment extends ImagePanelBaseFragment<FilterPageFragmen
         filterAdapter.setOnItemClickListener((view, position) -> onFilterItemClick(position));
     }
 
-    @f.a_2("NotifyDataSetChanged")
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
     private void observeFilterData() {
         viewModel.getSelectedFilterLive().observe(getViewLifecycleOwner(), this::onFilterIndexChanged);
         viewModel.getResultBitmapLive().observe(getViewLifecycleOwner(), this::onThumbnailChanged);
@@ -162,14 +162,14 @@ public class FilterPageFragment extends ImagePanelBaseFragment<FilterPageFragmen
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupRecycler();
         setupSelectionCallback();
         observeFilterData();
     }
 
-    @f.a_2("NotifyDataSetChanged")
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
     public void resetFilterSelection() {
         if (filterAdapter != null) {
             // Selection returns to filter id 0.

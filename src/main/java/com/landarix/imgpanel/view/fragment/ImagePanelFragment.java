@@ -41,8 +41,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ImagePanelFragment extends SlidePanelFragment<ImagePanelFragmentBinding> {
     public boolean changeVisible;

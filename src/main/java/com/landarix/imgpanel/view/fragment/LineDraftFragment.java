@@ -27,7 +27,7 @@ import com.landarix.yxslib.util.ClickUtil;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
     public String sceneSource;
 
     @Override
-    public void onViewCreated(@N_2 View view, @m.P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // The adapter must exist before listeners and observers are attached to it.
@@ -145,7 +145,7 @@ public class LineDraftFragment extends ImagePanelBaseFragment<LineDraftFragmentB
 
     }
 
-    @f.a_2("NotifyDataSetChanged")
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
     private void observeViewModels() {
 
         viewModel.getLineDraftIdLive().observe(getViewLifecycleOwner(), lineDraftId ->

@@ -14,8 +14,8 @@ import com.landarix.yxslib.util.ClickUtil;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 // 旋转与镜像滑动面板
 public class RotatePageFragment extends ImagePanelBaseFragment<RotatePageFragmentBinding> {
@@ -31,7 +31,7 @@ public class RotatePageFragment extends ImagePanelBaseFragment<RotatePageFragmen
 
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindClicks();
     }

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 /**
  * View-based seek bar whose progress line grows from the midpoint toward the thumb, to the left or
@@ -59,19 +59,19 @@ public class CenterAnchoredSeekBar extends View {
         init(context, null);
     }
 
-    public CenterAnchoredSeekBar(Context context, @P_2 AttributeSet attrs) {
+    public CenterAnchoredSeekBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context, attrs);
     }
 
-    public CenterAnchoredSeekBar(Context context, @P_2 AttributeSet attrs, int defStyleAttr) {
+    public CenterAnchoredSeekBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context, attrs);
     }
 
     // ==================== 初始化 ====================
 
-    public final void init(Context ctx, @P_2 AttributeSet attrs) {
+    public final void init(Context ctx, @Nullable AttributeSet attrs) {
         // The thumb radius also sets the track inset in computeBounds, so the thumb never
         // overhangs the view edge.
         thumbRadius = SystemBarUtils.dpToPx(9.0F);

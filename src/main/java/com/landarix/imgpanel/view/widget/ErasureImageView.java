@@ -18,7 +18,7 @@ import res.ParamsUtil;
 
 import com.landarix.basicres.view.widget.GestureImageView;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -275,7 +275,7 @@ public class ErasureImageView extends GestureImageView {
     }
 
     @Override
-    @a_2("ClickableViewAccessibility")
+    @SuppressLint("ClickableViewAccessibility")
     public boolean onTouchEvent(MotionEvent event) {
         super.onTouchEvent(event);
 

@@ -17,12 +17,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import config.ParamsUtil;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 /**
  * 图片裁剪控件

@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import config.ParamsUtil;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 @SuppressLint("AppCompatCustomView")
 public class LineDraftStrengthSeekBar extends SeekBar {

@@ -8,7 +8,7 @@ import androidx.room.Index;
 
 import com.landarix.label.model.entity.element.BarcodeElement;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Child of HistoryPO, declared to be deleted along with its parent history row. history_id is

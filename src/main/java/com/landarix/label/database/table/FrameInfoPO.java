@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey;
 import com.landarix.basiclib.util.IdGenerator;
 import com.landarix.label.model.entity.FrameInfo;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * One frame row per history, declared to be deleted along with its parent history row. history_id

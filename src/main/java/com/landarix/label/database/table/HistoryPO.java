@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey;
 import com.landarix.label.model.entity.History;
 import com.landarix.label.model.entity.Label;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 @Entity(tableName = "History")
 public class HistoryPO {

@@ -6,7 +6,7 @@ import androidx.room.Entity;
 import androidx.room.ForeignKey;
 import androidx.room.Index;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Declared to be deleted along with its parent history row. history_id is indexed for that

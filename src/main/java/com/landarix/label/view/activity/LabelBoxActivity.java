@@ -23,7 +23,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Label home screen with a home tab and a history tab, switched by radio buttons. It is routed by

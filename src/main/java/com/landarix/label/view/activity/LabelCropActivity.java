@@ -24,7 +24,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Crops the image whose path arrives under EXTRA_PATH. On success it returns RESULT_OK with the

@@ -28,7 +28,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 import app.label.AppResources;
 import app.pagecategory.PageCategoryEditPho;
 import app.text.SimpleTextWatcher;
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 @QAPMInstrumented
 public class LabelOcrResultActivity extends BaseActivity<LabelOcrResultActivityBinding> implements PageCategoryEditPho {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.landarix.basicres.view.defaultpage.Page;
 
-import annotation.StringRes;
+import androidx.annotation.StringRes;
 
 /**
  * Empty-state page that shows two string resources as one message.

@@ -28,8 +28,8 @@ import app.dialog4.MessageDialog;
 import app.label.AppResources;
 import label.adapter.HistoryPagerAdapter;
 import ui.fragment.BaseBindingFragment;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class LabelHistoryFragment extends BaseBindingFragment<LabelHistoryFragmentBinding>  {
 

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Description：折叠间距 View
@@ -47,17 +47,17 @@ public class FoldSpacingView extends ConstraintLayout {
 
     // region 构造方法
 
-    public FoldSpacingView(@N_2 Context context) {
+    public FoldSpacingView(@NonNull Context context) {
         super(context);
         initView();
     }
 
-    public FoldSpacingView(@N_2 Context context, @P_2 AttributeSet attrs) {
+    public FoldSpacingView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView();
     }
 
-    public FoldSpacingView(@N_2 Context context, @P_2 AttributeSet attrs, int defStyleAttr) {
+    public FoldSpacingView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }

@@ -17,7 +17,7 @@ import com.landarix.yxslib.util.SystemBarUtils;
 
 import app.printer3.PrinterManager;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 /**
  * Description：条码 View
@@ -49,12 +49,12 @@ public class LabelBarcodeView extends View {
         initPaints();
     }
 
-    public LabelBarcodeView(Context context, @P_2 AttributeSet attrs) {
+    public LabelBarcodeView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initPaints();
     }
 
-    public LabelBarcodeView(Context context, @P_2 AttributeSet attrs, int defStyleAttr) {
+    public LabelBarcodeView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initPaints();
     }

@@ -18,9 +18,9 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.Scroller;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * 标签编辑区域
@@ -133,7 +133,7 @@ public class LabelEditAreaView extends ViewGroup {
 
         scaleDetector = new ScaleGestureDetector(getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
-            public boolean onScale(@N_2 ScaleGestureDetector detector) {
+            public boolean onScale(@NonNull ScaleGestureDetector detector) {
                 // onScale returns false, so the detector keeps its starting span and
                 // getScaleFactor stays relative to the gesture start. That is why it multiplies
                 // baseScale, which is captured once in onScaleBegin.
@@ -151,7 +151,7 @@ public class LabelEditAreaView extends ViewGroup {
             }
 
             @Override
-            public boolean onScaleBegin(@N_2 ScaleGestureDetector detector) {
+            public boolean onScaleBegin(@NonNull ScaleGestureDetector detector) {
                 // Scroll, scale and focus are frozen at gesture start. applyScale derives every
                 // frame from these values, not from the previous frame.
                 scaleStartScrollX = getScrollX();
@@ -367,7 +367,7 @@ public class LabelEditAreaView extends ViewGroup {
     }
 
     @Override
-    @a_2("ClickableViewAccessibility")
+    @SuppressLint("ClickableViewAccessibility")
     public boolean onTouchEvent(MotionEvent ev) {
         // Base handling such as clicks runs only for touches that are neither a drag nor a pinch.
         if (!isDragging && !isScaling) {

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 /**
  * Draws a dashed vertical line down the horizontal center, within top and bottom padding.
@@ -33,12 +33,12 @@ public class LabelFoldSpacingView extends View {
         initDivider();
     }
 
-    public LabelFoldSpacingView(Context context, @P_2 AttributeSet attrs) {
+    public LabelFoldSpacingView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initDivider();
     }
 
-    public LabelFoldSpacingView(Context context, @P_2 AttributeSet attrs, int defStyleAttr) {
+    public LabelFoldSpacingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initDivider();
         setBackgroundColor(Color.TRANSPARENT);

@@ -13,8 +13,8 @@ import com.landarix.label.model.entity.Label;
 import com.landarix.label.model.entity.element.ImageElement;
 import com.landarix.yxslib.util.ImageUtils2;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Draws in grayscale. The element's bitmap is shown turned a quarter turn when the orientation is

@@ -16,8 +16,8 @@ import com.landarix.label.model.entity.Label;
 import com.landarix.label.model.entity.element.StickerElement;
 import com.landarix.yxslib.util.ImageUtils2;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Shows a sticker bitmap, or a shared placeholder until one is bound. Its width follows its

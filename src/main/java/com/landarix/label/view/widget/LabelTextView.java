@@ -24,8 +24,8 @@ import app.printer3.PrinterManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Draws the text itself from lines, offsets and glyphSize, which only onMeasure rebuilds. Any

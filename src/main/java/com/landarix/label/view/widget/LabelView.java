@@ -25,13 +25,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.landarix.label.model.entity.Label;
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.ui.adapter.SingleSelectAdapter.OnSelectionChangeListener;
 

@@ -9,8 +9,8 @@ import androidx.annotation.Keep;
 
 import java.util.Stack;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Process-wide singleton that keeps resumed activities on a stack, so topActivity returns the one
@@ -67,15 +67,15 @@ public class QYActivityLifecycleCallbacks implements Application.ActivityLifecyc
     }
 
     @Override
-    public void onActivityCreated(@N_2 Activity activity, @P_2 Bundle savedInstanceState) {
+    public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
     }
 
     @Override
-    public void onActivityStarted(@N_2 Activity activity) {
+    public void onActivityStarted(@NonNull Activity activity) {
     }
 
     @Override
-    public void onActivityResumed(@N_2 Activity activity) {
+    public void onActivityResumed(@NonNull Activity activity) {
         if (!activityStack.isEmpty()) {
             activityStack.peek();
         }
@@ -93,19 +93,19 @@ public class QYActivityLifecycleCallbacks implements Application.ActivityLifecyc
     }
 
     @Override
-    public void onActivityPaused(@N_2 Activity activity) {
+    public void onActivityPaused(@NonNull Activity activity) {
     }
 
     @Override
-    public void onActivityStopped(@N_2 Activity activity) {
+    public void onActivityStopped(@NonNull Activity activity) {
     }
 
     @Override
-    public void onActivitySaveInstanceState(@N_2 Activity activity, @N_2 Bundle outState) {
+    public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
     }
 
     @Override
-    public void onActivityDestroyed(@N_2 Activity activity) {
+    public void onActivityDestroyed(@NonNull Activity activity) {
         activityStack.remove(activity);
     }
 

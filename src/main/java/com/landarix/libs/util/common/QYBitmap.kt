@@ -19,11 +19,11 @@ import android.util.Base64
 import android.util.Log
 import android.view.View
 import androidx.annotation.Keep
-import m.N_2
-import m.P_2
-import m.a0_2
-import m.l0_2
-import m.v_2
+import androidx.annotation.NonNull
+import androidx.annotation.Nullable
+import androidx.annotation.RequiresPermission
+import androidx.annotation.WorkerThread
+import androidx.annotation.DrawableRes
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
@@ -148,7 +148,7 @@ class QYBitmap {
          */
         @JvmStatic
         @Keep
-        @P_2
+        @Nullable
         fun createForMatrix(bitmap: Bitmap, v: QYFieldListener<Matrix>): Bitmap? {
             // Covers the whole bitmap without filtering, and the source is kept.
             return createForMatrix(bitmap, 0, 0, bitmap.width, bitmap.height, false, false, v)
@@ -167,7 +167,7 @@ class QYBitmap {
          */
         @JvmStatic
         @Keep
-        @P_2
+        @Nullable
         fun createForMatrix(bitmap: Bitmap, recycled: Boolean, v: QYFieldListener<Matrix>): Bitmap? {
             return createForMatrix(
                 bitmap, 0, 0, bitmap.width, bitmap.height, false, recycled, v
@@ -197,7 +197,7 @@ class QYBitmap {
          */
         @JvmStatic
         @Keep
-        @P_2
+        @Nullable
         fun createForMatrix(
             bitmap: Bitmap,
             x: Int,
@@ -246,7 +246,7 @@ class QYBitmap {
          */
         @JvmStatic
         @Keep
-        @P_2
+        @Nullable
         fun createHorizontalMirrorBitmap(bitmap: Bitmap): Bitmap? {
             return createHorizontalMirrorBitmap(bitmap, false)
         }
@@ -262,7 +262,7 @@ class QYBitmap {
          */
         @JvmStatic
         @Keep
-        @P_2
+        @Nullable
         fun createHorizontalMirrorBitmap(bitmap: Bitmap, recycled: Boolean): Bitmap? {
             return createForMatrix(bitmap, recycled) { v ->
                 applyHorizontalMirrorMatrix(v)
@@ -278,7 +278,7 @@ class QYBitmap {
          */
         @JvmStatic
         @Keep
-        @P_2
+        @Nullable
         fun createMirrorBitmap(bitmap: Bitmap): Bitmap? {
             return createMirrorBitmap(bitmap, false)
         }
@@ -294,7 +294,7 @@ class QYBitmap {
          */
         @JvmStatic
         @Keep
-        @P_2
+        @Nullable
         fun createMirrorBitmap(bitmap: Bitmap, recycled: Boolean): Bitmap? {
             return createForMatrix(bitmap, recycled) { v ->
                 applyMirrorMatrix(v)
@@ -312,7 +312,7 @@ class QYBitmap {
          */
         @JvmStatic
         @Keep
-        @P_2
+        @Nullable
         fun createRotateBitmap(bitmap: Bitmap, degrees: Float): Bitmap? {
             return createRotateBitmap(bitmap, degrees, false)
         }
@@ -330,7 +330,7 @@ class QYBitmap {
          */
         @JvmStatic
         @Keep
-        @P_2
+        @Nullable
         fun createRotateBitmap(bitmap: Bitmap, degrees: Float, recycled: Boolean): Bitmap? {
             return createForMatrix(
                 bitmap, recycled
@@ -421,7 +421,7 @@ class QYBitmap {
          */
         @JvmStatic
         @Keep
-        @P_2
+        @Nullable
         fun createVerticalMirrorBitmap(bitmap: Bitmap): Bitmap? {
             return createVerticalMirrorBitmap(bitmap, false)
         }
@@ -440,7 +440,7 @@ class QYBitmap {
          */
         @JvmStatic
         @Keep
-        @P_2
+        @Nullable
         fun createVerticalMirrorBitmap(bitmap: Bitmap, recycled: Boolean): Bitmap? {
             return createForMatrix(bitmap, recycled) { v ->
                 applyVerticalMirrorMatrix(v)
@@ -490,8 +490,8 @@ class QYBitmap {
          */
         @JvmStatic
         @Keep
-        @l0_2
-        @a0_2(
+        @WorkerThread
+        @RequiresPermission(
             allOf = [
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -701,8 +701,8 @@ class QYBitmap {
          */
         @JvmStatic
         @Keep
-        @P_2
-        @l0_2
+        @Nullable
+        @WorkerThread
         fun toBase64(bitmap: Bitmap): String? {
             // 在主线程运行可能会耗时过长，UI不间断卡顿。
             if (Thread.currentThread().name.lowercase() == "main") {
@@ -735,8 +735,8 @@ class QYBitmap {
              */
             @JvmStatic
             @Keep
-            @P_2
-            fun assets(context: Context, @N_2 assetsPath: String): Bitmap? {
+            @Nullable
+            fun assets(context: Context, @NonNull assetsPath: String): Bitmap? {
                 var result: Bitmap? = null
                 try {
                     val `is` = context.assets.open(assetsPath)
@@ -758,7 +758,7 @@ class QYBitmap {
              */
             @JvmStatic
             @Keep
-            @l0_2
+            @WorkerThread
             fun base64(base64: String): Bitmap? {
                 val result: Bitmap?
                 val imageBytes: ByteArray = Base64.decode(base64, Base64.NO_WRAP)
@@ -775,8 +775,8 @@ class QYBitmap {
              */
             @JvmStatic
             @Keep
-            @P_2
-            @l0_2
+            @Nullable
+            @WorkerThread
             @JvmOverloads
             fun path(path: String, maxSize: Long = MAX_SIZE, autoSample: Boolean = false): Bitmap? {
                 val opts = BitmapFactory.Options()
@@ -822,8 +822,8 @@ class QYBitmap {
              */
             @JvmStatic
             @Keep
-            @P_2
-            fun resource(context: Context, @v_2 resId: Int): Bitmap? {
+            @Nullable
+            fun resource(context: Context, @DrawableRes resId: Int): Bitmap? {
                 // Null here falls through to the drawable path below instead of returning.
                 var result: Bitmap? = BitmapFactory.decodeResource(context.resources, resId)
                 // 如果普通转换失败，再尝试drawable方式备份
@@ -861,7 +861,7 @@ class QYBitmap {
              */
             @JvmStatic
             @Keep
-            @l0_2
+            @WorkerThread
             fun uri(context: Context, uri: Uri): Bitmap? {
                 var result: Bitmap? = null
                 try {

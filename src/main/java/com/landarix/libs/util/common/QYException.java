@@ -2,7 +2,7 @@ package com.landarix.libs.util.common;
 
 import androidx.annotation.Keep;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 /**
  * Checked exception carrying a message. topActivity passes one to Log.e so the log shows a stack
@@ -17,7 +17,7 @@ public class QYException extends Exception {
     }
 
     @Override
-    @P_2
+    @Nullable
     public String getLocalizedMessage() {
         return super.getLocalizedMessage();
     }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import m.a0_2;
+import androidx.annotation.RequiresPermission;
 
 @SuppressWarnings("unused")
 @Keep
@@ -29,7 +29,7 @@ public class QYNetwork {
         return connectivityManager;
     }
 
-    @a0_2("android.permission.ACCESS_NETWORK_STATE")
+    @RequiresPermission("android.permission.ACCESS_NETWORK_STATE")
     @Keep
     public static boolean isConnect(Context context) {
         ConnectivityManager connectivityManager = getManager(context);
@@ -49,7 +49,7 @@ public class QYNetwork {
         return networkInfo.isConnected();
     }
 
-    @a0_2("android.permission.ACCESS_NETWORK_STATE")
+    @RequiresPermission("android.permission.ACCESS_NETWORK_STATE")
     @Keep
     public static boolean isAvailable(Context context) {
         // Returns false without a second lookup when isConnect is already false.
@@ -71,7 +71,7 @@ public class QYNetwork {
         return networkInfo.isAvailable();
     }
 
-    @a0_2("android.permission.ACCESS_NETWORK_STATE")
+    @RequiresPermission("android.permission.ACCESS_NETWORK_STATE")
     @Keep
     public static boolean isActiveNetwork(Context context) {
         ConnectivityManager manager = getManager(context);
@@ -79,7 +79,7 @@ public class QYNetwork {
         return manager.isActiveNetworkMetered();
     }
 
-    @a0_2("android.permission.ACCESS_NETWORK_STATE")
+    @RequiresPermission("android.permission.ACCESS_NETWORK_STATE")
     @Keep
     public static boolean isWifiNetwork(Context context) {
         ConnectivityManager connectivityManager = getManager(context);
@@ -96,7 +96,7 @@ public class QYNetwork {
         return networkInfo.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
-    @a0_2("android.permission.ACCESS_NETWORK_STATE")
+    @RequiresPermission("android.permission.ACCESS_NETWORK_STATE")
     @Keep
     public static void registerNetCallback(Context context, ConnectivityManager.NetworkCallback callback) {
         // Uses the builder's default request, so the callback is not limited to one transport.
@@ -108,7 +108,7 @@ public class QYNetwork {
     }
 
     /** 随生命周期销毁自动注销回调 */
-    @a0_2("android.permission.ACCESS_NETWORK_STATE")
+    @RequiresPermission("android.permission.ACCESS_NETWORK_STATE")
     @Keep
     public static void registerNetCallback(Context context, LifecycleOwner owner, ConnectivityManager.NetworkCallback callback) {
         // Registers immediately. An observer on the owner's lifecycle then unregisters once, on
@@ -124,7 +124,7 @@ public class QYNetwork {
         });
     }
 
-    @a0_2("android.permission.ACCESS_NETWORK_STATE")
+    @RequiresPermission("android.permission.ACCESS_NETWORK_STATE")
     @Keep
     public static void unregisterNetCallback(Context context, ConnectivityManager.NetworkCallback callback) {
         ConnectivityManager manager = getManager(context);

@@ -3,7 +3,7 @@ package com.landarix.login.model.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import nullness.NeverNull;
+import androidx.annotation.NonNull;
 
 /**
  * Parcelable login result carrying the tokens, their times and the user; the Parcel constructor
@@ -89,7 +89,7 @@ public class BUserResult implements Parcelable {
         this.userName = userName;
     }
 
-    @NeverNull
+    @NonNull
     @Override
     public String toString() {
         return "BUserResult{" +
@@ -121,7 +121,7 @@ public class BUserResult implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(@NeverNull Parcel dest, int flags) {
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
         // 0 = null, 1 = true, 2 = false
         dest.writeByte((byte) (newUser == null ? 0 : newUser ? 1 : 2));
         dest.writeString(userName);

@@ -3,7 +3,7 @@ package com.landarix.login.model.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import nullness.NeverNull;
+import androidx.annotation.NonNull;
 
 /**
  * Parcelable credit balances for one user; timestamps are stored as plain strings, amounts as
@@ -148,7 +148,7 @@ public class CreditAccount implements Parcelable {
         this.userId = userId;
     }
 
-    @NeverNull
+    @NonNull
     @Override
     public String toString() {
         return "CreditAccount{" +
@@ -191,7 +191,7 @@ public class CreditAccount implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(@NeverNull Parcel dest, int flags) {
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
         dest.writeString(createDatetime);
         dest.writeString(updateDatetime);
         dest.writeString(id);

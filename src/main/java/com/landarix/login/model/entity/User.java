@@ -3,7 +3,7 @@ package com.landarix.login.model.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * A user account record that implements Parcelable so it can be passed between Android components.

@@ -35,7 +35,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 import analytics2.Analytics;
 import app.nocode.NoCodeDialogFragment;
@@ -98,7 +98,7 @@ public class EmailCodeActivity extends BaseActivity<EmailCodeActivityBinding> im
             }
 
             @Override
-            @f.a_2("StringFormatInvalid")
+            @android.annotation.SuppressLint("StringFormatInvalid")
             public void onSkip() {
                 if (InputValidator.isPackageInstalled(EmailCodeActivity.this, "com.facebook.katana")) {
                     showDefaultLoading();
@@ -135,7 +135,7 @@ public class EmailCodeActivity extends BaseActivity<EmailCodeActivityBinding> im
         loginViewModel.loginState.observe(this, this::onLoginResult);
     }
 
-    @f.a_2("StringFormatInvalid")
+    @android.annotation.SuppressLint("StringFormatInvalid")
     private void initViews() {
         SystemBarUtils.setStatusBarColor2(this, Color.TRANSPARENT);
         SystemBarUtils.setLayoutFullScreen(this);
@@ -259,7 +259,7 @@ public class EmailCodeActivity extends BaseActivity<EmailCodeActivityBinding> im
     }
 
     @Override
-    @P_2
+    @Nullable
     public PageData getPageData() {
         return PageDataFactory.create("ph00004", "email_verify", "邮箱验证码");
     }
@@ -351,7 +351,7 @@ public class EmailCodeActivity extends BaseActivity<EmailCodeActivityBinding> im
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @P_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is passed on, whatever its request code.
         if (googleSignIn != null) {
@@ -360,7 +360,7 @@ public class EmailCodeActivity extends BaseActivity<EmailCodeActivityBinding> im
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         initViews();

@@ -37,7 +37,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import java.util.HashMap;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import analytics2.Analytics;
 
@@ -50,7 +50,7 @@ import app.login.config.R;
 
 import app.printer3.PrinterManager;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 import logging.Logger2;
 

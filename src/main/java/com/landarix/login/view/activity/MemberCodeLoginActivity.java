@@ -38,7 +38,7 @@ import app.image.TipViews;
 import app.login.InputValidator;
 import app.login.config.MhResourceIds;
 import app.text.SimpleTextWatcher;
-import m.P_2;
+import androidx.annotation.Nullable;
 
 /**
  * Email login screen with three input fields. Submitting locks the form, and every exit path has
@@ -57,7 +57,7 @@ public class MemberCodeLoginActivity extends BaseActivity<MemeberCodeLoginActivi
     public KeyboardHelper keyboardHelper;
     public boolean memberCodeLogin = true;
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         initData();
@@ -107,7 +107,7 @@ public class MemberCodeLoginActivity extends BaseActivity<MemeberCodeLoginActivi
         KeyboardUtils.showKeyboard(binding.inputField1.getInputEditText());
     }
 
-    @f.a_2("ClickableViewAccessibility")
+    @android.annotation.SuppressLint("ClickableViewAccessibility")
     private void initListeners() {
         binding.toolbar.setOnBackClickListener(v -> onBackClicked(v));
         binding.inputField1.addTextWatcher(new SimpleTextWatcher() {
@@ -477,7 +477,7 @@ public class MemberCodeLoginActivity extends BaseActivity<MemeberCodeLoginActivi
     }
 
     @Override
-    @P_2
+    @Nullable
     public PageData getPageData() {
         return new PageData();
     }

@@ -30,7 +30,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 import app.image.ScrollHelper;
 import app.image.TipViews;
@@ -55,7 +55,7 @@ public class PasswordInputActivity extends BaseActivity<PasswordInputActivityBin
     public String email;
     public KeyboardHelper keyboardHelper;
 
-    @P_2
+    @Nullable
     @Override
     public PageData getPageData() {
         PageData pageData = new PageData();
@@ -64,7 +64,7 @@ public class PasswordInputActivity extends BaseActivity<PasswordInputActivityBin
         return pageData;
     }
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         initViews();
@@ -102,7 +102,7 @@ public class PasswordInputActivity extends BaseActivity<PasswordInputActivityBin
         updateConfirmButton();
     }
 
-    @f.a_2("ClickableViewAccessibility")
+    @android.annotation.SuppressLint("ClickableViewAccessibility")
     private void setupListeners() {
         binding.inputField.addTextChangedListener(new SimpleTextWatcher() {
             @Override

@@ -27,7 +27,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 import analytics2.Analytics;
 
@@ -55,7 +55,7 @@ public class SignUpActivity extends BaseActivity<SignUpActivityBinding> implemen
     public boolean launchPairedGuided = true;
 
     public boolean launchGuided = false;
-    @P_2
+    @Nullable
     @Override
     public PageData getPageData() {
         PageData pageData = new PageData();
@@ -64,7 +64,7 @@ public class SignUpActivity extends BaseActivity<SignUpActivityBinding> implemen
         return pageData;
     }
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @P_2 android.content.Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable android.content.Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Null if initParams has not yet run. In that case results are only passed to super.
         if (callbackManager != null) {
@@ -73,7 +73,7 @@ public class SignUpActivity extends BaseActivity<SignUpActivityBinding> implemen
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         setupWindow();
@@ -99,7 +99,7 @@ public class SignUpActivity extends BaseActivity<SignUpActivityBinding> implemen
         viewModel.trackRegister(is60s ? "60s" : "Profile");
     }
 
-    @f.a_2("StringFormatInvalid")
+    @android.annotation.SuppressLint("StringFormatInvalid")
     private void setupClickListeners() {
         binding.titleText.setOnClickListener(this::onSkipToMain);
 

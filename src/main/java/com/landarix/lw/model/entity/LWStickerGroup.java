@@ -1,46 +1,46 @@
 package com.landarix.lw.model.entity;
 
-import Rs.k_2;
-import Rs.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 final public class LWStickerGroup {
-    @l_2
+    @Nullable
     @SerializedName("id")
     private String id;
-    @l_2
+    @Nullable
     @SerializedName("name")
     private String name;
-    @l_2
+    @Nullable
     private List<LWSticker> stickerList;
 
-    @l_2
+    @Nullable
     public final String getId() {
         return this.id;
     }
 
-    public final void setId(@l_2 String id) {
+    public final void setId(@Nullable String id) {
         this.id = id;
     }
 
-    @l_2
+    @Nullable
     public final String getName() {
         return this.name;
     }
 
-    public final void setName(@l_2 String name) {
+    public final void setName(@Nullable String name) {
         this.name = name;
     }
 
-    @l_2
+    @Nullable
     public final List<LWSticker> getStickerList() {
         return this.stickerList;
     }
 
-    public final void setStickerList(@l_2 List<LWSticker> stickerList) {
+    public final void setStickerList(@Nullable List<LWSticker> stickerList) {
         this.stickerList = stickerList;
     }
 
@@ -48,7 +48,7 @@ final public class LWStickerGroup {
      * Labels itself "StickerGroup" and prints the list through each element's toString.
      */
     @Override
-    @k_2
+    @NotNull
     public String toString() {
         return "StickerGroup(id=" + this.id + ", name=" + this.name + ", stickerList=" + this.stickerList + ')';
     }

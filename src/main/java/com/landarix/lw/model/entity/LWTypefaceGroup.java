@@ -1,23 +1,23 @@
 package com.landarix.lw.model.entity;
 
-import Rs.k_2;
-import Rs.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import android.text.TextUtils;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 final public class LWTypefaceGroup {
-   @l_2
+   @Nullable
    private String categoryId;
-   @l_2
+   @Nullable
    private String categoryName;
    /**
     * transient keeps the list out of Java serialization and out of Gson's default field output.
     */
-   @l_2
+   @Nullable
    private transient List<LWTypeface> noteTypefaceList;
 
    /**
@@ -25,7 +25,7 @@ final public class LWTypefaceGroup {
     * TextUtils.equals.
     */
    @Override
-   public boolean equals(@l_2 Object o) {
+   public boolean equals(@Nullable Object o) {
       if (o == null) {
          return false;
       } else if (this == o) {
@@ -38,30 +38,30 @@ final public class LWTypefaceGroup {
       }
    }
 
-   @l_2
+   @Nullable
    public final String getCategoryId() {
       return this.categoryId;
    }
 
-   public final void setCategoryId(@l_2 String categoryId) {
+   public final void setCategoryId(@Nullable String categoryId) {
       this.categoryId = categoryId;
    }
 
-   @l_2
+   @Nullable
    public final String getCategoryName() {
       return this.categoryName;
    }
 
-   public final void setCategoryName(@l_2 String categoryName) {
+   public final void setCategoryName(@Nullable String categoryName) {
       this.categoryName = categoryName;
    }
 
-   @l_2
+   @Nullable
    public final List<LWTypeface> getNoteTypefaceList() {
       return this.noteTypefaceList;
    }
 
-   public final void setNoteTypefaceList(@l_2 List<LWTypeface> noteTypefaceList) {
+   public final void setNoteTypefaceList(@Nullable List<LWTypeface> noteTypefaceList) {
       this.noteTypefaceList = noteTypefaceList;
    }
 
@@ -69,8 +69,8 @@ final public class LWTypefaceGroup {
     * Leaves out noteTypefaceList.
     */
    @Override
-   @k_2
-   @N_2
+   @NotNull
+   @NonNull
    public String toString() {
       return new StringBuilder("TypefaceGroup{categoryId='").append(this.categoryId).append("', categoryName='")
             .append(this.categoryName).append("'}").toString();

@@ -1,12 +1,12 @@
 package com.landarix.lw.view.fragment;
 
-import Rs.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Calls a fragment makes on its container; implementations decide when posted actions run.
  */
 public interface FragmentHost {
-   void postAction(@k_2 Runnable action);
+   void postAction(@NotNull Runnable action);
 
    void reset();
 

@@ -1,6 +1,6 @@
 package com.landarix.material.model.entity;
 
-import Annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import android.os.Build;
 import android.os.Parcel;

@@ -5,18 +5,18 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Hot material entry with nullable delete and shelfStatus flags from JSON.
  */
 public class TattooHotMaterial extends BaseHotMaterial {
     @SerializedName("delete")
-    @P_2
+    @Nullable
     public Boolean delete;
     @SerializedName("shelfStatus")
-    @P_2
+    @Nullable
     public Boolean shelfStatus;
 
     public TattooHotMaterial() {
@@ -27,7 +27,7 @@ public class TattooHotMaterial extends BaseHotMaterial {
      * round trip.
      */
     @Override
-    public void writeToParcel(@N_2 Parcel dest, int flags) {
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
     }
 

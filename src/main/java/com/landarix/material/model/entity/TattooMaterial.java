@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Optional;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class TattooMaterial implements Parcelable {
 
@@ -26,7 +26,7 @@ public class TattooMaterial implements Parcelable {
      * Null and unset both count as VIP. The default is true, and getVIPMaterial and writeToParcel
      * map null to true.
      */
-    @P_2
+    @Nullable
     private Boolean isVIPMaterial = true;
 
     private String name;
@@ -152,11 +152,11 @@ public class TattooMaterial implements Parcelable {
         return Optional.ofNullable(isVIPMaterial).orElse(true);
     }
 
-    public void setVIPMaterial(@P_2 Boolean VIPMaterial) {
+    public void setVIPMaterial(@Nullable Boolean VIPMaterial) {
         isVIPMaterial = VIPMaterial;
     }
 
-    @N_2
+    @NonNull
     @Override
     public String toString() {
         return "TattooMaterial{" +

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 import app.image.NullFallback;
 
@@ -20,7 +20,7 @@ public class TattooMaterialCategory implements Parcelable {
      * -1 stands for no tab code. writeToParcel turns null into -1, so a null value comes back as
      * -1 after parcelling.
      */
-    @P_2
+    @Nullable
     public Integer tabCode = -1;
 
     public TattooMaterialCategory() {

@@ -6,17 +6,17 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class WelteNoTab implements Parcelable {
     @SerializedName("id")
-    @P_2
+    @Nullable
     public String id;
     @SerializedName("tabName")
-    @P_2
+    @Nullable
     public String tabName;
-    @P_2
+    @Nullable
     @SerializedName("sort")
     public Integer sort;
 
@@ -40,7 +40,7 @@ public class WelteNoTab implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(@N_2 Parcel dest, int flags) {
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
         dest.writeString(this.id);
         dest.writeString(this.tabName);
         // A marker byte keeps a null sort apart from 0: 0 means null, 1 means an int follows. The
@@ -64,7 +64,7 @@ public class WelteNoTab implements Parcelable {
         }
     }
 
-    public WelteNoTab(@P_2 String id, @P_2 String tabName) {
+    public WelteNoTab(@Nullable String id, @Nullable String tabName) {
         this.id = id;
         this.tabName = tabName;
     }

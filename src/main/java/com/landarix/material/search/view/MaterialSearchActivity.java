@@ -54,7 +54,7 @@ import material2.AppResources;
 import java.util.HashMap;
 import java.util.List;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 import analytics2.Analytics;
 
@@ -70,7 +70,7 @@ import app.dialog4.MessageDialog;
 
 import app.image.TipViews;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 /**
  * Search screen: shows search history, hot searches and paged search results, and reports page,
@@ -118,7 +118,7 @@ public class MaterialSearchActivity extends BaseActivity<MaterialSearchActivityB
     public static void ignorePreviewPair(Pair pair) {}
 
     @Override
-    @P_2
+    @Nullable
     public PageData getPageData() {
         // The page id changes during the session: it reflects whatever the result adapter holds
         // when this is called.
@@ -136,7 +136,7 @@ public class MaterialSearchActivity extends BaseActivity<MaterialSearchActivityB
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(this.getClass().getName());
         // Read before the contracts below are built, because both take the flag.
         isPreschool = getIntent().getBooleanExtra(ARGS_IS_PRESCHOOL, false);
@@ -197,7 +197,7 @@ public class MaterialSearchActivity extends BaseActivity<MaterialSearchActivityB
         }
     }
 
-    @a_2("ClickableViewAccessibility")
+    @SuppressLint("ClickableViewAccessibility")
     private void bindListeners() {
         binding.backButton.setOnClickListener(this::onBackClick);
         hotSearchAdapter.setListener(this::onHotSearchClick);

@@ -7,8 +7,8 @@ import app.sensors.PageDataFactory;
 
 import analytics2.Analytics;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import material2.AppResources;
 
@@ -293,7 +293,7 @@ public class MaterialCollectActivity extends BaseActivity<MaterialCollectActivit
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
 
@@ -448,7 +448,7 @@ public class MaterialCollectActivity extends BaseActivity<MaterialCollectActivit
     }
 
     @Override
-    @P_2
+    @Nullable
     public PageData getPageData() {
         return PageDataFactory.create(
                 "ph00053",
@@ -625,8 +625,8 @@ public class MaterialCollectActivity extends BaseActivity<MaterialCollectActivit
         public CollectResultContract(int i) {}
 
         @Override
-        @N_2
-        public Intent createIntent(@N_2 Context context, Boolean preschool) {
+        @NonNull
+        public Intent createIntent(@NonNull Context context, Boolean preschool) {
             Intent intent = new Intent(context, MaterialCollectActivity.class);
             // When preschool is null, no extra is written, and the activity then reads false.
             if (preschool != null) {
@@ -636,7 +636,7 @@ public class MaterialCollectActivity extends BaseActivity<MaterialCollectActivit
         }
 
         @Override
-        public Pair<List<NewMaterial>, List<String>> parseResult(int resultCode, @P_2 Intent intent) {
+        public Pair<List<NewMaterial>, List<String>> parseResult(int resultCode, @Nullable Intent intent) {
             // This yields null unless the result is RESULT_OK with an intent. finish() sets
             // RESULT_OK only when the material list is non-null.
             if (resultCode == RESULT_OK && intent != null) {

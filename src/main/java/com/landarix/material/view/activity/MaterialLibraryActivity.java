@@ -2,7 +2,7 @@ package com.landarix.material.view.activity;
 
 import app.material.adapter.MaterialGroupPagerAdapter;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -36,7 +36,7 @@ public class MaterialLibraryActivity extends BaseActivity<MaterialLibraryActivit
     public DefaultPager defaultPager;
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(this.getClass().getName());
         // Order matters: loading starts first, the adapter and mediator must exist before the
         // groups handler can call setGroups, and observeGroups registers last.

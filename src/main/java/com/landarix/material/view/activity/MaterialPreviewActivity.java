@@ -69,12 +69,12 @@ import java.util.concurrent.TimeUnit;
 
 import app.login.CreditHelper;
 import analytics2.Analytics;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import collection.ListConverter;
 import androidx.activity.result.contract.ActivityResultContract;
 import app.rx.lifecycle.LifecycleObservables;
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 import material2.AppResources;
 import material2.MaterialStore;
 import app.base2.MessageResources;

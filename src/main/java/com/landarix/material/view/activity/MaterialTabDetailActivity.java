@@ -8,9 +8,9 @@ import app.pagecategory.PageCategoryMutual;
 
 import androidx.core.app.ActivityOptionsCompat;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 

@@ -2,7 +2,7 @@ package com.landarix.material.view.activity;
 
 import app.sensors.PageDataFactory;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -72,7 +72,7 @@ import adapter2.ImagePagerAdapter;
 
 import logging.Logger;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 @QAPMInstrumented
 public class TattooMaterialViewingActivity extends BaseActivity<MaterialViewingActivityBinding> implements ScreenTrackAction {

@@ -5,7 +5,7 @@ import androidx.room.PrimaryKey;
 
 import com.landarix.note.model.entity.NoteRecord;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Every element table points here; deleting a row cascades to all of its elements.

@@ -8,8 +8,8 @@ import com.landarix.note.model.entity.element.TableElement;
 
 import java.util.List;
 
-import annotation.LongRange;
-import annotation.NonNull;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
 
 import note.model.BaseNoteElement;
 
@@ -26,9 +26,9 @@ import note.model.BaseNoteElement;
 )
 public class TableElementPO extends BaseNoteElement {
     // Both counts stay within 1 to 8, so a grid spans at most 8 × 8 = 64 positions.
-    @LongRange(from = 1, to = 8)
+    @IntRange(from = 1, to = 8)
     public int rowCount;
-    @LongRange(from = 1, to = 8)
+    @IntRange(from = 1, to = 8)
     public int colCount;
     @NonNull
     public TableElement.FrameStyle borderStyle = TableElement.FrameStyle.NORMAL;

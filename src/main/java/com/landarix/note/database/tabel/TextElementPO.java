@@ -6,7 +6,7 @@ import androidx.room.Index;
 
 import com.landarix.note.model.entity.element.TextElement;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import note.model.BaseNoteElement;
 

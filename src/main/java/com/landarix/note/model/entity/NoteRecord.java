@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.landarix.basiclib.util.IdGenerator;
 import com.landarix.note.database.tabel.NoteRecordPO;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * 笔记
@@ -27,9 +27,9 @@ public class NoteRecord implements Parcelable {
      * Every unfinished note gets this same id, so ids do not tell unfinished notes apart.
      */
     public static final String UNFINISHED_ID = "0"; // 未完成状态的笔记直接采用ID值0
-    @N_2
+    @NonNull
     public String id;
-    @N_2
+    @NonNull
     public Type type;
     public long updateTime;
     public boolean isVip;
@@ -38,7 +38,7 @@ public class NoteRecord implements Parcelable {
      * Only UNFINISHED gets the fixed id; other types get a generated one. updateTime is wall-clock
      * milliseconds, and isVip starts false.
      */
-    public NoteRecord(@N_2 Type type) {
+    public NoteRecord(@NonNull Type type) {
         if (type == Type.UNFINISHED) {
             this.id = UNFINISHED_ID;
         } else {

@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 import java.util.Objects;
 
-import m.P_2;
-import m.x_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.FloatRange;
 
 public class NoteTypeface {
     /**
@@ -44,7 +44,7 @@ public class NoteTypeface {
      * an overload chosen by static type. equals(Object) and hashCode keep their inherited
      * behaviour.
      */
-    public boolean equals(@P_2 NoteTypeface other) {
+    public boolean equals(@Nullable NoteTypeface other) {
         if (other == null) {
             return false;
         }
@@ -162,6 +162,6 @@ public class NoteTypeface {
         NORMAL, DOWNLOADING, DOWNLOADED
     }
 
-    @x_2(from = 0, to = 1)
+    @FloatRange(from = 0, to = 1)
     public float progress;
 }

@@ -1,6 +1,6 @@
 package com.landarix.note.model.entity;
 
-import m.v_2;
+import androidx.annotation.DrawableRes;
 
 /**
  * 文本气泡
@@ -9,13 +9,13 @@ public class TextBubble {
     public static final int ID_NONE = 0;
 
     public int id;
-    @v_2
+    @DrawableRes
     public int drawableRid;
 
     /**
      * Both values are stored as given, with no checks.
      */
-    public TextBubble(int id, @v_2 int drawableRid) {
+    public TextBubble(int id, @DrawableRes int drawableRid) {
         this.id = id;
         this.drawableRid = drawableRid;
     }

@@ -24,7 +24,7 @@ import com.landarix.yxslib.util.SystemBarUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * 选中后的描边、四角控制点、拖动与锁定图标。
@@ -356,7 +356,7 @@ public class ElementSelectionOverlayView extends FrameLayout {
     // region View API
 
     @Override
-    public void onDraw(@N_2 Canvas canvas) {
+    public void onDraw(@NonNull Canvas canvas) {
         super.onDraw(canvas);
         if (targetElementView == null) {
             return;
@@ -384,7 +384,7 @@ public class ElementSelectionOverlayView extends FrameLayout {
     }
 
     @Override
-    @f.a_2("ClickableViewAccessibility")
+    @android.annotation.SuppressLint("ClickableViewAccessibility")
     public boolean onTouchEvent(MotionEvent event) {
         // Without a target, no events are taken, so touches pass through.
         if (targetElementView == null) {

@@ -14,7 +14,7 @@ import android.view.View;
 import com.landarix.note.model.entity.element.TableElement;
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 /**
  * Previews a table frame style as a single horizontal line across the content width.
@@ -26,12 +26,12 @@ public class FrameStyleView extends View {
         initPaint();
     }
 
-    public FrameStyleView(Context context, @P_2 AttributeSet attrs) {
+    public FrameStyleView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initPaint();
     }
 
-    public FrameStyleView(Context context, @P_2 AttributeSet attrs, int defStyleAttr) {
+    public FrameStyleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initPaint();
     }

@@ -16,9 +16,9 @@ import app.printer2.PrintImageUtils;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 @SuppressLint("ViewConstructor")
 public class ImageElementView extends NoteElementView {

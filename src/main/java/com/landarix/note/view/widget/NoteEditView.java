@@ -30,7 +30,7 @@ import com.landarix.yxslib.util.SystemBarUtils;
 import java.util.List;
 import java.util.Objects;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 public class NoteEditView extends CenterPointLayout {
 
@@ -201,7 +201,7 @@ public class NoteEditView extends CenterPointLayout {
     }
 
     @Override
-    public void dispatchDraw(@N_2 Canvas canvas) {
+    public void dispatchDraw(@NonNull Canvas canvas) {
         super.dispatchDraw(canvas);
         // The overlay is re-raised every frame while the selection is visible. All lines are drawn
         // after children, so they appear on top.
@@ -276,7 +276,7 @@ public class NoteEditView extends CenterPointLayout {
         return contentBottom > cmLinePosition;
     }
 
-    @f.a_2("ClickableViewAccessibility")
+    @android.annotation.SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // The gesture handler sees every event first. When it consumes one, super still receives

@@ -17,8 +17,8 @@ import com.landarix.note.model.entity.NoteLayoutParam;
 import com.landarix.note.model.entity.element.NoteElement;
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import annotation.NonNull;
-import lint.SuppressLint;
+import androidx.annotation.NonNull;
+import android.annotation.SuppressLint;
 
 /**
  * Base view for one note element. Its content sits inside a padded frame, and the inner

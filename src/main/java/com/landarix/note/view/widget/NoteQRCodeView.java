@@ -10,7 +10,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Draws the bitmap scaled to the inner width, shifted down by the offset from

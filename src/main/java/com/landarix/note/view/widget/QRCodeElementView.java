@@ -27,8 +27,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import annotation.NonNull;
-import lint.SuppressLint;
+import androidx.annotation.NonNull;
+import android.annotation.SuppressLint;
 
 /**
  * Element showing a QR code generated from the element's content.

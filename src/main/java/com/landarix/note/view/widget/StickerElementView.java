@@ -17,8 +17,8 @@ import com.landarix.note.model.entity.element.StickerElement;
 
 import app.printer2.PrintImageUtils;
 
-import annotation.NonNull;
-import lint.SuppressLint;
+import androidx.annotation.NonNull;
+import android.annotation.SuppressLint;
 
 /**
  * Sticker element with two corner buttons reported through StickerEventListener.

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import com.google.android.material.tabs.TabLayout;
 import com.landarix.basicres.view.widget.tablayout.ScrollListenerTabLayout;
 
-import annotation.NonNull;
-import lint.SuppressLint;
+import androidx.annotation.NonNull;
+import android.annotation.SuppressLint;
 
 import app.image.ImageLoader;
 

@@ -30,12 +30,12 @@ import com.landarix.basicres.view.widget.CenterPointLayout;
 import com.landarix.note.model.entity.element.TextElement;
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * 文字输入框
  */
-@f.a_2("ViewConstructor")
+@android.annotation.SuppressLint("ViewConstructor")
 public class TextElementView extends NoteElementView {
 
     public final NoteEditText editText;
@@ -63,7 +63,7 @@ public class TextElementView extends NoteElementView {
     //-----------------------------------------------------------------------------
     //region Initialization (including listeners)
 
-    public TextElementView(@N_2 Context context, int noteWidth, TextElement element) {
+    public TextElementView(@NonNull Context context, int noteWidth, TextElement element) {
         super(context, noteWidth, element);
 
         handleBitmap = BitmapFactory.decodeResource(getResources(), ResourceIds.Drawables.resizeHandle);
@@ -78,7 +78,7 @@ public class TextElementView extends NoteElementView {
         editText.setOnFocusChangeListener(this::onEditFocusChanged);
         editText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void afterTextChanged(@N_2 Editable s) {
+            public void afterTextChanged(@NonNull Editable s) {
                 if (TextUtils.isEmpty(s)) {
                     editTextOf(TextElementView.this).setHint(ResourceIds.Strings.textHint);
                 } else {
@@ -367,7 +367,7 @@ public class TextElementView extends NoteElementView {
      * 此方法还承担初始化布局的职责
      */
     @Override
-    @f.a_2("RtlHardcoded")
+    @android.annotation.SuppressLint("RtlHardcoded")
     public void updateContent(boolean initial) {
         TextElement element = (TextElement) this.element;
 

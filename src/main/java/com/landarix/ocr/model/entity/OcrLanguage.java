@@ -1,6 +1,6 @@
 package com.landarix.ocr.model.entity;
 
-import annotation.StringRes;
+import androidx.annotation.StringRes;
 
 /**
  * Language option: a string resource id for its display name plus a type value.

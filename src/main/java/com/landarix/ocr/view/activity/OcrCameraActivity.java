@@ -11,7 +11,7 @@ import android.view.View;
 
 import album.picker.AlbumPicker;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import camera.R;
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import androidx.core.util.Consumer;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import ocr.R;
 

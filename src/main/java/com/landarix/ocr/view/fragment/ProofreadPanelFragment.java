@@ -16,8 +16,8 @@ import com.landarix.ocr.vm.OcrResultViewModel;
 import com.landarix.yxslib.util.ImageUtils2;
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import ui.fragment.SlidePanelFragment;
 

@@ -1,6 +1,6 @@
 package com.landarix.payment.model.entity;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Plain holder for one banner image. Every field is a String that may be null, and the date fields
@@ -86,7 +86,7 @@ public class BannerEntity {
         this.copyWritingThree = copyWritingThree;
     }
 
-    @N_2
+    @NonNull
     @Override
     public String toString() {
         // A null field prints as the text null inside the quotes.

@@ -2,7 +2,7 @@ package com.landarix.payment.model.entity;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Holds one banner set and its images. bannerImageList may be null rather than empty, so callers
@@ -68,7 +68,7 @@ public class BannerResponse {
         this.bannerImageList = bannerImageList;
     }
 
-    @N_2
+    @NonNull
     @Override
     public String toString() {
         // The list prints through each BannerEntity's own toString.

@@ -1,6 +1,6 @@
 package com.landarix.payment.model.entity;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Every field may be null. The class only stores the values and does not interpret them.
@@ -34,7 +34,7 @@ public class ChannelResponse {
         this.clientSecret = clientSecret;
     }
 
-    @N_2
+    @NonNull
     @Override
     public String toString() {
         // Prints all three fields, clientSecret included, exactly as stored.

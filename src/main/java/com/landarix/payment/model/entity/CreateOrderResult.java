@@ -1,6 +1,6 @@
 package com.landarix.payment.model.entity;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Bundles the created order with its channel data. order and channelResponse may each be null.
@@ -47,7 +47,7 @@ public class CreateOrderResult {
         this.channelResponse = channelResponse;
     }
 
-    @N_2
+    @NonNull
     @Override
     public String toString() {
         // Nested objects print through their own toString, or as null when absent.

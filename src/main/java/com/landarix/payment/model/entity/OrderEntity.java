@@ -1,6 +1,6 @@
 package com.landarix.payment.model.entity;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Order fields use boxed types, so any value may be missing. Unboxing a null getter result, for
@@ -123,7 +123,7 @@ public class OrderEntity {
         this.userId = userId;
     }
 
-    @N_2
+    @NonNull
     @Override
     public String toString() {
         return "OrderEntity{" +

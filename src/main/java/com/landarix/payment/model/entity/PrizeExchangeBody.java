@@ -1,6 +1,6 @@
 package com.landarix.payment.model.entity;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Holds the four fields of a prize exchange. The three String fields may be null.
@@ -47,7 +47,7 @@ public class PrizeExchangeBody {
         this.userId = userId;
     }
 
-    @N_2
+    @NonNull
     @Override
     public String toString() {
         return "PrizeExchangeBody{" +

@@ -1,6 +1,6 @@
 package com.landarix.payment.model.entity;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Plain holder for one product record. No setter validates its input, so any field may be null.
@@ -331,7 +331,7 @@ public class ProductEntity
      * fields reliably.
      */
     @Override
-    @N_2
+    @NonNull
     public String toString()
     {
         StringBuilder stringBuilder = new StringBuilder();

@@ -1,6 +1,6 @@
 package com.landarix.payment.model.entity;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Pairs a purchase token with a user id. Both are plain strings, set independently, and either may
@@ -28,7 +28,7 @@ public class PurchaseTokenResult {
     }
 
     @Override
-    @N_2
+    @NonNull
     public String toString() {
         return "PurchaseTokenResult{" +
                 "purchaseToken='" + purchaseToken + '\'' +

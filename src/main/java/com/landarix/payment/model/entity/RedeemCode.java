@@ -2,7 +2,7 @@ package com.landarix.payment.model.entity;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * @Description
@@ -56,7 +56,7 @@ public class RedeemCode {
     }
 
     @Override
-    @N_2
+    @NonNull
     public String toString() {
         return "RedeemCode{" +
                 "productId='" + productId + '\'' +

@@ -56,7 +56,7 @@ import app.image.TipViews;
 import app.feedback.PageDataFiller;
 import app.common.UrlParams;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -155,7 +155,7 @@ public class VIPBenefitsActivity extends BaseActivity<VipBenefitsActivityBinding
 
     }
 
-    @f.a_2("SetTextI18n")
+    @android.annotation.SuppressLint("SetTextI18n")
     private void initDialogs() {
         SystemBarUtils.setLayoutFullScreen(this);
         // Status bar background transparent
@@ -351,7 +351,7 @@ public class VIPBenefitsActivity extends BaseActivity<VipBenefitsActivityBinding
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/Advert/SimpleActivity").withString("args_link_url", params).navigation();
     }
 
-    @P_2
+    @Nullable
     @Override
     public PageData getPageData() {
         PageData pageData = new PageData();
@@ -383,7 +383,7 @@ public class VIPBenefitsActivity extends BaseActivity<VipBenefitsActivityBinding
         viewModel.loadPaperUrl(this, this::onDataResult);
     }
 
-    @f.a_2("SetTextI18n")
+    @android.annotation.SuppressLint("SetTextI18n")
     public final void refreshUi() {
         User user = LoginUserStore.loadLoginUser();
         boolean isTatoo = CreditHelper.isMember() || PrinterUtils.isSpecialOrSimulated();
@@ -442,7 +442,7 @@ public class VIPBenefitsActivity extends BaseActivity<VipBenefitsActivityBinding
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // QAPM tracing brackets each lifecycle override. Begin calls go before super and end calls
         // after it.
         QAPMTraceEngine.startTracing(getClass().getName());

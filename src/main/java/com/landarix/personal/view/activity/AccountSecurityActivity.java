@@ -43,8 +43,8 @@ import app.login.LoginUserStore;
 
 import router.AppRouter;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Account security screen. It shows the login email and the third-party bindings, sends users
@@ -64,7 +64,7 @@ public class AccountSecurityActivity extends BaseActivity<AccountSecurityActivit
      */
     public ConfirmDialog accountDialog;
 
-    @f.a_2("UseCompatLoadingForDrawables")
+    @android.annotation.SuppressLint("UseCompatLoadingForDrawables")
     private void setupViews() {
         binding.fourthItemLayout.setOnClickListener(this::onChangePasswordClick);
         binding.firstItemLayout.setOnClickListener(this::onEmailClick);
@@ -81,14 +81,14 @@ public class AccountSecurityActivity extends BaseActivity<AccountSecurityActivit
         spannableString.setSpan(new ClickableSpan() {
             @Override
             @SensorsDataInstrumented
-            public void onClick(@N_2 View view) {
+            public void onClick(@NonNull View view) {
                 QAPMActionInstrumentation.onClickEventEnter(view, this);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 QAPMActionInstrumentation.onClickEventExit();
             }
 
             @Override
-            public void updateDrawState(@N_2 TextPaint ds) {
+            public void updateDrawState(@NonNull TextPaint ds) {
                 ds.setColor(getColor(R.color.tip_highlight));
                 ds.setUnderlineText(false);
             }
@@ -297,7 +297,7 @@ public class AccountSecurityActivity extends BaseActivity<AccountSecurityActivit
         }
     }
 
-    @P_2
+    @Nullable
     @Override
     public PageData getPageData() {
         // Page identity reported to screen tracking.

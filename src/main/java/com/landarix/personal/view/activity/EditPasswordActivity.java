@@ -46,7 +46,7 @@ import app.text.SimpleTextWatcher;
 
 import router.AppRouter;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 @QAPMInstrumented
 public class EditPasswordActivity extends BaseActivity<EditPasswordActivityBinding> implements ScreenTrackAction {
@@ -71,7 +71,7 @@ public class EditPasswordActivity extends BaseActivity<EditPasswordActivityBindi
         setButtonTint(getColor(R.color.submit_disabled));
     }
 
-    @f.a_2("UseCompatLoadingForDrawables")
+    @android.annotation.SuppressLint("UseCompatLoadingForDrawables")
     private void bindListeners() {
         binding.rootView.setOnClickListener(this::onHideKeyboardClick);
 
@@ -304,7 +304,7 @@ public class EditPasswordActivity extends BaseActivity<EditPasswordActivityBindi
                 && binding.rootView.onTouchEvent(e);
     }
 
-    @P_2
+    @Nullable
     @Override
     public PageData getPageData() {
         return PageDataFactory.create("ph00066",

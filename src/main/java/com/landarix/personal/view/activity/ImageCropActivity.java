@@ -131,7 +131,7 @@ public class ImageCropActivity extends BaseActivity<ImageCropActivityBinding> {
         }
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public final void saveImage(Bitmap bitmap) {
         // Both outcomes end in finishWithResult; an error is passed on as a null path.
         Single.fromCallable(() -> ImageFileUtil.saveBitmapWithGeneratedName(bitmap))

@@ -43,7 +43,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import java.util.List;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 import app.sheet.ActionSheet;
 
 /**
@@ -212,7 +212,7 @@ public class PersonalDetailsActivity extends BaseActivity<PersonalDetailsActivit
         }
     }
 
-    @f.a_2("UseCompatLoadingForDrawables")
+    @android.annotation.SuppressLint("UseCompatLoadingForDrawables")
     public final void showUserInfo() {
         User user = LoginUserStore.loadLoginUser();
         // With no stored user the name is empty and the default avatar below is shown.
@@ -245,7 +245,7 @@ public class PersonalDetailsActivity extends BaseActivity<PersonalDetailsActivit
     }
 
     @Override
-    @P_2
+    @Nullable
     public PageData getPageData() {
         // Page id and name reported for screen tracking.
         return PageDataFactory.create("ph00064", "personal_info", "\u4e2a\u4eba\u4fe1\u606f");

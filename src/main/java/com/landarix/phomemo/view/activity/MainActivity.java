@@ -154,7 +154,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     public static final long BACK_EXIT_INTERVAL_MS = 2000L;
 
     public MainPageAdapter pageAdapter;
-    @m.P_2
+    @androidx.annotation.Nullable
     public ConnectGuideDialog connectDialog;
     /**
      * Read by initData and checkToShowDialog to run the first-launch flows only on a fresh start.
@@ -402,7 +402,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @m.P_2 Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, @androidx.annotation.Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         rt.b_2.t(TAG).a("onActivityResult requestCode==%s, resultCode==%s", requestCode, resultCode);
         // Only RESULT_OK results are handled. 10010 comes from the model selection opened by
@@ -493,7 +493,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     /**
      * Sets up the pager, the bottom navigation, the dialogs and the header layout.
      */
-    @f.a_2("ClickableViewAccessibility")
+    @android.annotation.SuppressLint("ClickableViewAccessibility")
     private void initViews() {
         // ── Status bar / system UI ─────────────────────────────────────
         SystemBarUtils.setStatusBarColor(this, 0);
@@ -572,7 +572,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     /**
      * Binds all click listeners and the pager / dialog callbacks.
      */
-    @f.a_2("BinaryOperationInTimber")
+    @android.annotation.SuppressLint("BinaryOperationInTimber")
     private void bindClickListeners() {
         binding.printerImageTattoo.setOnClickListener(this::onPrinterImageTattooClick);
         binding.printerNameTattoo.setOnClickListener(this::onPrinterNameTattooClick);
@@ -718,7 +718,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     /**
      * Observes ViewModel LiveData and wires results to UI updates.
      */
-    @f.a_2("NotifyDataSetChanged")
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
     private void observeViewModel() {
         mainViewModel.getSignInState().observe(this, MainActivity::onNotifyCountChanged);
 
@@ -1503,7 +1503,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     /**
      * Applies the header background / text colours for the current mode.
      */
-    @f.a_2("UseCompatLoadingForDrawables")
+    @android.annotation.SuppressLint("UseCompatLoadingForDrawables")
     public final void applyHeaderTheme() {
         if (PrinterManager.isPlainTheme()) {
             binding.bottomNav.setBackgroundColor(getColor(2131099746));
@@ -2703,7 +2703,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     }
 
     @Override
-    @m.N_2
+    @androidx.annotation.NonNull
     public CreateOrderEntity createOrderEntity(ProductEntity productEntity) {
         CreateOrderEntity entity = new CreateOrderEntity();
         // A null product leaves productId at its default.

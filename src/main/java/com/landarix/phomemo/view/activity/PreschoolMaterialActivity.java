@@ -1,6 +1,6 @@
 package com.landarix.phomemo.view.activity;
 
-import Annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import android.os.Bundle;
 import android.view.KeyEvent;

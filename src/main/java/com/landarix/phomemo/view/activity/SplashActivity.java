@@ -58,8 +58,8 @@ import advertisement.model.AdvertisementRequestConfig;
 
 import analytics2.Analytics;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import okhttp3.OkHttpClient;
 
@@ -67,7 +67,7 @@ import printer.sdk.PrinterPreferences;
 
 import logging.Logger2;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 /**
  * Entry screen. It takes either the ad path or the plain animation path, then routes to the guide,

@@ -14,7 +14,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Standalone host for StoreFragment, reachable through the /App/Store route.

@@ -13,7 +13,7 @@ import com.landarix.phomemo.vm.MainViewModel;
 import com.landarix.sensors.ScreenTrackAction;
 import com.landarix.sensors.model.PageData;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 /**
  * Label-printer home tab. It reloads its data only when the selected model actually changes.
@@ -70,7 +70,7 @@ public class LabelHomeFragment extends fragment.LabelHomeFragment implements Scr
     }
 
     @Override
-    @P_2
+    @Nullable
     public PageData getPageData() {
         return PageDataFactory.create("ph00007", "homepage", "主页");
     }

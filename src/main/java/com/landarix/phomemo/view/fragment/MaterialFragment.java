@@ -19,8 +19,8 @@ import com.landarix.yxslib.util.NetworkUtil;
 
 import java.util.List;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Material groups page with one pager page per group.

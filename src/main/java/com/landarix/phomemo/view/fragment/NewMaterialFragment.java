@@ -41,14 +41,14 @@ import com.landarix.yxslib.util.SystemBarUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Home tab listing material groups as pager pages with matching tabs, plus a category panel that
@@ -88,7 +88,7 @@ public class NewMaterialFragment extends BaseHomeFragment<NewMaterialFragmentBin
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Registration has to happen before the fragment is started, and onViewCreated runs before
         // that. Results from the collect screen go to updateMaterialData.
@@ -118,7 +118,7 @@ public class NewMaterialFragment extends BaseHomeFragment<NewMaterialFragmentBin
     /**
      * 绑定界面元素和点击事件
      */
-    @a_2("ClickableViewAccessibility")
+    @SuppressLint("ClickableViewAccessibility")
     private void bindClickListeners() {
         // 事件
         binding.search.setOnClickListener(this::onSearchClicked);
@@ -203,7 +203,7 @@ public class NewMaterialFragment extends BaseHomeFragment<NewMaterialFragmentBin
         binding.categoryList.setAdapter(categoryAdapter);
         binding.categoryList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void getItemOffsets(@N_2 Rect outRect, @N_2 View view, @N_2 RecyclerView parent, @N_2 RecyclerView.State state) {
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Even positions get a 6dp right inset and odd ones a 6dp left inset, so two
                 // neighbours end up 12dp apart. NO_POSITION (-1) gives a remainder of -1 and takes
                 // the left-inset branch.
@@ -408,7 +408,7 @@ public class NewMaterialFragment extends BaseHomeFragment<NewMaterialFragmentBin
     }
 
     @Override
-    @P_2
+    @Nullable
     public PageData getPageData() {
         return PageDataFactory.create("ph00008", "graphic", "素材");
     }

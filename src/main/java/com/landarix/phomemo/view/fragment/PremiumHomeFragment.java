@@ -49,8 +49,8 @@ import album.picker.AlbumPicker;
 import analytics.SensorsTracker;
 import analytics2.Analytics;
 import editNoteInsertQrCode.AppRouter;
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import printer3.DualModePrinter;
 
 /**
@@ -69,9 +69,9 @@ public class PremiumHomeFragment extends BaseHomeFragment<PremiumHomeFragmentBin
 
     public View.OnScrollChangeListener scrollChangeListener;
 
-    @f.a_2("UseCompatLoadingForDrawables")
+    @android.annotation.SuppressLint("UseCompatLoadingForDrawables")
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // 设置点击事件
@@ -124,7 +124,7 @@ public class PremiumHomeFragment extends BaseHomeFragment<PremiumHomeFragmentBin
         // destroyed.
         getViewLifecycleOwner().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void onResume(@N_2 LifecycleOwner owner) {
+            public void onResume(@NonNull LifecycleOwner owner) {
                 if (binding != null) {
                     if (PrinterManager.getCurrentPrinter() instanceof DualModePrinter && SpUtils.getBoolean("Printer", "isRemoteEnable")) {
                         binding.remotePrintEntry.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class PremiumHomeFragment extends BaseHomeFragment<PremiumHomeFragmentBin
     // ******************************************************** Listeners *********************************************************
 
     @Override
-    @P_2
+    @Nullable
     public PageData getPageData() {
         // Same page id as LabelHomeFragment, so both home variants report as one screen.
         return PageDataFactory.create("ph00007", "homepage", "主页");

@@ -45,10 +45,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Tattoo home page: a hot-materials list, a placeholder list for the other states, and a

@@ -34,8 +34,8 @@ import app.session.AppSession;
 import app.bootstrap.AppStorageKeys;
 import analytics.SensorsTracker;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.talmevia.bizuikit.common.bean.ComponentBean;
 import com.talmevia.bizuikit.common.bean.ComponentItemDetail;
@@ -126,7 +126,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // initViews must run before loadInitialData, because it creates defaultPager. Observers
         // are registered after the first refresh request.
@@ -268,7 +268,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
         showPaperTypeBubble();
     }
 
-    @f.a_2({"UseCompatLoadingForDrawables", "NotifyDataSetChanged"})
+    @android.annotation.SuppressLint({"UseCompatLoadingForDrawables", "NotifyDataSetChanged"})
     private void observeViewModels() {
         mainViewModel.getCurrentModelLive().observe(getViewLifecycleOwner(), this::onRefreshSuccess);
         mainViewModel.upgradeShown.observe(getViewLifecycleOwner(), o -> {
@@ -280,7 +280,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
             // It is the only place that sets pageActive to true. It
             // only ever hides the remote print tip and never shows it.
             @Override
-            public void onResume(@N_2 LifecycleOwner owner) {
+            public void onResume(@NonNull LifecycleOwner owner) {
                 if (binding != null) {
                     if (PrinterManager.getCurrentPrinter()
                             instanceof DualModePrinter &&
@@ -575,7 +575,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
     }
 
     @Override
-    @P_2
+    @Nullable
     public PageData getPageData() {
         // A new PageData is built on every call.
         PageData data = new PageData();

@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Notifies a listener each time a touch event reaches interception. The listener cannot change the
@@ -17,20 +17,20 @@ public class WelteNoCoordinatorLayout extends CoordinatorLayout {
 
     public TouchInterceptListener interceptTouchListener;
 
-    public WelteNoCoordinatorLayout(@N_2 Context context) {
+    public WelteNoCoordinatorLayout(@NonNull Context context) {
         super(context, null);
     }
 
-    public WelteNoCoordinatorLayout(@N_2 Context context, @P_2 AttributeSet attrs) {
+    public WelteNoCoordinatorLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public WelteNoCoordinatorLayout(@N_2 Context context, @P_2 AttributeSet attrs, int defStyleAttr) {
+    public WelteNoCoordinatorLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
     @Override
-    public boolean onInterceptTouchEvent(@P_2 MotionEvent ev) {
+    public boolean onInterceptTouchEvent(@Nullable MotionEvent ev) {
         TouchInterceptListener listener = interceptTouchListener;
         if (listener != null) {
             // Called before the normal interception check, for every event offered, not just the

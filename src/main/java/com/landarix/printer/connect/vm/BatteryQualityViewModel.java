@@ -106,7 +106,7 @@ public class BatteryQualityViewModel extends PrintViewModel<List<Bitmap>> {
         PrinterManager.printBitmap(blockBitmap, getScale());
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void generateBlocks(LifecycleOwner owner, int blockCount, Consumer<Boolean> callback) {
         // The old blocks are cleared before the new ones are built.
         blockBitmaps.clear();

@@ -29,7 +29,7 @@ import com.landarix.sensors.model.ConnectResultsEvent;
 import com.landarix.sensors.model.performance.PerformanceDeviceConnectInGuideEvent;
 import com.landarix.yxslib.util.NetworkUtil;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -40,7 +40,7 @@ import app.printer5.PrinterRepository;
 import app.rx.lifecycle.LifecycleObservables;
 import analytics2.Analytics;
 import livedata.MutableEvent;
-import m.N_2;
+import androidx.annotation.NonNull;
 import paper.policy.PaperManager;
 import printer.sdk.PrinterPreferences;
 import support.DualModePrinterSync;
@@ -157,7 +157,7 @@ public class ConnectViewModel extends BaseViewModel {
      * Stores the printer as current, reloads material concentrations, uploads the printer info and
      * binding, then reports success. The connect listeners call this before they emit true.
      */
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void onConnectSucceeded(BasePrinter printer, ConnectWay way, Runnable onDeviceRejectExe) {
         // Paper type is reset only when the model changes. This check must run before currentModel
         // is overwritten below.
@@ -249,7 +249,7 @@ public class ConnectViewModel extends BaseViewModel {
      * Records a "connect_printer" behavior for the current printer with the local time and the
      * default locale's country. Failures are ignored.
      */
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void trackConnectPrinter() {
         String regionCode = Locale.getDefault().getCountry();
         // format(Object) accepts the long millis as a Number.
@@ -328,7 +328,7 @@ public class ConnectViewModel extends BaseViewModel {
      * @param activity {@link LifecycleOwner}
      * @param firstSearchBasePrinter first class search {@link BasePrinter} instance
      */
-    public void connect(@N_2 ComponentActivity activity, @N_2 BasePrinter firstSearchBasePrinter, @N_2 ConnectWay defaultWay, boolean backToLogin, @N_2 ConnectCallback connectCallback) {
+    public void connect(@NonNull ComponentActivity activity, @NonNull BasePrinter firstSearchBasePrinter, @NonNull ConnectWay defaultWay, boolean backToLogin, @NonNull ConnectCallback connectCallback) {
         // Kept for reportGuideConnect, which does nothing while this is null.
         currentPrinter = firstSearchBasePrinter;
         ConnectLogManager.recordConnect(firstSearchBasePrinter.getDisplayName(), firstSearchBasePrinter.getAddress(), firstSearchBasePrinter.getProductCode(), firstSearchBasePrinter.getConcentrationLabel());
@@ -389,16 +389,16 @@ public class ConnectViewModel extends BaseViewModel {
      * Like connect(), but it neither logs the attempt nor sets currentPrinter, and it is never
      * treated as an auto reconnect.
      */
-    @a_2("CheckResult")
-    public void connectWithTimeout(@N_2 ComponentActivity activity, @N_2 BasePrinter firstSearchBasePrinter, @N_2 ConnectWay defaultWay, boolean backToLogin, @N_2 ConnectCallback connectCallback, long timeoutMs) {
+    @SuppressLint("CheckResult")
+    public void connectWithTimeout(@NonNull ComponentActivity activity, @NonNull BasePrinter firstSearchBasePrinter, @NonNull ConnectWay defaultWay, boolean backToLogin, @NonNull ConnectCallback connectCallback, long timeoutMs) {
         connectInternal(activity, firstSearchBasePrinter, defaultWay, backToLogin, connectCallback, timeoutMs, false);
     }
 
-    @a_2("CheckResult")
-    public void connectInternal(@N_2 ComponentActivity activity,
-                                @N_2 BasePrinter firstSearchBasePrinter,
-                                @N_2 ConnectWay defaultWay,
-                                boolean backToLogin, @N_2 ConnectCallback connectCallback,
+    @SuppressLint("CheckResult")
+    public void connectInternal(@NonNull ComponentActivity activity,
+                                @NonNull BasePrinter firstSearchBasePrinter,
+                                @NonNull ConnectWay defaultWay,
+                                boolean backToLogin, @NonNull ConnectCallback connectCallback,
                                 long timeoutMs,
                                 boolean isAutoReconnect) {
         // Bluetooth permission and an enabled adapter are required even for WIFI, because an
@@ -508,7 +508,7 @@ public class ConnectViewModel extends BaseViewModel {
         }
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public final void connectBluetooth(LifecycleOwner activity, BasePrinter basePrinter, Consumer<Boolean> callback, Runnable onRefuse, long timeoutMs) {
         Single.<Boolean>create(emitter -> {
             BluetoothConnectListener listener = new BluetoothConnectListener(this, basePrinter, onRefuse, emitter);
@@ -538,7 +538,7 @@ public class ConnectViewModel extends BaseViewModel {
         }
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public final void connectLan(LifecycleOwner activity, BasePrinter basePrinter, Consumer<Boolean> callback, Runnable onRefuse, long timeoutMs) {
         Single.<Boolean>create(emitter -> {
             WifiFallbackListener listener = new WifiFallbackListener(this, basePrinter, onRefuse, emitter, timeoutMs);
@@ -582,7 +582,7 @@ public class ConnectViewModel extends BaseViewModel {
     }
 
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void saveMaterialNumber(String materialId) {
         String model = PrinterPreferences.getCurrentModel();
         if (TextUtils.isEmpty(model)) return;

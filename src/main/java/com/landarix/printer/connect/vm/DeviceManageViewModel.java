@@ -26,7 +26,7 @@ import com.landarix.printer.connect.model.entity.BatteryQualityRecordData;
 import com.landarix.printer.connect.model.entity.OnlineState;
 import com.landarix.printer.connect.model.entity.PrinterBinding;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import printer.sdk.PrinterPreferences;
 

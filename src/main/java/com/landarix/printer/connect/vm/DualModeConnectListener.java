@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Single;
 
 import androidx.core.util.Consumer;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import rxlifecycle.LifecycleSubscribeOnIoTransformer;
 
@@ -40,7 +40,7 @@ public class DualModeConnectListener implements ResultListener {
         if (callback != null) callback.accept(false);
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     @Override
     public void onSuccess() {
         Single.zip(Single.<Optional<String>>create(emitter -> dualModePrinter.queryWifiName(value -> {

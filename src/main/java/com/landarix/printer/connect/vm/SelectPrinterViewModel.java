@@ -44,7 +44,7 @@ import java.util.Objects;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Holds the bound printers, the unbound printers seen in the current scan (foundPrinters) and
@@ -309,7 +309,7 @@ public class SelectPrinterViewModel extends BaseViewModel {
         // running.
         activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void onDestroy(@N_2 LifecycleOwner owner) {
+            public void onDestroy(@NonNull LifecycleOwner owner) {
                 closeConnection(activity);
             }
         });

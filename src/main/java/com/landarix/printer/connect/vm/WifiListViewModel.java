@@ -12,7 +12,7 @@ import com.landarix.basiclib.util.WifiUtil;
 import com.landarix.basicres.vm.BaseViewModel;
 import com.landarix.printer.connect.model.entity.WifiItem;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -37,7 +37,7 @@ public class WifiListViewModel extends BaseViewModel {
         return wifiList;
     }
 
-    @a_2("MissingPermission")
+    @SuppressLint("MissingPermission")
     public void scanWifiAsync(LifecycleOwner owner, WifiManager wifiManager,
                               Runnable onFinished) {
         // Keeps only results with a valid SSID on a supported frequency, sorted strongest first.

@@ -26,8 +26,8 @@ import app.printer2.PrinterUtils;
 import com.landarix.printer.event.view.activity.LackPaperSolutionActivity;
 import com.landarix.printer.guide.view.activity.LaunchGuideActivity;
 
-import m.N_2;
-import m.e0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
 
 import java.util.HashMap;
 
@@ -163,7 +163,7 @@ public class PrinterWarningManager {
         }
     }
 
-    public static void showLackPaperWarning(@N_2 FragmentActivity activity) {
+    public static void showLackPaperWarning(@NonNull FragmentActivity activity) {
         // The same kind is already open in the same activity, so the dialog is not rebuilt.
         if (warning == Warning.LACK_PAPER && warningDialog.getActivity() == activity) {
             // 相同界面已开启相同警告，无需重复弹出
@@ -195,9 +195,9 @@ public class PrinterWarningManager {
     }
 
     public static void showWarning(Warning warning,
-                                   @N_2 FragmentActivity activity,
-                                   @e0_2 int topTitleResId,
-                                   @e0_2 int topTextResId) {
+                                   @NonNull FragmentActivity activity,
+                                   @StringRes int topTitleResId,
+                                   @StringRes int topTextResId) {
         if (PrinterWarningManager.warning == warning
                 && warningDialog.getActivity() == activity) {
             // 相同界面已开启相同警告，无需重复弹出
@@ -283,7 +283,7 @@ public class PrinterWarningManager {
         Lifecycle lifecycle = activity.getLifecycle();
         lifecycle.addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void onResume(@N_2 LifecycleOwner owner) {
+            public void onResume(@NonNull LifecycleOwner owner) {
                 checkPrinterStatus(activity);
                 lifecycle.removeObserver(this);
             }
@@ -297,7 +297,7 @@ public class PrinterWarningManager {
             Lifecycle lifecycle = activity.getLifecycle();
             lifecycle.addObserver(new DefaultLifecycleObserver() {
                 @Override
-                public void onResume(@N_2 LifecycleOwner owner) {
+                public void onResume(@NonNull LifecycleOwner owner) {
                     showLowPowerWarning(activity, level);
                     lifecycle.removeObserver(this);
                 }

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import com.landarix.yxslib.util.FileUtils2;
 
-import annotations.NonNullParam;
+import androidx.annotation.NonNull;
 
 import download.manager.TaskManager;
 
@@ -25,14 +25,14 @@ public class SingleFileDownloadListener implements TaskManager.Listener {
 
   /** 当任务发起时调用。 */
   @Override
-  public void onStart(@NonNullParam String tag) {
+  public void onStart(@NonNull String tag) {
     // Progress starts at 0 when the task begins.
     emitter.onNext(0f);
   }
 
   /** 任务结束时回调；失败时删除文件。 */
   @Override
-  public void onResult(@NonNullParam String tag, boolean success) {
+  public void onResult(@NonNull String tag, boolean success) {
     if (!success) {
       FileUtils2.delete(fileName);
     }
@@ -42,7 +42,7 @@ public class SingleFileDownloadListener implements TaskManager.Listener {
 
   /** 任务下载的进度变化时调用。 */
   @Override
-  public void onProgress(@NonNullParam String tag, long offset, long total) {
+  public void onProgress(@NonNull String tag, long offset, long total) {
     // Fraction of the total: 512 of 2048 bytes gives 0.25.
     emitter.onNext((float) offset / total);
   }

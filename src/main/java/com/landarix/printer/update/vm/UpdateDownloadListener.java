@@ -11,7 +11,7 @@ import com.landarix.yxslib.util.FileUtils2;
 
 import java.io.File;
 
-import annotations.NonNullParam;
+import androidx.annotation.NonNull;
 
 import download.manager.TaskManager;
 
@@ -42,7 +42,7 @@ public class UpdateDownloadListener implements TaskManager.Listener {
 
     /** 当任务发起时调用。 */
     @Override
-    public void onStart(@NonNullParam String tag) {
+    public void onStart(@NonNull String tag) {
 
     }
 
@@ -53,7 +53,7 @@ public class UpdateDownloadListener implements TaskManager.Listener {
      * @param success 是否下载成功
      */
     @Override
-    public void onResult(@NonNullParam String tag, boolean success) {
+    public void onResult(@NonNull String tag, boolean success) {
         // A failed download emits a false result; a successful one is checked by md5.
         if (success) {
             File file = new File(savePath);
@@ -72,7 +72,7 @@ public class UpdateDownloadListener implements TaskManager.Listener {
     }
 
     @Override
-    public void onProgress(@NonNullParam String tag, long offset, long total) {
+    public void onProgress(@NonNull String tag, long offset, long total) {
 
     }
 

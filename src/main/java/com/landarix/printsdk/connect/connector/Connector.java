@@ -1,6 +1,6 @@
 package com.landarix.printsdk.connect.connector;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.function.BiConsumer;
 

@@ -18,8 +18,8 @@ import printer.status.PrinterEventListener;
 
 import res.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.content.Intent;

@@ -31,7 +31,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import java.util.ArrayList;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 @QAPMInstrumented
 public class ScanCameraActivity extends BaseCameraActivity<ScanCameraActivityBinding> {

@@ -27,8 +27,8 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.activity.result.contract.ActivityResultContract;
 
 /**
@@ -54,7 +54,7 @@ public class ScanCropActivity
     //===处理init===//
 
     @Override
-    public void onCreate( @P_2 Bundle savedInstanceState ) {
+    public void onCreate( @Nullable Bundle savedInstanceState ) {
         // Tracing starts before super.onCreate and ends as the last step, so the measured span
         // includes the base class setup.
         QAPMTraceEngine.startTracing( getClass().getName() );
@@ -200,14 +200,14 @@ public class ScanCropActivity
         }
 
         @Override
-        @N_2
-        public Intent createIntent( @N_2 Context context, String filePath ) {
+        @NonNull
+        public Intent createIntent( @NonNull Context context, String filePath ) {
             // The path goes under EXTRA_PATH, the same key initParams reads.
             return IntentFactory.newIntent( context, ScanCropActivity.class, EXTRA_PATH, filePath );
         }
 
         @Override
-        public Bitmap parseResult( int resultCode, @P_2 Intent intent ) {
+        public Bitmap parseResult( int resultCode, @Nullable Intent intent ) {
             // Any other code, including the cancel from a back press, returns null without
             // touching BitmapManager.
             if ( resultCode == Activity.RESULT_OK ) {

@@ -23,7 +23,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 /**
  *  扫描 - 主页
@@ -41,7 +41,7 @@ public class ScanHomeActivity
      * Each call builds a new PageData with this screen's fixed code and name.
      */
     @Override
-    @P_2
+    @Nullable
     public PageData getPageData() {
         PageData pageData = new PageData();
         pageData.setPageCode( "ph00024" );
@@ -50,7 +50,7 @@ public class ScanHomeActivity
     }
 
     @Override
-    public void onCreate( @P_2 Bundle savedInstanceState ) {
+    public void onCreate( @Nullable Bundle savedInstanceState ) {
         // Tracing starts before super.onCreate and ends as the last step, so the span covers the
         // base class setup.
         QAPMTraceEngine.startTracing( getClass().getName() );

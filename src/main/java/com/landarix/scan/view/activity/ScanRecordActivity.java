@@ -46,7 +46,7 @@ import app.image.TipViews;
 
 import app.dialog4.MessageDialog;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class ScanRecordActivity
     public ScanRecordViewModel viewModel;
 
     @Override
-    @P_2
+    @Nullable
     public PageData getPageData() {
         return PageDataFactory.create( "ph00025",
                 "scan_save",
@@ -87,7 +87,7 @@ public class ScanRecordActivity
     }
 
     @Override
-    public void onCreate( @P_2 Bundle savedInstanceState ) {
+    public void onCreate( @Nullable Bundle savedInstanceState ) {
         QAPMTraceEngine.startTracing( getClass().getName() );
         super.onCreate( savedInstanceState );
 
@@ -148,7 +148,7 @@ public class ScanRecordActivity
         deleteRecordDialog = dialog;
     }
 
-    @f.a_2( "ClickableViewAccessibility" )
+    @android.annotation.SuppressLint( "ClickableViewAccessibility" )
     private void bindListeners() {
 
         // 添加分组按钮

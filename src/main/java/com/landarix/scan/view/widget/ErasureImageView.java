@@ -20,13 +20,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.landarix.yxslib.util.ScreenUtils;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ErasureImageView extends AppCompatImageView {
 
@@ -65,17 +65,17 @@ public class ErasureImageView extends AppCompatImageView {
 
     public final RectF imageBounds = new RectF();
 
-    public ErasureImageView(@N_2 Context context) {
+    public ErasureImageView(@NonNull Context context) {
         super(context);
         initView();
     }
 
-    public ErasureImageView(@N_2 Context context, @P_2 AttributeSet attributeSet) {
+    public ErasureImageView(@NonNull Context context, @Nullable AttributeSet attributeSet) {
         super(context, attributeSet);
         initView();
     }
 
-    public ErasureImageView(@N_2 Context context, @P_2 AttributeSet attributeSet, int defStyle) {
+    public ErasureImageView(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet, defStyle);
         initView();
     }
@@ -446,7 +446,7 @@ public class ErasureImageView extends AppCompatImageView {
     }
 
     @Override
-    @a_2("ClickableViewAccessibility")
+    @SuppressLint("ClickableViewAccessibility")
     public boolean onTouchEvent(MotionEvent event) {
         if (getDrawable() == null) {
             return super.onTouchEvent(event);

@@ -14,7 +14,7 @@ import logging.Logger2;
 
 import app.login.CreditHelper;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import app.panel.BitmapOps;
 
@@ -143,11 +143,11 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
         compositeDisposable.add(disposable);
     }
 
-    public void convertDocumentWithType(@N_2 FileType fileType) {
+    public void convertDocumentWithType(@NonNull FileType fileType) {
         retryConversion(fileType, 0);
     }
 
-    public final void retryConversion(@N_2 FileType pFileType, int retryCount) {
+    public final void retryConversion(@NonNull FileType pFileType, int retryCount) {
         if (retryCount >= 5) {
             return;
         }
@@ -1093,7 +1093,7 @@ public class WideSmartImageEnhanceViewModel extends BaseViewModel {
         }
     }
 
-    public Bitmap scaleBitmap(@N_2 Bitmap source, int targetWidth, int targetHeight) {
+    public Bitmap scaleBitmap(@NonNull Bitmap source, int targetWidth, int targetHeight) {
         // 无效尺寸则直接返回原图
         if (targetWidth <= 0 || targetHeight <= 0) {
             return source;

@@ -40,8 +40,8 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Editor for a custom postcard. The user picks a photo, adjusts it, edits the title and prints.
@@ -259,7 +259,7 @@ public class PostcardCustomActivity extends BaseActivity<PostcardCustomActivityB
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(getClass().getName());
         // The picker is created before initViews and bindListeners. Order matters: bindListeners
         // depends on the fragments that initViews creates.
@@ -276,7 +276,7 @@ public class PostcardCustomActivity extends BaseActivity<PostcardCustomActivityB
     }
 
     @Override
-    public void onRestoreInstanceState(@N_2 Bundle savedInstanceState) {
+    public void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // A restore runs after onCreate, so imagePanel already exists here. Print is re-enabled
         // only if the model still holds a bitmap.

@@ -18,7 +18,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 /**
  * Postcard chooser. It is reachable through this route path and opens either the custom editor or
@@ -62,7 +62,7 @@ public class PostcardListActivity extends BaseActivity<PostcardListActivityBindi
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         // The adapter must exist before setupListener attaches the click listener to it.

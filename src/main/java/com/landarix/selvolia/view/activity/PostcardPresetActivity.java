@@ -40,8 +40,8 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import java.util.List;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Editor for a preset postcard. The picture is fixed, and only the text can be edited before
@@ -66,7 +66,7 @@ public class PostcardPresetActivity extends BaseActivity<PostcardPresetActivityB
     public PagePreviewFragment printDialog;
     public TextEditFragment textRenderer;
 
-    @P_2
+    @Nullable
     @Override
     public PageData getPageData() {
         // Identifies this screen to page tracking.
@@ -110,7 +110,7 @@ public class PostcardPresetActivity extends BaseActivity<PostcardPresetActivityB
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         // initViews creates textRenderer, so it must run before bindListeners sets its listener.
@@ -123,7 +123,7 @@ public class PostcardPresetActivity extends BaseActivity<PostcardPresetActivityB
     }
 
     @Override
-    public void onRestoreInstanceState(@N_2 Bundle savedInstanceState) {
+    public void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // Only the text is restored here. The text size comes from the posted updateTextSize.
         binding.textView.setText(postcardPresetViewModel.getText());

@@ -35,7 +35,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import java.util.List;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import res.R;
 

@@ -19,7 +19,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import selvolia.adapter.TodoListAdapter;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Route path that opens this screen through ARouter; it must match the path callers use.

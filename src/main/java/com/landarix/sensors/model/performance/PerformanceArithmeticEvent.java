@@ -2,7 +2,7 @@ package com.landarix.sensors.model.performance;
 
 import com.landarix.sensors.SensorsClient;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public class PerformanceArithmeticEvent {
      * A null event throws NullPointerException, which the catch does not cover. A JSONException
      * skips the send, so the event is lost without a log.
      */
-    public static void trackEvent(@N_2 PerformanceArithmeticEvent event) {
+    public static void trackEvent(@NonNull PerformanceArithmeticEvent event) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("duration", event.getDuration());

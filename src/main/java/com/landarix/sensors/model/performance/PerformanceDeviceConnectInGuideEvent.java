@@ -4,7 +4,7 @@ import com.landarix.sensors.SensorsClient;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ public class PerformanceDeviceConnectInGuideEvent {
      * JSONObject.put removes the key for a null value, so a null error_reason or error_list leaves
      * that key out.
      */
-    public static void trackEvent(@N_2 PerformanceDeviceConnectInGuideEvent event) {
+    public static void trackEvent(@NonNull PerformanceDeviceConnectInGuideEvent event) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("device_name", event.getDeviceName());

@@ -2,7 +2,7 @@ package com.landarix.sensors.model.performance;
 
 import com.landarix.sensors.SensorsClient;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ public class PerformanceDeviceSearchInGuideEvent {
      * Unset fields report search_time_out false and duration 0. A null device_name leaves that key
      * out of the payload.
      */
-    public static void trackEvent(@N_2 PerformanceDeviceSearchInGuideEvent event) {
+    public static void trackEvent(@NonNull PerformanceDeviceSearchInGuideEvent event) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("duration", event.getSearchDuration());

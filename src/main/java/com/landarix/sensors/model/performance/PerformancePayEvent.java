@@ -2,7 +2,7 @@ package com.landarix.sensors.model.performance;
 
 import com.landarix.sensors.SensorsClient;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ public class PerformancePayEvent {
      * Only the implicit constructor exists. Unset fields report duration 0 and is_success false,
      * the same payload as a failed pay that took no time.
      */
-    public static void trackEvent(@N_2 PerformancePayEvent event) {
+    public static void trackEvent(@NonNull PerformancePayEvent event) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("duration", event.getOrderPayDuration());

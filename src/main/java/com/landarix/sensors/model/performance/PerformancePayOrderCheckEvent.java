@@ -2,7 +2,7 @@ package com.landarix.sensors.model.performance;
 
 import com.landarix.sensors.SensorsClient;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ public class PerformancePayOrderCheckEvent {
      * An instance never given setSuccess(true) is always reported with is_success false. A
      * JSONException drops the event without a log.
      */
-    public static void trackEvent(@N_2 PerformancePayOrderCheckEvent event) {
+    public static void trackEvent(@NonNull PerformancePayOrderCheckEvent event) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("duration", event.getOrderCheckDuration());

@@ -2,7 +2,7 @@ package com.landarix.sensors.model.performance;
 
 import com.landarix.sensors.SensorsClient;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ public class PerformanceRequestEvent {
      * A null request_url or error_reason drops that key from the payload. Duration defaults to 0
      * and is_success to false when unset.
      */
-    public static void trackEvent(@N_2 PerformanceRequestEvent event) {
+    public static void trackEvent(@NonNull PerformanceRequestEvent event) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("duration", event.getRequestDuration());

@@ -1,6 +1,6 @@
 package com.landarix.setting.model.entity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Mutable title and on/off pair. setOpen changes the instance in place, so every holder of the

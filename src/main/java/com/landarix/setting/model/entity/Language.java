@@ -1,6 +1,6 @@
 package com.landarix.setting.model.entity;
 
-import annotation.StringRes;
+import androidx.annotation.StringRes;
 
 /**
  * Pairs a display-name string resource with a language code.

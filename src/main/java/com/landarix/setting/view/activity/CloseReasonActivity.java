@@ -34,7 +34,7 @@ import app.image.TipViews;
 import setting.adapter.CloseReasonAdapter;
 import router.AppRouter;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * The user picks a reason and confirms in AccountCloseDialog, then the request is submitted. On

@@ -25,7 +25,7 @@ import app.api4.ApiManager;
 
 import java.util.Locale;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Web page showing the cancellation agreement. The URL is built from a host chosen by

@@ -28,7 +28,7 @@ import setting.adapter.MoreLanguageAdapter;
 
 import router.AppRouter;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Lists the languages and marks the current one. Choosing another applies it and restarts the app

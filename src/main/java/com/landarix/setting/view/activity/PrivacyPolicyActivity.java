@@ -40,7 +40,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMWebViewClient;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import res.ResourceIds;
 

@@ -22,7 +22,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import app.image.TipViews;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import res.ResourceIds;
 

@@ -3,7 +3,7 @@ package com.landarix.template.model.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotation.ResourceRef;
+import androidx.annotation.AnyRes;
 
 /**
  * Parcelable card layout: size, resource ids and the placement of each photo and text element. The
@@ -18,10 +18,10 @@ public class BusinessCard implements Parcelable {
 
     public float height;
 
-    @ResourceRef
+    @AnyRes
     public int previewRid;
 
-    @ResourceRef
+    @AnyRes
     public int bgRid;
 
     public BusinessCardElement portrait;
@@ -42,7 +42,7 @@ public class BusinessCard implements Parcelable {
 
     public BusinessCardText address;
 
-    public BusinessCard(int id, float width, float height, @ResourceRef int previewRid, @ResourceRef int bgRid) {
+    public BusinessCard(int id, float width, float height, @AnyRes int previewRid, @AnyRes int bgRid) {
         this.id = id;
         this.width = width;
         this.height = height;

@@ -36,7 +36,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import java.util.Objects;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import app.image.ImageLoader;
 import app.image.TipViews;

@@ -50,7 +50,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import java.util.Objects;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 /**
  * Editor for a single greeting card. Text typed into the card is checked against the card's edit
@@ -105,7 +105,7 @@ public class GreetingCardActivity extends TemplateEditActivity<GreetingCardActiv
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         keyboardHelper = new KeyboardHelper(this);
@@ -403,7 +403,7 @@ public class GreetingCardActivity extends TemplateEditActivity<GreetingCardActiv
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @P_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only successful results are handled. For request 1001 the membership state is re-read
         // and applied to the VIP state and the secure window.

@@ -39,9 +39,9 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 import java.util.List;
 import java.util.Objects;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import font.TypefaceManager;
 
@@ -95,7 +95,7 @@ public class ScheduleActivity extends TemplateEditActivity<ScheduleActivityBindi
         editViewModel.getCellData().observe(this, this::updateCells);
     }
 
-    @a_2("NotifyDataSetChanged")
+    @SuppressLint("NotifyDataSetChanged")
     private void adjustLayoutSizes() {
         int measuredWidth = binding.frameLayout.getWidth();
         Schedule schedule = editViewModel.getSchedule();
@@ -252,7 +252,7 @@ public class ScheduleActivity extends TemplateEditActivity<ScheduleActivityBindi
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
 

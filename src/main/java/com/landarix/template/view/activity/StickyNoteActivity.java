@@ -51,7 +51,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import java.util.Objects;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import textstyle.TextStyle;
 

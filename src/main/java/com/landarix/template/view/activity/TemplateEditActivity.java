@@ -29,7 +29,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import androidx.core.util.Consumer;
 
-import annotation.MaybeNull;
+import androidx.annotation.Nullable;
 
 import result.ActivityResultHelper;
 
@@ -88,7 +88,7 @@ public abstract class TemplateEditActivity<B extends ViewBinding> extends BaseAc
     }
 
     @Override
-    public void onCreate(@MaybeNull Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // permissionHelper is only created below Android 13 and stays null on 13 and above.
         // onViewClicked uses it only under the same version check, so the two checks must change
@@ -189,7 +189,7 @@ public abstract class TemplateEditActivity<B extends ViewBinding> extends BaseAc
         finish();
     }
 
-    @MaybeNull
+    @Nullable
     @Override
     public PageData getPageData() {
         PageData pageData = new PageData();

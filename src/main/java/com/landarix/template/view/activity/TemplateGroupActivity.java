@@ -32,7 +32,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import java.util.List;
 
-import annotation.MaybeNull;
+import androidx.annotation.Nullable;
 
 /**
  * Shows the template groups as tabs over a pager, with one page per group.
@@ -52,7 +52,7 @@ public class TemplateGroupActivity extends BaseActivity<TemplateGroupActivityBin
     }
 
     @Override
-    public void onCreate(@MaybeNull Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // Tracing starts before super.onCreate and ends after setup finishes. The lifecycle
         // overrides below likewise wrap their super calls.
         QAPMTraceEngine.startTracing(this.getClass().getName());
@@ -177,7 +177,7 @@ public class TemplateGroupActivity extends BaseActivity<TemplateGroupActivityBin
         SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
     }
 
-    @MaybeNull
+    @Nullable
     @Override
     public PageData getPageData() {
         PageData pageData = new PageData();

@@ -6,8 +6,8 @@ import com.landarix.textstyle.domain.enums.TypefaceStatus;
 import java.util.List;
 import java.util.Objects;
 
-import annotation.FloatRange;
-import annotation.Nullable;
+import androidx.annotation.FloatRange;
+import androidx.annotation.Nullable;
 
 /**
  * A typeface entry deserialized with Gson, plus local state such as download status and progress.

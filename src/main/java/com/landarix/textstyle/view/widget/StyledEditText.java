@@ -14,8 +14,8 @@ import textstyle.TextStyle;
 
 import com.landarix.basiclib.util.PrintUnitUtils;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * EditText that renders a TextStyle. Point and millimetre values are scaled against

@@ -33,7 +33,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 @QAPMInstrumented
 public class BannerActivity extends BaseActivity<BannerActivityBinding> implements ScreenTrackAction, PageCategoryEditPho {
@@ -108,7 +108,7 @@ public class BannerActivity extends BaseActivity<BannerActivityBinding> implemen
 
     //////////////////////////////// 页面埋点 ////////////////////////////////
 
-    @P_2
+    @Nullable
     @Override
     public PageData getPageData() {
         // Builds a new PageData on each call.
@@ -119,7 +119,7 @@ public class BannerActivity extends BaseActivity<BannerActivityBinding> implemen
     }
 
     @Override
-    public void onCreate(@P_2 Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         // Tracing starts before super.onCreate so the span includes base-class setup. setupViews
         // must run before bindListeners, because the watcher and print click use presenter and
         // previewFragment.

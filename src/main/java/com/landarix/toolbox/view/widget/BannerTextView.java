@@ -15,7 +15,7 @@ import com.landarix.yxslib.util.SystemBarUtils;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * 自定义的横向文字 or 纵向文字控件。设置此控件，将让其左右或上下居中。

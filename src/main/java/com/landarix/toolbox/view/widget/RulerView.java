@@ -19,8 +19,8 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import annotations.Nullable;
-import annotations.RequiresApi;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
 /**
  * A ruler that can be dragged horizontally or vertically to pick a value.

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
-import annotation.FloatRange;
+import androidx.annotation.FloatRange;
 
 /**
  * state and progress carry local download status. They have no JSON name of their own, so Gson

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Shows a download icon until a progress is set, then a track ring with a clockwise progress arc.

@@ -2,7 +2,7 @@ package com.landarix.video.view.activity;
 
 import media.VideoPlayer;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +32,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 @QAPMInstrumented
 public class VideoPlayActivity extends BaseActivity<VideoPlayActivityBinding> {

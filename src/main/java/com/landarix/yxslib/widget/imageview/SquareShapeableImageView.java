@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class SquareShapeableImageView extends ShapeableImageView {
 

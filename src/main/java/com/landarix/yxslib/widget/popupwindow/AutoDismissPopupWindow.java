@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public abstract class AutoDismissPopupWindow extends BubblePopupWindow {
 

@@ -34,10 +34,10 @@ import app.core.AppContext;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import annotation.ColorInt;
-import annotation.IdRes;
-import annotation.NonNull;
-import lint.SuppressLint;
+import androidx.annotation.ColorInt;
+import androidx.annotation.IdRes;
+import androidx.annotation.NonNull;
+import android.annotation.SuppressLint;
 
 /**
  * Popup with an arrow that points at an anchor from the side given by gravity (TOP, BOTTOM, LEFT

@@ -2,7 +2,7 @@ package com.tencent.qapmsdk.impl.httpOprate;
 
 import util.StringConcat;
 
-import Annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import android.text.TextUtils;
 
@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import okhttp3.Call;
 import okhttp3.Connection;

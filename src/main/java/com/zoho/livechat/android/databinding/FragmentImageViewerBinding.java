@@ -13,23 +13,23 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.ui.ImagePager;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class FragmentImageViewerBinding implements ViewBinding {
 
-    @N_2 public final ConstraintLayout rootView;
+    @NonNull public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final Toolbar toolbar;
 
-    @N_2
+    @NonNull
     public final ImagePager imagePager;
 
     public FragmentImageViewerBinding(
-            @N_2 ConstraintLayout rootView,
-            @N_2 Toolbar toolbar,
-            @N_2 ImagePager imagePager
+            @NonNull ConstraintLayout rootView,
+            @NonNull Toolbar toolbar,
+            @NonNull ImagePager imagePager
     ) {
         this.rootView = rootView;
         this.toolbar = toolbar;
@@ -37,8 +37,8 @@ public final class FragmentImageViewerBinding implements ViewBinding {
     }
 
     /** Throws if a required child view is missing, naming its resource. */
-    @N_2
-    public static FragmentImageViewerBinding bind(@N_2 View view) {
+    @NonNull
+    public static FragmentImageViewerBinding bind(@NonNull View view) {
         int id;
         // id is set before each lookup, so on failure it names the first view that was not found.
         id = R.id.toolbar;
@@ -57,25 +57,25 @@ public final class FragmentImageViewerBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 
-    @N_2
-    public static FragmentImageViewerBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static FragmentImageViewerBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public static FragmentImageViewerBinding inflate(
-            @N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent,
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
             boolean attachToParent
     ) {
         // Inflated without attaching so the parent only supplies layout params. Attaching with a

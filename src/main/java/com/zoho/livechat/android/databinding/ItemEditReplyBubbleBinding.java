@@ -14,51 +14,51 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class ItemEditReplyBubbleBinding implements ViewBinding {
 
-    @N_2 public final ConstraintLayout rootView;
+    @NonNull public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final Barrier barrier;
 
-    @N_2
+    @NonNull
     public final View separatorView;
 
-    @N_2
+    @NonNull
     public final ImageView avatarImage;
 
-    @N_2
+    @NonNull
     public final ImageView statusImage;
 
-    @N_2
+    @NonNull
     public final ImageView actionImage;
 
-    @N_2
+    @NonNull
     public final MobilistenTextView nameText;
 
-    @N_2
+    @NonNull
     public final MobilistenTextView messageText;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout contentLayout;
 
-    @N_2
+    @NonNull
     public final View bottomDivider;
 
     public ItemEditReplyBubbleBinding(
-            @N_2 ConstraintLayout rootView,
-            @N_2 Barrier barrier,
-            @N_2 View separatorView,
-            @N_2 ImageView avatarImage,
-            @N_2 ImageView statusImage,
-            @N_2 ImageView actionImage,
-            @N_2 MobilistenTextView nameText,
-            @N_2 MobilistenTextView messageText,
-            @N_2 ConstraintLayout contentLayout,
-            @N_2 View bottomDivider
+            @NonNull ConstraintLayout rootView,
+            @NonNull Barrier barrier,
+            @NonNull View separatorView,
+            @NonNull ImageView avatarImage,
+            @NonNull ImageView statusImage,
+            @NonNull ImageView actionImage,
+            @NonNull MobilistenTextView nameText,
+            @NonNull MobilistenTextView messageText,
+            @NonNull ConstraintLayout contentLayout,
+            @NonNull View bottomDivider
     ) {
         this.rootView = rootView;
         this.barrier = barrier;
@@ -73,8 +73,8 @@ public final class ItemEditReplyBubbleBinding implements ViewBinding {
     }
 
     /** Throws if a required child view is missing, naming its resource. */
-    @N_2
-    public static ItemEditReplyBubbleBinding bind(@N_2 View view) {
+    @NonNull
+    public static ItemEditReplyBubbleBinding bind(@NonNull View view) {
         ConstraintLayout root;
         int id;
         // Lookups run in layout order and stop at the first missing view. id is reassigned before
@@ -127,26 +127,26 @@ public final class ItemEditReplyBubbleBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 
-    @N_2
-    public static ItemEditReplyBubbleBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static ItemEditReplyBubbleBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
+    @NonNull
     public View C() {
         // Returns the same root as getRoot(), typed as a plain View.
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public static ItemEditReplyBubbleBinding inflate(
-            @N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent,
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
             boolean attachToParent
     ) {
         // The parent only supplies layout params here. It is added below only on request, and a

@@ -13,35 +13,35 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class ItemMessageLoadingDialogBinding implements ViewBinding {
 
-    @N_2 public final ConstraintLayout rootView;
+    @NonNull public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout contentLayout;
 
-    @N_2
+    @NonNull
     public final ProgressBar progressBar;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout loadingContainer;
 
-    @N_2
+    @NonNull
     public final View loadingDivider;
 
-    @N_2
+    @NonNull
     public final MobilistenTextView loadingText;
 
     public ItemMessageLoadingDialogBinding(
-            @N_2 ConstraintLayout rootView,
-            @N_2 ConstraintLayout contentLayout,
-            @N_2 ProgressBar progressBar,
-            @N_2 ConstraintLayout loadingContainer,
-            @N_2 View loadingDivider,
-            @N_2 MobilistenTextView loadingText
+            @NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout contentLayout,
+            @NonNull ProgressBar progressBar,
+            @NonNull ConstraintLayout loadingContainer,
+            @NonNull View loadingDivider,
+            @NonNull MobilistenTextView loadingText
     ) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
@@ -52,8 +52,8 @@ public final class ItemMessageLoadingDialogBinding implements ViewBinding {
     }
 
     /** Throws if a required child view is missing, naming its resource. */
-    @N_2
-    public static ItemMessageLoadingDialogBinding bind(@N_2 View view) {
+    @NonNull
+    public static ItemMessageLoadingDialogBinding bind(@NonNull View view) {
         ConstraintLayout root;
         int id;
         // Unlike the other bindings, the root is cast before any lookup, so a wrong root type
@@ -85,25 +85,25 @@ public final class ItemMessageLoadingDialogBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 
-    @N_2
-    public static ItemMessageLoadingDialogBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static ItemMessageLoadingDialogBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public static ItemMessageLoadingDialogBinding inflate(
-            @N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent,
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
             boolean attachToParent
     ) {
         // Inflated detached so the parent supplies layout params without taking the view. A null

@@ -13,27 +13,27 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class ItemMessageOperationBinding implements ViewBinding {
 
-    @N_2 public final ConstraintLayout rootView;
+    @NonNull public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final ImageView iconView;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout actionsContainer;
 
-    @N_2
+    @NonNull
     public final MobilistenTextView labelText;
 
     public ItemMessageOperationBinding(
-            @N_2 ConstraintLayout rootView,
-            @N_2 ImageView iconView,
-            @N_2 ConstraintLayout actionsContainer,
-            @N_2 MobilistenTextView labelText
+            @NonNull ConstraintLayout rootView,
+            @NonNull ImageView iconView,
+            @NonNull ConstraintLayout actionsContainer,
+            @NonNull MobilistenTextView labelText
     ) {
         this.rootView = rootView;
         this.iconView = iconView;
@@ -42,8 +42,8 @@ public final class ItemMessageOperationBinding implements ViewBinding {
     }
 
     /** Throws if a required child view is missing, naming its resource. */
-    @N_2
-    public static ItemMessageOperationBinding bind(@N_2 View view) {
+    @NonNull
+    public static ItemMessageOperationBinding bind(@NonNull View view) {
         ConstraintLayout root;
         int id;
         // The icon is checked first. If it is missing, the root is never cast.
@@ -66,25 +66,25 @@ public final class ItemMessageOperationBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 
-    @N_2
-    public static ItemMessageOperationBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static ItemMessageOperationBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public static ItemMessageOperationBinding inflate(
-            @N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent,
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
             boolean attachToParent
     ) {
         // Inflated detached. It is attached only on request, which fails at addView when the

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.livechat.android.R;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 public final class ItemRecyclerViewBinding implements ViewBinding {
 
@@ -19,28 +19,28 @@ public final class ItemRecyclerViewBinding implements ViewBinding {
      * A plain View because this layout is merged into the parent, so the root is the parent passed
      * to inflate.
      */
-    @N_2 public final View rootView;
+    @NonNull public final View rootView;
 
-    @N_2
+    @NonNull
     public final RecyclerView recyclerView;
 
     public ItemRecyclerViewBinding(
-            @N_2 View rootView,
-            @N_2 RecyclerView recyclerView
+            @NonNull View rootView,
+            @NonNull RecyclerView recyclerView
     ) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
     }
 
-    @N_2
+    @NonNull
     @Override
     public View getRoot() {
         return rootView;
     }
 
     /** Throws if the recycler view is missing, naming its resource. */
-    @N_2
-    public static ItemRecyclerViewBinding bind(@N_2 View view) {
+    @NonNull
+    public static ItemRecyclerViewBinding bind(@NonNull View view) {
         NullPointerException npe;
         int id;
         id = R.id.recycler_view;
@@ -57,10 +57,10 @@ public final class ItemRecyclerViewBinding implements ViewBinding {
     }
 
     /** Inflates the layout into the parent (a merge layout) and binds the parent. */
-    @N_2
+    @NonNull
     public static ItemRecyclerViewBinding inflate(
-            @N_2 LayoutInflater inflater,
-            @N_2 ViewGroup parent
+            @NonNull LayoutInflater inflater,
+            @NonNull ViewGroup parent
     ) {
         // Fails early with a named exception, since a merge layout cannot be inflated without a
         // parent.

@@ -12,23 +12,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.livechat.android.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class MessageOperationBottomSheetBinding implements ViewBinding {
 
-    @N_2 public final ConstraintLayout rootView;
+    @NonNull public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final View handleView;
 
-    @N_2
+    @NonNull
     public final RecyclerView operationsList;
 
     public MessageOperationBottomSheetBinding(
-            @N_2 ConstraintLayout rootView,
-            @N_2 View handleView,
-            @N_2 RecyclerView operationsList
+            @NonNull ConstraintLayout rootView,
+            @NonNull View handleView,
+            @NonNull RecyclerView operationsList
     ) {
         this.rootView = rootView;
         this.handleView = handleView;
@@ -36,8 +36,8 @@ public final class MessageOperationBottomSheetBinding implements ViewBinding {
     }
 
     /** Throws if a required child view is missing, naming its resource. */
-    @N_2
-    public static MessageOperationBottomSheetBinding bind(@N_2 View view) {
+    @NonNull
+    public static MessageOperationBottomSheetBinding bind(@NonNull View view) {
         ConstraintLayout root;
         int id;
         // id is set before each lookup so a failure names the missing view.
@@ -58,25 +58,25 @@ public final class MessageOperationBottomSheetBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 
-    @N_2
-    public static MessageOperationBottomSheetBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static MessageOperationBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public static MessageOperationBottomSheetBinding inflate(
-            @N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent,
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
             boolean attachToParent
     ) {
         // The parent only supplies layout params. It is attached below only on request, which

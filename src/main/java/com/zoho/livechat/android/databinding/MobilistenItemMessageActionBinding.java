@@ -13,27 +13,27 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.livechat.android.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class MobilistenItemMessageActionBinding implements ViewBinding {
 
-    @N_2 public final ConstraintLayout rootView;
+    @NonNull public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final ImageView iconView;
 
-    @N_2
+    @NonNull
     public final TextView titleText;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout containerLayout;
 
     public MobilistenItemMessageActionBinding(
-            @N_2 ConstraintLayout rootView,
-            @N_2 ImageView iconView,
-            @N_2 TextView titleText,
-            @N_2 ConstraintLayout containerLayout
+            @NonNull ConstraintLayout rootView,
+            @NonNull ImageView iconView,
+            @NonNull TextView titleText,
+            @NonNull ConstraintLayout containerLayout
     ) {
         this.rootView = rootView;
         this.iconView = iconView;
@@ -42,8 +42,8 @@ public final class MobilistenItemMessageActionBinding implements ViewBinding {
     }
 
     /** Throws if a required child view is missing, naming its resource. */
-    @N_2
-    public static MobilistenItemMessageActionBinding bind(@N_2 View view) {
+    @NonNull
+    public static MobilistenItemMessageActionBinding bind(@NonNull View view) {
         ConstraintLayout root;
         int id;
         // Icon, then title. id is updated before each lookup so the exception names the first
@@ -67,25 +67,25 @@ public final class MobilistenItemMessageActionBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 
-    @N_2
-    public static MobilistenItemMessageActionBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static MobilistenItemMessageActionBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public static MobilistenItemMessageActionBinding inflate(
-            @N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent,
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
             boolean attachToParent
     ) {
         // Inflated detached and attached only when asked. Passing attachToParent true with a null

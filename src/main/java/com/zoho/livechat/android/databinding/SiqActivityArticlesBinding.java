@@ -14,8 +14,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zoho.livechat.android.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the articles activity layout. contentLayout is the root itself, so only three

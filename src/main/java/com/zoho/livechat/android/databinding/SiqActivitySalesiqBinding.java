@@ -16,8 +16,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.ui.customviews.CustomViewPager;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the main SalesIQ activity layout. All five child views are required, and none of

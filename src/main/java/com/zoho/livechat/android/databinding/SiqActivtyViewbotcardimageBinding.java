@@ -13,8 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.ui.customviews.ZoomableImageView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the bot card image viewer layout. Both the toolbar and the zoomable image view are

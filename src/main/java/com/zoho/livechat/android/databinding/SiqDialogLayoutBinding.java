@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.zoho.livechat.android.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for a dialog layout with one message text and one image under a LinearLayout root.

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.zoho.livechat.android.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding whose layout has no required children; both fields refer to the root view itself.

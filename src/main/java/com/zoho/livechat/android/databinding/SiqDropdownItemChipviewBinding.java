@@ -14,8 +14,8 @@ import androidx.cardview.widget.CardView;
 
 import com.zoho.livechat.android.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for a dropdown chip item whose root is a CardView; the chipCard field holds that same

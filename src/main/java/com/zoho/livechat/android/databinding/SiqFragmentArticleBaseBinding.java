@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.zoho.livechat.android.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for a ConstraintLayout root holding one fragment container.

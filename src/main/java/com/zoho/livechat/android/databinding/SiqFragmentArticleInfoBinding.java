@@ -16,8 +16,8 @@ import com.zoho.livechat.android.ResourceIds.LayoutIds;
 import com.zoho.livechat.android.ResourceIds.ViewIds;
 import com.zoho.livechat.android.ui.customviews.ArticleWebView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds typed references to the views of the article info layout. Every field is non-null because

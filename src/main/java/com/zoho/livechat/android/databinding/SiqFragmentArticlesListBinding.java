@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.livechat.android.ResourceIds.LayoutIds;
 import com.zoho.livechat.android.ResourceIds.ViewIds;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds typed references to the views of the articles list layout. All fields are non-null because

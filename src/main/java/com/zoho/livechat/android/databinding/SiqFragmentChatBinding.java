@@ -23,8 +23,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds one final reference per view of the siq_fragment_chat layout, each set once in the
@@ -32,193 +32,193 @@ import m.P_2;
  * check this itself.
  */
 public final class SiqFragmentChatBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
   /**
    * When built by bind, this is the same object as rootView, because the layout's root is passed
    * for both.
    */
-  @N_2
+  @NonNull
   public final ConstraintLayout chatLayout;
 
-  @N_2
+  @NonNull
   public final FloatingActionButton chatIconBtn;
 
-  @N_2
+  @NonNull
   public final AppCompatImageView backgroundImage;
 
-  @N_2
+  @NonNull
   public final View divider;
 
-  @N_2
+  @NonNull
   public final ImageView avatarIcon;
 
-  @N_2
+  @NonNull
   public final RelativeLayout headerLayout;
 
-  @N_2
+  @NonNull
   public final TextView headerTitle;
 
-  @N_2
+  @NonNull
   public final ImageView closeChat;
 
-  @N_2
+  @NonNull
   public final LinearLayout bannerLayout;
 
-  @N_2
+  @NonNull
   public final LinearLayout bottomBar;
 
-  @N_2
+  @NonNull
   public final FrameLayout contentFrame;
 
-  @N_2
+  @NonNull
   public final LinearLayout bottomRow;
 
-  @N_2
+  @NonNull
   public final View bottomDivider;
 
-  @N_2
+  @NonNull
   public final RecyclerView messageList;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout actionLayout;
 
-  @N_2
+  @NonNull
   public final MobilistenTextView statusText;
 
-  @N_2
+  @NonNull
   public final RelativeLayout labelType;
 
-  @N_2
+  @NonNull
   public final ProgressBar loadingChat;
 
-  @N_2
+  @NonNull
   public final AppCompatEditText inputText;
 
-  @N_2
+  @NonNull
   public final LinearLayout listHeader;
 
-  @N_2
+  @NonNull
   public final ProgressBar loadingProgress;
 
-  @N_2
+  @NonNull
   public final TextView loadingText;
 
-  @N_2
+  @NonNull
   public final LinearLayout inputLayout;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout footerLayout;
 
-  @N_2
+  @NonNull
   public final TextView inputTitle;
 
-  @N_2
+  @NonNull
   public final LinearLayout replyContentLayout;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout mobilistenFooter;
 
-  @N_2
+  @NonNull
   public final TextView labelTypeBot;
 
-  @N_2
+  @NonNull
   public final TextView labelTypeUser;
 
-  @N_2
+  @NonNull
   public final TextView nameText;
 
-  @N_2
+  @NonNull
   public final RelativeLayout replyLayout;
 
-  @N_2
+  @NonNull
   public final ImageView replyIcon;
 
-  @N_2
+  @NonNull
   public final RelativeLayout thumbnailLayout;
 
-  @N_2
+  @NonNull
   public final ImageView thumbnailImage;
 
-  @N_2
+  @NonNull
   public final TextView dateText;
 
-  @N_2
+  @NonNull
   public final RelativeLayout queueLayout;
 
-  @N_2
+  @NonNull
   public final View queueDivider;
 
-  @N_2
+  @NonNull
   public final TextView queueTitle;
 
-  @N_2
+  @NonNull
   public final TextView queuePosition;
 
-  @N_2
+  @NonNull
   public final Group queueGroup;
 
-  @N_2
+  @NonNull
   public final ImageView recordIcon;
 
-  @N_2
+  @NonNull
   public final RelativeLayout recordLayout;
 
-  @N_2
+  @NonNull
   public final LinearLayout recordTimerLayout;
 
-  @N_2
+  @NonNull
   public final RelativeLayout sendLayout;
 
-  @N_2
+  @NonNull
   public final LinearLayout sendButtonLayout;
 
-  @N_2
+  @NonNull
   public final TextView timeText;
 
-  @N_2
+  @NonNull
   public final TextView typingText;
 
-  @N_2
+  @NonNull
   public final LinearLayout typingLayout;
 
-  @N_2
+  @NonNull
   public final LinearLayout unreadLayout;
 
-  @N_2
+  @NonNull
   public final LinearLayout unreadCountLayout;
 
-  @N_2
+  @NonNull
   public final TextView unreadCountText;
 
   /**
    * Stores each argument as given, with no checks. Arguments are positional and many share a type,
    * so swapping two TextViews or LinearLayouts still compiles but binds the wrong views.
    */
-  public SiqFragmentChatBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout chatLayout, @N_2 FloatingActionButton chatIconBtn,
-      @N_2 AppCompatImageView backgroundImage, @N_2 View divider, @N_2 ImageView avatarIcon,
-      @N_2 RelativeLayout headerLayout, @N_2 TextView headerTitle, @N_2 ImageView closeChat,
-      @N_2 LinearLayout bannerLayout, @N_2 LinearLayout bottomBar,
-      @N_2 FrameLayout contentFrame, @N_2 LinearLayout bottomRow, @N_2 View bottomDivider,
-      @N_2 RecyclerView messageList, @N_2 ConstraintLayout actionLayout,
-      @N_2 MobilistenTextView statusText, @N_2 RelativeLayout labelType,
-      @N_2 ProgressBar loadingChat, @N_2 AppCompatEditText inputText,
-      @N_2 LinearLayout listHeader, @N_2 ProgressBar loadingProgress,
-      @N_2 TextView loadingText, @N_2 LinearLayout inputLayout,
-      @N_2 ConstraintLayout footerLayout, @N_2 TextView inputTitle,
-      @N_2 LinearLayout replyContentLayout, @N_2 ConstraintLayout mobilistenFooter,
-      @N_2 TextView labelTypeBot, @N_2 TextView labelTypeUser, @N_2 TextView nameText,
-      @N_2 RelativeLayout replyLayout, @N_2 ImageView replyIcon,
-      @N_2 RelativeLayout thumbnailLayout, @N_2 ImageView thumbnailImage,
-      @N_2 TextView dateText, @N_2 RelativeLayout queueLayout, @N_2 View queueDivider,
-      @N_2 TextView queueTitle, @N_2 TextView queuePosition, @N_2 Group queueGroup,
-      @N_2 ImageView recordIcon, @N_2 RelativeLayout recordLayout,
-      @N_2 LinearLayout recordTimerLayout, @N_2 RelativeLayout sendLayout,
-      @N_2 LinearLayout sendButtonLayout, @N_2 TextView timeText, @N_2 TextView typingText,
-      @N_2 LinearLayout typingLayout, @N_2 LinearLayout unreadLayout,
-      @N_2 LinearLayout unreadCountLayout, @N_2 TextView unreadCountText) {
+  public SiqFragmentChatBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout chatLayout, @NonNull FloatingActionButton chatIconBtn,
+      @NonNull AppCompatImageView backgroundImage, @NonNull View divider, @NonNull ImageView avatarIcon,
+      @NonNull RelativeLayout headerLayout, @NonNull TextView headerTitle, @NonNull ImageView closeChat,
+      @NonNull LinearLayout bannerLayout, @NonNull LinearLayout bottomBar,
+      @NonNull FrameLayout contentFrame, @NonNull LinearLayout bottomRow, @NonNull View bottomDivider,
+      @NonNull RecyclerView messageList, @NonNull ConstraintLayout actionLayout,
+      @NonNull MobilistenTextView statusText, @NonNull RelativeLayout labelType,
+      @NonNull ProgressBar loadingChat, @NonNull AppCompatEditText inputText,
+      @NonNull LinearLayout listHeader, @NonNull ProgressBar loadingProgress,
+      @NonNull TextView loadingText, @NonNull LinearLayout inputLayout,
+      @NonNull ConstraintLayout footerLayout, @NonNull TextView inputTitle,
+      @NonNull LinearLayout replyContentLayout, @NonNull ConstraintLayout mobilistenFooter,
+      @NonNull TextView labelTypeBot, @NonNull TextView labelTypeUser, @NonNull TextView nameText,
+      @NonNull RelativeLayout replyLayout, @NonNull ImageView replyIcon,
+      @NonNull RelativeLayout thumbnailLayout, @NonNull ImageView thumbnailImage,
+      @NonNull TextView dateText, @NonNull RelativeLayout queueLayout, @NonNull View queueDivider,
+      @NonNull TextView queueTitle, @NonNull TextView queuePosition, @NonNull Group queueGroup,
+      @NonNull ImageView recordIcon, @NonNull RelativeLayout recordLayout,
+      @NonNull LinearLayout recordTimerLayout, @NonNull RelativeLayout sendLayout,
+      @NonNull LinearLayout sendButtonLayout, @NonNull TextView timeText, @NonNull TextView typingText,
+      @NonNull LinearLayout typingLayout, @NonNull LinearLayout unreadLayout,
+      @NonNull LinearLayout unreadCountLayout, @NonNull TextView unreadCountText) {
     this.rootView = rootView;
     this.chatLayout = chatLayout;
     this.chatIconBtn = chatIconBtn;
@@ -276,12 +276,12 @@ public final class SiqFragmentChatBinding implements ViewBinding {
   /**
    * Returns the same root as getRoot, typed as a plain View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
@@ -290,14 +290,14 @@ public final class SiqFragmentChatBinding implements ViewBinding {
    * Inflates with no parent, so layout_ attributes on the layout's root element are not resolved
    * against any container.
    */
-  @N_2
-  public static SiqFragmentChatBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SiqFragmentChatBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SiqFragmentChatBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SiqFragmentChatBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attachToParent false, so the inflated root comes back rather than the
     // parent, and bind can cast it. The parent is still passed so the root's layout params are
     // resolved against it. Attaching is done by hand below.
@@ -312,8 +312,8 @@ public final class SiqFragmentChatBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SiqFragmentChatBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SiqFragmentChatBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that a missing view can be named in the error.
     int id;
     // Every lookup that finds its view falls through to the return inside this block. Only a null

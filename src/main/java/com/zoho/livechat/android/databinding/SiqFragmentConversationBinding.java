@@ -17,59 +17,59 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.livechat.android.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds one final reference per view of the siq_fragment_conversation layout. When built by bind
  * or inflate, none is null.
  */
 public final class SiqFragmentConversationBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final FrameLayout rootView;
 
-  @N_2
+  @NonNull
   public final LinearLayout bottomLayout;
 
-  @N_2
+  @NonNull
   public final LinearLayout listFooter;
 
-  @N_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @N_2
+  @NonNull
   public final ImageView iconOne;
 
-  @N_2
+  @NonNull
   public final ImageView iconTwo;
 
-  @N_2
+  @NonNull
   public final TextView subtitleText;
 
-  @N_2
+  @NonNull
   public final RelativeLayout emptyLayout;
 
-  @N_2
+  @NonNull
   public final TextView titleText;
 
-  @N_2
+  @NonNull
   public final LinearLayout listHeader;
 
-  @N_2
+  @NonNull
   public final ProgressBar loadingProgress;
 
   /**
    * When built by bind, this is the same object as rootView.
    */
-  @N_2
+  @NonNull
   public final FrameLayout conversationLayout;
 
-  public SiqFragmentConversationBinding(@N_2 FrameLayout rootView,
-      @N_2 LinearLayout bottomLayout, @N_2 LinearLayout listFooter,
-      @N_2 RecyclerView recyclerView, @N_2 ImageView iconOne, @N_2 ImageView iconTwo,
-      @N_2 TextView subtitleText, @N_2 RelativeLayout emptyLayout, @N_2 TextView titleText,
-      @N_2 LinearLayout listHeader, @N_2 ProgressBar loadingProgress,
-      @N_2 FrameLayout conversationLayout) {
+  public SiqFragmentConversationBinding(@NonNull FrameLayout rootView,
+      @NonNull LinearLayout bottomLayout, @NonNull LinearLayout listFooter,
+      @NonNull RecyclerView recyclerView, @NonNull ImageView iconOne, @NonNull ImageView iconTwo,
+      @NonNull TextView subtitleText, @NonNull RelativeLayout emptyLayout, @NonNull TextView titleText,
+      @NonNull LinearLayout listHeader, @NonNull ProgressBar loadingProgress,
+      @NonNull FrameLayout conversationLayout) {
     this.rootView = rootView;
     this.bottomLayout = bottomLayout;
     this.listFooter = listFooter;
@@ -84,24 +84,24 @@ public final class SiqFragmentConversationBinding implements ViewBinding {
     this.conversationLayout = conversationLayout;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SiqFragmentConversationBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SiqFragmentConversationBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SiqFragmentConversationBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SiqFragmentConversationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the returned view is the layout's own root, which bind then
     // casts. A true attachToParent with a null parent throws NullPointerException at addView.
     View root = inflater.inflate(R.layout.siq_fragment_conversation, parent, false);
@@ -111,8 +111,8 @@ public final class SiqFragmentConversationBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SiqFragmentConversationBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SiqFragmentConversationBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that a missing view can be named in the error.
     int id;
     // Only a null lookup breaks out, leaving id set to the first missing view. Views after it are

@@ -14,29 +14,29 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.zoho.livechat.android.ResourceIds;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the prechat form layout. Each field is set once in the constructor and holds a view found
  * under the root.
  */
 public final class SiqFragmentPrechatFormBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final CoordinatorLayout rootView;
 
-  @N_2
+  @NonNull
   public final LinearLayout linearLayout;
 
-  @N_2
+  @NonNull
   public final RelativeLayout relativeLayout;
 
-  @N_2
+  @NonNull
   public final TextView textView;
 
-  public SiqFragmentPrechatFormBinding(@N_2 CoordinatorLayout rootView,
-      @N_2 LinearLayout linearLayout, @N_2 RelativeLayout relativeLayout,
-      @N_2 TextView textView) {
+  public SiqFragmentPrechatFormBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull LinearLayout linearLayout, @NonNull RelativeLayout relativeLayout,
+      @NonNull TextView textView) {
     this.rootView = rootView;
     this.linearLayout = linearLayout;
     this.relativeLayout = relativeLayout;
@@ -44,24 +44,24 @@ public final class SiqFragmentPrechatFormBinding implements ViewBinding {
   }
 
   // Root view as required by the binding interface.
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public CoordinatorLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SiqFragmentPrechatFormBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SiqFragmentPrechatFormBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SiqFragmentPrechatFormBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SiqFragmentPrechatFormBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here and the view is not attached. It is added below
     // only when attachToParent is true, so parent must not be null in that case.
     View root = inflater.inflate(ResourceIds.LayoutIds.siqFragmentPrechatForm, parent, false);
@@ -71,8 +71,8 @@ public final class SiqFragmentPrechatFormBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SiqFragmentPrechatFormBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SiqFragmentPrechatFormBinding bind(@NonNull View rootView) {
     int id;
     // Each step sets id before its lookup, so on the first null the label exits with id naming the
     // missing view.

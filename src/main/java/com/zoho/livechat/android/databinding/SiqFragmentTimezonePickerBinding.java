@@ -13,48 +13,48 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.livechat.android.ResourceIds;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the timezone picker layout: a Toolbar and a RecyclerView under a LinearLayout root.
  */
 public final class SiqFragmentTimezonePickerBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final Toolbar toolbar;
 
-  @N_2
+  @NonNull
   public final RecyclerView thumb;
 
-  public SiqFragmentTimezonePickerBinding(@N_2 LinearLayout rootView,
-      @N_2 Toolbar toolbar, @N_2 RecyclerView thumb) {
+  public SiqFragmentTimezonePickerBinding(@NonNull LinearLayout rootView,
+      @NonNull Toolbar toolbar, @NonNull RecyclerView thumb) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.thumb = thumb;
   }
 
   // Root view as required by the binding interface.
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SiqFragmentTimezonePickerBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SiqFragmentTimezonePickerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SiqFragmentTimezonePickerBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SiqFragmentTimezonePickerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent gives layout params without attaching. Attachment happens next and
     // needs a non-null parent when attachToParent is true.
     View root = inflater.inflate(ResourceIds.LayoutIds.siqFragmentTimezonePicker, parent, false);
@@ -64,8 +64,8 @@ public final class SiqFragmentTimezonePickerBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SiqFragmentTimezonePickerBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SiqFragmentTimezonePickerBinding bind(@NonNull View rootView) {
     int id;
     // Lookups stop at the first null. id still holds that view's ID, so the exception below names
     // it.

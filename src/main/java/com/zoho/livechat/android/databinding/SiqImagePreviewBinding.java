@@ -16,39 +16,39 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zoho.livechat.android.ResourceIds;
 import com.zoho.livechat.android.ui.customviews.ZoomableImageView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the image preview layout. Field names do not follow the IDs. For example, textView is
  * looked up by frameLayoutId. The pairing in bind is the one that holds.
  */
 public final class SiqImagePreviewBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ZoomableImageView contentFrameId;
 
-  @N_2
+  @NonNull
   public final ImageView imageViewId;
 
-  @N_2
+  @NonNull
   public final FrameLayout textView;
 
-  @N_2
+  @NonNull
   public final ImageView bottomValueTextId;
 
-  @N_2
+  @NonNull
   public final TextView captionText;
 
-  @N_2
+  @NonNull
   public final RelativeLayout bottomBar;
 
-  public SiqImagePreviewBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ZoomableImageView contentFrameId, @N_2 ImageView imageViewId,
-      @N_2 FrameLayout textView, @N_2 ImageView bottomValueTextId,
-      @N_2 TextView captionText, @N_2 RelativeLayout bottomBar) {
+  public SiqImagePreviewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ZoomableImageView contentFrameId, @NonNull ImageView imageViewId,
+      @NonNull FrameLayout textView, @NonNull ImageView bottomValueTextId,
+      @NonNull TextView captionText, @NonNull RelativeLayout bottomBar) {
     this.rootView = rootView;
     this.contentFrameId = contentFrameId;
     this.imageViewId = imageViewId;
@@ -59,24 +59,24 @@ public final class SiqImagePreviewBinding implements ViewBinding {
   }
 
   // Root view as required by the binding interface.
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SiqImagePreviewBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SiqImagePreviewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SiqImagePreviewBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SiqImagePreviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. The view is added below when attachToParent is
     // true, and then parent must not be null.
     View root = inflater.inflate(ResourceIds.LayoutIds.siqImagePreview, parent, false);
@@ -86,8 +86,8 @@ public final class SiqImagePreviewBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SiqImagePreviewBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SiqImagePreviewBinding bind(@NonNull View rootView) {
     int id;
     // Six lookups run in fixed order and only the first missing one is reported. If both
     // captionTextId and bottomBarId are absent, the message names captionTextId.

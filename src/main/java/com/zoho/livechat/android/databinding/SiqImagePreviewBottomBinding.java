@@ -11,49 +11,49 @@ import android.widget.TextView;
 
 import com.zoho.livechat.android.ResourceIds;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the image preview bottom bar: two text views, looked up by fix1 and fix2, under a
  * LinearLayout root.
  */
 public final class SiqImagePreviewBottomBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final TextView firstTextView;
 
-  @N_2
+  @NonNull
   public final TextView secondTextView;
 
-  public SiqImagePreviewBottomBinding(@N_2 LinearLayout rootView,
-      @N_2 TextView firstTextView, @N_2 TextView secondTextView) {
+  public SiqImagePreviewBottomBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView firstTextView, @NonNull TextView secondTextView) {
     this.rootView = rootView;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
   }
 
   // Root view as required by the binding interface.
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SiqImagePreviewBottomBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SiqImagePreviewBottomBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SiqImagePreviewBottomBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SiqImagePreviewBottomBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used for layout params only. It must be non-null when attachToParent is true,
     // since the add below uses it.
     View root = inflater.inflate(ResourceIds.LayoutIds.siqImagePreviewBottom, parent, false);
@@ -63,8 +63,8 @@ public final class SiqImagePreviewBottomBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SiqImagePreviewBottomBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SiqImagePreviewBottomBinding bind(@NonNull View rootView) {
     int id;
     // fix1 is checked before fix2, so if both are absent the exception names fix1.
     missingId: {

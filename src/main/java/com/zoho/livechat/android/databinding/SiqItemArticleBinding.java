@@ -13,32 +13,32 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zoho.livechat.android.ResourceIds;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds one article item. constraintLayout is the root itself, not a child, so rootView and
  * constraintLayout always refer to the same object.
  */
 public final class SiqItemArticleBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ImageView imageView;
 
-  @N_2
+  @NonNull
   public final MobilistenTextView moodtracker;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout constraintLayout;
 
-  @N_2
+  @NonNull
   public final MobilistenTextView textView;
 
-  public SiqItemArticleBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ImageView imageView, @N_2 MobilistenTextView moodtracker,
-      @N_2 ConstraintLayout constraintLayout, @N_2 MobilistenTextView textView) {
+  public SiqItemArticleBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView imageView, @NonNull MobilistenTextView moodtracker,
+      @NonNull ConstraintLayout constraintLayout, @NonNull MobilistenTextView textView) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.moodtracker = moodtracker;
@@ -47,24 +47,24 @@ public final class SiqItemArticleBinding implements ViewBinding {
   }
 
   // Root view as required by the binding interface.
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SiqItemArticleBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SiqItemArticleBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SiqItemArticleBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SiqItemArticleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives layout params without attaching. The add below needs a non-null parent when
     // attachToParent is true.
     View root = inflater.inflate(ResourceIds.LayoutIds.siqItemArticle, parent, false);
@@ -74,8 +74,8 @@ public final class SiqItemArticleBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SiqItemArticleBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SiqItemArticleBinding bind(@NonNull View rootView) {
     int id;
     // Lookup order is agent, then moodTrackerText, then chartTitle. That order decides which ID
     // the exception reports when several are absent.

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zoho.livechat.android.ResourceIds;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds an article category item: seven looked-up views plus the root. constraintLayout is the
@@ -23,38 +23,38 @@ import m.P_2;
  * go by the pairing in bind, e.g. thumb comes from categoryTextId.
  */
 public final class SiqItemArticleCategoryBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final View firstView;
 
-  @N_2
+  @NonNull
   public final View secondView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout constraintLayout;
 
-  @N_2
+  @NonNull
   public final ImageView imageView;
 
-  @N_2
+  @NonNull
   public final MobilistenTextView itemContainerId;
 
-  @N_2
+  @NonNull
   public final MobilistenTextView thumb;
 
-  @N_2
+  @NonNull
   public final MobilistenTextView triggerId;
 
-  @N_2
+  @NonNull
   public final LinearLayoutCompat linearLayout;
 
-  public SiqItemArticleCategoryBinding(@N_2 ConstraintLayout rootView,
-      @N_2 View firstView, @N_2 View secondView, @N_2 ConstraintLayout constraintLayout,
-      @N_2 ImageView imageView, @N_2 MobilistenTextView itemContainerId,
-      @N_2 MobilistenTextView thumb, @N_2 MobilistenTextView triggerId,
-      @N_2 LinearLayoutCompat linearLayout) {
+  public SiqItemArticleCategoryBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View firstView, @NonNull View secondView, @NonNull ConstraintLayout constraintLayout,
+      @NonNull ImageView imageView, @NonNull MobilistenTextView itemContainerId,
+      @NonNull MobilistenTextView thumb, @NonNull MobilistenTextView triggerId,
+      @NonNull LinearLayoutCompat linearLayout) {
     this.rootView = rootView;
     this.firstView = firstView;
     this.secondView = secondView;
@@ -67,24 +67,24 @@ public final class SiqItemArticleCategoryBinding implements ViewBinding {
   }
 
   // Root view as required by the binding interface.
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SiqItemArticleCategoryBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SiqItemArticleCategoryBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SiqItemArticleCategoryBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SiqItemArticleCategoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. It must be non-null when attachToParent is true,
     // since it is added to below.
     View root = inflater.inflate(ResourceIds.LayoutIds.siqItemArticleCategory, parent, false);
@@ -94,8 +94,8 @@ public final class SiqItemArticleCategoryBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SiqItemArticleCategoryBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SiqItemArticleCategoryBinding bind(@NonNull View rootView) {
     int id;
     // Lookups stop at the first null, and id is left naming that view for the exception.
     missingId: {

@@ -13,29 +13,29 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zoho.livechat.android.ResourceIds;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds an article department item. agent is the root itself, so rootView and agent always refer
  * to the same object. Only ihourofday and departmentTextId are looked up.
  */
 public final class SiqItemArticleDepartmentsBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout agent;
 
-  @N_2
+  @NonNull
   public final ImageView ihourofday;
 
-  @N_2
+  @NonNull
   public final MobilistenTextView textView;
 
-  public SiqItemArticleDepartmentsBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout agent, @N_2 ImageView ihourofday,
-      @N_2 MobilistenTextView textView) {
+  public SiqItemArticleDepartmentsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout agent, @NonNull ImageView ihourofday,
+      @NonNull MobilistenTextView textView) {
     this.rootView = rootView;
     this.agent = agent;
     this.ihourofday = ihourofday;
@@ -43,24 +43,24 @@ public final class SiqItemArticleDepartmentsBinding implements ViewBinding {
   }
 
   // Root view as required by the binding interface.
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SiqItemArticleDepartmentsBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SiqItemArticleDepartmentsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SiqItemArticleDepartmentsBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SiqItemArticleDepartmentsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives layout params only. The add below needs a non-null parent when
     // attachToParent is true.
     View root = inflater.inflate(ResourceIds.LayoutIds.siqItemArticleDepartments, parent, false);
@@ -70,8 +70,8 @@ public final class SiqItemArticleDepartmentsBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SiqItemArticleDepartmentsBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SiqItemArticleDepartmentsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // The cast comes before any lookup. A root of the wrong type throws ClassCastException, and

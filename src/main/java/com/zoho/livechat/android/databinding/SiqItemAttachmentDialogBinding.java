@@ -12,49 +12,49 @@ import android.widget.TextView;
 
 import com.zoho.livechat.android.ResourceIds;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds one attachment dialog item: an ImageView and a TextView under a LinearLayout root.
  * triggerId holds the view found by attachmentTextId.
  */
 public final class SiqItemAttachmentDialogBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final ImageView imageView;
 
-  @N_2
+  @NonNull
   public final TextView triggerId;
 
-  public SiqItemAttachmentDialogBinding(@N_2 LinearLayout rootView, @N_2 ImageView imageView,
-      @N_2 TextView triggerId) {
+  public SiqItemAttachmentDialogBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView,
+      @NonNull TextView triggerId) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.triggerId = triggerId;
   }
 
   // Root view as required by the binding interface.
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SiqItemAttachmentDialogBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SiqItemAttachmentDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SiqItemAttachmentDialogBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SiqItemAttachmentDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. It must be non-null when attachToParent is true,
     // since the add below uses it.
     View root = inflater.inflate(ResourceIds.LayoutIds.siqItemAttachmentDialog, parent, false);
@@ -64,8 +64,8 @@ public final class SiqItemAttachmentDialogBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SiqItemAttachmentDialogBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SiqItemAttachmentDialogBinding bind(@NonNull View rootView) {
     int id;
     // helpId is checked before attachmentTextId, so if both are absent the exception names helpId.
     missingId: {

@@ -14,49 +14,49 @@ import androidx.constraintlayout.widget.Group;
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the views of R.layout.siq_item_base_message. Every field is set once, in the constructor.
  * rootView and layout always hold the same ConstraintLayout.
  */
 public final class SiqItemBaseMessageBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout layout;
 
-  @N_2
+  @NonNull
   public final ImageView leftImage;
 
-  @N_2
+  @NonNull
   public final ImageView rightImage;
 
-  @N_2
+  @NonNull
   public final MobilistenTextView messageText;
 
-  @N_2
+  @NonNull
   public final View divider;
 
-  @N_2
+  @NonNull
   public final MobilistenTextView timeText;
 
-  @N_2
+  @NonNull
   public final Group group;
 
-  @N_2
+  @NonNull
   public final View topSpacer;
 
-  @N_2
+  @NonNull
   public final View bottomSpacer;
 
-  public SiqItemBaseMessageBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ConstraintLayout layout, @N_2 ImageView leftImage, @N_2 ImageView rightImage,
-      @N_2 MobilistenTextView messageText, @N_2 View divider,
-      @N_2 MobilistenTextView timeText, @N_2 Group group, @N_2 View topSpacer,
-      @N_2 View bottomSpacer) {
+  public SiqItemBaseMessageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout layout, @NonNull ImageView leftImage, @NonNull ImageView rightImage,
+      @NonNull MobilistenTextView messageText, @NonNull View divider,
+      @NonNull MobilistenTextView timeText, @NonNull Group group, @NonNull View topSpacer,
+      @NonNull View bottomSpacer) {
     this.rootView = rootView;
     this.layout = layout;
     this.leftImage = leftImage;
@@ -72,26 +72,26 @@ public final class SiqItemBaseMessageBinding implements ViewBinding {
   /**
    * Returns the same object as getRoot(), typed as View.
    */
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SiqItemBaseMessageBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SiqItemBaseMessageBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout_* attributes have no parent LayoutParams to be built from,
     // and the view is not attached.
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SiqItemBaseMessageBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SiqItemBaseMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false and then calling addView means the inflated root is always returned, not the
     // parent. When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
@@ -102,8 +102,8 @@ public final class SiqItemBaseMessageBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SiqItemBaseMessageBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SiqItemBaseMessageBinding bind(@NonNull View rootView) {
     // id always holds the id last looked up. When a lookup returns null, the break leaves id
     // naming the first missing view in the order checked.
     int id;

@@ -14,32 +14,32 @@ import androidx.cardview.widget.CardView;
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds R.layout.siq_item_bot_skip. container is the root CardView itself, so container and
  * rootView are always the same object.
  */
 public final class SiqItemBotSkipBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final CardView rootView;
 
-  @N_2
+  @NonNull
   public final CardView container;
 
-  @N_2
+  @NonNull
   public final LinearLayout contentLayout;
 
-  @N_2
+  @NonNull
   public final MobilistenTextView messageText;
 
-  @N_2
+  @NonNull
   public final RelativeLayout actionLayout;
 
-  public SiqItemBotSkipBinding(@N_2 CardView rootView, @N_2 CardView container,
-      @N_2 LinearLayout contentLayout, @N_2 MobilistenTextView messageText,
-      @N_2 RelativeLayout actionLayout) {
+  public SiqItemBotSkipBinding(@NonNull CardView rootView, @NonNull CardView container,
+      @NonNull LinearLayout contentLayout, @NonNull MobilistenTextView messageText,
+      @NonNull RelativeLayout actionLayout) {
     this.rootView = rootView;
     this.container = container;
     this.contentLayout = contentLayout;
@@ -47,24 +47,24 @@ public final class SiqItemBotSkipBinding implements ViewBinding {
     this.actionLayout = actionLayout;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public CardView getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SiqItemBotSkipBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SiqItemBotSkipBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SiqItemBotSkipBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SiqItemBotSkipBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching through addView afterwards, rather than through inflate, keeps the returned root
     // the inflated CardView. attachToParent true with a null parent throws NullPointerException.
     View root = inflater.inflate(R.layout.siq_item_bot_skip, parent, false);
@@ -74,8 +74,8 @@ public final class SiqItemBotSkipBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SiqItemBotSkipBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SiqItemBotSkipBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Cast before any lookup. A non-CardView root fails with ClassCastException, not with a

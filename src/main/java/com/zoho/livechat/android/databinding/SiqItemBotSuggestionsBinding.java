@@ -14,53 +14,53 @@ import androidx.cardview.widget.CardView;
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds R.layout.siq_item_bot_suggestions. It has no separate container field, so the root is
  * reachable only through rootView, getRoot() and C().
  */
 public final class SiqItemBotSuggestionsBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final CardView rootView;
 
-  @N_2
+  @NonNull
   public final LinearLayout suggestionsLayout;
 
-  @N_2
+  @NonNull
   public final MobilistenTextView suggestionText;
 
-  @N_2
+  @NonNull
   public final RelativeLayout actionLayout;
 
-  public SiqItemBotSuggestionsBinding(@N_2 CardView rootView,
-      @N_2 LinearLayout suggestionsLayout, @N_2 MobilistenTextView suggestionText,
-      @N_2 RelativeLayout actionLayout) {
+  public SiqItemBotSuggestionsBinding(@NonNull CardView rootView,
+      @NonNull LinearLayout suggestionsLayout, @NonNull MobilistenTextView suggestionText,
+      @NonNull RelativeLayout actionLayout) {
     this.rootView = rootView;
     this.suggestionsLayout = suggestionsLayout;
     this.suggestionText = suggestionText;
     this.actionLayout = actionLayout;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public CardView getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SiqItemBotSuggestionsBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SiqItemBotSuggestionsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SiqItemBotSuggestionsBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SiqItemBotSuggestionsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false lets the inflater build the root's LayoutParams from parent
     // without adding it. A null parent with attachToParent true throws NullPointerException.
     View root = inflater.inflate(R.layout.siq_item_bot_suggestions, parent, false);
@@ -70,8 +70,8 @@ public final class SiqItemBotSuggestionsBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SiqItemBotSuggestionsBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SiqItemBotSuggestionsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // The root is not cast until construction. A root of another type fails with

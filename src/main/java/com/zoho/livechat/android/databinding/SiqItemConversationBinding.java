@@ -16,63 +16,63 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds R.layout.siq_item_conversation, thirteen views in all. contentLayout is the root itself,
  * so contentLayout and rootView are always the same object. All other fields come from id lookups.
  */
 public final class SiqItemConversationBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final ImageView avatarImage;
 
-  @N_2
+  @NonNull
   public final TextView nameText;
 
-  @N_2
+  @NonNull
   public final View divider;
 
-  @N_2
+  @NonNull
   public final ImageView statusImage;
 
-  @N_2
+  @NonNull
   public final ProgressBar progressBar;
 
-  @N_2
+  @NonNull
   public final TextView timeText;
 
-  @N_2
+  @NonNull
   public final ImageView attachmentImage;
 
-  @N_2
+  @NonNull
   public final MobilistenTextView messageText;
 
-  @N_2
+  @NonNull
   public final Barrier barrier;
 
-  @N_2
+  @NonNull
   public final TextView unreadText;
 
-  @N_2
+  @NonNull
   public final MobilistenTextView previewText;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout contentLayout;
 
   /**
    * Argument order must match the call in bind(). Neighbouring parameters share types (ImageView,
    * TextView, MobilistenTextView), so a swapped pair would still compile and bind the wrong views.
    */
-  public SiqItemConversationBinding(@N_2 ConstraintLayout rootView,
-      @N_2 ImageView avatarImage, @N_2 TextView nameText, @N_2 View divider,
-      @N_2 ImageView statusImage, @N_2 ProgressBar progressBar, @N_2 TextView timeText,
-      @N_2 ImageView attachmentImage, @N_2 MobilistenTextView messageText,
-      @N_2 Barrier barrier, @N_2 TextView unreadText,
-      @N_2 MobilistenTextView previewText, @N_2 ConstraintLayout contentLayout) {
+  public SiqItemConversationBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView avatarImage, @NonNull TextView nameText, @NonNull View divider,
+      @NonNull ImageView statusImage, @NonNull ProgressBar progressBar, @NonNull TextView timeText,
+      @NonNull ImageView attachmentImage, @NonNull MobilistenTextView messageText,
+      @NonNull Barrier barrier, @NonNull TextView unreadText,
+      @NonNull MobilistenTextView previewText, @NonNull ConstraintLayout contentLayout) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
     this.nameText = nameText;
@@ -88,24 +88,24 @@ public final class SiqItemConversationBinding implements ViewBinding {
     this.contentLayout = contentLayout;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SiqItemConversationBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SiqItemConversationBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SiqItemConversationBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SiqItemConversationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and then added by hand, so the inflated root, not parent, is always what
     // gets bound. parent must be non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.siq_item_conversation, parent, false);
@@ -115,8 +115,8 @@ public final class SiqItemConversationBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SiqItemConversationBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SiqItemConversationBinding bind(@NonNull View rootView) {
     // id tracks the lookup in progress. A null result breaks out with id still set, so the error
     // names the first missing view of the eleven, in this order.
     int id;

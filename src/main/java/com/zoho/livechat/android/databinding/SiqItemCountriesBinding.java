@@ -11,48 +11,48 @@ import android.widget.TextView;
 
 import com.zoho.livechat.android.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds R.layout.siq_item_countries: one TextView found by id, plus the root. contentLayout and
  * rootView are always the same LinearLayout.
  */
 public final class SiqItemCountriesBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final LinearLayout rootView;
 
-  @N_2
+  @NonNull
   public final TextView countryNameText;
 
-  @N_2
+  @NonNull
   public final LinearLayout contentLayout;
 
-  public SiqItemCountriesBinding(@N_2 LinearLayout rootView,
-      @N_2 TextView countryNameText, @N_2 LinearLayout contentLayout) {
+  public SiqItemCountriesBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView countryNameText, @NonNull LinearLayout contentLayout) {
     this.rootView = rootView;
     this.countryNameText = countryNameText;
     this.contentLayout = contentLayout;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SiqItemCountriesBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SiqItemCountriesBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SiqItemCountriesBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SiqItemCountriesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // addView after inflation returns the inflated root either way. A null parent with
     // attachToParent true throws NullPointerException.
     View root = inflater.inflate(R.layout.siq_item_countries, parent, false);
@@ -62,8 +62,8 @@ public final class SiqItemCountriesBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SiqItemCountriesBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SiqItemCountriesBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Only one id is checked, so the missing-view error from this method can only name

@@ -13,35 +13,35 @@ import androidx.cardview.widget.CardView;
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds R.layout.siq_item_dept_selection. container is the root CardView itself. contentLayout and
  * actionLayout are separate LinearLayouts found by id.
  */
 public final class SiqItemDeptSelectionBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final CardView rootView;
 
-  @N_2
+  @NonNull
   public final CardView container;
 
-  @N_2
+  @NonNull
   public final LinearLayout contentLayout;
 
-  @N_2
+  @NonNull
   public final View divider;
 
-  @N_2
+  @NonNull
   public final MobilistenTextView nameText;
 
-  @N_2
+  @NonNull
   public final LinearLayout actionLayout;
 
-  public SiqItemDeptSelectionBinding(@N_2 CardView rootView, @N_2 CardView container,
-      @N_2 LinearLayout contentLayout, @N_2 View divider,
-      @N_2 MobilistenTextView nameText, @N_2 LinearLayout actionLayout) {
+  public SiqItemDeptSelectionBinding(@NonNull CardView rootView, @NonNull CardView container,
+      @NonNull LinearLayout contentLayout, @NonNull View divider,
+      @NonNull MobilistenTextView nameText, @NonNull LinearLayout actionLayout) {
     this.rootView = rootView;
     this.container = container;
     this.contentLayout = contentLayout;
@@ -50,24 +50,24 @@ public final class SiqItemDeptSelectionBinding implements ViewBinding {
     this.actionLayout = actionLayout;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public CardView getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SiqItemDeptSelectionBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SiqItemDeptSelectionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SiqItemDeptSelectionBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SiqItemDeptSelectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the CardView, not parent, is returned and bound. When attachToParent
     // is true, parent must be non-null or addView throws.
     View root = inflater.inflate(R.layout.siq_item_dept_selection, parent, false);
@@ -77,8 +77,8 @@ public final class SiqItemDeptSelectionBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SiqItemDeptSelectionBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SiqItemDeptSelectionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Cast before any lookup. A wrong root type throws ClassCastException before any id is

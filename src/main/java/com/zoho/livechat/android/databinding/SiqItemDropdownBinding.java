@@ -13,53 +13,53 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.zoho.livechat.android.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds R.layout.siq_item_dropdown. contentLayout is the root RelativeLayout itself, not a child
  * view.
  */
 public final class SiqItemDropdownBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final RelativeLayout rootView;
 
-  @N_2
+  @NonNull
   public final AppCompatCheckBox checkBox;
 
-  @N_2
+  @NonNull
   public final RelativeLayout contentLayout;
 
-  @N_2
+  @NonNull
   public final TextView labelText;
 
-  public SiqItemDropdownBinding(@N_2 RelativeLayout rootView,
-      @N_2 AppCompatCheckBox checkBox, @N_2 RelativeLayout contentLayout,
-      @N_2 TextView labelText) {
+  public SiqItemDropdownBinding(@NonNull RelativeLayout rootView,
+      @NonNull AppCompatCheckBox checkBox, @NonNull RelativeLayout contentLayout,
+      @NonNull TextView labelText) {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.contentLayout = contentLayout;
     this.labelText = labelText;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SiqItemDropdownBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SiqItemDropdownBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SiqItemDropdownBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SiqItemDropdownBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is added by hand after inflation. A null parent with attachToParent true throws
     // NullPointerException.
     View root = inflater.inflate(R.layout.siq_item_dropdown, parent, false);
@@ -69,8 +69,8 @@ public final class SiqItemDropdownBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SiqItemDropdownBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SiqItemDropdownBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.siq_dropdown_checkbox;

@@ -12,52 +12,52 @@ import android.widget.TextView;
 
 import com.zoho.livechat.android.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds R.layout.siq_item_fab. buttonLayout is looked up by R.id.siq_fab_button rather than taken
  * from the root.
  */
 public final class SiqItemFabBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final FrameLayout rootView;
 
-  @N_2
+  @NonNull
   public final TextView labelText;
 
-  @N_2
+  @NonNull
   public final ImageView iconImage;
 
-  @N_2
+  @NonNull
   public final FrameLayout buttonLayout;
 
-  public SiqItemFabBinding(@N_2 FrameLayout rootView, @N_2 TextView labelText,
-      @N_2 ImageView iconImage, @N_2 FrameLayout buttonLayout) {
+  public SiqItemFabBinding(@NonNull FrameLayout rootView, @NonNull TextView labelText,
+      @NonNull ImageView iconImage, @NonNull FrameLayout buttonLayout) {
     this.rootView = rootView;
     this.labelText = labelText;
     this.iconImage = iconImage;
     this.buttonLayout = buttonLayout;
   }
 
-  @N_2
+  @NonNull
   public View C() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }
 
-  @N_2
-  public static SiqItemFabBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SiqItemFabBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SiqItemFabBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SiqItemFabBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the FrameLayout root is what bind() receives. parent must be
     // non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.siq_item_fab, parent, false);
@@ -67,8 +67,8 @@ public final class SiqItemFabBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SiqItemFabBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SiqItemFabBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.siq_fab_label;

@@ -18,8 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
 import com.zoho.livechat.android.ui.customviews.CircularProgressView;
 
-import es.NonNull;
-import es.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * ViewBinding class for siq_item_msg_audio layout

@@ -13,36 +13,36 @@ import androidx.constraintlayout.widget.Group;
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the siq_item_msg_info layout. Callers get typed fields from a single bind
  * instead of looking each view up again.
  */
 public final class SiqItemMsgInfoBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final MobilistenTextView messageInfoText;
 
-    @N_2
+    @NonNull
     public final Group infoGroup;
 
-    @N_2
+    @NonNull
     public final View divider;
 
-    @N_2
+    @NonNull
     public final MobilistenTextView timeText;
 
     /**
      * Parameter order differs from field order. messageInfoText and timeText share a type, so
      * swapping them in a call still compiles.
      */
-    public SiqItemMsgInfoBinding(@N_2 ConstraintLayout rootView,
-            @N_2 MobilistenTextView messageInfoText, @N_2 View divider,
-            @N_2 MobilistenTextView timeText, @N_2 Group infoGroup) {
+    public SiqItemMsgInfoBinding(@NonNull ConstraintLayout rootView,
+            @NonNull MobilistenTextView messageInfoText, @NonNull View divider,
+            @NonNull MobilistenTextView timeText, @NonNull Group infoGroup) {
         this.rootView = rootView;
         this.messageInfoText = messageInfoText;
         this.divider = divider;
@@ -50,24 +50,24 @@ public final class SiqItemMsgInfoBinding implements ViewBinding {
         this.infoGroup = infoGroup;
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @N_2
-    public static SiqItemMsgInfoBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static SiqItemMsgInfoBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static SiqItemMsgInfoBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static SiqItemMsgInfoBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent only supplies layout params here. The view is added below when asked, and that
         // step needs a non-null parent.
         View root = inflater.inflate(R.layout.siq_item_msg_info, parent, false);
@@ -77,8 +77,8 @@ public final class SiqItemMsgInfoBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static SiqItemMsgInfoBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static SiqItemMsgInfoBinding bind(@NonNull View rootView) {
         // Keeps the id last looked up, so the exception names the first view not found.
         int id;
         missingId: {

@@ -12,52 +12,52 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.livechat.android.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * rootView and container are the same object: the layout root itself serves as the container.
  */
 public final class SiqItemMsgLocationBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout container;
 
-    @N_2
+    @NonNull
     public final ImageView locationIcon;
 
-    @N_2
+    @NonNull
     public final View divider;
 
-    public SiqItemMsgLocationBinding(@N_2 ConstraintLayout rootView,
-            @N_2 View divider, @N_2 ImageView locationIcon,
-            @N_2 ConstraintLayout container) {
+    public SiqItemMsgLocationBinding(@NonNull ConstraintLayout rootView,
+            @NonNull View divider, @NonNull ImageView locationIcon,
+            @NonNull ConstraintLayout container) {
         this.rootView = rootView;
         this.container = container;
         this.locationIcon = locationIcon;
         this.divider = divider;
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @N_2
-    public static SiqItemMsgLocationBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static SiqItemMsgLocationBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static SiqItemMsgLocationBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static SiqItemMsgLocationBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent only supplies layout params. Attaching with attachToParent true needs a non-null
         // parent.
         View root = inflater.inflate(R.layout.siq_item_msg_location, parent, false);
@@ -67,8 +67,8 @@ public final class SiqItemMsgLocationBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static SiqItemMsgLocationBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static SiqItemMsgLocationBinding bind(@NonNull View rootView) {
         // Keeps the id last looked up, so the exception names the first missing view.
         int id;
         missingId: {

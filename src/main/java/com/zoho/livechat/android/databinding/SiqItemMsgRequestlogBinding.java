@@ -12,52 +12,52 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.livechat.android.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * container is the root itself, so rootView and container point at the same ConstraintLayout.
  */
 public final class SiqItemMsgRequestlogBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout container;
 
-    @N_2
+    @NonNull
     public final View divider;
 
-    @N_2
+    @NonNull
     public final TextView requestLogText;
 
-    public SiqItemMsgRequestlogBinding(@N_2 ConstraintLayout rootView,
-            @N_2 View divider, @N_2 TextView requestLogText,
-            @N_2 ConstraintLayout container) {
+    public SiqItemMsgRequestlogBinding(@NonNull ConstraintLayout rootView,
+            @NonNull View divider, @NonNull TextView requestLogText,
+            @NonNull ConstraintLayout container) {
         this.rootView = rootView;
         this.container = container;
         this.divider = divider;
         this.requestLogText = requestLogText;
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @N_2
-    public static SiqItemMsgRequestlogBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static SiqItemMsgRequestlogBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static SiqItemMsgRequestlogBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static SiqItemMsgRequestlogBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent only supplies layout params here. With attachToParent true the view is added
         // below, so parent must then be non-null.
         View root = inflater.inflate(R.layout.siq_item_msg_requestlog, parent, false);
@@ -67,8 +67,8 @@ public final class SiqItemMsgRequestlogBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static SiqItemMsgRequestlogBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static SiqItemMsgRequestlogBinding bind(@NonNull View rootView) {
         // Holds the id of the lookup in progress. The exception reports the first one that came
         // back null.
         int id;

@@ -14,52 +14,52 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.livechat.android.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Ten fields but eight lookups, because rootView and container are both the cast root.
  */
 public final class SiqItemMsgResourceSharingBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout container;
 
-    @N_2
+    @NonNull
     public final LinearLayout actionLayout;
 
-    @N_2
+    @NonNull
     public final ImageView sharingIcon;
 
-    @N_2
+    @NonNull
     public final View divider;
 
-    @N_2
+    @NonNull
     public final TextView nameText;
 
-    @N_2
+    @NonNull
     public final LinearLayout footerLayout;
 
-    @N_2
+    @NonNull
     public final TextView footerText;
 
-    @N_2
+    @NonNull
     public final TextView sizeText;
 
-    @N_2
+    @NonNull
     public final TextView titleText;
 
     /**
      * Four TextView parameters appear among ten. The call in bind must keep this order, since
      * swapped TextViews still compile.
      */
-    public SiqItemMsgResourceSharingBinding(@N_2 ConstraintLayout rootView,
-            @N_2 TextView titleText, @N_2 ImageView sharingIcon,
-            @N_2 TextView nameText, @N_2 TextView sizeText, @N_2 LinearLayout actionLayout,
-            @N_2 ConstraintLayout container, @N_2 LinearLayout footerLayout,
-            @N_2 TextView footerText, @N_2 View divider) {
+    public SiqItemMsgResourceSharingBinding(@NonNull ConstraintLayout rootView,
+            @NonNull TextView titleText, @NonNull ImageView sharingIcon,
+            @NonNull TextView nameText, @NonNull TextView sizeText, @NonNull LinearLayout actionLayout,
+            @NonNull ConstraintLayout container, @NonNull LinearLayout footerLayout,
+            @NonNull TextView footerText, @NonNull View divider) {
         this.rootView = rootView;
         this.container = container;
         this.actionLayout = actionLayout;
@@ -72,24 +72,24 @@ public final class SiqItemMsgResourceSharingBinding implements ViewBinding {
         this.titleText = titleText;
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @N_2
-    public static SiqItemMsgResourceSharingBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static SiqItemMsgResourceSharingBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static SiqItemMsgResourceSharingBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static SiqItemMsgResourceSharingBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent is used for layout params only. Attaching happens below when attachToParent is
         // true, which then requires a non-null parent.
         View root = inflater.inflate(R.layout.siq_item_msg_resource_sharing, parent, false);
@@ -99,8 +99,8 @@ public final class SiqItemMsgResourceSharingBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static SiqItemMsgResourceSharingBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static SiqItemMsgResourceSharingBinding bind(@NonNull View rootView) {
         // Keeps the id of the current lookup, so the exception names the first missing view in
         // lookup order.
         int id;

@@ -15,61 +15,61 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.livechat.android.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Twelve fields come from ten lookups, because rootView and container are the same cast root.
  * articlesList and relatedList are separate RecyclerViews under different ids.
  */
 public final class SiqItemMsgWidgetArticlesBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final RecyclerView articlesList;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout container;
 
-    @N_2
+    @NonNull
     public final LinearLayout bodyLayout;
 
-    @N_2
+    @NonNull
     public final LinearLayout footerLayout;
 
-    @N_2
+    @NonNull
     public final TextView footerText;
 
-    @N_2
+    @NonNull
     public final LinearLayout headerLayout;
 
-    @N_2
+    @NonNull
     public final ImageView iconView;
 
-    @N_2
+    @NonNull
     public final RecyclerView relatedList;
 
-    @N_2
+    @NonNull
     public final TextView subtitleText;
 
-    @N_2
+    @NonNull
     public final TextView titleLabel;
 
-    @N_2
+    @NonNull
     public final TextView titleText;
 
     /**
      * The parameters repeat types: four TextViews, three LinearLayouts and two RecyclerViews. The
      * call in bind must match this order, since a swap among same-typed views still compiles.
      */
-    public SiqItemMsgWidgetArticlesBinding(@N_2 ConstraintLayout rootView,
-            @N_2 TextView titleText, @N_2 RecyclerView articlesList,
-            @N_2 LinearLayout headerLayout, @N_2 LinearLayout bodyLayout,
-            @N_2 TextView titleLabel, @N_2 TextView subtitleText,
-            @N_2 ImageView iconView, @N_2 RecyclerView relatedList,
-            @N_2 LinearLayout footerLayout, @N_2 TextView footerText,
-            @N_2 ConstraintLayout container) {
+    public SiqItemMsgWidgetArticlesBinding(@NonNull ConstraintLayout rootView,
+            @NonNull TextView titleText, @NonNull RecyclerView articlesList,
+            @NonNull LinearLayout headerLayout, @NonNull LinearLayout bodyLayout,
+            @NonNull TextView titleLabel, @NonNull TextView subtitleText,
+            @NonNull ImageView iconView, @NonNull RecyclerView relatedList,
+            @NonNull LinearLayout footerLayout, @NonNull TextView footerText,
+            @NonNull ConstraintLayout container) {
         this.rootView = rootView;
         this.container = container;
         this.articlesList = articlesList;
@@ -84,24 +84,24 @@ public final class SiqItemMsgWidgetArticlesBinding implements ViewBinding {
         this.titleText = titleText;
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @N_2
-    public static SiqItemMsgWidgetArticlesBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static SiqItemMsgWidgetArticlesBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static SiqItemMsgWidgetArticlesBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static SiqItemMsgWidgetArticlesBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent lends layout params only. With attachToParent true the view is added below, so
         // parent must then be non-null.
         View root = inflater.inflate(R.layout.siq_item_msg_widget_articles, parent, false);
@@ -111,8 +111,8 @@ public final class SiqItemMsgWidgetArticlesBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static SiqItemMsgWidgetArticlesBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static SiqItemMsgWidgetArticlesBinding bind(@NonNull View rootView) {
         // Holds the id being looked up. After a break it gives the exception the first missing
         // view in lookup order.
         int id;

@@ -14,45 +14,45 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.livechat.android.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * rootView and container are the same ConstraintLayout. The other six fields come from lookups.
  */
 public final class SiqItemMsgWidgetCalendarBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout container;
 
-    @N_2
+    @NonNull
     public final TextView dateText;
 
-    @N_2
+    @NonNull
     public final LinearLayout detailLayout;
 
-    @N_2
+    @NonNull
     public final ImageView endIcon;
 
-    @N_2
+    @NonNull
     public final TextView eventText;
 
-    @N_2
+    @NonNull
     public final View divider;
 
-    @N_2
+    @NonNull
     public final ImageView startIcon;
 
     /**
      * startIcon and endIcon share a type, as do dateText and eventText. A swap in the call from
      * bind would still compile.
      */
-    public SiqItemMsgWidgetCalendarBinding(@N_2 ConstraintLayout rootView,
-            @N_2 View divider, @N_2 TextView dateText,
-            @N_2 LinearLayout detailLayout, @N_2 ImageView startIcon,
-            @N_2 TextView eventText, @N_2 ImageView endIcon, @N_2 ConstraintLayout container) {
+    public SiqItemMsgWidgetCalendarBinding(@NonNull ConstraintLayout rootView,
+            @NonNull View divider, @NonNull TextView dateText,
+            @NonNull LinearLayout detailLayout, @NonNull ImageView startIcon,
+            @NonNull TextView eventText, @NonNull ImageView endIcon, @NonNull ConstraintLayout container) {
         this.rootView = rootView;
         this.container = container;
         this.dateText = dateText;
@@ -63,24 +63,24 @@ public final class SiqItemMsgWidgetCalendarBinding implements ViewBinding {
         this.startIcon = startIcon;
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @N_2
-    public static SiqItemMsgWidgetCalendarBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static SiqItemMsgWidgetCalendarBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static SiqItemMsgWidgetCalendarBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static SiqItemMsgWidgetCalendarBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent gives layout params only. Attaching happens below and then requires a non-null
         // parent.
         View root = inflater.inflate(R.layout.siq_item_msg_widget_calendar, parent, false);
@@ -90,8 +90,8 @@ public final class SiqItemMsgWidgetCalendarBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static SiqItemMsgWidgetCalendarBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static SiqItemMsgWidgetCalendarBinding bind(@NonNull View rootView) {
         // Keeps the current lookup id, so the exception reports the first missing view.
         int id;
         missingId: {

@@ -15,50 +15,50 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.livechat.android.R;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * rootView and container are one ConstraintLayout. arrowIcon is looked up under widget_icon, and
  * dropdownIcon under dropdown_icon.
  */
 public final class SiqItemMsgWidgetDropdownBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final ImageView arrowIcon;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout container;
 
-    @N_2
+    @NonNull
     public final View divider;
 
-    @N_2
+    @NonNull
     public final ImageView dropdownIcon;
 
-    @N_2
+    @NonNull
     public final TextView hintText;
 
-    @N_2
+    @NonNull
     public final LinearLayout optionsLayout;
 
-    @N_2
+    @NonNull
     public final RelativeLayout selectorLayout;
 
-    @N_2
+    @NonNull
     public final TextView selectedText;
 
     /**
      * Two ImageViews and two TextViews are among the parameters. The call in bind must follow this
      * order, as swaps between them still compile.
      */
-    public SiqItemMsgWidgetDropdownBinding(@N_2 ConstraintLayout rootView,
-            @N_2 View divider, @N_2 ImageView dropdownIcon,
-            @N_2 RelativeLayout selectorLayout, @N_2 TextView selectedText,
-            @N_2 LinearLayout optionsLayout, @N_2 ImageView arrowIcon,
-            @N_2 ConstraintLayout container, @N_2 TextView hintText) {
+    public SiqItemMsgWidgetDropdownBinding(@NonNull ConstraintLayout rootView,
+            @NonNull View divider, @NonNull ImageView dropdownIcon,
+            @NonNull RelativeLayout selectorLayout, @NonNull TextView selectedText,
+            @NonNull LinearLayout optionsLayout, @NonNull ImageView arrowIcon,
+            @NonNull ConstraintLayout container, @NonNull TextView hintText) {
         this.rootView = rootView;
         this.arrowIcon = arrowIcon;
         this.container = container;
@@ -70,24 +70,24 @@ public final class SiqItemMsgWidgetDropdownBinding implements ViewBinding {
         this.selectedText = selectedText;
     }
 
-    @N_2
+    @NonNull
     public View C() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    @N_2
-    public static SiqItemMsgWidgetDropdownBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static SiqItemMsgWidgetDropdownBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static SiqItemMsgWidgetDropdownBinding inflate(@N_2 LayoutInflater inflater,
-            @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static SiqItemMsgWidgetDropdownBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent gives layout params only. With attachToParent true the view is added below, so
         // parent must be non-null then.
         View root = inflater.inflate(R.layout.siq_item_msg_widget_dropdown, parent, false);
@@ -97,8 +97,8 @@ public final class SiqItemMsgWidgetDropdownBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static SiqItemMsgWidgetDropdownBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static SiqItemMsgWidgetDropdownBinding bind(@NonNull View rootView) {
         // Holds the id under lookup, so the exception names the first missing view.
         int id;
         missingId: {

@@ -16,56 +16,56 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.livechat.android.ResourceIds;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the password input widget layout. Each field is set once in the constructor
  * and is non-null whenever bind returns normally.
  */
 public final class SiqItemMsgWidgetInputPasswordBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final View divider;
 
-    @N_2
+    @NonNull
     public final LinearLayout iconContainer;
 
-    @N_2
+    @NonNull
     public final TextView titleView;
 
-    @N_2
+    @NonNull
     public final ImageView closeIcon;
 
-    @N_2
+    @NonNull
     public final TextView hintView;
 
-    @N_2
+    @NonNull
     public final EditText inputField;
 
-    @N_2
+    @NonNull
     public final LinearLayout actionContainer;
 
-    @N_2
+    @NonNull
     public final ImageView actionIcon;
 
-    @N_2
+    @NonNull
     public final RelativeLayout sideLayout;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout contentLayout;
 
-    @N_2
+    @NonNull
     public final TextView footerView;
 
-    public SiqItemMsgWidgetInputPasswordBinding(@N_2 ConstraintLayout rootView, @N_2 View divider,
-                                                @N_2 LinearLayout iconContainer, @N_2 TextView titleView,
-                                                @N_2 ImageView closeIcon, @N_2 TextView hintView,
-                                                @N_2 EditText inputField, @N_2 LinearLayout actionContainer,
-                                                @N_2 ImageView actionIcon, @N_2 RelativeLayout sideLayout,
-                                                @N_2 ConstraintLayout contentLayout, @N_2 TextView footerView) {
+    public SiqItemMsgWidgetInputPasswordBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
+                                                @NonNull LinearLayout iconContainer, @NonNull TextView titleView,
+                                                @NonNull ImageView closeIcon, @NonNull TextView hintView,
+                                                @NonNull EditText inputField, @NonNull LinearLayout actionContainer,
+                                                @NonNull ImageView actionIcon, @NonNull RelativeLayout sideLayout,
+                                                @NonNull ConstraintLayout contentLayout, @NonNull TextView footerView) {
         // bind passes the same object as rootView and contentLayout, so both fields refer to the
         // root layout.
         this.rootView = rootView;
@@ -86,12 +86,12 @@ public final class SiqItemMsgWidgetInputPasswordBinding implements ViewBinding {
      * Returns the same root as getRootView.
      */
     @Override
-    @N_2
+    @NonNull
     public View getRoot() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRootView() {
         return rootView;
     }
@@ -100,13 +100,13 @@ public final class SiqItemMsgWidgetInputPasswordBinding implements ViewBinding {
      * The root is created with no parent and is not attached, so the caller must add it to a
      * hierarchy.
      */
-    @N_2
-    public static SiqItemMsgWidgetInputPasswordBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static SiqItemMsgWidgetInputPasswordBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static SiqItemMsgWidgetInputPasswordBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent,
+    @NonNull
+    public static SiqItemMsgWidgetInputPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                                boolean attachToParent) {
         // Inflates with attach set to false so that bind always works on the new root. A non-null
         // parent still supplies the layout params.
@@ -119,8 +119,8 @@ public final class SiqItemMsgWidgetInputPasswordBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static SiqItemMsgWidgetInputPasswordBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static SiqItemMsgWidgetInputPasswordBinding bind(@NonNull View rootView) {
         // id is reassigned before every lookup. After a break it still holds the id whose lookup
         // returned null, and the throw below names that id. Assigning after a lookup would report
         // the wrong view.

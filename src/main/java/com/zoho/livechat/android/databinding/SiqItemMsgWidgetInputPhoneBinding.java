@@ -16,56 +16,56 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.livechat.android.ResourceIds;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the phone input widget layout. Every field is final and set once. bind
  * returns an instance only when all lookups succeed.
  */
 public final class SiqItemMsgWidgetInputPhoneBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final View divider;
 
-    @N_2
+    @NonNull
     public final ImageView flagIcon;
 
-    @N_2
+    @NonNull
     public final LinearLayout countryContainer;
 
-    @N_2
+    @NonNull
     public final ImageView arrowIcon;
 
-    @N_2
+    @NonNull
     public final TextView codeText;
 
-    @N_2
+    @NonNull
     public final TextView numberText;
 
-    @N_2
+    @NonNull
     public final EditText inputField;
 
-    @N_2
+    @NonNull
     public final LinearLayout buttonContainer;
 
-    @N_2
+    @NonNull
     public final RelativeLayout sideLayout;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout contentLayout;
 
-    @N_2
+    @NonNull
     public final TextView footerView;
 
-    public SiqItemMsgWidgetInputPhoneBinding(@N_2 ConstraintLayout rootView, @N_2 View divider,
-                                             @N_2 ImageView flagIcon, @N_2 LinearLayout countryContainer,
-                                             @N_2 ImageView arrowIcon, @N_2 TextView codeText,
-                                             @N_2 TextView numberText, @N_2 EditText inputField,
-                                             @N_2 LinearLayout buttonContainer, @N_2 RelativeLayout sideLayout,
-                                             @N_2 ConstraintLayout contentLayout, @N_2 TextView footerView) {
+    public SiqItemMsgWidgetInputPhoneBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
+                                             @NonNull ImageView flagIcon, @NonNull LinearLayout countryContainer,
+                                             @NonNull ImageView arrowIcon, @NonNull TextView codeText,
+                                             @NonNull TextView numberText, @NonNull EditText inputField,
+                                             @NonNull LinearLayout buttonContainer, @NonNull RelativeLayout sideLayout,
+                                             @NonNull ConstraintLayout contentLayout, @NonNull TextView footerView) {
         // rootView and contentLayout are the same object when built by bind.
         this.rootView = rootView;
         this.divider = divider;
@@ -85,12 +85,12 @@ public final class SiqItemMsgWidgetInputPhoneBinding implements ViewBinding {
      * Returns the same root as getRootView.
      */
     @Override
-    @N_2
+    @NonNull
     public View getRoot() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRootView() {
         return rootView;
     }
@@ -98,13 +98,13 @@ public final class SiqItemMsgWidgetInputPhoneBinding implements ViewBinding {
     /**
      * Returns a binding whose root has no parent and no parent layout params.
      */
-    @N_2
-    public static SiqItemMsgWidgetInputPhoneBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static SiqItemMsgWidgetInputPhoneBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static SiqItemMsgWidgetInputPhoneBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent,
+    @NonNull
+    public static SiqItemMsgWidgetInputPhoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                             boolean attachToParent) {
         // Attach is always false here. Adding the view is done below, so bind runs on the root in
         // both cases.
@@ -116,8 +116,8 @@ public final class SiqItemMsgWidgetInputPhoneBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static SiqItemMsgWidgetInputPhoneBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static SiqItemMsgWidgetInputPhoneBinding bind(@NonNull View rootView) {
         // Each id is stored before its lookup so that a break leaves the failing id in place for
         // the message after the block.
         int id;

@@ -16,46 +16,46 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.livechat.android.ResourceIds;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the URL input widget layout. It has fewer views than the phone and password
  * bindings and no side ImageView.
  */
 public final class SiqItemMsgWidgetInputUrlBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final View divider;
 
-    @N_2
+    @NonNull
     public final ImageView iconImage;
 
-    @N_2
+    @NonNull
     public final TextView titleView;
 
-    @N_2
+    @NonNull
     public final RelativeLayout previewLayout;
 
-    @N_2
+    @NonNull
     public final EditText inputField;
 
-    @N_2
+    @NonNull
     public final LinearLayout actionContainer;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout contentLayout;
 
-    @N_2
+    @NonNull
     public final TextView footerView;
 
-    public SiqItemMsgWidgetInputUrlBinding(@N_2 ConstraintLayout rootView, @N_2 View divider,
-                                           @N_2 ImageView iconImage, @N_2 TextView titleView,
-                                           @N_2 RelativeLayout previewLayout, @N_2 EditText inputField,
-                                           @N_2 LinearLayout actionContainer, @N_2 ConstraintLayout contentLayout,
-                                           @N_2 TextView footerView) {
+    public SiqItemMsgWidgetInputUrlBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
+                                           @NonNull ImageView iconImage, @NonNull TextView titleView,
+                                           @NonNull RelativeLayout previewLayout, @NonNull EditText inputField,
+                                           @NonNull LinearLayout actionContainer, @NonNull ConstraintLayout contentLayout,
+                                           @NonNull TextView footerView) {
         // rootView and contentLayout hold the same root when built by bind.
         this.rootView = rootView;
         this.divider = divider;
@@ -72,23 +72,23 @@ public final class SiqItemMsgWidgetInputUrlBinding implements ViewBinding {
      * Returns the same root as getRootView.
      */
     @Override
-    @N_2
+    @NonNull
     public View getRoot() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRootView() {
         return rootView;
     }
 
-    @N_2
-    public static SiqItemMsgWidgetInputUrlBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static SiqItemMsgWidgetInputUrlBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static SiqItemMsgWidgetInputUrlBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent,
+    @NonNull
+    public static SiqItemMsgWidgetInputUrlBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                           boolean attachToParent) {
         // The root is inflated detached and attached manually below. parent may be null only when
         // attachToParent is false.
@@ -99,8 +99,8 @@ public final class SiqItemMsgWidgetInputUrlBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static SiqItemMsgWidgetInputUrlBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static SiqItemMsgWidgetInputUrlBinding bind(@NonNull View rootView) {
         // id always names the view being looked up, so the throw after the block reports the view
         // that was absent.
         int id;

@@ -14,56 +14,56 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.livechat.android.ResourceIds;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the like and dislike rating widget layout, with separate icon, container and
  * count views for each choice.
  */
 public final class SiqItemMsgWidgetLikeRatingBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final View divider;
 
-    @N_2
+    @NonNull
     public final ImageView dislikeIcon;
 
-    @N_2
+    @NonNull
     public final LinearLayout dislikeContainer;
 
-    @N_2
+    @NonNull
     public final TextView dislikeCountText;
 
-    @N_2
+    @NonNull
     public final ImageView iconImage;
 
-    @N_2
+    @NonNull
     public final ImageView likeIcon;
 
-    @N_2
+    @NonNull
     public final LinearLayout likeContainer;
 
-    @N_2
+    @NonNull
     public final LinearLayout likeButtonContainer;
 
-    @N_2
+    @NonNull
     public final TextView likeCountText;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout contentLayout;
 
-    @N_2
+    @NonNull
     public final TextView footerView;
 
-    public SiqItemMsgWidgetLikeRatingBinding(@N_2 ConstraintLayout rootView, @N_2 View divider,
-                                             @N_2 ImageView dislikeIcon, @N_2 LinearLayout dislikeContainer,
-                                             @N_2 TextView dislikeCountText, @N_2 ImageView iconImage,
-                                             @N_2 ImageView likeIcon, @N_2 LinearLayout likeContainer,
-                                             @N_2 LinearLayout likeButtonContainer, @N_2 TextView likeCountText,
-                                             @N_2 ConstraintLayout contentLayout, @N_2 TextView footerView) {
+    public SiqItemMsgWidgetLikeRatingBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
+                                             @NonNull ImageView dislikeIcon, @NonNull LinearLayout dislikeContainer,
+                                             @NonNull TextView dislikeCountText, @NonNull ImageView iconImage,
+                                             @NonNull ImageView likeIcon, @NonNull LinearLayout likeContainer,
+                                             @NonNull LinearLayout likeButtonContainer, @NonNull TextView likeCountText,
+                                             @NonNull ConstraintLayout contentLayout, @NonNull TextView footerView) {
         // bind passes the root twice, so rootView and contentLayout are the same object.
         this.rootView = rootView;
         this.divider = divider;
@@ -83,23 +83,23 @@ public final class SiqItemMsgWidgetLikeRatingBinding implements ViewBinding {
      * Returns the same root as getRootView.
      */
     @Override
-    @N_2
+    @NonNull
     public View getRoot() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRootView() {
         return rootView;
     }
 
-    @N_2
-    public static SiqItemMsgWidgetLikeRatingBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static SiqItemMsgWidgetLikeRatingBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static SiqItemMsgWidgetLikeRatingBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent,
+    @NonNull
+    public static SiqItemMsgWidgetLikeRatingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                             boolean attachToParent) {
         // Inflated without attaching so bind sees the new root. When attachToParent is true,
         // parent must not be null.
@@ -110,8 +110,8 @@ public final class SiqItemMsgWidgetLikeRatingBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static SiqItemMsgWidgetLikeRatingBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static SiqItemMsgWidgetLikeRatingBinding bind(@NonNull View rootView) {
         // id is set before each lookup so that, after a break, it identifies the view that was not
         // found.
         int id;

@@ -14,42 +14,42 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zoho.livechat.android.ResourceIds;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the views of the links widget layout: two RecyclerViews and their containers. Unlike the
  * input and rating bindings, it has no footer.
  */
 public final class SiqItemMsgWidgetLinksBinding implements ViewBinding {
-    @N_2
+    @NonNull
     public final ConstraintLayout rootView;
 
-    @N_2
+    @NonNull
     public final View divider;
 
-    @N_2
+    @NonNull
     public final AppCompatImageView iconImage;
 
-    @N_2
+    @NonNull
     public final RecyclerView linksList;
 
-    @N_2
+    @NonNull
     public final LinearLayout leftContainer;
 
-    @N_2
+    @NonNull
     public final LinearLayout rightContainer;
 
-    @N_2
+    @NonNull
     public final RecyclerView secondList;
 
-    @N_2
+    @NonNull
     public final ConstraintLayout contentLayout;
 
-    public SiqItemMsgWidgetLinksBinding(@N_2 ConstraintLayout rootView, @N_2 View divider,
-                                        @N_2 AppCompatImageView iconImage, @N_2 RecyclerView linksList,
-                                        @N_2 LinearLayout leftContainer, @N_2 LinearLayout rightContainer,
-                                        @N_2 RecyclerView secondList, @N_2 ConstraintLayout contentLayout) {
+    public SiqItemMsgWidgetLinksBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
+                                        @NonNull AppCompatImageView iconImage, @NonNull RecyclerView linksList,
+                                        @NonNull LinearLayout leftContainer, @NonNull LinearLayout rightContainer,
+                                        @NonNull RecyclerView secondList, @NonNull ConstraintLayout contentLayout) {
         // rootView and contentLayout receive the same object from bind.
         this.rootView = rootView;
         this.divider = divider;
@@ -65,12 +65,12 @@ public final class SiqItemMsgWidgetLinksBinding implements ViewBinding {
      * Returns the same root as getRootView.
      */
     @Override
-    @N_2
+    @NonNull
     public View getRoot() {
         return rootView;
     }
 
-    @N_2
+    @NonNull
     public ConstraintLayout getRootView() {
         return rootView;
     }
@@ -78,13 +78,13 @@ public final class SiqItemMsgWidgetLinksBinding implements ViewBinding {
     /**
      * The root is inflated without a parent, so no parent layout params are applied.
      */
-    @N_2
-    public static SiqItemMsgWidgetLinksBinding inflate(@N_2 LayoutInflater inflater) {
+    @NonNull
+    public static SiqItemMsgWidgetLinksBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @N_2
-    public static SiqItemMsgWidgetLinksBinding inflate(@N_2 LayoutInflater inflater, @P_2 ViewGroup parent,
+    @NonNull
+    public static SiqItemMsgWidgetLinksBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                        boolean attachToParent) {
         // Attach is always false. Attaching is done below so bind receives the inflated root
         // itself.
@@ -96,8 +96,8 @@ public final class SiqItemMsgWidgetLinksBinding implements ViewBinding {
         return bind(root);
     }
 
-    @N_2
-    public static SiqItemMsgWidgetLinksBinding bind(@N_2 View rootView) {
+    @NonNull
+    public static SiqItemMsgWidgetLinksBinding bind(@NonNull View rootView) {
         // Each id is stored before its lookup, so a break leaves the absent view's id for the
         // message.
         int id;

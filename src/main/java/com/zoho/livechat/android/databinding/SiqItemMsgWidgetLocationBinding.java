@@ -14,41 +14,41 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.livechat.android.ResourceIds;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * @noinspection ALL
  */
 public final class SiqItemMsgWidgetLocationBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final View dividerView;
 
-  @N_2
+  @NonNull
   public final LinearLayout locationContainer;
 
-  @N_2
+  @NonNull
   public final ImageView mapImage;
 
-  @N_2
+  @NonNull
   public final TextView addressText;
 
-  @N_2
+  @NonNull
   public final ImageView iconImage;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout mapContainer;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout footerLayout;
 
-  public SiqItemMsgWidgetLocationBinding(@N_2 ConstraintLayout rootView,
-      @N_2 View dividerView, @N_2 LinearLayout locationContainer,
-      @N_2 ImageView mapImage, @N_2 TextView addressText, @N_2 ImageView iconImage,
-      @N_2 ConstraintLayout mapContainer, @N_2 ConstraintLayout footerLayout) {
+  public SiqItemMsgWidgetLocationBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View dividerView, @NonNull LinearLayout locationContainer,
+      @NonNull ImageView mapImage, @NonNull TextView addressText, @NonNull ImageView iconImage,
+      @NonNull ConstraintLayout mapContainer, @NonNull ConstraintLayout footerLayout) {
     this.rootView = rootView;
     this.dividerView = dividerView;
     this.locationContainer = locationContainer;
@@ -60,24 +60,24 @@ public final class SiqItemMsgWidgetLocationBinding implements ViewBinding {
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
 
-  @N_2
-  public static SiqItemMsgWidgetLocationBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SiqItemMsgWidgetLocationBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SiqItemMsgWidgetLocationBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SiqItemMsgWidgetLocationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToRoot false so parent only supplies layout params; attaching is done
     // once below, and only when asked.
     View root = inflater.inflate(ResourceIds.LayoutIds.itemMsgWidgetLocation, parent, false);
@@ -89,8 +89,8 @@ public final class SiqItemMsgWidgetLocationBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SiqItemMsgWidgetLocationBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SiqItemMsgWidgetLocationBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {

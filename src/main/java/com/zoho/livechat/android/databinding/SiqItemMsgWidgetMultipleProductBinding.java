@@ -11,28 +11,28 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zoho.livechat.android.ResourceIds;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * @noinspection ALL
  */
 public final class SiqItemMsgWidgetMultipleProductBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final View dividerView;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout productContainer;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout productListLayout;
 
-  public SiqItemMsgWidgetMultipleProductBinding(@N_2 ConstraintLayout rootView,
-      @N_2 View dividerView, @N_2 ConstraintLayout productContainer,
-      @N_2 ConstraintLayout productListLayout) {
+  public SiqItemMsgWidgetMultipleProductBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View dividerView, @NonNull ConstraintLayout productContainer,
+      @NonNull ConstraintLayout productListLayout) {
     this.rootView = rootView;
     this.dividerView = dividerView;
     this.productContainer = productContainer;
@@ -40,24 +40,24 @@ public final class SiqItemMsgWidgetMultipleProductBinding implements ViewBinding
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
 
-  @N_2
-  public static SiqItemMsgWidgetMultipleProductBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SiqItemMsgWidgetMultipleProductBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SiqItemMsgWidgetMultipleProductBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SiqItemMsgWidgetMultipleProductBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so parent only supplies layout params; parent must be non-null when
     // attachToParent is true.
     View root = inflater.inflate(ResourceIds.LayoutIds.itemMsgWidgetMultipleProduct, parent, false);
@@ -67,8 +67,8 @@ public final class SiqItemMsgWidgetMultipleProductBinding implements ViewBinding
     return bind(root);
   }
 
-  @N_2
-  public static SiqItemMsgWidgetMultipleProductBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SiqItemMsgWidgetMultipleProductBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {

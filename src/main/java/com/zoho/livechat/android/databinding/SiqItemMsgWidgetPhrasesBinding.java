@@ -13,35 +13,35 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.flexbox.FlexboxLayout;
 import com.zoho.livechat.android.ResourceIds;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * @noinspection ALL
  */
 public final class SiqItemMsgWidgetPhrasesBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final View dividerView;
 
-  @N_2
+  @NonNull
   public final ImageView iconImage;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout phrasesContainer;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout phrasesLayout;
 
-  @N_2
+  @NonNull
   public final FlexboxLayout phrasesFlexLayout;
 
-  public SiqItemMsgWidgetPhrasesBinding(@N_2 ConstraintLayout rootView,
-      @N_2 View dividerView, @N_2 ImageView iconImage,
-      @N_2 ConstraintLayout phrasesContainer, @N_2 ConstraintLayout phrasesLayout,
-      @N_2 FlexboxLayout phrasesFlexLayout) {
+  public SiqItemMsgWidgetPhrasesBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View dividerView, @NonNull ImageView iconImage,
+      @NonNull ConstraintLayout phrasesContainer, @NonNull ConstraintLayout phrasesLayout,
+      @NonNull FlexboxLayout phrasesFlexLayout) {
     this.rootView = rootView;
     this.dividerView = dividerView;
     this.iconImage = iconImage;
@@ -51,24 +51,24 @@ public final class SiqItemMsgWidgetPhrasesBinding implements ViewBinding {
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
 
-  @N_2
-  public static SiqItemMsgWidgetPhrasesBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SiqItemMsgWidgetPhrasesBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SiqItemMsgWidgetPhrasesBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SiqItemMsgWidgetPhrasesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so parent only supplies layout params; addView needs a non-null parent
     // when attachToParent is true.
     View root = inflater.inflate(ResourceIds.LayoutIds.itemMsgWidgetPhrases, parent, false);
@@ -78,8 +78,8 @@ public final class SiqItemMsgWidgetPhrasesBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SiqItemMsgWidgetPhrasesBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SiqItemMsgWidgetPhrasesBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {

@@ -15,42 +15,42 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.flexbox.FlexboxLayout;
 import com.zoho.livechat.android.ResourceIds;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * @noinspection ALL
  */
 public final class SiqItemMsgWidgetSelectionBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final View dividerView;
 
-  @N_2
+  @NonNull
   public final LinearLayout headerContainer;
 
-  @N_2
+  @NonNull
   public final TextView titleText;
 
-  @N_2
+  @NonNull
   public final ImageView iconImage;
 
-  @N_2
+  @NonNull
   public final FlexboxLayout optionsLayout;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout contentContainer;
 
-  @N_2
+  @NonNull
   public final TextView subtitleText;
 
-  public SiqItemMsgWidgetSelectionBinding(@N_2 ConstraintLayout rootView,
-      @N_2 View dividerView, @N_2 LinearLayout headerContainer,
-      @N_2 TextView titleText, @N_2 ImageView iconImage,
-      @N_2 FlexboxLayout optionsLayout, @N_2 ConstraintLayout contentContainer,
-      @N_2 TextView subtitleText) {
+  public SiqItemMsgWidgetSelectionBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View dividerView, @NonNull LinearLayout headerContainer,
+      @NonNull TextView titleText, @NonNull ImageView iconImage,
+      @NonNull FlexboxLayout optionsLayout, @NonNull ConstraintLayout contentContainer,
+      @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.dividerView = dividerView;
     this.headerContainer = headerContainer;
@@ -62,24 +62,24 @@ public final class SiqItemMsgWidgetSelectionBinding implements ViewBinding {
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
 
-  @N_2
-  public static SiqItemMsgWidgetSelectionBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SiqItemMsgWidgetSelectionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SiqItemMsgWidgetSelectionBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SiqItemMsgWidgetSelectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so parent only supplies layout params; parent must be non-null when
     // attachToParent is true, or addView throws.
     View root = inflater.inflate(ResourceIds.LayoutIds.itemMsgWidgetSelection, parent, false);
@@ -89,8 +89,8 @@ public final class SiqItemMsgWidgetSelectionBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SiqItemMsgWidgetSelectionBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SiqItemMsgWidgetSelectionBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {

@@ -16,66 +16,66 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.commons.PagerScrollingIndicator;
 import com.zoho.livechat.android.ResourceIds;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * @noinspection ALL
  */
 public final class SiqItemMsgWidgetSingleProductBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final View headerView;
 
-  @N_2
+  @NonNull
   public final View dividerView;
 
-  @N_2
+  @NonNull
   public final PagerScrollingIndicator pagerIndicator;
 
-  @N_2
+  @NonNull
   public final LinearLayout dotsContainer;
 
-  @N_2
+  @NonNull
   public final RecyclerView productRecycler;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout productContainer;
 
-  @N_2
+  @NonNull
   public final RecyclerView imageRecycler;
 
-  @N_2
+  @NonNull
   public final FrameLayout overlayLayout;
 
-  @N_2
+  @NonNull
   public final LinearLayout actionsContainer;
 
-  @N_2
+  @NonNull
   public final ConstraintLayout buttonContainer;
 
-  @N_2
+  @NonNull
   public final TextView actionText;
 
   /**
    * Always the same object as rootView; bind takes it from the root, not from a lookup.
    */
-  @N_2
+  @NonNull
   public final ConstraintLayout footerLayout;
 
-  @N_2
+  @NonNull
   public final View bottomView;
 
-  public SiqItemMsgWidgetSingleProductBinding(@N_2 ConstraintLayout rootView,
-      @N_2 View headerView, @N_2 View dividerView,
-      @N_2 PagerScrollingIndicator pagerIndicator, @N_2 LinearLayout dotsContainer,
-      @N_2 RecyclerView productRecycler, @N_2 ConstraintLayout productContainer,
-      @N_2 RecyclerView imageRecycler, @N_2 FrameLayout overlayLayout,
-      @N_2 LinearLayout actionsContainer, @N_2 ConstraintLayout buttonContainer,
-      @N_2 TextView actionText, @N_2 ConstraintLayout footerLayout,
-      @N_2 View bottomView) {
+  public SiqItemMsgWidgetSingleProductBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View headerView, @NonNull View dividerView,
+      @NonNull PagerScrollingIndicator pagerIndicator, @NonNull LinearLayout dotsContainer,
+      @NonNull RecyclerView productRecycler, @NonNull ConstraintLayout productContainer,
+      @NonNull RecyclerView imageRecycler, @NonNull FrameLayout overlayLayout,
+      @NonNull LinearLayout actionsContainer, @NonNull ConstraintLayout buttonContainer,
+      @NonNull TextView actionText, @NonNull ConstraintLayout footerLayout,
+      @NonNull View bottomView) {
     this.rootView = rootView;
     this.headerView = headerView;
     this.dividerView = dividerView;
@@ -93,24 +93,24 @@ public final class SiqItemMsgWidgetSingleProductBinding implements ViewBinding {
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
 
-  @N_2
-  public static SiqItemMsgWidgetSingleProductBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SiqItemMsgWidgetSingleProductBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SiqItemMsgWidgetSingleProductBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SiqItemMsgWidgetSingleProductBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so parent only supplies layout params; attaching happens below, once, and
     // only when attachToParent is true, which then needs a non-null parent.
     View root = inflater.inflate(ResourceIds.LayoutIds.itemMsgWidgetSingleProduct, parent, false);
@@ -120,8 +120,8 @@ public final class SiqItemMsgWidgetSingleProductBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SiqItemMsgWidgetSingleProductBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SiqItemMsgWidgetSingleProductBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {

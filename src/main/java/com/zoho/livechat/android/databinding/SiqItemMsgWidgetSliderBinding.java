@@ -17,68 +17,68 @@ import com.google.android.material.slider.RangeSlider;
 import com.google.android.material.slider.Slider;
 import com.zoho.livechat.android.ResourceIds;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * @noinspection ALL
  */
 public final class SiqItemMsgWidgetSliderBinding implements ViewBinding {
-  @N_2
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @N_2
+  @NonNull
   public final View dividerView;
 
-  @N_2
+  @NonNull
   public final LinearLayout headerContainer;
 
-  @N_2
+  @NonNull
   public final TextView titleText;
 
-  @N_2
+  @NonNull
   public final ImageView iconImage;
 
-  @N_2
+  @NonNull
   public final RelativeLayout sliderContainer;
 
-  @N_2
+  @NonNull
   public final TextView valueText;
 
-  @N_2
+  @NonNull
   public final LinearLayout footerContainer;
 
   /**
    * Always the same object as rootView.
    */
-  @N_2
+  @NonNull
   public final ConstraintLayout contentLayout;
 
   /**
    * Both rangeSlider and slider are required, so a layout holding only one of them fails bind.
    */
-  @N_2
+  @NonNull
   public final RangeSlider rangeSlider;
 
-  @N_2
+  @NonNull
   public final Slider slider;
 
-  @N_2
+  @NonNull
   public final TextView minValueText;
 
-  @N_2
+  @NonNull
   public final TextView maxValueText;
 
-  @N_2
+  @NonNull
   public final TextView hintText;
 
-  public SiqItemMsgWidgetSliderBinding(@N_2 ConstraintLayout rootView,
-      @N_2 View dividerView, @N_2 LinearLayout headerContainer,
-      @N_2 TextView titleText, @N_2 ImageView iconImage,
-      @N_2 RelativeLayout sliderContainer, @N_2 TextView valueText,
-      @N_2 LinearLayout footerContainer, @N_2 ConstraintLayout contentLayout,
-      @N_2 RangeSlider rangeSlider, @N_2 Slider slider, @N_2 TextView minValueText,
-      @N_2 TextView maxValueText, @N_2 TextView hintText) {
+  public SiqItemMsgWidgetSliderBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View dividerView, @NonNull LinearLayout headerContainer,
+      @NonNull TextView titleText, @NonNull ImageView iconImage,
+      @NonNull RelativeLayout sliderContainer, @NonNull TextView valueText,
+      @NonNull LinearLayout footerContainer, @NonNull ConstraintLayout contentLayout,
+      @NonNull RangeSlider rangeSlider, @NonNull Slider slider, @NonNull TextView minValueText,
+      @NonNull TextView maxValueText, @NonNull TextView hintText) {
     this.rootView = rootView;
     this.dividerView = dividerView;
     this.headerContainer = headerContainer;
@@ -96,24 +96,24 @@ public final class SiqItemMsgWidgetSliderBinding implements ViewBinding {
   }
 
   @Override
-  @N_2
+  @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @N_2
+  @NonNull
   public ConstraintLayout getRootView() {
     return rootView;
   }
 
-  @N_2
-  public static SiqItemMsgWidgetSliderBinding inflate(@N_2 LayoutInflater inflater) {
+  @NonNull
+  public static SiqItemMsgWidgetSliderBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @N_2
-  public static SiqItemMsgWidgetSliderBinding inflate(@N_2 LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static SiqItemMsgWidgetSliderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so parent only supplies layout params; when attachToParent is true, parent
     // must be non-null or addView throws NullPointerException.
     View root = inflater.inflate(ResourceIds.LayoutIds.itemMsgWidgetSlider, parent, false);
@@ -123,8 +123,8 @@ public final class SiqItemMsgWidgetSliderBinding implements ViewBinding {
     return bind(root);
   }
 
-  @N_2
-  public static SiqItemMsgWidgetSliderBinding bind(@N_2 View rootView) {
+  @NonNull
+  public static SiqItemMsgWidgetSliderBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {

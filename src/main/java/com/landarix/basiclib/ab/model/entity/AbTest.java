@@ -3,7 +3,7 @@ package com.landarix.basiclib.ab.model.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import org.json.JSONObject;
 

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * 圆形进度

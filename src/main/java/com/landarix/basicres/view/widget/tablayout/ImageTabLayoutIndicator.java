@@ -19,8 +19,8 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 
 import res.R;
 
-import annotation.ColorInt;
-import annotation.Nullable;
+import androidx.annotation.ColorInt;
+import androidx.annotation.Nullable;
 
 /**
  * An image moved by translationX so it centers under the selected tab of a TabLayout and follows

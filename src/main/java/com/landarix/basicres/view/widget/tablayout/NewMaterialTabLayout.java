@@ -10,9 +10,9 @@ import com.google.android.material.tabs.TabLayout;
 
 import res.R;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 public class NewMaterialTabLayout extends SelectedBoldTabLayout {
 

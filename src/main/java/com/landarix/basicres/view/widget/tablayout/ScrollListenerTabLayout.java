@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import com.google.android.material.tabs.TabLayout;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 滚动监听

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import res.R;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 public class TattooMaterialTabLayout extends SelectedBoldTabLayout {
 

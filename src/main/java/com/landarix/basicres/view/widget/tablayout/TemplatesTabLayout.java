@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 import app.base2.MessageResources;
 
 /**
@@ -27,8 +27,8 @@ public class TemplatesTabLayout extends SelectedBoldTabLayout {
         super(context, attrs, defStyle);
     }
 
-    @f.a_2("ResourceType")
-    @N_2
+    @android.annotation.SuppressLint("ResourceType")
+    @NonNull
     @Override
     public Tab newTab() {
         View tabItem = LayoutInflater.from(getContext()).inflate(MessageResources.LayoutRes.tab_item_tattoo_preview, this, false);

@@ -17,8 +17,8 @@ import app.base2.MessageResources;
 
 import app.support.MainThreadDispatcher;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class PrintToolbar extends ThemeToolbar {
     private LottieAnimationView printAnimation;

@@ -34,10 +34,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.base2.MessageResources;
 
-import annotation.LayoutRes;
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.ResourceRef;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.AnyRes;
 
 /**
  * 自定义toolbar
@@ -287,7 +287,7 @@ public class ThemeToolbar extends Toolbar {
      * @param resId 资源id
      * @return ImageView 将ImageView设置对应Image和点击事件
      */
-    public ImageView addMenuIcon(@ResourceRef int resId) {
+    public ImageView addMenuIcon(@AnyRes int resId) {
         Context context = this.getContext();
         ImageView icon = new ImageView(context);
         icon.setImageResource(resId);

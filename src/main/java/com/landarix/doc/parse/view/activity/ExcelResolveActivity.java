@@ -16,7 +16,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 import java.io.File;
 import java.util.Objects;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import docres.R;
 
 /**

@@ -24,8 +24,8 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import java.io.File;
 
-import annotation.Nullable;
-import annotation.ResourceRef;
+import androidx.annotation.Nullable;
+import androidx.annotation.AnyRes;
 import app.printer3.PrinterManager;
 import doc.convert.DocFiles;
 import paper.policy.PaperManager;
@@ -128,7 +128,7 @@ public abstract class OnlineResolveActivity
         finish();
     }
 
-    @ResourceRef
+    @AnyRes
     public abstract int getIconResId();
 
     public abstract Document getDocument();

@@ -1,7 +1,7 @@
 package com.landarix.education.enlightenment.view.activity;
 
 import app.material.adapter2.MaterialGroupAdapter;
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import com.landarix.education.R;
 import com.landarix.education.enlightenment.vm.EnlightenmentViewModel;
 import com.landarix.education.enlightenment.vm.FiltrateCriteriaViewModel;

@@ -2,7 +2,7 @@ package com.landarix.education.enlightenment.view.activity;
 
 import app.material.adapter2.MaterialGroupTreeAdapter;
 import app.material.adapter2.RecommendationAdapter;
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import com.landarix.education.R;
 import com.landarix.education.enlightenment.vm.FiltrateCriteriaViewModel;
 import com.landarix.education.enlightenment.vm.FiltrateResultViewModel;

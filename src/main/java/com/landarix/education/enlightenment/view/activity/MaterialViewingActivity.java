@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import printer.sdk.PrinterPreferences;
 

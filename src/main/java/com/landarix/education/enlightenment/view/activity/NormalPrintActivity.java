@@ -25,7 +25,7 @@ import androidx.core.util.Consumer;
 import app.image.TipViews;
 import app.viewer.IntentFactory;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,8 +20,8 @@ import com.youth.banner.util.BannerUtils;
 
 import app.image.ImageLoader;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;

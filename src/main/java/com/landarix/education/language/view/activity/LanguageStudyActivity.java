@@ -2,7 +2,7 @@ package com.landarix.education.language.view.activity;
 
 import app.adapter.StudyTypeAdapter;
 import analytics2.Analytics;
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 import printer.sdk.PrinterPreferences;
 import app.sensors.PageDataFactory;
 

@@ -1,7 +1,7 @@
 package com.landarix.education.language.view.activity;
 
 import app.adapter.LetterAdapter;
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 import app.image.TipViews;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.landarix.education.language.view.activity;
 
 import app.adapter.NumberAdapter;
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.content.Intent;

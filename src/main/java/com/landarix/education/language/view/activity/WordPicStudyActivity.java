@@ -2,7 +2,7 @@ package com.landarix.education.language.view.activity;
 
 import app.adapter.WordPicAdapter;
 import app.adapter.WordPicGroupAdapter;
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 import app.image.TipViews;
 
 import android.content.Context;

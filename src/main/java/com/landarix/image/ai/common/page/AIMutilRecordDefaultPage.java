@@ -21,9 +21,9 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Empty-record page with an action button and a tip that ends in a tappable link. Both report

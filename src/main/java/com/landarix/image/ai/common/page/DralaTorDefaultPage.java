@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.defaultpage.Page;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 /**
  * Single-button empty-record page. It uses the same special-printer style switch as the

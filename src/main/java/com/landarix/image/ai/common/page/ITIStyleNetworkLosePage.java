@@ -9,7 +9,7 @@ import app.config4.AppResources;
 import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.defaultpage.Page;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 public class ITIStyleNetworkLosePage extends Page {
 

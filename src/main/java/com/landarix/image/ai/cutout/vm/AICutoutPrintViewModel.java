@@ -21,7 +21,7 @@ import com.landarix.printer.print.model.entity.PrintData;
 import com.landarix.printer.print.vm.BitmapPrintViewModel;
 import com.landarix.printsdk.constant.Paper;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import app.printer2.PrintImageUtils;
 
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 import io.reactivex.rxjava3.core.Single;
 
 /**
@@ -99,7 +99,7 @@ public class AICutoutPrintViewModel extends BitmapPrintViewModel {
         return printData;
     }
 
-    @P_2
+    @Nullable
     public String getTagResourceList2() {
         return AICutoutPrintTagBuilder.buildPrintTagJson(editViewModel, templateViewModel);
     }
@@ -109,7 +109,7 @@ public class AICutoutPrintViewModel extends BitmapPrintViewModel {
         this.templateViewModel = templateViewModel;
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void loadPrintBitmap(LifecycleOwner ownerb, AICutoutFreeEditView editView, Consumer<Bitmap> viewBitmapChanged) {
         LifecycleOwnerBinder.bindLifecycleOwner(
                         ownerb,

@@ -20,7 +20,7 @@ import com.landarix.image.common.vm.EditPagePrintControlViewModel;
 import com.landarix.imgpanel.vm.AICutoutMaterialTemplateViewModel;
 import com.landarix.printer.print.model.entity.PrintData;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import app.printer2.PrintImageUtils;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 import io.reactivex.rxjava3.core.Single;
 
 public class AICutoutWidePrintViewModel extends EditPagePrintControlViewModel {
@@ -118,7 +118,7 @@ public class AICutoutWidePrintViewModel extends EditPagePrintControlViewModel {
         return printData;
     }
 
-    @P_2
+    @Nullable
     public String getTagResourceList3() {
         return AICutoutPrintTagBuilder.buildPrintTagJson(editViewModel, templateViewModel);
     }
@@ -128,7 +128,7 @@ public class AICutoutWidePrintViewModel extends EditPagePrintControlViewModel {
         this.templateViewModel = templateViewModel;
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void loadPrintBitmaps(LifecycleOwner owner, AICutoutFreeEditView editView, Consumer<List<Bitmap>> viewBitmapChanged) {
         LifecycleOwnerBinder.bindLifecycleOwner(
                         owner,

@@ -20,10 +20,10 @@ import com.landarix.yxslib.util.SystemBarUtils;
 
 import app.config4.AppResources;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Selectable cutout item: a padded frame around a BitmapView, with a border and scale, remove and
@@ -97,17 +97,17 @@ public class FreeCutoutItemView extends FrameLayout {
     setPadding(wh, wh, wh, wh);
   }
 
-  public FreeCutoutItemView(@N_2 Context context) {
+  public FreeCutoutItemView(@NonNull Context context) {
     super(context);
     initViews();
   }
 
-  public FreeCutoutItemView(@N_2 Context context, @P_2 AttributeSet attrs) {
+  public FreeCutoutItemView(@NonNull Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
     initViews();
   }
 
-  public FreeCutoutItemView(@N_2 Context context, @P_2 AttributeSet attrs, int defStyleAttr) {
+  public FreeCutoutItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     initViews();
   }
@@ -224,7 +224,7 @@ public class FreeCutoutItemView extends FrameLayout {
   }
 
   @Override
-  @a_2("ClickableViewAccessibility")
+  @SuppressLint("ClickableViewAccessibility")
   public boolean onTouchEvent(MotionEvent event) {
     int index = event.getActionIndex();
     switch (event.getActionMasked()) {

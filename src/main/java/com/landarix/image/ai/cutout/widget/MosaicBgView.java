@@ -10,7 +10,7 @@ import android.view.View;
 
 import app.base2.MessageResources;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 /**
  * Fills the whole view with a repeated tile drawn at its native size.
@@ -30,12 +30,12 @@ public class MosaicBgView extends View {
     loadTile();
   }
 
-  public MosaicBgView(Context context, @P_2 AttributeSet attrs) {
+  public MosaicBgView(Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
     loadTile();
   }
 
-  public MosaicBgView(Context context, @P_2 AttributeSet attrs, int defStyleAttr) {
+  public MosaicBgView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     loadTile();
   }

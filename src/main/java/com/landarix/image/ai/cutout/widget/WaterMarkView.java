@@ -12,7 +12,7 @@ import com.landarix.yxslib.util.SystemBarUtils;
 
 import app.base2.MessageResources;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 public class WaterMarkView extends View {
   public Bitmap watermark;
@@ -34,12 +34,12 @@ public class WaterMarkView extends View {
     loadWatermark();
   }
 
-  public WaterMarkView(Context context, @P_2 AttributeSet attrs) {
+  public WaterMarkView(Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
     loadWatermark();
   }
 
-  public WaterMarkView(Context context, @P_2 AttributeSet attrs, int defStyleAttr) {
+  public WaterMarkView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     loadWatermark();
   }

@@ -9,7 +9,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.landarix.basicres.vm.BaseViewModel;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -25,7 +25,7 @@ public class WelnoTiaFeedbackViewModel extends BaseViewModel {
         repository = new WelnoTiaApi();
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void submitFeedback(String opinion, String optionId, Consumer<Boolean> callback) {
         addDisposable(
                 repository.submitFeedback(0, opinion, optionId)

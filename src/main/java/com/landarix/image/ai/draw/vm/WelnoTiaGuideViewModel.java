@@ -21,11 +21,11 @@ import download.manager.TaskManager;
 
 import java.util.List;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import app.rx.lifecycle.LifecycleObservables;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 public class WelnoTiaGuideViewModel extends BaseViewModel {
 
@@ -48,7 +48,7 @@ public class WelnoTiaGuideViewModel extends BaseViewModel {
      * The cached file path is derived from the image URL, so an existing file skips the download
      * and is reported as success at once.
      */
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public final void loadGuideImage(LifecycleOwner owner, AIExample example, GuideCallback callback) {
         // 图片本地保存路径
         String fileName = PathUtil.buildPath(ImageDirs.GUIDE_DIR, example.getImageUrl());
@@ -65,13 +65,13 @@ public class WelnoTiaGuideViewModel extends BaseViewModel {
                 emitter -> {
                     downloader.start(example.getId(), example.getImageUrl(), fileName, new TaskManager.Listener() {
                         @Override
-                        public void onStart(@N_2 String taskId) {
+                        public void onStart(@NonNull String taskId) {
                             // Start emits 0 so callers see progress begin before any bytes arrive.
                             emitter.onNext(0f);
                         }
 
                         @Override
-                        public void onProgress(@N_2 String taskId, long offset, long length) {
+                        public void onProgress(@NonNull String taskId, long offset, long length) {
                             // Fraction of bytes received, e.g. 512 of 2048 gives 0.25. An unknown
                             // length (0 or less) reports nothing.
                             if (length <= 0) {
@@ -81,7 +81,7 @@ public class WelnoTiaGuideViewModel extends BaseViewModel {
                         }
 
                         @Override
-                        public void onResult(@N_2 String taskId, boolean isSuccess) {
+                        public void onResult(@NonNull String taskId, boolean isSuccess) {
                             if (!isSuccess) {
                                 // Removes the partial file so the fileExists check does not later
                                 // treat it as a cached image.
@@ -121,7 +121,7 @@ public class WelnoTiaGuideViewModel extends BaseViewModel {
                 );
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void fetchGuide(LifecycleOwner owner, GuideCallback callback) {
         repository.getExamples()
                 .compose(

@@ -20,7 +20,7 @@ import com.landarix.image.ai.draw.model.entity.AIPresetStyle;
 import java.util.ArrayList;
 import java.util.List;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 public class WelnoTiaSelectStyleViewModel extends BaseViewModel {
     public final String tag = "WelnoTiaSelectStyleViewModel====";
@@ -45,7 +45,7 @@ public class WelnoTiaSelectStyleViewModel extends BaseViewModel {
         this.categoryId = categoryId;
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void loadStyle(String styleId) {
         // The result is discarded and errors go to an IgnoreErrorConsumer, so the caller learns
         // nothing of the outcome.
@@ -53,7 +53,7 @@ public class WelnoTiaSelectStyleViewModel extends BaseViewModel {
                 .subscribe(new EmptyTask(0), new IgnoreErrorConsumer(0));
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void fetchCueWordTypes(LifecycleOwner owner, Consumer<Pair<Boolean, List<AICueWordType>>> callback) {
         repository.getCueWordTypes()
                 .compose(
@@ -75,7 +75,7 @@ public class WelnoTiaSelectStyleViewModel extends BaseViewModel {
                 );
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void fetchCueWords(LifecycleOwner owner, Consumer<Pair<Boolean, List<AICueWord>>> callback) {
         // With no category set, no request is made and the callback is never called, so callers
         // must not wait on it.
@@ -102,7 +102,7 @@ public class WelnoTiaSelectStyleViewModel extends BaseViewModel {
                 );
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     public void fetchPresetStyles(LifecycleOwner owner, Consumer<Pair<Boolean, List<AIPresetStyle>>> callback) {
         repository.getPresetStyles()
                 .compose(

@@ -118,7 +118,7 @@ public class WelnoTiaViewModel extends BaseCreditsViewModel {
         return pendingStyleId;
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void loadTips(LifecycleOwner owner, Consumer<Boolean> callback) {
         paintRepository.getTips()
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
@@ -235,7 +235,7 @@ public class WelnoTiaViewModel extends BaseCreditsViewModel {
         compositeDisposable.add(disposable);
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void checkHistory(LifecycleOwner owner, boolean shouldBindMessages, Consumer<Boolean> callback) {
         Single.create((SingleEmitter<Boolean> emitter) -> {
             List<AIMessage> list = historyRepository.getMessages();
@@ -265,7 +265,7 @@ public class WelnoTiaViewModel extends BaseCreditsViewModel {
     public List<AIFeedback> feedbacks = new ArrayList<>();
     public final MutableLiveData<List<AIFeedback>> feedbacksLiveData = new MutableLiveData<>();
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void loadFeedback(LifecycleOwner owner, Consumer<Boolean> callback) {
         paintRepository.getFeedbackList()
                 .compose(LifecycleObservables.bindSingleUntilDestroy(owner))
@@ -306,7 +306,7 @@ public class WelnoTiaViewModel extends BaseCreditsViewModel {
         return PrintTagResourceListUtil.toJson(list);
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void uploadImages(List<String> base64List, Consumer<Integer> callback) {
         //判断列表和字符串是否非空
         if ( null == base64List || base64List.isEmpty() ) {

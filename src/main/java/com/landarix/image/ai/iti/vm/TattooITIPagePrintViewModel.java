@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import lombok.Setter;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -107,7 +107,7 @@ public class TattooITIPagePrintViewModel extends PagePrintViewModel {
      * Returns null when there is no itiViewModel or no current style id, and then getPrintData
      * leaves tagResourceList unset.
      */
-    @P_2
+    @Nullable
     public String buildTagResourceJson() {
         if (itiViewModel == null) {
             return null;

@@ -15,9 +15,9 @@ import app.matting.bridge.PrintPreviewFragment;
 import app.matting.bridge.ResultValueFunction;
 import app.matting.bridge.WeakImageViewGetter;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 import kotlin.jvm.functions.Function0;
 
@@ -67,7 +67,7 @@ import androidx.core.util.Consumer;
 
 import kotlin.Unit;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 import drawable.DrawableHelper;
 

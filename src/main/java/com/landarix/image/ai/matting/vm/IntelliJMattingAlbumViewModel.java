@@ -1,9 +1,9 @@
 package com.landarix.image.ai.matting.vm;
 
-import Annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import app.login.CreditHelper;
-import rxannotations.NonNull;
+import io.reactivex.rxjava3.annotations.NonNull;
 
 import androidx.lifecycle.SavedStateHandle;
 

@@ -16,14 +16,14 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.printer2.PrintImageUtils;
 import app.printer3.PrinterManager;
-import rxannotations.NonNull;
+import io.reactivex.rxjava3.annotations.NonNull;
 
 import com.landarix.image.tattoo.vm.TattooEditPrintViewModel;
 import com.landarix.printer.print.model.entity.PrintData;
 import com.landarix.printsdk.util.XNvUtil;
 import com.landarix.yxslib.util.ImageUtils2;
 
-import Annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;

@@ -1,9 +1,9 @@
 package com.landarix.image.ai.matting.vm;
 
-import rxannotations.NonNull;
-import rxannotations.Nullable;
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.annotations.Nullable;
 
-import Annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import cutout2.AiCutoutProcessor;
 

@@ -17,7 +17,7 @@ import com.landarix.printer.print.model.entity.PrintData;
 import com.landarix.printer.print.vm.PagePrintViewModel;
 import com.landarix.yxslib.util.ImageUtils2;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -37,7 +37,7 @@ public class AITattooGuideViewModel extends com.landarix.basicres.vm.BaseViewMod
         super(handle);
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void loadGuide(final GuideCallback callback) {
         addDisposable(api.getExamples().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -73,7 +73,7 @@ public class AITattooGuideViewModel extends com.landarix.basicres.vm.BaseViewMod
         }
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public final void loadImage(AIExample json, GuideCallback callback) {
         // The local path is derived from the image URL, so the same URL gives the same file and an
         // earlier download is reused without a request.

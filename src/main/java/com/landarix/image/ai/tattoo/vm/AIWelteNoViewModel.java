@@ -83,8 +83,8 @@ public class AIWelteNoViewModel extends BaseCreditsViewModel {
         return messageData;
     }
 
-    @f.a_2("CheckResult")
-    public void loadMessages(boolean isShow, @m.P_2 Consumer<Boolean> resultCallback) {
+    @android.annotation.SuppressLint("CheckResult")
+    public void loadMessages(boolean isShow, @androidx.annotation.Nullable Consumer<Boolean> resultCallback) {
         addDisposable(Single.create(this::fetchUserMessages)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -165,7 +165,7 @@ public class AIWelteNoViewModel extends BaseCreditsViewModel {
     }
 
     //***********************文本生图***********************
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void generate(String styleId, String prompt, Consumer<Integer> resultCallback) {
         // Clearing first means a rejected or failed request leaves imagePaths empty.
         imagePaths.clear();
@@ -284,7 +284,7 @@ public class AIWelteNoViewModel extends BaseCreditsViewModel {
         AppElementClickEvent.trackEvent(event);
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     private void uploadImages(List<String> images, Consumer<Integer> resultCallback) {
         // A 2000 response with no images is reported as failure 1, and nothing is charged.
         if (images == null || images.isEmpty()) {

@@ -8,7 +8,7 @@ import download.manager.TaskManager;
 
 import app.image.config.ImageConfig;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 /**
  * Turns download listener calls for one loadImage call into emitter events. Progress is sent as a
@@ -27,12 +27,12 @@ public class DownloadCallback implements TaskManager.Listener {
     }
 
     @Override
-    public void onStart(@N_2 String taskId) {
+    public void onStart(@NonNull String taskId) {
         emitter.onNext(0f); // 每次任务开始都第进度从0开始
     }
 
     @Override
-    public void onResult(@N_2 String taskId, boolean success) {
+    public void onResult(@NonNull String taskId, boolean success) {
         // A failed download removes the file and clears the stored path before the stream is
         // completed.
         if (!success) {
@@ -43,7 +43,7 @@ public class DownloadCallback implements TaskManager.Listener {
     }
 
     @Override
-    public void onProgress(@N_2 String taskId, long bytesCurrent, long bytesTotal) {
+    public void onProgress(@NonNull String taskId, long bytesCurrent, long bytesTotal) {
         if (bytesTotal <= 0) {
             return;
         }

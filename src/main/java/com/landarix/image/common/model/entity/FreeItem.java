@@ -11,7 +11,7 @@ import com.landarix.imgpanel.model.entity.AiCutoutItem;
 import com.landarix.imgpanel.model.entity.Image;
 import com.landarix.imgpanel.model.entity.LineDraftEntity;
 
-import annotation.NonNullValue;
+import androidx.annotation.NonNull;
 
 /**
  * One item placed on the canvas. Only the fields written in writeToParcel survive a Parcel round
@@ -226,7 +226,7 @@ public class FreeItem implements Parcelable {
         return freeItem;
     }
 
-    @NonNullValue
+    @NonNull
     @Override
     public String toString() {
         return "FreeItem{" +

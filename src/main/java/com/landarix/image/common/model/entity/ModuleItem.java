@@ -1,8 +1,8 @@
 package com.landarix.image.common.model.entity;
 
-import annotation.NonNullValue;
-import annotation.StringResId;
-import annotation.DrawableResId;
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
+import androidx.annotation.DrawableRes;
 
 /**
  * A module entry whose name and description are set either as resource ids or as strings.
@@ -11,13 +11,13 @@ public class ModuleItem {
 
     public int id;
 
-    @DrawableResId
+    @DrawableRes
     public int icon;
 
-    @StringResId
+    @StringRes
     public int name;
 
-    @StringResId
+    @StringRes
     public int desc;
 
     // name和desc为0时，直接使用string
@@ -70,7 +70,7 @@ public class ModuleItem {
         this.isHot = isHot;
     }
 
-    @NonNullValue
+    @NonNull
     @Override
     public String toString() {
         return "ModuleItem{" +

@@ -3,7 +3,7 @@ package com.landarix.image.common.model.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotation.FloatBounds;
+import androidx.annotation.FloatRange;
 
 /**
  * Rotation and flip state of an item. The write order and the read order must match: flipX, flipY,
@@ -16,7 +16,7 @@ public class Rotate implements Parcelable {
     /**
      * Kept between 0 and 360. reset() restores 0 with no flips.
      */
-    @FloatBounds(from = 0, to = 360)
+    @FloatRange(from = 0, to = 360)
     public float degree;
 
     public Rotate() {}

@@ -40,7 +40,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import java.util.List;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 @Route(path = "/Image/Home")
 @QAPMInstrumented
@@ -182,14 +182,14 @@ public class ImagePrintActivity extends BaseActivity<ImagePrintActivityBinding> 
         }
     }
 
-    @P_2
+    @Nullable
     @Override
     public PageData getPageData() {
         return PageDataFactory.create("ph00015", "image_print", "图片打印");
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
 // Started before super.onCreate so the base class setup falls inside the traced span; the matching
 // end marker comes after the grid is built.
 QAPMTraceEngine.startTracing(this.getClass().getName());

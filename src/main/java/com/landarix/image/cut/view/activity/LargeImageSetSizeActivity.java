@@ -42,7 +42,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 import java.util.HashMap;
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 @QAPMInstrumented
 public class LargeImageSetSizeActivity extends BaseActivity<LargeImageSetSizeActivityBinding> {
@@ -174,7 +174,7 @@ public class LargeImageSetSizeActivity extends BaseActivity<LargeImageSetSizeAct
     }
 
     @Override
-    public void onSaveInstanceState(@N_2 Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         // This is read back in onCreate, where it defaults to locked.
         outState.putBoolean(SAVE_LOCK_RATIO_KEY, lockRatio);

@@ -2,7 +2,7 @@ package com.landarix.image.cut.view.activity;
 
 import app.sensors.PageDataFactory;
 
-import nullness.NonNullValue;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.content.Intent;
@@ -76,7 +76,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
-import markers.NullableValue;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,7 +169,7 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
     //////////////////////////////////////////////////////////
 
     @Override
-    @NullableValue
+    @Nullable
     public PageData getPageData() {
         return PageDataFactory.create("ph00049", "tattoo_imagecut", "纹身-大图切割");
     }
@@ -179,7 +179,7 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
      * bound after views, because they use saveButton and printPanel created there.
      */
     @Override
-    public void onCreate(@NullableValue Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         // After deleting everything, this picker reopens with one image and passes it on under
@@ -784,7 +784,7 @@ public class TattooCutEditActivity extends BaseActivity<TattooCutEditActivityBin
      * Does nothing but show a tip when purchasing is blocked. The order source and entrance pass
      * through unchanged.
      */
-    private void openVipOrder(int orderSource, @NonNullValue String entryType, @NonNullValue String entrance) {
+    private void openVipOrder(int orderSource, @NonNull String entryType, @NonNull String entrance) {
         if (ConfigFlags.isRussia()) {
             TipViews.showTipRes(R.string.purchase_blocked_tip);
             return;

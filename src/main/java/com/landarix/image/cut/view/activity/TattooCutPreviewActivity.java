@@ -72,10 +72,10 @@ import app.tattoo.dialog.TattooChangeSizeDialog;
 
 import app.viewer.IntentFactory;
 
-import lint.LintSuppress;
+import android.annotation.SuppressLint;
 
-import nullness.MaybeNull;
-import nullness.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import resources.R;
 
@@ -154,7 +154,7 @@ public class TattooCutPreviewActivity extends BaseActivity<TattooCutPreviewActiv
     }
 
     @Override
-    public void onCreate(@MaybeNull Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(getClass().getName());
         // The order below matters. initViews creates saveButton, the dialogs and
         // imagePanelFragment, which bindListeners then wires up. The observer is registered before
@@ -567,7 +567,7 @@ public class TattooCutPreviewActivity extends BaseActivity<TattooCutPreviewActiv
         dismissLoading();
     }
 
-    @LintSuppress("CheckResult")
+    @SuppressLint("CheckResult")
     @Override
     public void onTitleChanged(String imgUrl) {
         // The count limit is checked before any network load starts.
@@ -581,7 +581,7 @@ public class TattooCutPreviewActivity extends BaseActivity<TattooCutPreviewActiv
     }
 
     @Override
-    public void onMaterialSelected(@NeverNull TattooMaterial material, int position, @MaybeNull String tagId, @MaybeNull String tagName) {
+    public void onMaterialSelected(@NonNull TattooMaterial material, int position, @Nullable String tagId, @Nullable String tagName) {
         MaterialViewModel materialViewModel = getViewModel(MaterialViewModel.class);
         materialViewModel.loadMaterialDetail(material);
         onTitleChanged(material.url);

@@ -3,7 +3,7 @@ package com.landarix.image.data.datasource.database;
 import db.dao.AIMessageDao;
 import db.dao.AIMessageDao_Impl;
 
-import es.NonNull;
+import androidx.annotation.NonNull;
 
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;

@@ -3,7 +3,7 @@ package com.landarix.image.multi.model.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * A cell of a Layout, bounded by four lines; all fields are ints, so the shallow clone is a full

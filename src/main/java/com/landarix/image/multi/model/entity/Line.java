@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * A divider across the layout: a horizontal line's percent is its distance from the top, and a

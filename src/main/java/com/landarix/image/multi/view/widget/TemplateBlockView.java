@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 
 import com.landarix.basicres.view.widget.GestureImageView;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * An image block that re-fits its image matrix whenever the view changes size, but only once a
@@ -16,17 +16,17 @@ import m.P_2;
  */
 public class TemplateBlockView extends GestureImageView
 {
-    public TemplateBlockView(@N_2 Context context)
+    public TemplateBlockView(@NonNull Context context)
     {
         super(context);
     }
 
-    public TemplateBlockView(@N_2 Context context, @P_2 AttributeSet attrs)
+    public TemplateBlockView(@NonNull Context context, @Nullable AttributeSet attrs)
     {
         super(context, attrs);
     }
 
-    public TemplateBlockView(@N_2 Context context, @P_2 AttributeSet attrs, int defStyleAttr)
+    public TemplateBlockView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
     }

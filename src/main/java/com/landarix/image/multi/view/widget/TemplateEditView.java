@@ -26,7 +26,7 @@ import com.landarix.yxslib.util.SystemBarUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -399,7 +399,7 @@ public class TemplateEditView extends ConstraintLayout
     }
 
     @Override
-    @a_2("ClickableViewAccessibility")
+    @SuppressLint("ClickableViewAccessibility")
     public boolean onTouchEvent(MotionEvent event)
     {
         boolean consumed = false;

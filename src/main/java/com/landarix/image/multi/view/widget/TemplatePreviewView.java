@@ -16,7 +16,7 @@ import com.landarix.image.multi.model.entity.Ratio;
 import com.landarix.image.multi.model.entity.Template;
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 /**
  * Draws a template thumbnail: a rounded frame at the template's ratio, its lines, and filled
@@ -41,13 +41,13 @@ public class TemplatePreviewView extends View
         applyAttributes(null);
     }
 
-    public TemplatePreviewView(Context context, @P_2 AttributeSet attrs)
+    public TemplatePreviewView(Context context, @Nullable AttributeSet attrs)
     {
         super(context, attrs);
         applyAttributes(attrs);
     }
 
-    public TemplatePreviewView(Context context, @P_2 AttributeSet attrs, int defStyleAttr)
+    public TemplatePreviewView(Context context, @Nullable AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
         applyAttributes(attrs);

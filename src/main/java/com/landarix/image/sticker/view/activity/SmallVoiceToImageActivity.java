@@ -17,7 +17,7 @@ import android.view.View;
 import androidx.activity.OnBackPressedCallback;
 import androidx.lifecycle.ViewModelProvider;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import app.image.ImageLoader;
 import app.image.TipViews;
 import app.image.VoiceRecorder;

@@ -53,7 +53,7 @@ import app.payment.dialog.PaySuccessDialog;
 
 import router.AppRouter;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * 语音成画-设置页

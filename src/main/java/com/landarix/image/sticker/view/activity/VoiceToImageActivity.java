@@ -59,7 +59,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 import baseres.R;
 import app.image.ImageLoader;
@@ -116,7 +116,7 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(getClass().getName());
 
         super.onCreate(savedInstanceState);
@@ -894,7 +894,7 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
     }
 
     @Override
-    @P_2
+    @Nullable
     public PageData getPageData() {
         PageData pageData = new PageData();
         pageData.setPageCode("ph00145");
@@ -967,7 +967,7 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
      * the screen to state 0.
      */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @P_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
             if (data != null) {

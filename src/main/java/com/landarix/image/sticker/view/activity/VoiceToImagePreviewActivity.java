@@ -35,7 +35,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import app.image.ImageLoader;
 import app.image.TipViews;

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
@@ -35,11 +35,11 @@ public final class TattooDatabase_Impl extends TattooDatabase {
   public volatile TattooRecordDao tattooDao;
 
   @Override
-  @N_2
-  public SupportSQLiteOpenHelper createOpenHelper(@N_2 final DatabaseConfiguration config) {
+  @NonNull
+  public SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void createAllTables(@N_2 final SupportSQLiteDatabase db) {
+      public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `TattooRecord` (`id` TEXT NOT NULL, `printer_model` TEXT, `user_id` TEXT NOT NULL, `record_data` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must stay equal to the first hash passed to RoomOpenHelper below. The fixed id
@@ -48,7 +48,7 @@ public final class TattooDatabase_Impl extends TattooDatabase {
       }
 
       @Override
-      public void dropAllTables(@N_2 final SupportSQLiteDatabase db) {
+      public void dropAllTables(@NonNull final SupportSQLiteDatabase db) {
         db.execSQL("DROP TABLE IF EXISTS `TattooRecord`");
         // h may be null; then no callbacks run.
         final List<? extends RoomDatabase.Callback> _callbacks = TattooDatabase_Impl.this.mCallbacks;
@@ -60,7 +60,7 @@ public final class TattooDatabase_Impl extends TattooDatabase {
       }
 
       @Override
-      public void onCreate(@N_2 final SupportSQLiteDatabase db) {
+      public void onCreate(@NonNull final SupportSQLiteDatabase db) {
         final List<? extends RoomDatabase.Callback> _callbacks = TattooDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
@@ -70,7 +70,7 @@ public final class TattooDatabase_Impl extends TattooDatabase {
       }
 
       @Override
-      public void onOpen(@N_2 final SupportSQLiteDatabase db) {
+      public void onOpen(@NonNull final SupportSQLiteDatabase db) {
         TattooDatabase_Impl.this.mDatabase = db;
         TattooDatabase_Impl.this.internalInitInvalidationTracker(db);
         final List<? extends RoomDatabase.Callback> _callbacks = TattooDatabase_Impl.this.mCallbacks;
@@ -82,17 +82,17 @@ public final class TattooDatabase_Impl extends TattooDatabase {
       }
 
       @Override
-      public void onPostMigrate(@N_2 final SupportSQLiteDatabase db) {
+      public void onPostMigrate(@NonNull final SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void onPreMigrate(@N_2 final SupportSQLiteDatabase db) {
+      public void onPreMigrate(@NonNull final SupportSQLiteDatabase db) {
         DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      @N_2
-      public RoomOpenHelper.ValidationResult onValidateSchema(@N_2 final SupportSQLiteDatabase db) {
+      @NonNull
+      public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final SupportSQLiteDatabase db) {
         // Must mirror the CREATE TABLE above column for column. The capacity of 4 matches its four
         // columns.
         final HashMap<String, TableInfo.Column> _columnsTattooRecord = new HashMap<String, TableInfo.Column>(4);
@@ -124,7 +124,7 @@ public final class TattooDatabase_Impl extends TattooDatabase {
   }
 
   @Override
-  @N_2
+  @NonNull
   public InvalidationTracker createInvalidationTracker() {
     // There are no shadow tables or views; only TattooRecord is tracked.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
@@ -151,7 +151,7 @@ public final class TattooDatabase_Impl extends TattooDatabase {
   }
 
   @Override
-  @N_2
+  @NonNull
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(TattooRecordDao.class, Collections.emptyList());
@@ -159,16 +159,16 @@ public final class TattooDatabase_Impl extends TattooDatabase {
   }
 
   @Override
-  @N_2
+  @NonNull
   public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  @N_2
+  @NonNull
   public List<Migration> getAutoMigrations(
-      @N_2 final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+      @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     final List<Migration> _autoMigrations = new ArrayList<Migration>();
     return _autoMigrations;
   }

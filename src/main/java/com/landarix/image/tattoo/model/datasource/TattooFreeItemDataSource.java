@@ -8,7 +8,7 @@ import com.landarix.image.common.model.entity.FreeItem;
 
 import java.util.List;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 public class TattooFreeItemDataSource {
 
@@ -28,7 +28,7 @@ public class TattooFreeItemDataSource {
         // Releases the shared items once the activity is finishing for good
         DefaultLifecycleObserver o = new DefaultLifecycleObserver() {
             @Override
-            public void onDestroy(@N_2 LifecycleOwner owner) {
+            public void onDestroy(@NonNull LifecycleOwner owner) {
                 // A destroy without finishing, such as a configuration change, keeps the list for
                 // the recreated activity.
                 if (activity.isFinishing()) {

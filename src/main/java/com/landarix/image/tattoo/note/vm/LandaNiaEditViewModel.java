@@ -104,8 +104,8 @@ import app.image.ImageLoader;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.printer3.PrinterManager;
 
@@ -273,10 +273,10 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         return PrinterManager.getInstance().getPrintSize(paper);
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void loadMaterialElement(LifecycleOwner owner, LandaNiaEditView vEditArea, String materialLocalPath,
             float visibleStartRatio, float visibleEndRatio, float itemMinSizeMM, boolean isVipMaterial,
-            @P_2 String materialId, @P_2 String materialGroupId, boolean lineDraftUsedAll,
+            @Nullable String materialId, @Nullable String materialGroupId, boolean lineDraftUsedAll,
             Consumer<Boolean> consumer) {
         Single.fromCallable(() -> createMaterial(materialLocalPath, isVipMaterial, materialId, materialGroupId))
                 .compose(LifecycleObservables.bindUntilDestroySingle(owner))
@@ -424,7 +424,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         selectedTypefaceLiveData.setValue(mSelectTypeface);
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void loadPrintFreeItems(LifecycleOwner owner) {
         // Errors are ignored.
         lineDraftDraftRequests.trimRecordsAsync(PrinterManager.getInstance().getModel())
@@ -464,7 +464,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         }
     }
 
-    @P_2
+    @Nullable
     public VipResourceCollectResult collectVipResources() {
         try {
             List<LandaNiaElement> elements = getElementList();
@@ -521,7 +521,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         }
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void changeLineDraft(LifecycleOwner owner, LineDraftEntity lineDraftEntity, Consumer<Boolean> callback) {
         TattooImageElement element = getSelectedImageElement();
         if (element != null) {
@@ -949,7 +949,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     }
 
     public final void applyRunwareResult(String imagePath, String draftId, Bitmap resultBitmap,
-            @P_2 String runwareTraceId) {
+            @Nullable String runwareTraceId) {
         // Copies of an image share its path, so a generated result is stored on every element with
         // that path.
         List<LandaNiaElement> elementList = getElementList();
@@ -985,7 +985,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         lineDraftLoadingLiveData.postValue(Boolean.TRUE);
     }
 
-    public void trackEditEvent(@P_2 String sourceEntry) {
+    public void trackEditEvent(@Nullable String sourceEntry) {
         TattooEditEvent event = new TattooEditEvent(sourceEntry);
         event.trackEvent();
     }
@@ -1325,7 +1325,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         return XNvUtil.addBackground(ClickUtil.captureView(noteEditView, currentPaperSize().getWidth()), -1);
     }
 
-    @N_2
+    @NonNull
     public List<TattooTextElement> getTextElements() {
         ArrayList<TattooTextElement> textElements = new ArrayList<>();
         List<LandaNiaElement> elements = getElementList();
@@ -1518,7 +1518,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         return -1;
     }
 
-    @P_2
+    @Nullable
     public final String getMaterialSeriesId() {
         if (TextUtils.isEmpty(materialInfoJson)) {
             return null;
@@ -1532,7 +1532,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         }
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void saveNotePreview(LifecycleOwner owner, LandaNiaEditView noteEditView, Consumer<Bitmap> callback) {
         LifecycleOwnerBinder.bind(owner,
                 Single.fromCallable(() -> XNvUtil.addBackground(captureNoteBitmap(noteEditView, false), -1)), callback)
@@ -1634,7 +1634,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         return typefaceGroups;
     }
 
-    public void putMaterialGroup(String elementId, @P_2 String groupId) {
+    public void putMaterialGroup(String elementId, @Nullable String groupId) {
         // Empty ids or groups are ignored, so an existing mapping is never cleared through here.
         if (!TextUtils.isEmpty(elementId) && !TextUtils.isEmpty(groupId)) {
             materialGroupMap.put(elementId, groupId);
@@ -1914,7 +1914,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         return false;
     }
 
-    @P_2
+    @Nullable
     public final String getElementFontIdInternal(LandaNiaElement element) {
         if (element == null) {
             return null;
@@ -1959,8 +1959,8 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         return false;
     }
 
-    @P_2
-    public String getElementTypefaceName(@P_2 LandaNiaElement element) {
+    @Nullable
+    public String getElementTypefaceName(@Nullable LandaNiaElement element) {
         return getElementFontIdInternal(element);
     }
 
@@ -2019,7 +2019,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         }
     }
 
-    @P_2
+    @Nullable
     public final String getImageFontIdInternal(TattooImageElement imageElement) {
         String groupId = getElementFontIdInternal(imageElement);
         if (!TextUtils.isEmpty(groupId)) {
@@ -2085,8 +2085,8 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
                 .collect(Collectors.toList());
     }
 
-    @P_2
-    public String getDraftImageElementName(@N_2 TattooImageElement imageElement) {
+    @Nullable
+    public String getDraftImageElementName(@NonNull TattooImageElement imageElement) {
         return getImageFontIdInternal(imageElement);
     }
 
@@ -2112,8 +2112,8 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         return landaNia.elementList.isEmpty();
     }
 
-    @P_2
-    public final String findTypefaceCategory(@P_2 String typefaceId) {
+    @Nullable
+    public final String findTypefaceCategory(@Nullable String typefaceId) {
         if (TextUtils.isEmpty(typefaceId)) {
             return null;
         }
@@ -2148,7 +2148,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         return null;
     }
 
-    @P_2
+    @Nullable
     public String getMaterialGroupOrSeries() {
         if (!TextUtils.isEmpty(materialGroupId)) {
             return materialGroupId;
@@ -2160,12 +2160,12 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         return isVipMaterialPending;
     }
 
-    @P_2
-    public String getTypefaceCategory(@P_2 String typefaceId) {
+    @Nullable
+    public String getTypefaceCategory(@Nullable String typefaceId) {
         return findTypefaceCategory(typefaceId);
     }
 
-    @P_2
+    @Nullable
     public String getVipResourceId() {
         return vipMaterialResourceId;
     }
@@ -2500,7 +2500,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         return isTattooEdit;
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void printNote(LifecycleOwner owner, boolean isVIP, LandaNiaPrintViewModel printViewModel,
             LandaNiaEditView noteEditView, Consumer<Boolean> callback) {
         // Fails at once when no printer is connected.
@@ -2562,7 +2562,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
     }
 
     public final void applyGeneratedImage(long requestId, Image image, String lineDraftId, Bitmap resultBitmap,
-            @P_2 String runwareTraceId, String imagePath, boolean isReplace, Consumer<Boolean> callback,
+            @Nullable String runwareTraceId, String imagePath, boolean isReplace, Consumer<Boolean> callback,
             int subtractQuantity) {
         compositeDisposable2.add(
                 Single.fromCallable(
@@ -2919,7 +2919,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         printSizeLiveData.setValue(keyboardHeight);
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void checkImageElement(LifecycleOwner owner, LandaNiaEditView vEditArea, TattooImageElement imageElement,
             io.reactivex.rxjava3.functions.Consumer<Boolean> consumer) {
         Single.fromCallable(() -> copyImageElement(vEditArea, imageElement))
@@ -2942,7 +2942,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         return Boolean.TRUE;
     }
 
-    public void setMaterialGroupId(@P_2 String materialGroupId) {
+    public void setMaterialGroupId(@Nullable String materialGroupId) {
         this.materialGroupId = materialGroupId;
     }
 
@@ -2964,7 +2964,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         this.materialInfoJson = materialInfoJson;
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void trackTypefacePrint(String typefaceId) {
         typefaceApi.submitTypefaceCode("typeface_print", typefaceId, PrinterManager.getInstance().getPrinterName())
                 .subscribe(result -> {
@@ -2980,7 +2980,7 @@ public class LandaNiaEditViewModel extends BaseCreditsViewModel implements Print
         this.printWidthMM = printWidthMM;
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void addImages(LifecycleOwner owner, LandaNiaEditView vEditArea, List<String> imagePathList,
             boolean isAddImg, float itemMinSizeMM, boolean lineDraftUsedAll, Consumer<Boolean> consumer) {
         Single.fromCallable(() -> buildImageElements(imagePathList, lineDraftUsedAll, vEditArea, itemMinSizeMM, isAddImg))

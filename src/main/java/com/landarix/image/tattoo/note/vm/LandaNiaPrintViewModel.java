@@ -40,7 +40,7 @@ import com.landarix.printsdk.util.XNvUtil;
 import com.landarix.sensors.TrackConstants;
 import com.landarix.sensors.model.AppElementClickEvent;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import app.printer2.PrintImageUtils;
 
@@ -54,8 +54,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class LandaNiaPrintViewModel extends PagePrintViewModel {
 
@@ -66,7 +66,7 @@ public class LandaNiaPrintViewModel extends PagePrintViewModel {
   public static final String LOCAL_CACHE_TRACE_ID = "本地缓存";
 
   public LandaNiaEditViewModel editViewModel;
-  @P_2 public MaterialViewModel materialViewModel;
+  @Nullable public MaterialViewModel materialViewModel;
   public String selectedMaterialId;
 
   public LandaNiaPrintViewModel(SavedStateHandle savedStateHandle) {
@@ -94,12 +94,12 @@ public class LandaNiaPrintViewModel extends PagePrintViewModel {
    * 设置 ViewModel 引用
    */
   public void setViewModels(LandaNiaEditViewModel editViewModel,
-                            @P_2 MaterialViewModel materialViewModel) {
+                            @Nullable MaterialViewModel materialViewModel) {
     this.editViewModel = editViewModel;
     this.materialViewModel = materialViewModel;
   }
 
-  @a_2("CheckResult")
+  @SuppressLint("CheckResult")
   public void loadPrintBitmaps(LifecycleOwner lifecycleOwner,
                                LandaNiaEditView editView,
                                Consumer<List<Bitmap>> callback) {
@@ -326,7 +326,7 @@ public class LandaNiaPrintViewModel extends PagePrintViewModel {
   /**
    * 获取打印结果资源标注列表的 JSON 字符串
    */
-  @P_2
+  @Nullable
   public String getPrintTagResourceJson() {
     return buildTagResourceJson(false);
   }
@@ -334,7 +334,7 @@ public class LandaNiaPrintViewModel extends PagePrintViewModel {
   /**
    * 获取VIP资源标注 JSON，仅包含会员纹身素材、会员转线稿和会员字体
    */
-  @P_2
+  @Nullable
   public String getVipPrintTagResourceJson() {
     return buildTagResourceJson(true);
   }
@@ -344,7 +344,7 @@ public class LandaNiaPrintViewModel extends PagePrintViewModel {
    *
    * @param vipOnly false=全量版，true=VIP版（仅会员资源）
    */
-  @P_2
+  @Nullable
   private String buildTagResourceJson(boolean vipOnly) {
     // Returns null when there is no edit view model or no elements, so callers skip the tag list.
     if (editViewModel == null) {
@@ -556,7 +556,7 @@ public class LandaNiaPrintViewModel extends PagePrintViewModel {
     return -1;
   }
 
-  private int findTypefaceGroupPosition(@P_2 String categoryId) {
+  private int findTypefaceGroupPosition(@Nullable String categoryId) {
     if (TextUtils.isEmpty(categoryId) || editViewModel == null) {
       return -1;
     }
@@ -582,7 +582,7 @@ public class LandaNiaPrintViewModel extends PagePrintViewModel {
     return -1;
   }
 
-  public final int findTypefacePosition(@P_2 String categoryId, String elementTypefaceId) {
+  public final int findTypefacePosition(@Nullable String categoryId, String elementTypefaceId) {
     if (TextUtils.isEmpty(elementTypefaceId)) {
       return -1;
     }
@@ -596,8 +596,8 @@ public class LandaNiaPrintViewModel extends PagePrintViewModel {
     return findTypefacePositionAll(elementTypefaceId);
   }
 
-  @P_2
-  public final List<LandaNiaTypeface> getTypefacesOfCategory(@P_2 String categoryId) {
+  @Nullable
+  public final List<LandaNiaTypeface> getTypefacesOfCategory(@Nullable String categoryId) {
     if (editViewModel == null || TextUtils.isEmpty(categoryId)) {
       return null;
     }
@@ -642,7 +642,7 @@ public class LandaNiaPrintViewModel extends PagePrintViewModel {
     return -1;
   }
 
-  public static int indexOfTypeface(@P_2 List<LandaNiaTypeface> typefaces, String typefaceId) {
+  public static int indexOfTypeface(@Nullable List<LandaNiaTypeface> typefaces, String typefaceId) {
     if (typefaces == null || TextUtils.isEmpty(typefaceId)) {
       return -1;
     }
@@ -655,8 +655,8 @@ public class LandaNiaPrintViewModel extends PagePrintViewModel {
     return -1;
   }
 
-  @P_2
-  private int[] getRowColumn(@P_2 String categoryId, String resourceId) {
+  @Nullable
+  private int[] getRowColumn(@Nullable String categoryId, String resourceId) {
     int pos = findMaterialPosition(categoryId, resourceId);
     if (pos < 0) {
       return null;
@@ -667,7 +667,7 @@ public class LandaNiaPrintViewModel extends PagePrintViewModel {
     return rc;
   }
 
-  private int getTagPosition(@P_2 String categoryId) {
+  private int getTagPosition(@Nullable String categoryId) {
     if (TextUtils.isEmpty(categoryId)) {
       return -1;
     }
@@ -680,7 +680,7 @@ public class LandaNiaPrintViewModel extends PagePrintViewModel {
     return index > 0 ? index : -1;
   }
 
-  private int findMaterialPosition(@P_2 String categoryId, String resourceId) {
+  private int findMaterialPosition(@Nullable String categoryId, String resourceId) {
     if (TextUtils.isEmpty(resourceId)) {
       return -1;
     }
@@ -694,8 +694,8 @@ public class LandaNiaPrintViewModel extends PagePrintViewModel {
     return findMaterialPositionInCategories(resourceId);
   }
 
-  @P_2
-  private List<TattooMaterial> getMaterialsOfGroup(@P_2 String categoryId) {
+  @Nullable
+  private List<TattooMaterial> getMaterialsOfGroup(@Nullable String categoryId) {
     if (TextUtils.isEmpty(categoryId)) {
       return null;
     }
@@ -734,7 +734,7 @@ public class LandaNiaPrintViewModel extends PagePrintViewModel {
     return -1;
   }
 
-  private static int indexOfMaterial(@P_2 List<TattooMaterial> materials, String resourceId) {
+  private static int indexOfMaterial(@Nullable List<TattooMaterial> materials, String resourceId) {
     if (materials == null || TextUtils.isEmpty(resourceId)) {
       return -1;
     }
@@ -747,8 +747,8 @@ public class LandaNiaPrintViewModel extends PagePrintViewModel {
     return -1;
   }
 
-  @P_2
-  public final String resolveCategoryId(@P_2 String categoryId) {
+  @Nullable
+  public final String resolveCategoryId(@Nullable String categoryId) {
     if (TextUtils.isEmpty(categoryId) || editViewModel == null) {
       return null;
     }
@@ -759,8 +759,8 @@ public class LandaNiaPrintViewModel extends PagePrintViewModel {
     return categoryId;
   }
 
-  @P_2
-  private String resolveTagId(@P_2 String categoryId) {
+  @Nullable
+  private String resolveTagId(@Nullable String categoryId) {
     if (TextUtils.isEmpty(categoryId)) {
       return null;
     }
@@ -779,17 +779,17 @@ public class LandaNiaPrintViewModel extends PagePrintViewModel {
   /**
    * 上报纹身素材点击事件
    */
-  public void trackMaterialClick(@N_2 TattooMaterial material, int index,
-                                  @P_2 String tagId, @P_2 String tagName) {
+  public void trackMaterialClick(@NonNull TattooMaterial material, int index,
+                                  @Nullable String tagId, @Nullable String tagName) {
     AppElementClickEvent event = buildMaterialClickEvent(index, material, tagId, tagName);
     if (event != null) {
       AppElementClickEvent.trackEvent(event);
     }
   }
 
-  @P_2
-  public AppElementClickEvent buildMaterialClickEvent(int index, @N_2 TattooMaterial material,
-                                                      @P_2 String tagId, @P_2 String tagName) {
+  @Nullable
+  public AppElementClickEvent buildMaterialClickEvent(int index, @NonNull TattooMaterial material,
+                                                      @Nullable String tagId, @Nullable String tagName) {
     try {
       AppElementClickEvent event = new AppElementClickEvent();
       event.setElementType("resource");

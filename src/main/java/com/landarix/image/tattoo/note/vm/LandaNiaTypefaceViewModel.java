@@ -35,7 +35,7 @@ import download.manager.TaskManager;
 
 import prefs.Preference;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -376,8 +376,8 @@ public class LandaNiaTypefaceViewModel extends BaseViewModel {
         }
     }
 
-    @f.a_2("CheckResult")
-    public void download(String categoryId, LifecycleOwner owner, int position, @N_2 DownloadListener callback) {
+    @android.annotation.SuppressLint("CheckResult")
+    public void download(String categoryId, LifecycleOwner owner, int position, @NonNull DownloadListener callback) {
         List<LandaNiaTypeface> typeList;
         if (TextUtils.equals(categoryId, editViewModel.collectCategoryId)) {
             typeList = editViewModel.getNoteTypefaceList();
@@ -479,13 +479,13 @@ public class LandaNiaTypefaceViewModel extends BaseViewModel {
         }
 
         @Override
-        public void onStart(@N_2 String id) {
+        public void onStart(@NonNull String id) {
             // Emits 0 at start so listeners see progress begin before any bytes arrive.
             this.emitter.onNext(0.0f);
         }
 
         @Override
-        public void onResult(@N_2 String id, boolean success) {
+        public void onResult(@NonNull String id, boolean success) {
             if (success) {
                 noteTypeface.progress = 1.0f;
                 noteTypeface.state = LandaNiaTypeface.STATE.DOWNLOADED;
@@ -500,7 +500,7 @@ public class LandaNiaTypefaceViewModel extends BaseViewModel {
         }
 
         @Override
-        public void onProgress(@N_2 String id, long downloadLength, long contentLength) {
+        public void onProgress(@NonNull String id, long downloadLength, long contentLength) {
             // This is the fraction of bytes downloaded, e.g. 512 of 2048 gives 0.25. An unknown
             // contentLength (0 or less) reports nothing.
             if (contentLength <= 0) {
@@ -533,7 +533,7 @@ public class LandaNiaTypefaceViewModel extends BaseViewModel {
     }
 
     // 跟踪字体点击次数
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public void trackTypefaceClick(String typefaceId) {
         repository.submitTypefaceCode("typeface_click", typefaceId, PrinterManager.getInstance().getMachineName())
                 .subscribe(new ResultConsumer(0), new IgnoreErrorConsumer(0));
@@ -560,8 +560,8 @@ public class LandaNiaTypefaceViewModel extends BaseViewModel {
         );
     }
 
-    public void trackClick(int position, @N_2 LandaNiaTypeface typeface, String layoutName,
-                           @m.P_2 String tagId, @m.P_2 String tagName) {
+    public void trackClick(int position, @NonNull LandaNiaTypeface typeface, String layoutName,
+                           @androidx.annotation.Nullable String tagId, @androidx.annotation.Nullable String tagName) {
         final AppElementClickEvent clickEvent =
                 buildClickEvent(position, typeface, layoutName, tagId, tagName);
         // buildClickEvent returns null for the default entry or on an exception, and such clicks
@@ -583,10 +583,10 @@ public class LandaNiaTypefaceViewModel extends BaseViewModel {
         ResourceMarkEvent.trackEvent(markEvent);
     }
 
-    @m.P_2
+    @androidx.annotation.Nullable
     public AppElementClickEvent buildClickEvent(
-            int position, @N_2 LandaNiaTypeface typeface,
-            String layoutName, @m.P_2 String tagId, @m.P_2 String tagName) {
+            int position, @NonNull LandaNiaTypeface typeface,
+            String layoutName, @androidx.annotation.Nullable String tagId, @androidx.annotation.Nullable String tagName) {
         // The default entry is never reported as a resource click.
         if (typeface.isDefaultTypeface()) { return null; }
         AppElementClickEvent event;

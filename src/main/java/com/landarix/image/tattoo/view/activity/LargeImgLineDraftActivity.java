@@ -26,8 +26,8 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import app.base2.MessageResources;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.panel.BitmapRotator;
 import androidx.activity.result.contract.ActivityResultContract;
@@ -162,7 +162,7 @@ public class LargeImgLineDraftActivity extends BaseActivity<LargeImgLineDraftAct
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         initSystemBar();
@@ -213,9 +213,9 @@ public class LargeImgLineDraftActivity extends BaseActivity<LargeImgLineDraftAct
 
         public LineDraftContract(int i) {}
 
-        @N_2
+        @NonNull
         @Override
-        public Intent createIntent(@N_2 Context context, Pair<Bitmap, Integer> input) {
+        public Intent createIntent(@NonNull Context context, Pair<Bitmap, Integer> input) {
             Intent intent = new Intent(context, LargeImgLineDraftActivity.class);
             // With null input, no bitmap is stored and the screen opens with the default strength
             // of 1.
@@ -227,7 +227,7 @@ public class LargeImgLineDraftActivity extends BaseActivity<LargeImgLineDraftAct
         }
 
         @Override
-        public LineDraftInfo parseResult(int resultCode, @P_2 Intent intent) {
+        public LineDraftInfo parseResult(int resultCode, @Nullable Intent intent) {
             // resultCode is not checked. Null is returned whenever no result intent came back.
             if (intent != null) {
                 return intent.getParcelableExtra(LargeImgLineDraftActivity.EXTRA_INFO);

@@ -28,8 +28,8 @@ import album.picker.AlbumPicker;
 import app.config4.AppResources;
 import paper.policy.PaperManager;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.activity.result.contract.ActivityResultContract;
 
 /**
@@ -124,7 +124,7 @@ public class TattooPaperActivity extends BaseActivity<TattooPaperActivityBinding
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         initAdapter();
@@ -173,14 +173,14 @@ public class TattooPaperActivity extends BaseActivity<TattooPaperActivityBinding
 
         public TattooPaperContract(int i) {}
 
-        @N_2
+        @NonNull
         @Override
-        public Intent createIntent(@N_2 Context context, Void input) {
+        public Intent createIntent(@NonNull Context context, Void input) {
             return new Intent(context, TattooPaperActivity.class);
         }
 
         @Override
-        public Void parseResult(int resultCode, @P_2 Intent intent) {
+        public Void parseResult(int resultCode, @Nullable Intent intent) {
             return null;
         }
     }

@@ -14,9 +14,9 @@ import app.tattoo.dialog.TattooChangeSizeDialog;
 import app.viewer.IntentFactory;
 import album.picker.AlbumPicker;
 import analytics2.Analytics;
-import annotations.NotNull;
-import nullness.NonNull;
-import nullness.Nullable;
+import org.jetbrains.annotations.NotNull;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import imgpanel.ui.TattooMaterialPanelFragment;
 
 import android.app.Activity;

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.landarix.basicres.view.defaultpage.Page;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 /**
  * Empty-state page with an edit-note button whose text colour and background depend on

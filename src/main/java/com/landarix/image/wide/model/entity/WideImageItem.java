@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.landarix.image.common.model.entity.Rotate;
 import com.landarix.imgpanel.model.entity.Image;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class WideImageItem implements Parcelable {
 

@@ -22,7 +22,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 import java.util.HashMap;
 import java.util.List;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 // 长图导入预览
 @QAPMInstrumented

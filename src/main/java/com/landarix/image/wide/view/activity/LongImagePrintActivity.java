@@ -26,7 +26,7 @@ import analytics2.Analytics;
 import app.print.click.PrintClickListener;
 import router.AppRouter;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 // 长图打印入口
 @Route(path = "/Image/longImagePrint")

@@ -25,7 +25,7 @@ import app.elrora.WideImageAdapter;
 import app.print2.MultiImagePrintFragment;
 import album.picker.AlbumPicker;
 import analytics2.Analytics;
-import annotation.NonNullResult;
+import androidx.annotation.NonNull;
 import resources.R;
 
 import com.landarix.basicres.hepler.ThemePermissionHelper;
@@ -342,7 +342,7 @@ public class WideBatchPrintActivity extends BaseActivity<WideBatchPrintActivityB
 
 
     @Override
-    @NonNullResult
+    @NonNull
     public PageData getPageData() {
         return PageDataFactory.create("ph00047", "batch_printing", "A4-批量打印");
     }

@@ -77,8 +77,8 @@ import app.printer2.DrawableFileSaver;
 import app.printer3.PrinterManager;
 import app.router.AppRouter;
 
-import app.annotation.NonNull;
-import app.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.res.PrinterResources;
 

@@ -37,7 +37,7 @@ import router.AppRouter;
 import java.util.HashMap;
 import java.util.List;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 @Route(path = "/Image/HomeWide")
 @QAPMInstrumented
@@ -145,7 +145,7 @@ public class WideImagePrintActivity extends BaseActivity<WideImagePrintActivityB
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // Tracing starts before super.onCreate so the trace covers the whole create step.
         QAPMTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);

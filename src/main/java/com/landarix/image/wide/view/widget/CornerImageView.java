@@ -7,22 +7,22 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import in.ParamsUtil;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Corner rounding is applied on request through ParamsUtil rather than through XML attributes.
  */
 public class CornerImageView extends AppCompatImageView {
-    public CornerImageView(@N_2 Context context) {
+    public CornerImageView(@NonNull Context context) {
         this(context, null);
     }
 
-    public CornerImageView(@N_2 Context context, @P_2 AttributeSet attrs) {
+    public CornerImageView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
     }
 
-    public CornerImageView(@N_2 Context context, @P_2 AttributeSet attrs, int defStyleAttr) {
+    public CornerImageView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

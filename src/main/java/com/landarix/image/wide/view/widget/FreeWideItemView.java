@@ -20,10 +20,10 @@ import com.landarix.yxslib.util.SystemBarUtils;
 
 import res.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 import math.FloatMath;
 

@@ -19,7 +19,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.Objects;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 @Keep public class QYCipherParam implements android.os.Parcelable {
     private final String secretKey;
@@ -152,7 +152,7 @@ import m.N_2;
         return 0;
     }
 
-    @Override public void writeToParcel(@N_2 Parcel dest, int flags) {
+    @Override public void writeToParcel(@NonNull Parcel dest, int flags) {
         dest.writeString(secretKey);
         dest.writeString(iv);
     }

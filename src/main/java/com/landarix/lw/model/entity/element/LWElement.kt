@@ -3,7 +3,7 @@ package com.landarix.lw.model.entity.element
 import android.os.Parcel
 import android.os.Parcelable
 import com.landarix.basiclib.util.IdGenerator
-import m.x_2
+import androidx.annotation.FloatRange
 
 /**
  * Base for canvas elements. Any parcel layout change must update writeToParcel, readFromParcel and
@@ -26,7 +26,7 @@ abstract class LWElement() : Cloneable, Parcelable {
     var centerY: Float? = null
     var width: Float? = null
     var height: Float? = null
-    @x_2(from = 0.0, to = 360.0)
+    @FloatRange(from = 0.0, to = 360.0)
     var degree = 0f
     var isVip: Boolean = false
 

@@ -3,17 +3,17 @@ package com.landarix.lw.model.entity.element
 import android.graphics.Color
 import android.os.Parcel
 import android.os.Parcelable
-import m.F_2
+import androidx.annotation.IntRange
 
 class LWTableElement() : LWElement(), Parcelable {
 
     /**
      * Bounded by MIN_COUNT and MAX_COUNT, which is 1 to 8.
      */
-    @F_2(from = MIN_COUNT.toLong(), to = MAX_COUNT.toLong())
+    @IntRange(from = MIN_COUNT.toLong(), to = MAX_COUNT.toLong())
     var rowCount = 4
 
-    @F_2(from = MIN_COUNT.toLong(), to = MAX_COUNT.toLong())
+    @IntRange(from = MIN_COUNT.toLong(), to = MAX_COUNT.toLong())
     var colCount = 4
 
     var borderStyle: FrameStyle? = FrameStyle.NORMAL

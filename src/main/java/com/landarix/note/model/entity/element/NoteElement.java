@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import com.landarix.basiclib.util.IdGenerator;
 
-import annotation.FloatRange;
+import androidx.annotation.FloatRange;
 
 /**
  * Base of all note elements. Its parcel part comes first, and each subclass appends its own fields

@@ -9,7 +9,7 @@ import com.landarix.note.database.tabel.TableElementPO;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.LongRange;
+import androidx.annotation.IntRange;
 
 /**
  * 多行多列表格
@@ -31,12 +31,12 @@ public class TableElement extends NoteElement {
     /**
      * 表格行数。
      */
-    public @LongRange(from = MIN_COUNT, to = MAX_COUNT) int rowCount;
+    public @IntRange(from = MIN_COUNT, to = MAX_COUNT) int rowCount;
 
     /**
      * 表格列数。
      */
-    public @LongRange(from = MIN_COUNT, to = MAX_COUNT) int colCount;
+    public @IntRange(from = MIN_COUNT, to = MAX_COUNT) int colCount;
 
     /**
      * 表格外围边框样式。

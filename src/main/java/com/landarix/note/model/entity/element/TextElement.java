@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.landarix.note.database.tabel.TextElementPO;
 
-import annotation.FloatRange;
-import annotation.LongRange;
-import annotation.ResourceRef;
+import androidx.annotation.FloatRange;
+import androidx.annotation.IntRange;
+import androidx.annotation.AnyRes;
 
 /**
  * 文字框。
@@ -28,7 +28,7 @@ public class TextElement extends NoteElement {
 	/**
 	 * 气泡背景资源id
 	 */
-	public @ResourceRef int bubbleRid;
+	public @AnyRes int bubbleRid;
 
 	/**
 	 * 内容是否改变
@@ -43,7 +43,7 @@ public class TextElement extends NoteElement {
 	/**
 	 * 字体大小
 	 */
-	public @LongRange(from = 7, to = 280) int textSize;
+	public @IntRange(from = 7, to = 280) int textSize;
 
 	/**
 	 * 是否加粗。

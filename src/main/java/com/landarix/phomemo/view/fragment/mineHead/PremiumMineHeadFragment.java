@@ -1,6 +1,6 @@
 package com.landarix.phomemo.view.fragment.mineHead;
 
-import Rs.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import app.printer2.PrinterUtils;
 
@@ -23,8 +23,8 @@ import com.landarix.phomemo.databinding.PremiumMineHeadFragmentBinding;
 import com.landarix.sensors.model.PageData;
 import com.landarix.yxslib.util.ScreenUtils;
 
-import m.P_2;
-import m.v_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.DrawableRes;
 
 /**
  * Supplies the base header with views from the binding. Each getter returns a view from the
@@ -47,19 +47,19 @@ public class PremiumMineHeadFragment extends BaseMineHeadFragment<PremiumMineHea
         return fragment;
     }
 
-    @P_2
+    @Nullable
     @Override
     public ImageView getAvatarView() {
         return binding != null ? binding.shapeImageView : null;
     }
 
-    @P_2
+    @Nullable
     @Override
     public TextView getNameView() {
         return binding != null ? binding.textView14 : null;
     }
 
-    @P_2
+    @Nullable
     @Override
     public TextView getMileageView() {
         return binding != null ? binding.textView12 : null;
@@ -70,7 +70,7 @@ public class PremiumMineHeadFragment extends BaseMineHeadFragment<PremiumMineHea
         return binding.linearLayout;
     }
 
-    @P_2
+    @Nullable
     @Override
     public View getMoreView() {
         return binding != null ? binding.containerLayout8 : null;
@@ -116,7 +116,7 @@ public class PremiumMineHeadFragment extends BaseMineHeadFragment<PremiumMineHea
         return binding.containerLayout2;
     }
 
-    @P_2
+    @Nullable
     @Override
     public ImageView getMemberBadgeView() {
         return binding != null ? binding.appCompatImageView : null;
@@ -152,7 +152,7 @@ public class PremiumMineHeadFragment extends BaseMineHeadFragment<PremiumMineHea
         return 2131231988;
     }
 
-    @v_2
+    @DrawableRes
     @Override
     public int getDefaultAvatarRes() {
         return 2131231718;
@@ -206,7 +206,7 @@ public class PremiumMineHeadFragment extends BaseMineHeadFragment<PremiumMineHea
         return this.headHeightSmall == 0 ? ScreenUtils.dpToPx(102.0F) : this.headHeightSmall;
     }
 
-    @P_2
+    @Nullable
     @Override
     public PageData getPageData() {
         return PageDataFactory.create(
@@ -215,7 +215,7 @@ public class PremiumMineHeadFragment extends BaseMineHeadFragment<PremiumMineHea
                 "\u7eb9\u8eab\u673a\u6211\u7684");
     }
 
-    @k_2
+    @NotNull
     @Override
     public String getPageName() {
         return "\u6211\u7684";

@@ -26,8 +26,8 @@ import io.reactivex.rxjava3.internal.functions.Functions;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import m.P_2;
-import m.l_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.ColorInt;
 
 /**
  * Base for camera screens built on AutoCameraView. Subclasses supply the view, the target file
@@ -183,7 +183,7 @@ public abstract class BaseAutoCameraActivity<B extends ViewBinding> extends Base
 
     public abstract AutoCameraView getCameraView();
 
-    @l_2
+    @ColorInt
     public abstract int getStatusBarColor();
 
     public abstract String getSaveDirPath();
@@ -193,7 +193,7 @@ public abstract class BaseAutoCameraActivity<B extends ViewBinding> extends Base
     public abstract void onPhotoSaved(String photoPath);
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SystemBarUtils.setStatusBarColor2(this, Color.TRANSPARENT);
         SystemBarUtils.clearLightStatusBar(this);

@@ -21,8 +21,8 @@ import com.landarix.yxslib.util.SystemBarUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import m.P_2;
-import m.l_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.ColorInt;
 
 /**
  * Base for camera screens built on CameraView. Unlike the auto variant, it keeps no disposables
@@ -148,7 +148,7 @@ public abstract class BaseCameraActivity<B extends ViewBinding> extends BaseActi
 
     public abstract CameraView getCameraView();
 
-    @l_2
+    @ColorInt
     public abstract int getStatusBarColor();
 
     public abstract String getSaveDirPath();
@@ -158,7 +158,7 @@ public abstract class BaseCameraActivity<B extends ViewBinding> extends BaseActi
     public abstract void onPhotoSaved(String photoPath);
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SystemBarUtils.setStatusBarColor2(this, Color.TRANSPARENT);
         SystemBarUtils.clearLightStatusBar(this);

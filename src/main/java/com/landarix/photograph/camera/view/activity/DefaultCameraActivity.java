@@ -33,8 +33,8 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import java.io.File;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Takes one picture, then in this order of precedence: shows a preview, launches the crop screen,
@@ -69,7 +69,7 @@ public class DefaultCameraActivity extends BaseCameraActivity<DefaultCameraActiv
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // Tracing starts before super.onCreate so the base setup is included.
         QAPMTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
@@ -85,14 +85,14 @@ public class DefaultCameraActivity extends BaseCameraActivity<DefaultCameraActiv
             // The outgoing path goes into cropIntent under cropResultKey. A path is read back only
             // on RESULT_OK with data; otherwise null, which onCropResult ignores.
             ActivityResultContract<String, String> contract = new ActivityResultContract<String, String>() {
-                @N_2
+                @NonNull
                 @Override
-                public Intent createIntent(@N_2 Context context, String path) {
+                public Intent createIntent(@NonNull Context context, String path) {
                     cropIntent.putExtra(cropResultKey, path);
                     return cropIntent;
                 }
                 @Override
-                public String parseResult(int resultCode, @P_2 Intent result) {
+                public String parseResult(int resultCode, @Nullable Intent result) {
                     String path = null;
                     if (resultCode == Activity.RESULT_OK && result != null) {
                         path = result.getStringExtra(cropResultKey);

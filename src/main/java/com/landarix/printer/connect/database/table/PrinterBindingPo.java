@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey;
 import com.landarix.printer.connect.constant.ConnectWay;
 import com.landarix.printer.connect.model.entity.PrinterBinding;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import printer3.BasePrinter;
 import printer3.DualModePrinter;

@@ -4,7 +4,7 @@ import com.landarix.printsdk.entity.ModelEntity;
 
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * The getters return the held lists as they are, and each is null until its setter is called.

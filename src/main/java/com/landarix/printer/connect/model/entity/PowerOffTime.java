@@ -1,6 +1,6 @@
 package com.landarix.printer.connect.model.entity;
 
-import annotation.StringRes;
+import androidx.annotation.StringRes;
 
 public class PowerOffTime {
 

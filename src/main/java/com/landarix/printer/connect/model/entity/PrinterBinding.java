@@ -2,7 +2,7 @@ package com.landarix.printer.connect.model.entity;
 
 import com.landarix.printer.connect.constant.ConnectWay;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import printer3.BasePrinter;
 

@@ -23,8 +23,8 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import androidx.activity.result.contract.ActivityResultContract;
 
-import nullness.MaybeNull;
-import nullness.NeverNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import printer.sdk.AppResources;
 
@@ -54,7 +54,7 @@ public class AutoOffTimeActivity extends BaseActivity<AutoOffTimeActivityBinding
     }
 
     @Override
-    public void onCreate(@MaybeNull Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
 
@@ -93,7 +93,7 @@ public class AutoOffTimeActivity extends BaseActivity<AutoOffTimeActivityBinding
         QAPMAppInstrumentation.activityResumeEndIns();
     }
 
-    @MaybeNull
+    @Nullable
     @Override
     public PageData getPageData() {
         return PageDataFactory.create("ph00014", "schedule_automatic_shutdown", "自动关机时间设置");
@@ -159,15 +159,15 @@ public class AutoOffTimeActivity extends BaseActivity<AutoOffTimeActivityBinding
     public static class AutoOffTimeResultContract extends ActivityResultContract<Void, Boolean> {
         public AutoOffTimeResultContract() {}
 
-        @NeverNull
+        @NonNull
         @Override
-        public Intent createIntent(@NeverNull Context context, Void mDeviceVersionData) {
+        public Intent createIntent(@NonNull Context context, Void mDeviceVersionData) {
             // The Void input is ignored because the page takes no arguments.
             return new Intent(context, AutoOffTimeActivity.class);
         }
 
         @Override
-        public Boolean parseResult(int resultCode, @MaybeNull Intent intent) {
+        public Boolean parseResult(int resultCode, @Nullable Intent intent) {
             // resultCode is not checked. A missing intent or missing extra reads as false, for
             // example when the user leaves with back.
             return intent != null && intent.getBooleanExtra(RESULT_IS_CHANGED_EXTRA, false);

@@ -31,7 +31,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import java.util.HashMap;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -245,7 +245,7 @@ public class ConfigureActivity extends BaseActivity<ConfigureActivityBinding> im
 	// =====================================================
 
 	@Override
-	public void onCreate(@P_2 Bundle savedInstanceState) {
+	public void onCreate(@Nullable Bundle savedInstanceState) {
 		// viewModel is assigned only in initParams, so it must be set before the observers are
 		// attached and the connection is started.
 		QAPMTraceEngine.startTracing(getClass().getName());

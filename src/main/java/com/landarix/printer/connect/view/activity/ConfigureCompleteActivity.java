@@ -27,7 +27,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import app.printer2.PrinterUtils;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -164,7 +164,7 @@ public class ConfigureCompleteActivity extends BaseActivity<ConfigureCompleteAct
 	// =========================
 
 	@Override
-	public void onCreate(@P_2 Bundle savedInstanceState) {
+	public void onCreate(@Nullable Bundle savedInstanceState) {
 		QAPMTraceEngine.startTracing(getClass().getName());
 		super.onCreate(savedInstanceState);
 

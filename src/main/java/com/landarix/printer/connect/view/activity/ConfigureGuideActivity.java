@@ -34,8 +34,8 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.activity.result.contract.ActivityResultContract;
 
 @QAPMInstrumented
@@ -81,7 +81,7 @@ public class ConfigureGuideActivity extends BaseActivity<ConfigureGuideActivityB
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(ConfigureGuideActivity.this.getClass().getName());
         super.onCreate(savedInstanceState);
         permissionHelper = new ThemePermissionHelper(this, true,
@@ -204,7 +204,7 @@ public class ConfigureGuideActivity extends BaseActivity<ConfigureGuideActivityB
         return WifiUtil.is5GHzFrequency(scan.frequency);
     }
 
-    @f.a_2("MissingPermission")
+    @android.annotation.SuppressLint("MissingPermission")
     public final void goToNextPage() {
         if (WifiUtil.isWifiConnected()) {
             final WifiManager wifiManager = (WifiManager) AppContext.context.getSystemService(WIFI_SERVICE);
@@ -262,9 +262,9 @@ public class ConfigureGuideActivity extends BaseActivity<ConfigureGuideActivityB
 
         public ConfigureGuideContract() {}
 
-        @N_2
+        @NonNull
         @Override
-        public Intent createIntent(@N_2 Context context, ConfigureGuideArgs input) {
+        public Intent createIntent(@NonNull Context context, ConfigureGuideArgs input) {
             // isBackToLogin is not passed, so initParams reads false.
             return new Intent(context, ConfigureGuideActivity.class)
                     .putExtra(ConfigureGuideActivity.macAddressArg, input.macAddress)
@@ -272,7 +272,7 @@ public class ConfigureGuideActivity extends BaseActivity<ConfigureGuideActivityB
         }
 
         @Override
-        public Boolean parseResult(int resultCode, @P_2 Intent intent) {
+        public Boolean parseResult(int resultCode, @Nullable Intent intent) {
             // True only for RESULT_OK. The result intent is ignored.
             return resultCode == RESULT_OK;
         }

@@ -43,8 +43,8 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import java.util.HashMap;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.activity.result.contract.ActivityResultContract;
 
 @QAPMInstrumented
@@ -68,7 +68,7 @@ public class ConnectWayActivity extends BaseActivity<ConnectWayActivityBinding> 
     public String pageSource;
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(ConnectWayActivity.this.getClass().getName());
         super.onCreate(savedInstanceState);
         permissionHelper = new BluetoothPermissionHelper(this);
@@ -351,9 +351,9 @@ public class ConnectWayActivity extends BaseActivity<ConnectWayActivityBinding> 
             extends ActivityResultContract<ConnectWayArgs, ConnectWay> {
         public ConnectWayContract() {}
 
-        @N_2
+        @NonNull
         @Override
-        public Intent createIntent(@N_2 Context context, ConnectWayArgs args) {
+        public Intent createIntent(@NonNull Context context, ConnectWayArgs args) {
             return new Intent(context, ConnectWayActivity.class)
                     .putExtra(ARG_MAC_ADDRESS, args.macAddress)
                     .putExtra(ARG_IS_PRESELECT, args.isPreselect)
@@ -364,7 +364,7 @@ public class ConnectWayActivity extends BaseActivity<ConnectWayActivityBinding> 
         }
 
         @Override
-        public ConnectWay parseResult(int resultCode, @P_2 Intent intent) {
+        public ConnectWay parseResult(int resultCode, @Nullable Intent intent) {
             // Null means cancelled or no result intent.
             if (resultCode != Activity.RESULT_OK || intent == null)
                 return null;

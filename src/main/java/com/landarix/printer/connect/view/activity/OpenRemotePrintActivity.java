@@ -25,7 +25,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import analytics2.Analytics;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import printer.sdk.PrinterPreferences;
 import common.R;

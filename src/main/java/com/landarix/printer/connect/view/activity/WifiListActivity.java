@@ -41,7 +41,7 @@ import router.AppRouter;
 import java.util.HashMap;
 import java.util.List;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Lists nearby Wi-Fi networks for the printer setup flow. Adapter row 0 is the connected network

@@ -23,7 +23,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 import analytics2.Analytics;
 import app.text.SimpleTextWatcher;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Lets the user type a network name by hand and passes it, along with the flow flags, to

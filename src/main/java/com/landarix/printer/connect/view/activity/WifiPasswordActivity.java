@@ -28,7 +28,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import java.util.Objects;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import analytics2.Analytics;
 import app.dialog5.InfoDialog;

@@ -25,7 +25,7 @@ import printer.sdk.PrinterPreferences;
 import androidx.core.app.ActivityOptionsCompat;
 import app.printer2.PrinterUtils;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 /**
  * Shows paper-out help text for the current model. Once loaded, it also shows a tutorial video
@@ -50,7 +50,7 @@ public class LackPaperSolutionActivity extends BaseActivity<LackPaperSolutionAct
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // Tracing starts before and ends after super.onCreate and the setup steps, so all of them
         // fall inside the measured span.
         QAPMTraceEngine.startTracing(getClass().getName());

@@ -1,7 +1,7 @@
 package com.landarix.printer.guide.model.entity;
 
-import annotation.LayoutRes;
-import annotation.ResourceRef;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.AnyRes;
 
 /**
  * Holds an image resource id and a text resource id, stored as given.
@@ -11,7 +11,7 @@ public class LoadPaper {
 
     public int textRid;
 
-    public LoadPaper(@ResourceRef int imgRid, @LayoutRes int textRid) {
+    public LoadPaper(@AnyRes int imgRid, @LayoutRes int textRid) {
         this.imgRid = imgRid;
         this.textRid = textRid;
     }

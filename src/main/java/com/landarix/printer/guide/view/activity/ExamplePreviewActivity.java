@@ -26,8 +26,8 @@ import app.pagecategory.PageCategoryMutual;
 
 import app.printer3.PrinterManager;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Started through LaunchContract. It finishes with RESULT_OK only when print is tapped while

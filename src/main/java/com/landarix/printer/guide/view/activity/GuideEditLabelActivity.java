@@ -27,7 +27,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 
@@ -43,7 +43,7 @@ import app.power.PowerDialogManager;
 
 import com.landarix.basiclib.util.ActivityStack;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 /**
  * Label entry step of the guide. Printing passes tvHi's text plus the entry to

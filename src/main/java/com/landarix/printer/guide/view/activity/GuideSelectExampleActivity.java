@@ -174,7 +174,7 @@ public class GuideSelectExampleActivity extends BaseActivity<GuideSelectExampleA
         return DrawableFileSaver.saveDrawable(AppContext.context, drawable, "guide_img_print_example.png.png");
     }
 
-    @f.a_2({"CheckResult", "UseCompatLoadingForDrawables"})
+    @android.annotation.SuppressLint({"CheckResult", "UseCompatLoadingForDrawables"})
     public final void loadExampleImage(Consumer<String> callback) {
         // The error lambda hands null to the callback, so a failure looks the same as "not ready".
         Single.fromCallable(this::getExampleImagePath)
@@ -182,7 +182,7 @@ public class GuideSelectExampleActivity extends BaseActivity<GuideSelectExampleA
                 .subscribe(callback::accept, ex -> callback.accept(null));
     }
 
-    @m.P_2
+    @androidx.annotation.Nullable
     @Override
     public PageData getPageData() {
         return PageDataFactory.create("ph00123", "60s_choose_image", "60s选择图片页");
@@ -201,7 +201,7 @@ public class GuideSelectExampleActivity extends BaseActivity<GuideSelectExampleA
     }
 
     @Override
-    public void onCreate(@m.P_2 Bundle savedInstanceState) {
+    public void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         // Tracing starts before super.onCreate so the base class setup is included. It ends at
         // activityCreateEndIns below.
         QAPMTraceEngine.startTracing(getClass().getName());

@@ -48,7 +48,7 @@ import router.AppRouter;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 /**
  * 启动引导页: 欢迎 > 连接 > 打印
@@ -347,7 +347,7 @@ public class LaunchGuideActivity extends BaseActivity<LaunchGuideActivityBinding
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
 

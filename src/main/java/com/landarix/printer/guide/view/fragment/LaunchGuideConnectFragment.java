@@ -45,8 +45,8 @@ import app.dialog4.MessageDialog;
 
 import java.util.List;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.pagecategory.PageCategoryMutual;
 
@@ -550,7 +550,7 @@ public class LaunchGuideConnectFragment
         DataTrackManager.trackViewScreen(this);
     }
 
-    @P_2
+    @Nullable
     @Override
     public PageData getPageData() {
         PageData sensorsData = new PageData();
@@ -579,7 +579,7 @@ public class LaunchGuideConnectFragment
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         permissionHelper = new BluetoothPermissionHelper(this);
         // Registered in onCreate because AndroidX requires result launchers to be registered
@@ -607,7 +607,7 @@ public class LaunchGuideConnectFragment
     }
 
     @Override
-    public void onViewCreated(@N_2 View view, @P_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         initViews();
@@ -673,7 +673,7 @@ public class LaunchGuideConnectFragment
                         LaunchGuideConnectFragment.this.onSearchFinished();
                     }
 
-                    @f.a_2("NotifyDataSetChanged")
+                    @android.annotation.SuppressLint("NotifyDataSetChanged")
                     @Override
                     public void onTimeout() {
                         // -1 clears the selection, and the full refresh redraws every row.

@@ -30,8 +30,8 @@ import app.pagecategory.PageCategorySelectPaper;
 import androidx.activity.result.contract.ActivityResultContract;
 import paper.policy.PaperManager;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import printer.sdk.AppResources;
 import printer.sdk.PrinterPreferences;

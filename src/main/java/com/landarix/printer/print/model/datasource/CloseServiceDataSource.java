@@ -6,7 +6,7 @@ import app.api3.CloseServiceV2Api;
 
 import io.reactivex.rxjava3.core.SingleObserver;
 
-import reactiveannotations.NonNull;
+import io.reactivex.rxjava3.annotations.NonNull;
 
 
 import android.text.TextUtils;

@@ -2,7 +2,7 @@ package com.landarix.printer.print.view.fragment;
 
 import app.ui.panel.FragmentStreams;
 import print.dialog.LoadPaperGuideDialog;
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 import android.graphics.Bitmap;
 import android.graphics.PointF;

@@ -93,7 +93,7 @@ import com.landarix.yxslib.util.KeyboardUtils;
 import com.landarix.yxslib.util.SystemBarUtils;
 import com.landarix.yxslib.widget.popupwindow.BubblePopupWindow;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -107,8 +107,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public abstract class PreviewFragment<P> extends BaseBindingFragment<PrintPreviewFragmentBinding>
         implements PrinterEventListener, ScreenTrackAction, PageCategoryMutual {

@@ -7,7 +7,7 @@ import app.ui.panel.FragmentStreams;
 import app.printer3.PrinterManager;
 import paper.policy.PaperManager;
 import printer.sdk.AppResources;
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;

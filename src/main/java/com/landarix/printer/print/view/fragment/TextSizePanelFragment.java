@@ -11,8 +11,8 @@ import app.image.NullFallback;
 import app.pagecategory.PageCategoryMutual;
 import com.landarix.printer.databinding.TextSizePanelFragmentBinding;
 import com.landarix.printer.print.vm.PrintViewModel;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import ui.fragment.SlidePanelFragment;
 
 /**

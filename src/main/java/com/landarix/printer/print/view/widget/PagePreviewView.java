@@ -20,11 +20,11 @@ import android.widget.Scroller;
 
 import com.landarix.yxslib.util.SystemBarUtils;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 import java.util.List;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Shows the page bitmaps stacked vertically with an 8dp gap. It supports drag, fling and zoom, and

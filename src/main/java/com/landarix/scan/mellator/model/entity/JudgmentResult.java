@@ -1,6 +1,6 @@
 package com.landarix.scan.mellator.model.entity;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 public class JudgmentResult
 {
@@ -43,7 +43,7 @@ public class JudgmentResult
 
 
     @Override
-    @N_2
+    @NonNull
     public String toString()
     {
         // Prints as JudgmentResult{limitResult=true, ocrResult='abc'}; a null field prints as

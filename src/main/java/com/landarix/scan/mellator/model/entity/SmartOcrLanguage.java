@@ -1,13 +1,13 @@
 package com.landarix.scan.mellator.model.entity;
 
-import m.e0_2;
+import androidx.annotation.StringRes;
 
 public class SmartOcrLanguage
 {
 
     public int id;
 
-    @e0_2
+    @StringRes
     public int nameRid;
 
     public String name;

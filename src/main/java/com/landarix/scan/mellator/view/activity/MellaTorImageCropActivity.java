@@ -40,7 +40,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 import res.R;
 
@@ -114,7 +114,7 @@ public class MellaTorImageCropActivity extends BaseActivity<MellaTorImageCropAct
      * which the listeners use. loadingDialog is dereferenced unconditionally.
      */
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         initViews();
@@ -177,7 +177,7 @@ public class MellaTorImageCropActivity extends BaseActivity<MellaTorImageCropAct
         viewModel.getSelectedLanguageLiveData().observe(this, this::applyLanguageTitle);
     }
 
-    @f.a_2("UseCompatLoadingForDrawables")
+    @android.annotation.SuppressLint("UseCompatLoadingForDrawables")
     private void initViews() {
         SystemBarUtils.setStatusBarColor2(this, Color.TRANSPARENT);
         SystemBarUtils.setLayoutFullScreen(this);

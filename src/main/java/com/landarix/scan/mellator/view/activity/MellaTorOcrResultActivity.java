@@ -50,7 +50,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import config.FeatureConfig;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import app.image.TipViews;
 

@@ -48,7 +48,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import java.util.ArrayList;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 import paper.policy.PaperManager;
 
@@ -93,7 +93,7 @@ public class SmartImageEnhanceActivity extends BaseActivity<SmartImageEnhanceAct
     public ThemePermissionHelper permissionHelper;
 
 
-    @f.a_2("ClickableViewAccessibility")
+    @android.annotation.SuppressLint("ClickableViewAccessibility")
     private void setupListeners()
     {
         actionButton.setOnClickListener(this::onRetakeClick);
@@ -119,7 +119,7 @@ public class SmartImageEnhanceActivity extends BaseActivity<SmartImageEnhanceAct
      * measured.
      */
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
 
@@ -423,7 +423,7 @@ public class SmartImageEnhanceActivity extends BaseActivity<SmartImageEnhanceAct
     }
 
     // region SensorsData
-    @P_2 @Override
+    @Nullable @Override
     public PageData getPageData()
     {
         return PageDataFactory.create("ph00115", "image_enhance_result", "扫描增强结果页");

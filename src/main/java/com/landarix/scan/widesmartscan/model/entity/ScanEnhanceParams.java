@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 增强参数

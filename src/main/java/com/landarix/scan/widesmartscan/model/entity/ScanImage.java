@@ -8,7 +8,7 @@ import com.landarix.imgpanel.model.entity.Image;
 
 import java.util.Arrays;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Scan page image carrying crop points, corrected and processed bitmaps, VIP usage flags and

@@ -55,7 +55,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import logging.Logger2;
 
@@ -63,7 +63,7 @@ import mellator.SmartLoadingDialog;
 
 import scan.dialog.SmartLanguageSelectDialog;
 
-import lint.SuppressLint;
+import android.annotation.SuppressLint;
 
 /**
  * Crop screen for wide smart scan, in two modes: smart text extraction (OCR) when the

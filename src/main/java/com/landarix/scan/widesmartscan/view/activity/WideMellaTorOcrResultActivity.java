@@ -5,7 +5,7 @@ import result.ActivityResultHelper;
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.util.Consumer;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import app.dialog4.MessageDialog;
 import app.viewer.IntentFactory;
 import imgpanel.ui.SmartOcrPanelFragment;

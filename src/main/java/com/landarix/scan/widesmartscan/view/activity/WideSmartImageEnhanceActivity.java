@@ -41,7 +41,7 @@ import app.viewer.IntentFactory;
 import androidx.appcompat.content.res.AppCompatResources;
 import listutil.ListConverter;
 import logging.Logger2;
-import nullness.MayBeNull;
+import androidx.annotation.Nullable;
 import paper.policy.PaperManager;
 import router.AppRouter;
 import scan.dialog.SaveFileDialog;
@@ -138,7 +138,7 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
     }
 
     @Override
-    public void onCreate(@MayBeNull Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
 
@@ -497,7 +497,7 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @MayBeNull Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != Activity.RESULT_OK) {
             return;
@@ -1176,7 +1176,7 @@ public class WideSmartImageEnhanceActivity extends BaseActivity<WideSmartImageEn
         });
     }
 
-    @MayBeNull
+    @Nullable
     @Override
     public PageData getPageData() {
         PageData pageData = new PageData();

@@ -15,8 +15,8 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.res.ResourceIds;
 
-import es.NonNull;
-import es.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /** 广告视图绑定类 */
 public final class AdvertisementViewBinding implements ViewBinding {

@@ -25,7 +25,7 @@ import java.io.File;
 import java.io.FileFilter;
 import java.util.ArrayList;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import items.SectionItem;
 import jsonutils.JsonDisplayFormatter;
-import m.N_2;
+import androidx.annotation.NonNull;
 import fonts.FontManager;
 
 /**
@@ -120,7 +120,7 @@ public class ArticleTagsAdapter extends RecyclerView.Adapter<ArticleTagsAdapter.
         }
 
         @Override
-        public void onBindViewHolder(@N_2 TagViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull TagViewHolder holder, int position) {
             final String tagName = JsonDisplayFormatter.toDisplayString(this.tags.get(position));
             holder.tagText.setText(tagName);
             // The key has the form section name, space, tag. For example, section "Billing" with
@@ -159,8 +159,8 @@ public class ArticleTagsAdapter extends RecyclerView.Adapter<ArticleTagsAdapter.
         }
 
         @Override
-        @N_2
-        public TagViewHolder onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+        @NonNull
+        public TagViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new TagViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_article_tag, parent, false));
         }
 
@@ -195,7 +195,7 @@ public class ArticleTagsAdapter extends RecyclerView.Adapter<ArticleTagsAdapter.
     }
 
     @Override
-    public void onBindViewHolder(@N_2 SectionViewHolder sectionViewHolder, int position) {
+    public void onBindViewHolder(@NonNull SectionViewHolder sectionViewHolder, int position) {
         SectionItem sectionItem = this.sections.get(position);
         sectionViewHolder.title.setText(sectionItem.getName());
         // A new tag adapter is made on every bind; it carries the section name used to build
@@ -206,8 +206,8 @@ public class ArticleTagsAdapter extends RecyclerView.Adapter<ArticleTagsAdapter.
     }
 
     @Override
-    @N_2
-    public SectionViewHolder onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    @NonNull
+    public SectionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new SectionViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_article_section, parent, false));
     }
 

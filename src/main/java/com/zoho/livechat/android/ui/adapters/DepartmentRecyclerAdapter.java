@@ -21,7 +21,7 @@ import com.zoho.livechat.android.utils.ThemeUtil;
 
 import java.util.ArrayList;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 import fonts.FontManager;
 
 /**
@@ -67,7 +67,7 @@ public class DepartmentRecyclerAdapter extends RecyclerView.Adapter<DepartmentRe
     }
 
     @Override
-    public void onBindViewHolder(@N_2 DepartmentViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull DepartmentViewHolder holder, int position) {
         // Captured at bind, so a click reports the department that was on this row when it was
         // bound.
         final Department department = this.departments.get(position);
@@ -109,8 +109,8 @@ public class DepartmentRecyclerAdapter extends RecyclerView.Adapter<DepartmentRe
     }
 
     @Override
-    @N_2
-    public DepartmentViewHolder onCreateViewHolder(@N_2 ViewGroup parent, int viewType) {
+    @NonNull
+    public DepartmentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new DepartmentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_department, parent, false));
     }
 

@@ -24,7 +24,7 @@ import com.zoho.livechat.android.utils.ThemeUtil;
 import java.util.ArrayList;
 
 import places.LocationItem;
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import fonts.FontManager;
 
 /**

@@ -15,7 +15,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import java.util.Locale;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * A Fragment that abstracts the process of listening to the Locale Change.

@@ -10,7 +10,7 @@ import fonts.FontManager;
 
 import items.SectionItem;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Dialog;
 import android.graphics.Typeface;

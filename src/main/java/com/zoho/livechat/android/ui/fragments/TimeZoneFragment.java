@@ -4,7 +4,7 @@ import chat.callback.ExtrasCallback;
 
 import fonts.FontManager;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import android.app.Dialog;
 import android.os.Bundle;

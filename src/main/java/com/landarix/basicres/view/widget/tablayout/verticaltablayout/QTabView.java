@@ -23,7 +23,7 @@ import app.core.AppContext;
 import display.Dimens;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.image.ImageLoader;
-import m.U_2;
+import androidx.annotation.Px;
 import app.base2.MessageResources;
 
 public class QTabView extends TabView {
@@ -167,7 +167,7 @@ public class QTabView extends TabView {
         setChecked(!checked);
     }
 
-    @f.a_2("UseCompatLoadingForDrawables")
+    @android.annotation.SuppressLint("UseCompatLoadingForDrawables")
     public final void updateImage() {
         // 添加图片
         boolean added = tabImageView != null;
@@ -192,7 +192,7 @@ public class QTabView extends TabView {
         }
     }
 
-    @f.a_2("UseCompatLoadingForDrawables")
+    @android.annotation.SuppressLint("UseCompatLoadingForDrawables")
     public final void updateIcon() {
         if (titleView == null) {
             return;// TitleView可能未创建
@@ -296,7 +296,7 @@ public class QTabView extends TabView {
         updateIcon();
     }
 
-    @f.a_2("CheckResult")
+    @android.annotation.SuppressLint("CheckResult")
     public final void loadImage(String url, Consumer<Bitmap> onBitmapLoaded) {
         SchedulerHelper.applySchedulers(Single.<Bitmap>create(emitter ->
                                 ImageLoader.loadRgb565(AppContext.appContext, url, bitmap -> {
@@ -313,7 +313,7 @@ public class QTabView extends TabView {
     }
 
     @Override
-    public void setPadding(@U_2 int left, @U_2 int top, @U_2 int right, @U_2 int bottom) {
+    public void setPadding(@Px int left, @Px int top, @Px int right, @Px int bottom) {
         // Padding goes to the title, not to this frame; it is ignored while there is no
         // titleView.
         if (titleView == null) {
@@ -323,7 +323,7 @@ public class QTabView extends TabView {
     }
 
     @Override
-    public void setPaddingRelative(@U_2 int start, @U_2 int top, @U_2 int end, @U_2 int bottom) {
+    public void setPaddingRelative(@Px int start, @Px int top, @Px int end, @Px int bottom) {
         if (titleView == null) {
             return;
         }

@@ -2,7 +2,7 @@ package com.landarix.image.ai.common.model.entity;
 
 import java.util.List;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Plain holder for one generation result. Every field starts at 0, false or null until a setter is

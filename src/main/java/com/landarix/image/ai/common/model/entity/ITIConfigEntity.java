@@ -2,7 +2,7 @@ package com.landarix.image.ai.common.model.entity;
 
 import com.landarix.image.ai.draw.model.entity.AIImageConfig;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Adds two boxed fields to AIImageConfig. Either one stays null until it is set.

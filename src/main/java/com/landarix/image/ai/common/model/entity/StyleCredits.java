@@ -1,6 +1,6 @@
 package com.landarix.image.ai.common.model.entity;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * credits is boxed and may be null. type is primitive and reads 0 when unset.

@@ -1,6 +1,6 @@
 package com.landarix.image.ai.common.model.entity;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Row for one extracted tattoo image. The timestamps are kept as raw strings and are never parsed

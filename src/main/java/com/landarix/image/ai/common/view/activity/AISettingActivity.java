@@ -58,7 +58,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 
 import analytics2.Analytics;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 import logging.Logger2;
 
@@ -509,7 +509,7 @@ public class AISettingActivity extends BaseActivity<AiSettingActivityBinding> im
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @P_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // This runs after super for every request code, so any RESULT_OK here marks the settings
         // as changed.
@@ -521,7 +521,7 @@ public class AISettingActivity extends BaseActivity<AiSettingActivityBinding> im
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         // initViews must come first. bindClickListeners and applyConfig use the dialogs it
@@ -573,7 +573,7 @@ public class AISettingActivity extends BaseActivity<AiSettingActivityBinding> im
         showLoadingMessage((int)subMemberViewModel.pollTimeoutSeconds);
     }
 
-    @P_2
+    @Nullable
     @Override
     public PageData getPageData() {
         return PageDataFactory.create("ph00020", "aipaint_set", "AI 绘画设置");

@@ -17,7 +17,7 @@ import app.config4.AppResources;
 import app.printer3.PrinterManager;
 import app.tattoo.ai.TattooRecordFragment;
 
-import m.P_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class AITTRecordActivity extends AIBaseRecordActivity {
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // Tracing starts before super.onCreate, so the whole creation is timed; the end marker
         // follows it.
         QAPMTraceEngine.startTracing(getClass().getName());

@@ -13,7 +13,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.annotation.Nullable;
+import androidx.annotation.Nullable;
 import app.config4.AppResources;
 import androidx.activity.result.contract.ActivityResultContracts;
 import app.dialog4.MessageDialog;

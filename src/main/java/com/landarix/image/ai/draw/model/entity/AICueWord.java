@@ -1,6 +1,6 @@
 package com.landarix.image.ai.draw.model.entity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Cue word record as received: timestamps stay plain strings and every Integer field stays null

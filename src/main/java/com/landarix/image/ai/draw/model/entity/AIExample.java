@@ -1,6 +1,6 @@
 package com.landarix.image.ai.draw.model.entity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Example record as received: timestamps stay strings, and deleted and state stay null when

@@ -1,6 +1,6 @@
 package com.landarix.image.ai.draw.model.entity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Feedback option record as received: timestamps stay strings, and sort, state and deleted are

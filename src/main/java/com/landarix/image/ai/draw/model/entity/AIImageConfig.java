@@ -1,6 +1,6 @@
 package com.landarix.image.ai.draw.model.entity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Per-user generation settings. Some getters turn null into 0 and others pass null through, so

@@ -5,7 +5,7 @@ import com.landarix.image.ai.draw.enums.AIMessageType;
 
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * One chat entry. The primitive fields default to 0 or false, while state and messageType stay

@@ -6,7 +6,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Preset style record. Credits default to 0 when null, and newness is computed from createDatetime

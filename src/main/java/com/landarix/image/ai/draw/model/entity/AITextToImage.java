@@ -2,7 +2,7 @@ package com.landarix.image.ai.draw.model.entity;
 
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * quantity is stored apart from list and never checked against its size; list stays null until

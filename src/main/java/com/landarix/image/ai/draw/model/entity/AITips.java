@@ -1,6 +1,6 @@
 package com.landarix.image.ai.draw.model.entity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Tip text record as received: timestamps stay strings, and state and deleted are nullable

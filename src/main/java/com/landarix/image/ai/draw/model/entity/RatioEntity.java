@@ -3,9 +3,9 @@ package com.landarix.image.ai.draw.model.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.ResourceRef;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.AnyRes;
 
 /**
  * Aspect ratio option with two icon resource references, passed between components as a
@@ -30,8 +30,8 @@ public class RatioEntity implements Parcelable {
     private int ratioX;
     private int ratioY;
 
-    @ResourceRef private int selectedIcon;
-    @ResourceRef private int normalIcon;
+    @AnyRes private int selectedIcon;
+    @AnyRes private int normalIcon;
 
     public RatioEntity(int ratioX, int ratioY, int selectedIcon, int normalIcon) {
         super();

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.stream.Stream;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * @description: 流式布局管理器
@@ -177,7 +177,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager implements Rec
         return new LayoutParams(context, attrs, 0);
     }
 
-    @P_2
+    @Nullable
     public FlowLayoutManager.LayoutParams getLayoutParamsAt(int position) {
         return layoutParamsByPosition.get(position);
     }
@@ -765,7 +765,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager implements Rec
             super(source);
         }
 
-        @N_2
+        @NonNull
         @Override
         public String toString() {
             final StringBuilder sb = new StringBuilder("LayoutParams = {");

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Wraps a child inside a ViewPager2. A drag along the pager's axis keeps the pager from

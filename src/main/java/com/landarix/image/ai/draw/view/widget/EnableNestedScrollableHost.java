@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Like DisableNestedScrollableHost, but a drag along the pager's axis goes to the pager once the

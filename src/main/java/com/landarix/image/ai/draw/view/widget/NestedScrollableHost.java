@@ -1,6 +1,6 @@
 package com.landarix.image.ai.draw.view.widget;
 
-import Annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import app.config4.AppResources;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * All children are redirected into the inner host, chosen by nestedScrollable (default true).

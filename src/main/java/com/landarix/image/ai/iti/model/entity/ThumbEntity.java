@@ -2,7 +2,7 @@ package com.landarix.image.ai.iti.model.entity;
 
 import androidx.recyclerview.widget.s_2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Plain holder for one thumbnail: its file path and whether it is shown locked. Both fields can be

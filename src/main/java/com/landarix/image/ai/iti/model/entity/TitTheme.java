@@ -1,8 +1,8 @@
 package com.landarix.image.ai.iti.model.entity;
 
-import annotation.ColorInt;
-import annotation.RawRes;
-import annotation.ResourceRef;
+import androidx.annotation.ColorInt;
+import androidx.annotation.RawRes;
+import androidx.annotation.AnyRes;
 
 /**
  * Holds the resource ids and color values that style the image-to-image screen. A field that is
@@ -16,10 +16,10 @@ public class TitTheme {
     @RawRes
     private int resLoadingLottie;
 
-    @ResourceRef
+    @AnyRes
     private int addButtonLeftIcon;
 
-    @ResourceRef
+    @AnyRes
     private int generateIcon;
 
     /**
@@ -32,26 +32,26 @@ public class TitTheme {
     @ColorInt
     private int background;
 
-    @ResourceRef
+    @AnyRes
     private int generateButtonBackground;
 
-    @ResourceRef
+    @AnyRes
     private int addButtonBackground;
 
-    @ResourceRef
+    @AnyRes
     private int refreshIcon;
 
-    @ResourceRef
+    @AnyRes
     private int lockIcon;
 
     /**
      * This field is package-private, unlike the rest, so code in this package can write it without
      * calling the setter.
      */
-    @ResourceRef
+    @AnyRes
     int retryTextBackground;
 
-    @ResourceRef
+    @AnyRes
     private int unlockViewIconBackground;
 
     public int getAddButtonBackground() {

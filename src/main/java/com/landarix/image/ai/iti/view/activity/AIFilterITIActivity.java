@@ -55,8 +55,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @Route(path = "/Image/Ai/FilterImageToImage")
 @QAPMInstrumented

@@ -3,7 +3,7 @@ package com.landarix.image.ai.miti.model.entity;
 import java.io.File;
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * type is a plain int; nothing here checks it against any enum.

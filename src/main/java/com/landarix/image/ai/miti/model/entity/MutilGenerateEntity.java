@@ -2,7 +2,7 @@ package com.landarix.image.ai.miti.model.entity;
 
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Pairs image URLs with a style id; both stay null until their setters are called, since no

@@ -1,6 +1,6 @@
 package com.landarix.image.ai.miti.model.entity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * There is no constructor, so every field starts null (isRefresh starts false) until a setter

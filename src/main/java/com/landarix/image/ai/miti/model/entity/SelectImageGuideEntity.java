@@ -2,7 +2,7 @@ package com.landarix.image.ai.miti.model.entity;
 
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Content for an image-selection guide: a title, an optional description and subtitle, and the

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ai.guide.ThumbAdapter;
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.landarix.basicres.hepler.ThemePermissionHelper;
 import com.landarix.basiclib.util.BitmapUtils;
 import com.landarix.image.ai.common.enums.FailState;

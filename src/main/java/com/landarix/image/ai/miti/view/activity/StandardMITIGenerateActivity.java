@@ -54,8 +54,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Screen that shows the images generated from several inputs and lets the user collect, edit,
@@ -281,7 +281,7 @@ public class StandardMITIGenerateActivity extends BaseMITIGenerateActivity {
     }
 
     @Override
-    @P_2
+    @Nullable
     public PageData getPageData() {
         return PageDataFactory.create("ph00152", "ai_multi_image_fusion_result", "AI多图融合效果生成页");
     }
@@ -291,7 +291,7 @@ public class StandardMITIGenerateActivity extends BaseMITIGenerateActivity {
         AISettingActivity.launchWithBzType(this, "iti", viewModel5.getBzType(), settingLauncher);
     }
 
-    @N_2
+    @NonNull
     @Override
     public CreateOrderEntity createOrderEntity(ProductEntity product) {
         // When product is null, productId keeps the entity's default.
@@ -432,7 +432,7 @@ public class StandardMITIGenerateActivity extends BaseMITIGenerateActivity {
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // Tracing begins before super.onCreate so the whole creation is measured.
         QAPMTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);

@@ -42,8 +42,8 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Input screen for tattoo fusion. It collects images and a style, then hands off to the tattoo
@@ -120,7 +120,7 @@ public class TattooMITIActivity extends BaseMITIActivity {
         return viewModel6;
     }
 
-    @N_2
+    @NonNull
     @Override
     public CreateOrderEntity createOrderEntity(ProductEntity product) {
         CreateOrderEntity entity = new CreateOrderEntity();
@@ -176,13 +176,13 @@ public class TattooMITIActivity extends BaseMITIActivity {
     }
 
     @Override
-    @P_2
+    @Nullable
     public PageData getPageData() {
         return PageDataFactory.create("ph00151", "ai_multi_tattoo_fusion", "纹身合成");
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         initImagePicker();

@@ -57,8 +57,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Result page for tattoo fusion. It links the tattoo generate view model with a page print view

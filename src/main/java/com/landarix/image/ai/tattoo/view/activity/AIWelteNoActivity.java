@@ -60,8 +60,8 @@ import java.util.Map;
 
 import app.order.OrderRouter;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.image.ImageLoader;
 import app.image.TipViews;
@@ -174,7 +174,7 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
     }
 
     @Override
-    public void onCreate(@P_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         QAPMTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
 
@@ -280,7 +280,7 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
         memberDialog.setOnResultListener(this::onUpgradeResult);
     }
 
-    @f.a_2("ClickableViewAccessibility")
+    @android.annotation.SuppressLint("ClickableViewAccessibility")
     private void bindListeners() {
         inputPanel.setEditingListener(AIWelteNoActivity.this::recordAction);
 
@@ -355,7 +355,7 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
 
         binding.messageList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@N_2 final RecyclerView recyclerView, final int newState) {
+            public void onScrollStateChanged(@NonNull final RecyclerView recyclerView, final int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 //newState==0，滑动完成
                 if (newState == 0) {
@@ -941,7 +941,7 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @P_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         b_2.e("onActivityResult: requestCode = %s, resultCode = %s", requestCode, resultCode);
 
@@ -989,7 +989,7 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    @P_2
+    @Nullable
     @Override
     public PageData getPageData() {
         return PageDataFactory.create("ph00091", "ai_generated_tattoo", "AI纹身");

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.landarix.basiclib.util.IdGenerator;
 import com.landarix.image.common.model.entity.FreeItem;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * onDelete = 5 is Room's CASCADE, so deleting a TattooRecord row also deletes its elements. The

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey;
 import com.google.gson.Gson;
 import com.landarix.image.tattoo.model.entity.TattooRecordEntity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 @Entity(
         tableName = "TattooRecord"

@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 import java.util.Objects;
 
-import annotation.Nullable;
-import annotation.FloatRange;
+import androidx.annotation.Nullable;
+import androidx.annotation.FloatRange;
 
 /**
  * Gson model of a typeface. JSON keys differ from the field names: "thumbnail" fills

@@ -1,6 +1,6 @@
 package com.landarix.image.tattoo.note.model.entity;
 
-import annotation.ResourceRef;
+import androidx.annotation.AnyRes;
 
 public class TattooTextBubble
 {
@@ -10,14 +10,14 @@ public class TattooTextBubble
 
     public int id;
 
-    @ResourceRef
+    @AnyRes
     public int drawableRid;
 
 
     /**
      * drawableRid holds an Android resource reference, separate from the numeric id.
      */
-    public TattooTextBubble(int id, @ResourceRef int drawableRid)
+    public TattooTextBubble(int id, @AnyRes int drawableRid)
     {
         this.id = id;
         this.drawableRid = drawableRid;

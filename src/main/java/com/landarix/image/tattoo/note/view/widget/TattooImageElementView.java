@@ -20,11 +20,11 @@ import com.landarix.yxslib.util.SystemBarUtils;
 
 import app.util.rx.BitmapCanvasFactory;
 
-import f.a_2;
+import android.annotation.SuppressLint;
 
 import app.printer2.PrintImageUtils;
 
-import m.N_2;
+import androidx.annotation.NonNull;
 
 import app.ui.overlap.ButtonOverlapListener;
 
@@ -34,7 +34,7 @@ import app.config4.AppResources;
  * View for an image element: a BitmapView inside a frame, with corner buttons whose rects shift
  * outward by inset when they collide.
  */
-@a_2("ViewConstructor")
+@SuppressLint("ViewConstructor")
 public class TattooImageElementView extends LandaNiaElementView implements ButtonOverlapListener {
 
   public final BitmapView bvImage;
@@ -45,7 +45,7 @@ public class TattooImageElementView extends LandaNiaElementView implements Butto
 
   public boolean firstLayout = true;
 
-  public TattooImageElementView(@N_2 Context context, int noteWidth,
+  public TattooImageElementView(@NonNull Context context, int noteWidth,
       TattooImageElement element) {
     super(context, noteWidth, element);
     rightBottomIcon =

@@ -37,8 +37,8 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import com.zoho.livechat.android.utils.PlaybackProgressUtil;
 import com.zoho.livechat.android.utils.ThemeUtil;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.net.URLEncoder;

@@ -30,8 +30,8 @@ import com.zoho.livechat.android.utils.ImageUtils;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 import com.zoho.livechat.android.utils.ThemeUtil;
 
-import m.N_2;
-import m.P_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -121,7 +121,7 @@ public class FileAttachmentViewHolder extends MessagesBaseViewHolder {
      *
      * @return the secondary title text view
      */
-    @P_2
+    @Nullable
     @Override
     public MobilistenTextView getSubtitleView() {
         return secondaryText;
@@ -132,7 +132,7 @@ public class FileAttachmentViewHolder extends MessagesBaseViewHolder {
      *
      * @return the primary title text view
      */
-    @P_2
+    @Nullable
     @Override
     public MobilistenTextView getTitleView() {
         return primaryText;
@@ -291,7 +291,7 @@ public class FileAttachmentViewHolder extends MessagesBaseViewHolder {
      * @param message the message whose comment state changed
      */
     @Override
-    public void updateCommentVisibility(@N_2 Message message) {
+    public void updateCommentVisibility(@NonNull Message message) {
         super.updateCommentVisibility(message);
         // This matches the content visibility that bindMessage sets for the comment and no-comment
         // cases.
@@ -451,7 +451,7 @@ public class FileAttachmentViewHolder extends MessagesBaseViewHolder {
      * @param messageId the message being updated
      * @param progress the current progress percentage
      */
-    public void updateProgress(@N_2 String messageId, int progress) {
+    public void updateProgress(@NonNull String messageId, int progress) {
         // Progress applies only while this holder still shows that message and has an adapter
         // position. A recycled or detached holder ignores progress for other messages.
         if ((message.getStatus() == Message.Status.Uploading
@@ -477,7 +477,7 @@ public class FileAttachmentViewHolder extends MessagesBaseViewHolder {
      * @param thumbnailView the requested thumbnail view; the thumbnail is shown in the status icon only while the bound message has no comment
      */
     @Override
-    public void loadThumbnail(@N_2 Message message, boolean isResendOrDelete, ImageView thumbnailView) {
+    public void loadThumbnail(@NonNull Message message, boolean isResendOrDelete, ImageView thumbnailView) {
         if(isThumbnailEnabled()) {
             // The thumbnailView argument is not used. statusIcon is passed only while the bound
             // message has no comment, and null otherwise.

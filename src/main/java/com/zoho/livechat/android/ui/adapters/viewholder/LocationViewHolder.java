@@ -17,7 +17,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 import com.zoho.livechat.android.modules.messages.ui.MessagesAdapter;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 import images.ImageLoader;
 
 import java.io.UnsupportedEncodingException;

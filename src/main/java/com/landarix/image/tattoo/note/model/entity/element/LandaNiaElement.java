@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.landarix.basiclib.util.IdGenerator;
 
-import m.N_2;
-import m.x_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.FloatRange;
 
 /**
  * Base of every note element. Subclasses call the super parcel methods first and then append their
@@ -30,7 +30,7 @@ public abstract class LandaNiaElement implements Cloneable, Parcelable {
   public float elementRectHeight;
   public Float ratio;
 
-  @x_2(from = 0, to = 360)
+  @FloatRange(from = 0, to = 360)
   public float degree;
 
   public int printWidthMM;
@@ -67,7 +67,7 @@ public abstract class LandaNiaElement implements Cloneable, Parcelable {
   }
 
   @Override
-  @N_2
+  @NonNull
   public String toString() {
 
     return "LandaNiaElement{"

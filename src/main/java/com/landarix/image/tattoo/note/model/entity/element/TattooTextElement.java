@@ -5,9 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import m.F_2;
-import m.v_2;
-import m.x_2;
+import androidx.annotation.IntRange;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.FloatRange;
 
 /**
  * Text element of a tattoo note. Its parcel fields follow the base fields.
@@ -21,13 +21,13 @@ public class TattooTextElement extends LandaNiaElement {
 
   public String text;
 
-  @v_2
+  @DrawableRes
   public int bubbleRid;
   public int bubbleId;
 
   public String typefaceId;
 
-  @F_2(from = 7, to = 60) public int textSize;
+  @IntRange(from = 7, to = 60) public int textSize;
 
   public boolean isBold;
   public boolean isUnderline;
@@ -35,9 +35,9 @@ public class TattooTextElement extends LandaNiaElement {
 
   public Align align = Align.LEFT;
 
-  @x_2(from = 0.0f)
+  @FloatRange(from = 0.0f)
   public float lineSpacing;
-  @x_2(from = 0.0f)
+  @FloatRange(from = 0.0f)
   public float letterSpacing;
 
   /**
