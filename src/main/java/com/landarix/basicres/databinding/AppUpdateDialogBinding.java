@@ -68,11 +68,6 @@ public final class AppUpdateDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return root;
-  }
-
-  @NonNull
   public CardView getRoot() {
     return root;
   }

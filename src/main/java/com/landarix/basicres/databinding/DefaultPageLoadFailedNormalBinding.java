@@ -39,11 +39,6 @@ public final class DefaultPageLoadFailedNormalBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return root;
-  }
-
-  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }

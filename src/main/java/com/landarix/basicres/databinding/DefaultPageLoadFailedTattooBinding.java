@@ -39,11 +39,6 @@ public final class DefaultPageLoadFailedTattooBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return root;
-  }
-
-  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }

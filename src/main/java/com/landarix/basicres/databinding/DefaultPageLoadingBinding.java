@@ -25,11 +25,6 @@ public final class DefaultPageLoadingBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return root;
-  }
-
-  @NonNull
   public FrameLayout getRoot() {
     return root;
   }

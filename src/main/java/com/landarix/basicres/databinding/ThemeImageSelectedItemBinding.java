@@ -78,11 +78,6 @@ public static ThemeImageSelectedItemBinding inflate(@NonNull LayoutInflater infl
 }
 
 @NonNull
-public View C() {
-  return root;
-}
-
-@NonNull
 public ConstraintLayout getRoot() {
   return root;
 }

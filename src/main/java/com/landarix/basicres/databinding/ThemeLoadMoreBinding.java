@@ -78,11 +78,6 @@ public static ThemeLoadMoreBinding inflate(@NonNull LayoutInflater inflater) {
 }
 
 @NonNull
-public View C() {
-  return root;
-}
-
-@NonNull
 public ConstraintLayout getRoot() {
   return root;
 }

@@ -84,11 +84,6 @@ public static ThemeManageBarIncludeBinding inflate(@NonNull LayoutInflater infla
 }
 
 @NonNull
-public View C() {
-  return root;
-}
-
-@NonNull
 public ConstraintLayout getRoot() {
   return root;
 }

@@ -62,11 +62,6 @@ public static ThemeRefreshHeaderBinding inflate(@NonNull LayoutInflater inflater
 }
 
 @NonNull
-public View C() {
-  return root;
-}
-
-@NonNull
 public RelativeLayout getRoot() {
   return root;
 }

@@ -51,11 +51,6 @@ public static ToastResultBinding inflate(@NonNull LayoutInflater inflater) {
 }
 
 @NonNull
-public View C() {
-  return root;
-}
-
-@NonNull
 public MaterialTextView getRoot() {
   return root;
 }

@@ -50,11 +50,6 @@ public static ToastTextBinding inflate(@NonNull LayoutInflater inflater) {
 }
 
 @NonNull
-public View C() {
-  return root;
-}
-
-@NonNull
 public TextView getRoot() {
   return root;
 }

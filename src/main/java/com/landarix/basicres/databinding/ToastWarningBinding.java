@@ -51,11 +51,6 @@ public static ToastWarningBinding inflate(@NonNull LayoutInflater inflater) {
 }
 
 @NonNull
-public View C() {
-  return root;
-}
-
-@NonNull
 public MaterialTextView getRoot() {
   return root;
 }

@@ -147,11 +147,6 @@ public static UnlockCreditsDialogBinding inflate(@NonNull LayoutInflater inflate
 }
 
 @NonNull
-public View C() {
-  return root;
-}
-
-@NonNull
 public ConstraintLayout getRoot() {
   return root;
 }

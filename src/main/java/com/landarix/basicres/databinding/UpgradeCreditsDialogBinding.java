@@ -189,11 +189,6 @@ public static UpgradeCreditsDialogBinding inflate(@NonNull LayoutInflater inflat
 }
 
 @NonNull
-public View C() {
-  return root;
-}
-
-@NonNull
 public ConstraintLayout getRoot() {
   return root;
 }

@@ -131,14 +131,6 @@ public final class ContentDetailActivityBinding implements ViewBinding {
     this.bottomDivider = bottomDivider;
   }
 
-  /**
-   * Returns the same root as getRoot(), typed as a plain View to match the overridden method.
-   */
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

@@ -106,14 +106,6 @@ public final class CouponDialogBinding implements ViewBinding {
         this.actionText = actionText;
     }
 
-    /**
-     * Returns the same root view as getRoot.
-     */
-    @NonNull
-    public View C() {
-        return rootView;
-    }
-
     @NonNull
     public ConstraintLayout getRoot() {
         return rootView;

@@ -117,14 +117,6 @@ public final class DocPrintSettingPanelFragmentBinding implements ViewBinding {
   }
 
   /**
-   * Returns the same object as getRoot, typed as a plain View.
-   */
-  @NonNull
-  public View C() {
-    return rootLayout;
-  }
-
-  /**
    * Typed as LinearLayoutCompat so callers can use layout-specific methods without a cast.
    */
   @NonNull

@@ -31,11 +31,6 @@ public final class DocPrintSettingPanelItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public MaterialTextView getRoot() {
     return rootView;
   }

@@ -33,11 +33,6 @@ public final class DocTextSizePanelFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootLayout;
-  }
-
-  @NonNull
   public FrameLayout getRoot() {
     return rootLayout;
   }

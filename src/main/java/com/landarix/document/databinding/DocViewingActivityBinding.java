@@ -86,11 +86,6 @@ public final class DocViewingActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootLayout;
-  }
-
-  @NonNull
   public ConstraintLayout getRoot() {
     return rootLayout;
   }

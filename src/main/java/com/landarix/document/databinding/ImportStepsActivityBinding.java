@@ -37,11 +37,6 @@ public final class ImportStepsActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootLayout;
-  }
-
-  @NonNull
   public RelativeLayout getRoot() {
     return rootLayout;
   }

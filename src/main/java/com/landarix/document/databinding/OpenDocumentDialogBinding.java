@@ -75,11 +75,6 @@ public final class OpenDocumentDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootLayout;
-  }
-
-  @NonNull
   public ConstraintLayout getRoot() {
     return rootLayout;
   }

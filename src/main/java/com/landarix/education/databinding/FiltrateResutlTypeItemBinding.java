@@ -29,11 +29,6 @@ public final class FiltrateResutlTypeItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public MaterialTextView getRoot() {
     return rootView;
   }

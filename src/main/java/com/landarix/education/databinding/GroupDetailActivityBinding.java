@@ -126,11 +126,6 @@ public final class GroupDetailActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }

@@ -37,11 +37,6 @@ public final class LanguageStudyTypeItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public CardView getRoot() {
     return rootView;
   }

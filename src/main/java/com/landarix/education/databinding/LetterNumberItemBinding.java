@@ -34,11 +34,6 @@ public final class LetterNumberItemBinding implements ViewBinding {
   }
 
   @androidx.annotation.NonNull
-  public android.view.View C() {
-    return rootView;
-  }
-
-  @androidx.annotation.NonNull
   public static LetterNumberItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

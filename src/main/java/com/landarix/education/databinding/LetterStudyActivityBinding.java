@@ -60,12 +60,6 @@ public final class LetterStudyActivityBinding implements ViewBinding {
   }
 
   @androidx.annotation.NonNull
-  public android.view.View C() {
-    // Returns the same object as getRoot(), typed as a plain View.
-    return rootView;
-  }
-
-  @androidx.annotation.NonNull
   public static LetterStudyActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

@@ -58,11 +58,6 @@ public final class MaterialGroupItemBinding implements ViewBinding {
   }
 
   @androidx.annotation.NonNull
-  public android.view.View C() {
-    return rootView;
-  }
-
-  @androidx.annotation.NonNull
   public static MaterialGroupItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

@@ -39,11 +39,6 @@ public final class MaterialThemeActivityBinding implements ViewBinding {
   }
 
   @androidx.annotation.NonNull
-  public android.view.View C() {
-    return rootView;
-  }
-
-  @androidx.annotation.NonNull
   public static MaterialThemeActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

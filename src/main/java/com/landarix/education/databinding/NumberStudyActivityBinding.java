@@ -60,11 +60,6 @@ public final class NumberStudyActivityBinding implements ViewBinding {
   }
 
   @androidx.annotation.NonNull
-  public android.view.View C() {
-    return rootView;
-  }
-
-  @androidx.annotation.NonNull
   public static NumberStudyActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

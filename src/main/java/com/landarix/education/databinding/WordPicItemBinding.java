@@ -30,11 +30,6 @@ public final class WordPicItemBinding implements ViewBinding {
   }
 
   @androidx.annotation.NonNull
-  public android.view.View C() {
-    return rootView;
-  }
-
-  @androidx.annotation.NonNull
   public static WordPicItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

@@ -79,11 +79,6 @@ public final class ContactItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public View C() {
-        return this.root;
-    }
-
-    @NonNull
     public RelativeLayout getRoot() {
         return this.root;
     }

@@ -71,11 +71,6 @@ public final class FaqActivityBinding implements ViewBinding {
     }
 
     @NonNull
-    public View C() {
-        return this.root;
-    }
-
-    @NonNull
     public RelativeLayout getRoot() {
         return this.root;
     }

@@ -55,11 +55,6 @@ public final class FaqAnswerItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public View C() {
-        return this.rootView;
-    }
-
-    @NonNull
     public MaterialTextView getRoot() {
         return this.rootView;
     }

@@ -59,11 +59,6 @@ public final class FaqQuestionItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public View C() {
-        return this.root;
-    }
-
-    @NonNull
     public RelativeLayout getRoot() {
         return this.root;
     }

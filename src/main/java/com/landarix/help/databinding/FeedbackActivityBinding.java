@@ -157,11 +157,6 @@ public final class FeedbackActivityBinding implements ViewBinding {
     }
 
     @NonNull
-    public View C() {
-        return this.root;
-    }
-
-    @NonNull
     public ConstraintLayout getRoot() {
         return this.root;
     }

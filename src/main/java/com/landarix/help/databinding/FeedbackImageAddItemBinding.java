@@ -57,11 +57,6 @@ public final class FeedbackImageAddItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public View C() {
-        return this.rootView;
-    }
-
-    @NonNull
     public MaterialTextView getRoot() {
         return this.rootView;
     }

@@ -72,11 +72,6 @@ public final class FeedbackImageItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public View C() {
-        return this.root;
-    }
-
-    @NonNull
     public RelativeLayout getRoot() {
         return this.root;
     }

@@ -69,15 +69,6 @@ public final class ManualActivityBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    /**
-     * C() and getRoot() return the same view, and getRoot() keeps the narrower RelativeLayout
-     * type.
-     */
-    @NonNull
-    public View C() {
-        return this.root;
-    }
-
     @NonNull
     public RelativeLayout getRoot() {
         return this.root;

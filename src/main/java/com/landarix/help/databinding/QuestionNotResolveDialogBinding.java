@@ -99,11 +99,6 @@ public final class QuestionNotResolveDialogBinding implements ViewBinding {
     }
 
     @NonNull
-    public View C() {
-        return this.root;
-    }
-
-    @NonNull
     public ConstraintLayout getRoot() {
         return this.root;
     }

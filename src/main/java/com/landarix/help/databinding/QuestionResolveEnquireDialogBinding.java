@@ -91,11 +91,6 @@ public final class QuestionResolveEnquireDialogBinding implements ViewBinding {
     }
 
     @NonNull
-    public View C() {
-        return this.root;
-    }
-
-    @NonNull
     public ConstraintLayout getRoot() {
         return this.root;
     }

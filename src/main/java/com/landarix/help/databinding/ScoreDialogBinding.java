@@ -89,14 +89,6 @@ public final class ScoreDialogBinding implements ViewBinding {
     this.tvTitle = tvTitle;
   }
 
-  /**
-   * Returns the same root object as getRoot(), typed as a plain View.
-   */
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

@@ -27,11 +27,6 @@ public final class ScoreStartItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public ImageView getRoot() {
     return rootView;
   }

@@ -30,11 +30,6 @@ public final class TutorialActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }

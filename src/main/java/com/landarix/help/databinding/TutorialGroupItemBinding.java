@@ -28,11 +28,6 @@ public final class TutorialGroupItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public MaterialTextView getRoot() {
     return rootView;
   }

@@ -35,11 +35,6 @@ public final class TutorialItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }

@@ -107,14 +107,6 @@ public final class AiCutoutEditActivityBinding implements ViewBinding {
         this.lineView = viewLine;
     }
 
-    /**
-     * Interface form of getRoot. Both return the same root, typed here as a plain View.
-     */
-    @NonNull
-    public View C() {
-        return rootView;
-    }
-
     @NonNull
     public ConstraintLayout getRoot() {
         return rootView;

@@ -40,11 +40,6 @@ public final class AiMutilRecordDefaultPageBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return root;
-  }
-
-  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }

@@ -28,11 +28,6 @@ public final class AiOutsideLinkActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return root;
-  }
-
-  @NonNull
   public FrameLayout getRoot() {
     return root;
   }

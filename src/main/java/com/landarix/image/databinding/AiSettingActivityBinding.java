@@ -90,14 +90,6 @@ public final class AiSettingActivityBinding implements ViewBinding {
     this.vLine = vLine;
   }
 
-  /**
-   * Returns the same root as getRoot, typed only as View.
-   */
-  @NonNull
-  public View C() {
-    return root;
-  }
-
   @NonNull
   public ConstraintLayout getRoot() {
     return root;

@@ -74,11 +74,6 @@ public final class AiTattooBottomFramentBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return root;
-  }
-
-  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }

@@ -30,11 +30,6 @@ public final class AiTattooFeedbackItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return root;
-  }
-
-  @NonNull
   public FrameLayout getRoot() {
     return root;
   }

@@ -93,14 +93,6 @@ public final class AiTattooSettingActivityBinding implements ViewBinding {
         this.vLine = vLine;
     }
 
-    /**
-     * Returns the same root object as getRoot, typed as a plain View.
-     */
-    @NonNull
-    public View C() {
-        return rootView;
-    }
-
     @NonNull
     public ConstraintLayout getRoot() {
         return rootView;

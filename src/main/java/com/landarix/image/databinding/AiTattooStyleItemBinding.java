@@ -63,11 +63,6 @@ public final class AiTattooStyleItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public View C() {
-        return rootView;
-    }
-
-    @NonNull
     public ShapeConstraintLayout getRoot() {
         return rootView;
     }

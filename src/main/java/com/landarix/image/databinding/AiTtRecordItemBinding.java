@@ -46,11 +46,6 @@ public final class AiTtRecordItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public View C() {
-        return rootView;
-    }
-
-    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }

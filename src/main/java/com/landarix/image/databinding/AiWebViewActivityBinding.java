@@ -38,11 +38,6 @@ public final class AiWebViewActivityBinding implements ViewBinding {
     }
 
     @NonNull
-    public View C() {
-        return rootView;
-    }
-
-    @NonNull
     public FrameLayout getRoot() {
         return rootView;
     }

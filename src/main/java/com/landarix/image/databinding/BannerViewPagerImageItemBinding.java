@@ -33,11 +33,6 @@ public final class BannerViewPagerImageItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }

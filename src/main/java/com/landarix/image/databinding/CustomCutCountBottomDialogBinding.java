@@ -92,14 +92,6 @@ public final class CustomCutCountBottomDialogBinding implements ViewBinding {
         this.tvTitle = tvTitle;
     }
 
-    /**
-     * Returns rootView, the same object getRoot returns.
-     */
-    @NonNull
-    public View C() {
-        return rootView;
-    }
-
     @NonNull
     public ConstraintLayout getRoot() {
         return rootView;

@@ -50,11 +50,6 @@ public final class DralaTorActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return root;
-  }
-
-  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }

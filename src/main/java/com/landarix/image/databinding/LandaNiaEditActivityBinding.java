@@ -159,14 +159,6 @@ public final class LandaNiaEditActivityBinding implements ViewBinding {
     this.verticalRulerBgView = vVerticalRulerBg;
   }
 
-  /**
-   * Returns the same object as getRoot(), typed only as View.
-   */
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

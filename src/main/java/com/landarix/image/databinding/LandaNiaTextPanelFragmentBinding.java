@@ -69,14 +69,6 @@ public final class LandaNiaTextPanelFragmentBinding implements ViewBinding {
     this.vLine = vLine;
   }
 
-  /**
-   * Returns the same object as getRoot(), typed only as View.
-   */
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;

@@ -109,14 +109,6 @@ public final class LandaNiaTextStyleFragmentBinding implements ViewBinding {
     this.spacingLine = vSpacingLine;
   }
 
-  /**
-   * Returns the same object as getRoot, typed as a plain View.
-   */
-  @NonNull
-  public View C() {
-    return root;
-  }
-
   @NonNull
   public ScrollView getRoot() {
     return root;

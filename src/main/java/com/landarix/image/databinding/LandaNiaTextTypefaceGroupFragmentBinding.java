@@ -42,11 +42,6 @@ public final class LandaNiaTextTypefaceGroupFragmentBinding implements ViewBindi
   }
 
   @NonNull
-  public View C() {
-    return root;
-  }
-
-  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }

@@ -31,11 +31,6 @@ public final class LandaNiaTextTypefaceListFragmentBinding implements ViewBindin
   }
 
   @NonNull
-  public View C() {
-    return root;
-  }
-
-  @NonNull
   public FrameLayout getRoot() {
     return root;
   }

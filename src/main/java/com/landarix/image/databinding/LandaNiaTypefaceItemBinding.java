@@ -67,11 +67,6 @@ public final class LandaNiaTypefaceItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return root;
-  }
-
-  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }

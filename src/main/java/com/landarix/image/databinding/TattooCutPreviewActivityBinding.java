@@ -78,14 +78,6 @@ public final class TattooCutPreviewActivityBinding implements ViewBinding {
     this.tattooEdit = tattooEdit;
   }
 
-  /**
-   * Returns the same root object as getRoot(), typed as a plain View.
-   */
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

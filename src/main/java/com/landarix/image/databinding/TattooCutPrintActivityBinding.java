@@ -101,14 +101,6 @@ public final class TattooCutPrintActivityBinding implements ViewBinding {
     this.messageLayout = messageLayout;
   }
 
-  /**
-   * Returns the same root object as getRoot(), typed as a plain View.
-   */
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

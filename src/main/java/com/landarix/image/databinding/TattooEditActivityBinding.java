@@ -103,14 +103,6 @@ public final class TattooEditActivityBinding implements ViewBinding {
     this.verticalRuler = verticalRuler;
   }
 
-  /**
-   * Returns the same root object as getRoot(), typed as a plain View.
-   */
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

@@ -31,11 +31,6 @@ public final class TattooExampleItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public SquareImageView getRoot() {
     return rootView;
   }

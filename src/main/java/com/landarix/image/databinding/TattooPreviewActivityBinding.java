@@ -89,10 +89,6 @@ public final class TattooPreviewActivityBinding implements ViewBinding {
         return rootView;
     }
 
-    public @NonNull View C() {
-        return rootView;
-    }
-
     @NonNull
     public static TattooPreviewActivityBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);

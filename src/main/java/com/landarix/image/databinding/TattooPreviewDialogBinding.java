@@ -56,10 +56,6 @@ public final class TattooPreviewDialogBinding implements ViewBinding {
         return rootView;
     }
 
-    public @NonNull View C() {
-        return rootView;
-    }
-
     @NonNull
     public static TattooPreviewDialogBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);

@@ -64,10 +64,6 @@ public final class TattooPreviewImgCropActivityBinding implements ViewBinding {
         return rootView;
     }
 
-    public @NonNull View C() {
-        return rootView;
-    }
-
     @NonNull
     public static TattooPreviewImgCropActivityBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);

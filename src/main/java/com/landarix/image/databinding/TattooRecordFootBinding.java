@@ -27,10 +27,6 @@ public final class TattooRecordFootBinding implements ViewBinding {
         return rootView;
     }
 
-    public @NonNull View C() {
-        return rootView;
-    }
-
     @NonNull
     public static TattooRecordFootBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);

@@ -49,10 +49,6 @@ public final class TattooRecordItemBinding implements ViewBinding {
         return rootView;
     }
 
-    public @NonNull View C() {
-        return rootView;
-    }
-
     @NonNull
     public static TattooRecordItemBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);

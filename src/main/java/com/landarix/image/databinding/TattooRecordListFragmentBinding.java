@@ -40,10 +40,6 @@ public final class TattooRecordListFragmentBinding implements ViewBinding {
         return rootView;
     }
 
-    public @NonNull View C() {
-        return rootView;
-    }
-
     @NonNull
     public static TattooRecordListFragmentBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);

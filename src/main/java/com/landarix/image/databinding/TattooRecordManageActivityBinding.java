@@ -64,10 +64,6 @@ public final class TattooRecordManageActivityBinding implements ViewBinding {
         return rootView;
     }
 
-    public @NonNull View C() {
-        return rootView;
-    }
-
     @NonNull
     public static TattooRecordManageActivityBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);

@@ -46,10 +46,6 @@ public final class TattooRecordManageBarIncludeBinding implements ViewBinding {
         return rootView;
     }
 
-    public @NonNull View C() {
-        return rootView;
-    }
-
     @NonNull
     public static TattooRecordManageBarIncludeBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);

@@ -78,14 +78,6 @@ public final class VoiceToImageSttingActivityBinding implements ViewBinding {
     return rootView;
   }
 
-  /**
-   * Returns the same root as getRoot, typed as a plain View.
-   */
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public static VoiceToImageSttingActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -112,14 +112,6 @@ public final class VoiceToImageTipsActivityBinding implements ViewBinding {
     return rootView;
   }
 
-  /**
-   * Returns the same root as getRoot, typed as View.
-   */
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public static VoiceToImageTipsActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -59,11 +59,6 @@ public final class WelnoTiaActivityBinding implements ViewBinding {
     }
 
     @NonNull
-    public View C() {
-        return rootView;
-    }
-
-    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }

@@ -107,11 +107,6 @@ public final class WelnoTiaBottomSheetFramentBinding implements ViewBinding {
     }
 
     @NonNull
-    public View C() {
-        return rootView;
-    }
-
-    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }

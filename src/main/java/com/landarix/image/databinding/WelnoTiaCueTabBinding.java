@@ -39,11 +39,6 @@ public final class WelnoTiaCueTabBinding implements ViewBinding {
     }
 
     @NonNull
-    public View C() {
-        return rootView;
-    }
-
-    @NonNull
     public FrameLayout getRoot() {
         return rootView;
     }

@@ -33,11 +33,6 @@ public final class WelnoTiaCueWordBodyFragmentBinding implements ViewBinding {
     }
 
     @NonNull
-    public View C() {
-        return rootView;
-    }
-
-    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }

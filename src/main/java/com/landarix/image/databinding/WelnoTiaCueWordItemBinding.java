@@ -31,11 +31,6 @@ public final class WelnoTiaCueWordItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }

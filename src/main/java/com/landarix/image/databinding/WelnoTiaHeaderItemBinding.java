@@ -41,11 +41,6 @@ public final class WelnoTiaHeaderItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }

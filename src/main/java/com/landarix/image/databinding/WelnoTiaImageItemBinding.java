@@ -47,11 +47,6 @@ public final class WelnoTiaImageItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }

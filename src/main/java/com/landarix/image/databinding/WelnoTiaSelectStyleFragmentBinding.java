@@ -27,11 +27,6 @@ public final class WelnoTiaSelectStyleFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }

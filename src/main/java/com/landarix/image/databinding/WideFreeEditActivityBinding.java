@@ -111,14 +111,6 @@ public final class WideFreeEditActivityBinding implements ViewBinding {
     return rootView;
   }
 
-  /**
-   * Returns the same root as getRoot, typed as View.
-   */
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public static WideFreeEditActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -91,14 +91,6 @@ public final class ActivityRubImageBinding implements ViewBinding {
     this.bottomDivider = bottomDivider;
   }
 
-  /**
-   * Returns the same root view as getRoot().
-   */
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

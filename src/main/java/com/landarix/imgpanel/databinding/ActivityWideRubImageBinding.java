@@ -104,14 +104,6 @@ public final class ActivityWideRubImageBinding implements ViewBinding {
     this.bottomDivider = bottomDivider;
   }
 
-  /**
-   * Returns the same root view as getRoot().
-   */
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

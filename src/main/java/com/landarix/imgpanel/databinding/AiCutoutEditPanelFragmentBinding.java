@@ -88,11 +88,6 @@ public final class AiCutoutEditPanelFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }

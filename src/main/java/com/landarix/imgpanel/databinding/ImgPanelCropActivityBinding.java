@@ -59,14 +59,6 @@ public final class ImgPanelCropActivityBinding implements ViewBinding {
     this.view = view;
   }
 
-  /**
-   * Returns the same object as getRoot(), typed only as View.
-   */
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

@@ -85,14 +85,6 @@ public final class ImgPanelLineDraftActivityBinding implements ViewBinding {
     this.tempView = tempView;
   }
 
-  /**
-   * Returns the same object as getRoot(), typed only as View.
-   */
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

@@ -87,14 +87,6 @@ public final class LineDraftFragmentBinding implements ViewBinding {
     this.fourthTextView = fourthTextView;
   }
 
-  /**
-   * Returns the same object as getRoot(), typed only as View.
-   */
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

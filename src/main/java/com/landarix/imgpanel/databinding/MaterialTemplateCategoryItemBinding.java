@@ -36,14 +36,6 @@ public final class MaterialTemplateCategoryItemBinding implements ViewBinding {
     this.view4 = view4;
   }
 
-  /**
-   * Returns the same object as getRoot(), typed only as View.
-   */
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -49,14 +49,6 @@ public final class MaterialTemplateItemBinding implements ViewBinding {
     this.progressBar = progressBar;
   }
 
-  /**
-   * Returns the same object as getRoot(), typed only as View.
-   */
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

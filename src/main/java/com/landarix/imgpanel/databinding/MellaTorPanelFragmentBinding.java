@@ -77,14 +77,6 @@ public final class MellaTorPanelFragmentBinding implements ViewBinding {
     this.rectangle = rectangle;
   }
 
-  /**
-   * Returns the same object as getRoot(), typed only as View.
-   */
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

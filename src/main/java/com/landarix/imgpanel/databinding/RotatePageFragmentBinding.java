@@ -48,14 +48,6 @@ public final class RotatePageFragmentBinding implements ViewBinding {
     this.cropMenuThird = cropMenuThird;
   }
 
-  /**
-   * Returns the same object as getRoot(), typed only as View.
-   */
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

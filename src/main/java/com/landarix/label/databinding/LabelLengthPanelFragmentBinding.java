@@ -111,14 +111,6 @@ public final class LabelLengthPanelFragmentBinding implements ViewBinding {
     this.tvLengthTitle = tvLengthTitle;
   }
 
-  /**
-   * Returns the same root as getRoot, typed only as View.
-   */
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

@@ -70,11 +70,6 @@ public final class LabelOcrResultActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }

@@ -112,14 +112,6 @@ public final class LabelPrintPanelFragmentBinding implements ViewBinding {
     this.tvTitle = tvTitle;
   }
 
-  /**
-   * Same root as getRoot, exposed as View.
-   */
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

@@ -44,10 +44,6 @@ public final class CreateAccountActivityBinding implements ViewBinding {
     this.vBlank = ViewBindings.findChildViewById(root, R.id.v_blank);
   }
 
-  public View C() {
-    return rootView;
-  }
-
   @Override
   public ConstraintLayout getRoot() {
     return rootView;

@@ -159,11 +159,6 @@ public final class LoginActivityBinding implements ViewBinding {
     this.label17 = label17;
   }
 
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   /**
    * Returns the same object as C(), typed as ConstraintLayout so callers need no cast.
    */

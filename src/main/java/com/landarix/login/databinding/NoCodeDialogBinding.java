@@ -55,11 +55,6 @@ public final class NoCodeDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }

@@ -92,11 +92,6 @@ public final class PasswordInputActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }

@@ -46,14 +46,6 @@ public final class LwSelectLabelSizeDialogBinding implements ViewBinding {
     return root;
   }
 
-  /**
-   * Returns the same root as getRoot, typed only as a plain View.
-   */
-  @NonNull
-  public View C() {
-    return root;
-  }
-
   @NonNull
   public static LwSelectLabelSizeDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout params from XML are not applied.

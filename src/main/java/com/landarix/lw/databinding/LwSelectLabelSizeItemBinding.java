@@ -48,12 +48,6 @@ public final class LwSelectLabelSizeItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    // This is the same object as getRoot; only the declared type differs.
-    return root;
-  }
-
-  @NonNull
   public static LwSelectLabelSizeItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

@@ -50,11 +50,6 @@ public final class LwStickerCollectGroupFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return root;
-  }
-
-  @NonNull
   public static LwStickerCollectGroupFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

@@ -36,12 +36,6 @@ public final class LwStickerCustomTabBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    // Returns the same root as getRoot.
-    return root;
-  }
-
-  @NonNull
   public static LwStickerCustomTabBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

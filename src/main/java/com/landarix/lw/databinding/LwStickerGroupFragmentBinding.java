@@ -37,11 +37,6 @@ public final class LwStickerGroupFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return root;
-  }
-
-  @NonNull
   public static LwStickerGroupFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's XML layout params are not applied.
     return inflate(inflater, null, false);

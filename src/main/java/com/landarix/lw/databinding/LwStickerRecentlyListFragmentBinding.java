@@ -37,11 +37,6 @@ public final class LwStickerRecentlyListFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return root;
-  }
-
-  @NonNull
   public static LwStickerRecentlyListFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's XML layout params are not applied.
     return inflate(inflater, null, false);

@@ -62,11 +62,6 @@ public final class CollectInvalidItemBinding implements ViewBinding {
       return inflate(inflater, (ViewGroup)null, false);
    }
 
-   @NonNull
-   public View C() {
-      return this.rootView;
-   }
-
    /**
     * Inflates without attaching so the returned view is the layout root that bind casts. parent
     * must be non-null when attachToParent is true.

@@ -69,11 +69,6 @@ public final class CollectSerialInvalidItemBinding implements ViewBinding {
       return inflate(inflater, (ViewGroup)null, false);
    }
 
-   @NonNull
-   public View C() {
-      return this.rootView;
-   }
-
    /**
     * Inflating with attach false returns the layout root, not parent, which bind needs. A null
     * parent with attachToParent true throws.

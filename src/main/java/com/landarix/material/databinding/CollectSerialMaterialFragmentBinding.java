@@ -57,11 +57,6 @@ public final class CollectSerialMaterialFragmentBinding implements ViewBinding {
       return inflate(inflater, (ViewGroup)null, false);
    }
 
-   @NonNull
-   public View C() {
-      return this.rootView;
-   }
-
    /**
     * Attach is done by hand after inflating so bind still gets the layout root. parent must be
     * non-null when attachToParent is true.

@@ -96,11 +96,6 @@ public final class CollectSerialMaterialItemBinding implements ViewBinding {
       return inflate(inflater, (ViewGroup)null, false);
    }
 
-   @NonNull
-   public View C() {
-      return this.rootView;
-   }
-
    /**
     * Inflates unattached so bind receives the layout root rather than parent. attachToParent true
     * with a null parent throws.

@@ -56,11 +56,6 @@ public final class CollectSingleMaterialFragmentBinding implements ViewBinding {
       return inflate(inflater, (ViewGroup)null, false);
    }
 
-   @NonNull
-   public View C() {
-      return this.rootView;
-   }
-
    /**
     * Inflates unattached so the returned view is the layout root bind expects. parent must be
     * non-null if attachToParent is true.

@@ -79,11 +79,6 @@ public final class CollectSingleMaterialItemBinding implements ViewBinding {
       return inflate(inflater, (ViewGroup)null, false);
    }
 
-   @NonNull
-   public View C() {
-      return this.rootView;
-   }
-
    /**
     * Adding to parent by hand keeps the inflated root as bind's input. parent must be non-null
     * when attachToParent is true.

@@ -72,11 +72,6 @@ public final class HomeTattooIsItemBinding implements ViewBinding {
       return inflate(inflater, (ViewGroup)null, false);
    }
 
-   @NonNull
-   public View C() {
-      return this.rootView;
-   }
-
    /**
     * Inflates without attaching so bind receives the layout root rather than parent. A null parent
     * with attachToParent true throws.

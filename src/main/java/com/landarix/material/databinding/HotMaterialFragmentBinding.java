@@ -66,11 +66,6 @@ public final class HotMaterialFragmentBinding implements ViewBinding {
       return inflate(inflater, (ViewGroup)null, false);
    }
 
-   @NonNull
-   public View C() {
-      return this.rootView;
-   }
-
    /**
     * Attach happens by hand after inflating so bind always gets the layout root. parent must be
     * non-null when attachToParent is true.

@@ -110,12 +110,6 @@ public final class VipBenefitsLayoutBinding implements ViewBinding {
     this.textTitle = textTitle;
   }
 
-  // Root view as a plain View, for the binding interface.
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   /**
    * Returns the same object as C(), typed as the layout's root class so callers need no cast.
    */

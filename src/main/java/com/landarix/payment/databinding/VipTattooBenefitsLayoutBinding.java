@@ -67,12 +67,6 @@ public final class VipTattooBenefitsLayoutBinding implements ViewBinding {
     this.textTitle = textTitle;
   }
 
-  // Root view as a plain View, for the binding interface.
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

@@ -113,11 +113,6 @@ public final class AccountSecurityActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }

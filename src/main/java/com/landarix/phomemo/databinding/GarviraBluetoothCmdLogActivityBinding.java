@@ -87,11 +87,6 @@ public final class GarviraBluetoothCmdLogActivityBinding implements ViewBinding 
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }

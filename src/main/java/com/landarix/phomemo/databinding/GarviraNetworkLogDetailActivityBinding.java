@@ -52,11 +52,6 @@ public final class GarviraNetworkLogDetailActivityBinding implements ViewBinding
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }

@@ -49,11 +49,6 @@ public final class GarviraNetworkLogItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public MaterialCardView getRoot() {
     return rootView;
   }

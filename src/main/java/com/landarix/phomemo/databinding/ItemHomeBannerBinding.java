@@ -36,12 +36,6 @@ public final class ItemHomeBannerBinding implements ViewBinding {
     this.animationView = animationView;
   }
 
-  // Root view as seen through the binding interface.
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public FrameLayout getRoot() {
     return rootView;

@@ -42,12 +42,6 @@ public final class ItemWelteNoMainContainerBinding implements ViewBinding {
     this.titleText = titleText;
   }
 
-  // Root view as seen through the binding interface.
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

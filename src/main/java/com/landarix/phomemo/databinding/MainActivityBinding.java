@@ -165,12 +165,6 @@ public final class MainActivityBinding implements ViewBinding {
     this.viewPager = viewPager;
   }
 
-  // Root view as seen through the binding interface.
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;

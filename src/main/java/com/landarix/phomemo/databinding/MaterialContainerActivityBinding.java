@@ -37,12 +37,6 @@ public final class MaterialContainerActivityBinding implements ViewBinding {
     this.toolbar = toolbar;
   }
 
-  // Root view as seen through the binding interface.
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public LinearLayoutCompat getRoot() {
     return rootView;

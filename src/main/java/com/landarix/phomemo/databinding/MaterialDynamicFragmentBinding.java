@@ -57,12 +57,6 @@ public final class MaterialDynamicFragmentBinding implements ViewBinding {
     this.refreshLayout = refreshLayout;
   }
 
-  // Root view as seen through the binding interface.
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

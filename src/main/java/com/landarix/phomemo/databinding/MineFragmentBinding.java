@@ -149,11 +149,6 @@ public final class MineFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public ScrollView getRoot() {
     return rootView;
   }

@@ -202,11 +202,6 @@ public final class ProMineHeadFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootLayout;
-  }
-
-  @NonNull
   public ConstraintLayout getRoot() {
     return rootLayout;
   }

@@ -60,11 +60,6 @@ public final class SplashActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootLayout;
-  }
-
-  @NonNull
   public FrameLayout getRoot() {
     return rootLayout;
   }

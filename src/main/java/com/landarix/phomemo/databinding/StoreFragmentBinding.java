@@ -37,11 +37,6 @@ public final class StoreFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootLayout;
-  }
-
-  @NonNull
   public LinearLayout getRoot() {
     return rootLayout;
   }

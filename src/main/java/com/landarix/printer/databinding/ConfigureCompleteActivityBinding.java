@@ -76,14 +76,6 @@ public final class ConfigureCompleteActivityBinding implements ViewBinding {
     this.tvTitle = tvTitle;
   }
 
-  /**
-   * Returns the same object as getRoot, typed as a plain View.
-   */
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

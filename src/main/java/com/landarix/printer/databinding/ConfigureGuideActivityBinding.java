@@ -47,11 +47,6 @@ public final class ConfigureGuideActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }

@@ -52,11 +52,6 @@ public final class ConfigureGuidePermissionDialogBinding implements ViewBinding 
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }

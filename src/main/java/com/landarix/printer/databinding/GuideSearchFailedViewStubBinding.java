@@ -91,11 +91,6 @@ public final class GuideSearchFailedViewStubBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public ScrollView getRoot() {
     return rootView;
   }

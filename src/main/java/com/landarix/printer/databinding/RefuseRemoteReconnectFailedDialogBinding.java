@@ -57,14 +57,6 @@ public final class RefuseRemoteReconnectFailedDialogBinding implements ViewBindi
     this.tvWifiName = tvWifiName;
   }
 
-  /**
-   * Returns the same root as getRoot, typed as a plain View.
-   */
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

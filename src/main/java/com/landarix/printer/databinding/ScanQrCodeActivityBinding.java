@@ -32,11 +32,6 @@ public final class ScanQrCodeActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }

@@ -32,11 +32,6 @@ public final class ShowMoreItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }

@@ -98,14 +98,6 @@ public final class ScanRecordActivityBinding implements ViewBinding {
     this.vGroupListBg = vGroupListBg;
   }
 
-  /**
-   * Returns the same root view as getRoot(), typed only as View.
-   */
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

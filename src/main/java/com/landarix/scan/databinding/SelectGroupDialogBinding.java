@@ -51,11 +51,6 @@ public final class SelectGroupDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }

@@ -30,11 +30,6 @@ public final class SmartLanguageListItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public MaterialTextView getRoot() {
     return rootView;
   }

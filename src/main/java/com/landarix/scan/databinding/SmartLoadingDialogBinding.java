@@ -44,11 +44,6 @@ public final class SmartLoadingDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }

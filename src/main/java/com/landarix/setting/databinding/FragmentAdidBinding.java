@@ -48,14 +48,6 @@ public final class FragmentAdidBinding implements ViewBinding {
     this.secondText = secondText;
   }
 
-  /**
-   * Returns the same object as getRoot, typed only as View.
-   */
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public ScrollView getRoot() {
     return rootView;

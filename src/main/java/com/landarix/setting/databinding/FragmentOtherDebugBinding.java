@@ -22,11 +22,6 @@ public final class FragmentOtherDebugBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public FrameLayout getRoot() {
     return rootView;
   }

@@ -35,11 +35,6 @@ public final class PrivacyPolicyActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }

@@ -30,11 +30,6 @@ public final class ScheduleItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public MaterialTextView getRoot() {
     return rootView;
   }

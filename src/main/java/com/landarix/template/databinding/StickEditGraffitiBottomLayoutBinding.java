@@ -95,11 +95,6 @@ public final class StickEditGraffitiBottomLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }

@@ -67,14 +67,6 @@ public final class BannerActivityBinding implements ViewBinding {
     this.tvLimit = tvLimit;
   }
 
-  /**
-   * Returns the same root as getRoot, typed as a plain View.
-   */
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;

@@ -27,11 +27,6 @@ public final class BannerTextItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public BannerTextView getRoot() {
     return rootView;
   }

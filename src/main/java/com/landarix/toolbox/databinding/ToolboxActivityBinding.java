@@ -41,11 +41,6 @@ public final class ToolboxActivityBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }

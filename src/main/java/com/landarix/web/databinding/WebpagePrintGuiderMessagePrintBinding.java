@@ -37,11 +37,6 @@ public final class WebpagePrintGuiderMessagePrintBinding implements ViewBinding 
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }

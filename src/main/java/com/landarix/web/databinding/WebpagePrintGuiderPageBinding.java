@@ -31,11 +31,6 @@ public final class WebpagePrintGuiderPageBinding implements ViewBinding {
     this.btnConfirm = btnConfirm;
   }
 
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   /**
    * Returns the same view as C, typed as FrameLayout.
    */

@@ -63,11 +63,6 @@ public final class FragmentImageViewerBinding implements ViewBinding {
     }
 
     @NonNull
-    public View C() {
-        return rootView;
-    }
-
-    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }

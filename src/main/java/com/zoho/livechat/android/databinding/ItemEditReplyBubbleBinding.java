@@ -133,12 +133,6 @@ public final class ItemEditReplyBubbleBinding implements ViewBinding {
     }
 
     @NonNull
-    public View C() {
-        // Returns the same root as getRoot(), typed as a plain View.
-        return rootView;
-    }
-
-    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }

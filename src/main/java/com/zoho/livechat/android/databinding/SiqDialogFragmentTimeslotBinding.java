@@ -58,14 +58,6 @@ public final class SiqDialogFragmentTimeslotBinding implements ViewBinding {
     this.secondaryText = secondaryText;
   }
 
-  /**
-   * Returns the same root as getRoot, typed only as View.
-   */
-  @NonNull
-  public View C() {
-    return root;
-  }
-
   @NonNull
   public LinearLayout getRoot() {
     return root;

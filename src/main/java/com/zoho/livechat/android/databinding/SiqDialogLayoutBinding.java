@@ -36,11 +36,6 @@ public final class SiqDialogLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return root;
-  }
-
-  @NonNull
   public LinearLayout getRoot() {
     return root;
   }

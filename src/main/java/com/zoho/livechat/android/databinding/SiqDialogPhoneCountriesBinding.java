@@ -37,11 +37,6 @@ public final class SiqDialogPhoneCountriesBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return root;
-  }
-
-  @NonNull
   public LinearLayout getRoot() {
     return root;
   }

@@ -33,11 +33,6 @@ public final class SiqDialogTextviewBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return root;
-  }
-
-  @NonNull
   public LinearLayout getRoot() {
     return root;
   }

@@ -55,11 +55,6 @@ public final class SiqDropdownItemChipviewBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return root;
-  }
-
-  @NonNull
   public CardView getRoot() {
     return root;
   }

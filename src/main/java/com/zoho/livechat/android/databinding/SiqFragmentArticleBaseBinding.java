@@ -32,11 +32,6 @@ public final class SiqFragmentArticleBaseBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return root;
-  }
-
-  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }

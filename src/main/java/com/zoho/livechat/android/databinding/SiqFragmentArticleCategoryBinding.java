@@ -115,11 +115,6 @@ public final class SiqFragmentArticleCategoryBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return root;
-  }
-
-  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }

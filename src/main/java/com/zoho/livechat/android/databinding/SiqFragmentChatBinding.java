@@ -273,14 +273,6 @@ public final class SiqFragmentChatBinding implements ViewBinding {
     this.unreadCountText = unreadCountText;
   }
 
-  /**
-   * Returns the same root as getRoot, typed as a plain View.
-   */
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

@@ -43,12 +43,6 @@ public final class SiqFragmentPrechatFormBinding implements ViewBinding {
     this.textView = textView;
   }
 
-  // Root view as required by the binding interface.
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public CoordinatorLayout getRoot() {
     return rootView;

@@ -36,12 +36,6 @@ public final class SiqFragmentTimezonePickerBinding implements ViewBinding {
     this.thumb = thumb;
   }
 
-  // Root view as required by the binding interface.
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

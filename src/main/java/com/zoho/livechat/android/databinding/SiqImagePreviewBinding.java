@@ -58,12 +58,6 @@ public final class SiqImagePreviewBinding implements ViewBinding {
     this.bottomBar = bottomBar;
   }
 
-  // Root view as required by the binding interface.
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

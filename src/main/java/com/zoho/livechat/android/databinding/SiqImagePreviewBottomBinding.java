@@ -35,12 +35,6 @@ public final class SiqImagePreviewBottomBinding implements ViewBinding {
     this.secondTextView = secondTextView;
   }
 
-  // Root view as required by the binding interface.
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

@@ -66,12 +66,6 @@ public final class SiqItemArticleCategoryBinding implements ViewBinding {
     this.linearLayout = linearLayout;
   }
 
-  // Root view as required by the binding interface.
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

@@ -42,12 +42,6 @@ public final class SiqItemArticleDepartmentsBinding implements ViewBinding {
     this.textView = textView;
   }
 
-  // Root view as required by the binding interface.
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

@@ -36,12 +36,6 @@ public final class SiqItemAttachmentDialogBinding implements ViewBinding {
     this.triggerId = triggerId;
   }
 
-  // Root view as required by the binding interface.
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public LinearLayout getRoot() {
     return rootView;

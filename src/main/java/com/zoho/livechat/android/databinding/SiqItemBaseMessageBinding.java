@@ -69,14 +69,6 @@ public final class SiqItemBaseMessageBinding implements ViewBinding {
     this.bottomSpacer = bottomSpacer;
   }
 
-  /**
-   * Returns the same object as getRoot(), typed as View.
-   */
-  @NonNull
-  public View C() {
-    return rootView;
-  }
-
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;

@@ -48,11 +48,6 @@ public final class SiqItemBotSkipBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public CardView getRoot() {
     return rootView;
   }

@@ -44,11 +44,6 @@ public final class SiqItemBotSuggestionsBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public CardView getRoot() {
     return rootView;
   }

@@ -51,11 +51,6 @@ public final class SiqItemDeptSelectionBinding implements ViewBinding {
   }
 
   @NonNull
-  public View C() {
-    return rootView;
-  }
-
-  @NonNull
   public CardView getRoot() {
     return rootView;
   }

@@ -121,15 +121,6 @@ public final class SiqItemMsgAttBinding implements ViewBinding {
         this.footerSpacer = footerSpacer;
     }
 
-    /**
-     * Implements the ViewBinding contract with the untyped root. getRoot returns the same instance
-     * typed as ConstraintLayout.
-     */
-    @NonNull
-    public View C() {
-        return rootLayout;
-    }
-
     @NonNull
     public ConstraintLayout getRoot() {
         return rootLayout;

@@ -122,15 +122,6 @@ public final class SiqItemMsgAudioBinding implements ViewBinding {
         this.footerSpacer = footerSpacer;
     }
 
-    /**
-     * ViewBinding override. It returns the same root instance that getRoot exposes typed as
-     * ConstraintLayout.
-     */
-    @NonNull
-    public View C() {
-        return rootLayout;
-    }
-
     @NonNull
     public ConstraintLayout getRoot() {
         return rootLayout;

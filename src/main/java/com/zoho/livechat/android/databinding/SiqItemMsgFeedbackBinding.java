@@ -62,11 +62,6 @@ public final class SiqItemMsgFeedbackBinding implements ViewBinding {
     }
 
     @NonNull
-    public View C() {
-        return rootLayout;
-    }
-
-    @NonNull
     public ConstraintLayout getRoot() {
         return rootLayout;
     }

@@ -123,14 +123,6 @@ public final class SiqItemMsgImgBinding implements ViewBinding {
         this.footerSpacer = footerSpacer;
     }
 
-    /**
-     * ViewBinding override returning the same root instance as getRoot.
-     */
-    @NonNull
-    public View C() {
-        return rootLayout;
-    }
-
     /** Root view */
     @NonNull
     public final ConstraintLayout footerLayout;

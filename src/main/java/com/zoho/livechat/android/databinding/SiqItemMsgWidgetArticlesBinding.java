@@ -85,11 +85,6 @@ public final class SiqItemMsgWidgetArticlesBinding implements ViewBinding {
     }
 
     @NonNull
-    public View C() {
-        return rootView;
-    }
-
-    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }

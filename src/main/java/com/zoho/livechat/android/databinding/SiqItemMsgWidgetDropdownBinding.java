@@ -71,11 +71,6 @@ public final class SiqItemMsgWidgetDropdownBinding implements ViewBinding {
     }
 
     @NonNull
-    public View C() {
-        return rootView;
-    }
-
-    @NonNull
     public ConstraintLayout getRoot() {
         return rootView;
     }
