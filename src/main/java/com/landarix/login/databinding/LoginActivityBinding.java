@@ -160,7 +160,7 @@ public final class LoginActivityBinding implements ViewBinding {
   }
 
   /**
-   * Returns the same object as C(), typed as ConstraintLayout so callers need no cast.
+   * Returns the root view, typed as ConstraintLayout so callers need no cast.
    */
   @NonNull
   public ConstraintLayout getRoot() {

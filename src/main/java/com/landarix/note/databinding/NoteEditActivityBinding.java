@@ -269,7 +269,7 @@ public final class NoteEditActivityBinding implements ViewBinding
     }
 
     /**
-     * Typed as ConstraintLayout, unlike C(), so callers need no cast.
+     * The root view, typed as ConstraintLayout so callers need no cast.
      */
     @NonNull public ConstraintLayout getRootView () {
         return rootView;

@@ -111,7 +111,7 @@ public final class VipBenefitsLayoutBinding implements ViewBinding {
   }
 
   /**
-   * Returns the same object as C(), typed as the layout's root class so callers need no cast.
+   * Returns the root view, typed as the layout's root class so callers need no cast.
    */
   @NonNull
   public ConstraintLayout getRoot() {

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import res.R;
 
 /**
- * Holds the views of R.layout.get_photo_way_dialog. C() and getRoot() return the same root view.
+ * Holds the views of R.layout.get_photo_way_dialog. getRoot() returns the root view.
  */
 public final class GetPhotoWayDialogBinding implements ViewBinding {
   @NonNull

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 
 /**
  * Binds R.layout.siq_item_bot_suggestions. It has no separate container field, so the root is
- * reachable only through rootView, getRoot() and C().
+ * reachable only through rootView and getRoot().
  */
 public final class SiqItemBotSuggestionsBinding implements ViewBinding {
   @NonNull

@@ -26,8 +26,8 @@ import androidx.annotation.Nullable;
 public final class SiqItemMsgAttBinding implements ViewBinding {
 
     /**
-     * Same object as bubbleLayout, because bind passes the root view for both. C() and getRoot()
-     * both return it.
+     * Same object as bubbleLayout, because bind passes the root view for both. getRoot() returns
+     * it.
      */
     @NonNull
     public final ConstraintLayout rootLayout;

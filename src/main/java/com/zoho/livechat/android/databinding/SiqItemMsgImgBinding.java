@@ -25,8 +25,8 @@ import androidx.annotation.Nullable;
 public final class SiqItemMsgImgBinding implements ViewBinding {
 
     /**
-     * Same object as footerLayout, which is declared below C(). bind passes the root view for
-     * both.
+     * Same object as footerLayout, which is declared further below. bind passes the root view
+     * for both.
      */
     @NonNull
     public final ConstraintLayout rootLayout;
