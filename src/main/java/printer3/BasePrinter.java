@@ -458,8 +458,8 @@ public abstract class BasePrinter {
         return this.config.autoCut;
     }
 
-    public boolean isStopped() {
-        return this.config.paused;
+    public boolean isOverheated() {
+        return this.config.overheated;
     }
 
     public void setProductCode(String productCode) {
@@ -468,11 +468,11 @@ public abstract class BasePrinter {
 
 
     /**
-     * Each start creates a fresh queue, and paused is cleared so the printer is not reported
-     * stopped.
+     * Each start creates a fresh queue, and overheated is cleared so the printer is not reported
+     * overheated.
      */
     public void startWorker() {
-        this.config.paused = false;
+        this.config.overheated = false;
         this.taskQueue = new LinkedBlockingDeque<>();
         this.workerThread = new WorkerThread();
         this.workerThread.start();
@@ -584,8 +584,8 @@ public abstract class BasePrinter {
         return this.config.retryLimit;
     }
 
-    public boolean isAutoReconnect() {
-        return this.config.autoReconnect;
+    public boolean isPaperMissing() {
+        return this.config.paperMissing;
     }
 
     public boolean isHighDensity() {
@@ -601,8 +601,8 @@ public abstract class BasePrinter {
     }
 
 
-    public boolean isSkipBlank() {
-        return this.config.skipBlank;
+    public boolean isCoverOpen() {
+        return this.config.coverOpen;
     }
 
     public String getTag() {
@@ -618,10 +618,10 @@ public abstract class BasePrinter {
     }
 
     /**
-     * Idle needs a connection and none of paused, skipBlank or autoReconnect set.
+     * Idle needs a connection and none of overheated, coverOpen or paperMissing set.
      */
     public boolean isIdle() {
-        return this.isConnected() && !this.config.paused && !this.config.skipBlank && !this.config.autoReconnect;
+        return this.isConnected() && !this.config.overheated && !this.config.coverOpen && !this.config.paperMissing;
     }
 
     public void cancelPrint() {
@@ -758,9 +758,9 @@ public abstract class BasePrinter {
         public int secondaryMode = 0;
         public int printedCount;
         public int printMode = -1;
-        public boolean paused;
-        public boolean skipBlank;
-        public boolean autoReconnect;
+        public boolean overheated;
+        public boolean coverOpen;
+        public boolean paperMissing;
         public boolean autoCut;
         public boolean debug;
         /** The printer's model code and its chip mode (1 for the second chip family). */

@@ -426,9 +426,9 @@ public abstract class PrinterBase extends BasePrinter {
     }
 
     /** Overheat state ({@code 1A 03}). */
-    public void setStatusMonitor(boolean overheat) {
+    public void setOverheated(boolean overheat) {
         overheated = overheat;
-        config.paused = overheat; // read back as isStopped() by the warnings
+        config.overheated = overheat;
         PrinterManager.dispatch(l -> l.onCancelled(this, overheat));
     }
 
@@ -447,14 +447,14 @@ public abstract class PrinterBase extends BasePrinter {
     }
 
     /** Cover ({@code 1A 05}): true when open. */
-    public void setOnline(boolean open) {
-        config.skipBlank = open; // read back as isSkipBlank()
+    public void setCoverOpen(boolean open) {
+        config.coverOpen = open;
         PrinterManager.dispatch(l -> l.onCompleted(this, open));
     }
 
     /** Paper ({@code 1A 06}): true when missing. */
-    public void setPaused(boolean lack) {
-        config.autoReconnect = lack; // read back as isAutoReconnect()
+    public void setPaperMissing(boolean lack) {
+        config.paperMissing = lack;
         PrinterManager.dispatch(l -> l.onPaused(this, lack));
     }
 
@@ -872,7 +872,7 @@ public abstract class PrinterBase extends BasePrinter {
 
     @Override
     public void startPrinting() {
-        config.paused = false;
+        config.overheated = false;
     }
 
     @Override
@@ -897,12 +897,12 @@ public abstract class PrinterBase extends BasePrinter {
 
     @Override
     public void resume() {
-        config.paused = false;
+        config.overheated = false;
     }
 
     @Override
     public void pause() {
-        config.paused = true;
+        config.overheated = true;
     }
 
     @Override

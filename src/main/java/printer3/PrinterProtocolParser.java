@@ -79,9 +79,9 @@ public class PrinterProtocolParser {
                 // but still consumes one byte.
                 if (cmdValue == -88) {
                     PrintLogger.logReceived("温度：正常");
-                    printer.setStatusMonitor(false);
+                    printer.setOverheated(false);
                 } else if (cmdValue == -87) {
-                    printer.setStatusMonitor(true);
+                    printer.setOverheated(true);
                     PrintLogger.logReceived("温度：过热");
                 }
                 readCount++;
@@ -107,16 +107,16 @@ public class PrinterProtocolParser {
                 break;
             case 0x05://盖子
                 cmdValue = data[pos + readCount];
-                // A closed cover calls setOnline(false). An open cover calls setOnline(true) and
+                // A closed cover calls setCoverOpen(false). An open cover calls setCoverOpen(true) and
                 // then drops the transfer in flight. Other values consume the byte and do nothing.
                 if (cmdValue == -104) {
                     PrintLogger.logReceived("盖子：关闭");
                     //合上盖子
-                    printer.setOnline(false);
+                    printer.setCoverOpen(false);
                 } else if (cmdValue == -103) {
                     PrintLogger.logReceived("盖子：打开");
                     //打开盖子
-                    printer.setOnline(true);
+                    printer.setCoverOpen(true);
                     printer.disconnectConnector();
                 }
                 readCount++;
@@ -126,7 +126,7 @@ public class PrinterProtocolParser {
                 // Only 0x88 means paper is missing. Every other value is treated as paper present.
                 boolean bPaper = (cmdValue == -120);
                 PrintLogger.logReceived("纸张：" + (bPaper ? "缺纸" : "有纸"));
-                printer.setPaused(bPaper);
+                printer.setPaperMissing(bPaper);
                 readCount++;
                 break;
             case 0x07: {//主板固件版本

@@ -431,7 +431,7 @@ public class PrintPipelineTest {
         assertEquals(10, printer.getPowerLevel());
         assertTrue(printer.lowPower);
         assertTrue(printer.overheated);
-        assertFalse(printer.isAutoReconnect());
+        assertFalse(printer.isPaperMissing());
     }
 
     /** A read that brings only a battery health report's first bytes (EF and under four) is passed over, not thrown on. */

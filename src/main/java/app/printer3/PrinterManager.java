@@ -537,7 +537,7 @@ public class PrinterManager {
     /** Connected with no cover open, no missing paper and no overheating. */
     public static boolean isPrinterReady() {
         PrinterBase p = currentPrinter;
-        return p != null && p.isConnected() && !p.isSkipBlank() && !p.isAutoReconnect() && !p.overheated;
+        return p != null && p.isConnected() && !p.isCoverOpen() && !p.isPaperMissing() && !p.overheated;
     }
 
     public static boolean isReady() {
@@ -861,12 +861,12 @@ public class PrinterManager {
 
     public static void queryPaperSensor(Consumer<Boolean> callback) {
         PrinterBase p = currentPrinter;
-        callback.accept(p != null && p.isAutoReconnect());
+        callback.accept(p != null && p.isPaperMissing());
     }
 
     public static boolean choosePaper() {
         PrinterBase p = currentPrinter;
-        return p != null && !p.isAutoReconnect();
+        return p != null && !p.isPaperMissing();
     }
 
     /** The pause between the transfer's start command and the image, while the printer makes room (the old SDK's). */
@@ -1267,7 +1267,7 @@ public class PrinterManager {
     /** Paper sensor state of the current printer. */
     public static class PaperState {
         public boolean isLackPaper() {
-            return currentPrinter != null && currentPrinter.isAutoReconnect();
+            return currentPrinter != null && currentPrinter.isPaperMissing();
         }
     }
 }

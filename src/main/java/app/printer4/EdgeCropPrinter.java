@@ -39,9 +39,9 @@ public class EdgeCropPrinter extends BasePrinter216 {
 	}
 
 	@Override
-	public void setPaused(boolean paused) {
-		super.setPaused(paused);
-		if (!paused && hasCurrentTask() && getCurrentPaper().paperType == SINGLE) {
+	public void setPaperMissing(boolean missing) {
+		super.setPaperMissing(missing);
+		if (!missing && hasCurrentTask() && getCurrentPaper().paperType == SINGLE) {
 			lastPrintTime = System.currentTimeMillis();
 		}
 	}
@@ -78,7 +78,7 @@ public class EdgeCropPrinter extends BasePrinter216 {
 	}
 
 	/**
-	 * False on non-SINGLE paper, and false until the first qualifying resume, since lastPrintTime
+	 * False on non-SINGLE paper, and false until the first qualifying paper-present report, since lastPrintTime
 	 * starts at 0.
 	 */
 	@Override

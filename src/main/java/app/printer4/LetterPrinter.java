@@ -45,9 +45,9 @@ public class LetterPrinter extends BasePrinter216 {
     }
 
     @Override
-    public void setPaused(boolean paused) {
-        super.setPaused(paused);
-        if (!paused) {
+    public void setPaperMissing(boolean missing) {
+        super.setPaperMissing(missing);
+        if (!missing) {
             lastPrintTime = System.currentTimeMillis();
         }
     }

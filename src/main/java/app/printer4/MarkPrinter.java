@@ -36,12 +36,12 @@ public class MarkPrinter extends BasePrinter216 {
 	}
 
 	/**
-	 * Only a resume with a current task on SINGLE paper starts the 3000 ms window.
+	 * Only a paper-present report with a current task on SINGLE paper starts the 3000 ms window.
 	 */
 	@Override
-	public void setPaused(boolean paused) {
-		super.setPaused(paused);
-		if (!paused && hasCurrentTask() && getCurrentPaper().paperType == SINGLE) {
+	public void setPaperMissing(boolean missing) {
+		super.setPaperMissing(missing);
+		if (!missing && hasCurrentTask() && getCurrentPaper().paperType == SINGLE) {
 			lastPrintTime = System.currentTimeMillis();
 		}
 	}

@@ -86,9 +86,9 @@ public class RollPrinter extends NarrowBasePrinter {
 	 * it.
 	 */
 	@Override
-	public void setPaused(boolean paused) {
-		super.setPaused(paused);
-		if (!paused && hasCurrentTask() && getCurrentPaper().paperType == SINGLE) {
+	public void setPaperMissing(boolean missing) {
+		super.setPaperMissing(missing);
+		if (!missing && hasCurrentTask() && getCurrentPaper().paperType == SINGLE) {
 			lastPrintTime = System.currentTimeMillis();
 		}
 	}

@@ -83,12 +83,12 @@ public class SinglePaperPrinter extends BasePrinter216 {
 	}
 
 	/**
-	 * Only a resume with a current task on SINGLE paper restarts the 3000 ms window.
+	 * Only a paper-present report with a current task on SINGLE paper restarts the 3000 ms window.
 	 */
 	@Override
-	public void setPaused(boolean paused) {
-		super.setPaused(paused);
-		if (!paused && hasCurrentTask() && getCurrentPaper().paperType == SINGLE) {
+	public void setPaperMissing(boolean missing) {
+		super.setPaperMissing(missing);
+		if (!missing && hasCurrentTask() && getCurrentPaper().paperType == SINGLE) {
 			lastPrintTime = System.currentTimeMillis();
 		}
 	}
@@ -114,7 +114,7 @@ public class SinglePaperPrinter extends BasePrinter216 {
 	}
 
 	/**
-	 * lastPrintTime starts at 0, so this is false until the first qualifying resume. It is also
+	 * lastPrintTime starts at 0, so this is false until the first qualifying paper-present report. It is also
 	 * false on any paper other than SINGLE.
 	 */
 	@Override

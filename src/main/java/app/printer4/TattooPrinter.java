@@ -63,12 +63,12 @@ public class TattooPrinter extends BasePrinter216 {
 	}
 
 	/**
-	 * Any resume restarts the 2000 ms window.
+	 * Any paper-present report restarts the 2000 ms window.
 	 */
 	@Override
-	public void setPaused(boolean paused) {
-		super.setPaused(paused);
-		if (!paused) {
+	public void setPaperMissing(boolean missing) {
+		super.setPaperMissing(missing);
+		if (!missing) {
 			lastPrintTime = System.currentTimeMillis();
 		}
 	}

@@ -32,12 +32,12 @@ public class TimedSinglePrinter extends BasePrinter216 {
 	}
 
 	/**
-	 * Any resume restarts the 2000 ms window, whether or not a task is running.
+	 * Any paper-present report restarts the 2000 ms window, whether or not a task is running.
 	 */
 	@Override
-	public void setPaused(boolean paused) {
-		super.setPaused(paused);
-		if (!paused) {
+	public void setPaperMissing(boolean missing) {
+		super.setPaperMissing(missing);
+		if (!missing) {
 			lastPrintTime = System.currentTimeMillis();
 		}
 	}

@@ -10,7 +10,7 @@ import app.kit.PaperTypeUtil;
 import printer3.PrinterProtocolParser;
 
 /**
- * Roll model that also takes single and marked sheets. After a single-sheet job resumes, needsWait
+ * Roll model that also takes single and marked sheets. After paper is reported present in a single-sheet job, needsWait
  * holds callers back for three seconds.
  */
 public class RollPaperPrinter extends BasePrinter216 {
@@ -41,11 +41,11 @@ public class RollPaperPrinter extends BasePrinter216 {
     }
 
     @Override
-    public void setPaused(boolean paused) {
-        super.setPaused(paused);
-        // The wait window read by needsWait starts only on a resume that has a task in progress on
+    public void setPaperMissing(boolean missing) {
+        super.setPaperMissing(missing);
+        // The wait window read by needsWait starts only on a paper-present report that has a task in progress on
         // single-sheet paper.
-        if (!paused) {
+        if (!missing) {
             if (this.hasCurrentTask()) {
                 final Paper paper = getCurrentPaper();
                 if (Paper.Type.SINGLE.equals(paper.paperType)) {
@@ -157,8 +157,8 @@ public class RollPaperPrinter extends BasePrinter216 {
     @Override
     public boolean needsWait() {
         final Paper paper = getCurrentPaper();
-        // Returns true for 3000 ms after such a resume: resumed at t, true until t + 3000. With
-        // the initial 0 it stays false until a resume happens.
+        // Returns true for 3000 ms after such a report: reported at t, true until t + 3000. With
+        // the initial 0 it stays false until one happens.
         return Paper.Type.SINGLE.equals(paper.paperType) && System.currentTimeMillis() - lastSinglePrintMillis < 3000L;
     }
 }

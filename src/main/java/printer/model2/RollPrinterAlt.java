@@ -40,11 +40,11 @@ public class RollPrinterAlt extends BasePrinter216 {
     }
 
     @Override
-    public void setPaused(boolean paused) {
-        super.setPaused(paused);
-        // The wait window restarts only when a resume finds a task in progress on single-sheet
+    public void setPaperMissing(boolean missing) {
+        super.setPaperMissing(missing);
+        // The wait window restarts only when a paper-present report finds a task in progress on single-sheet
         // paper.
-        if (!paused) {
+        if (!missing) {
             if (this.hasCurrentTask()) {
                 final Paper paper = getCurrentPaper();
                 if (Paper.Type.SINGLE.equals(paper.paperType)) {
@@ -105,7 +105,7 @@ public class RollPrinterAlt extends BasePrinter216 {
     @Override
     public boolean needsWait() {
         final Paper paper = getCurrentPaper();
-        // Returns true for 3000 ms after that resume, and false from the initial 0 until one
+        // Returns true for 3000 ms after that paper-present report, and false from the initial 0 until one
         // happens.
         return Paper.Type.SINGLE.equals(paper.paperType) && System.currentTimeMillis() - lastSinglePrintMillis < 3000L;
     }

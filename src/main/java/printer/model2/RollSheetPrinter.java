@@ -40,11 +40,11 @@ public class RollSheetPrinter extends NarrowBasePrinter {
     }
 
     @Override
-    public void setPaused(boolean paused) {
-        super.setPaused(paused);
-        // Only a resume with a task in progress on single-sheet paper restarts the wait window
+    public void setPaperMissing(boolean missing) {
+        super.setPaperMissing(missing);
+        // Only a paper-present report with a task in progress on single-sheet paper restarts the wait window
         // read by needsWait.
-        if (!paused && this.hasCurrentTask()) {
+        if (!missing && this.hasCurrentTask()) {
             final Paper paper = getCurrentPaper();
             if (Paper.Type.SINGLE.equals(paper.paperType)) {
                 this.lastSinglePrintMillis = System.currentTimeMillis();
@@ -103,7 +103,7 @@ public class RollSheetPrinter extends NarrowBasePrinter {
     @Override
     public boolean needsWait() {
         final Paper paper = getCurrentPaper();
-        // Returns true within 3000 ms of that resume. The initial 0 keeps it false until a resume
+        // Returns true within 3000 ms of that paper-present report. The initial 0 keeps it false until one
         // happens.
         return Paper.Type.SINGLE.equals(paper.paperType) && System.currentTimeMillis() - lastSinglePrintMillis < 3000L;
     }

@@ -477,11 +477,11 @@ public class TechnicalSupportActivity extends BaseActivity<TechnicalSupportActiv
         // Only one paper-status dialog at a time; a repeat bridge call while it shows is dropped.
         if (paperStatusDialog != null && paperStatusDialog.isShowing()) return;
         String messageText;
-        // Message choice: disconnected, connected with auto-reconnect, or the default text for any
+        // Message choice: disconnected, connected with paper missing, or the default text for any
         // other connected state.
         if (!userInfo.isConnected()) {
             messageText = getString(MessageResources.MessageIds.paper_check_disconnected);
-        }else if(userInfo.isConnected() && userInfo.isAutoReconnect()){
+        }else if(userInfo.isConnected() && userInfo.isPaperMissing()){
             messageText = getString(MessageResources.MessageIds.paper_check_auto_reconnect);
         }else{
             messageText = getString(MessageResources.MessageIds.paper_check_default);

@@ -399,11 +399,11 @@ public class LargeImageCutViewModel extends PagePrintViewModel {
             // On failure, the progress reported is one less than printCount.
             progress = printCount - 1;
         }
-        String isCovered = printer.isSkipBlank() ? "true" : "false";
-        String isPaperAvailable = printer.isAutoReconnect() ? "false" : "true";
+        String isCovered = printer.isCoverOpen() ? "true" : "false";
+        String isPaperAvailable = printer.isPaperMissing() ? "false" : "true";
         String isCarbonNormal = printer instanceof PrinterBase
                 && ((PrinterBase) printer).isPowerSaving() ? "false" : "true";
-        String isTemperatureNormal = printer.isStopped() ? "false" : "true";
+        String isTemperatureNormal = printer.isOverheated() ? "false" : "true";
         String isBTConnected = isPrinterConnected() ? "true" : "false";
         params.put("isCovered", isCovered);
         params.put("isPaperAvailable", isPaperAvailable);

@@ -92,16 +92,16 @@ public class PrinterWarningManager {
         if (printer instanceof CenteredPrinter && ((CenteredPrinter) printer).isCentered()) {
             showWarning(Warning.PRESS_CUTTER, activity, R.string.press_cutter_title, R.string.press_cutter_message);
             reportAbnormal("ac_Abnormal_Cut", printer.getModel());
-        } else if (printer.isSkipBlank()) {
+        } else if (printer.isCoverOpen()) {
             showWarning(Warning.OPEN_COVER, activity, R.string.open_cover_title, R.string.open_cover_message);
             reportAbnormal("ac_Abnormal_Covered", printer.getModel());
         } else if (printer instanceof PrinterBase && ((PrinterBase) printer).isPowerSaving()) {
             showWarning(Warning.RIBBON_TAPE_ERROR, activity, R.string.ribbon_tape_error_title, R.string.ribbon_tape_error_message);
             reportAbnormal("ac_Abnormal_Carbon", printer.getModel());
-        } else if (printer.isAutoReconnect()) {
+        } else if (printer.isPaperMissing()) {
             showLackPaperWarning(activity);
             reportAbnormal("ac_Abnormal_Paper", printer.getModel());
-        } else if (printer.isStopped()) {
+        } else if (printer.isOverheated()) {
             showWarning(Warning.OVER_HEAD, activity, R.string.over_head_title, R.string.over_head_message);
             reportAbnormal("ac_Abnormal_Tempreture", printer.getModel());
         } else {
@@ -122,7 +122,7 @@ public class PrinterWarningManager {
         if (printer instanceof CenteredPrinter && ((CenteredPrinter) printer).isCentered()) {
             showWarning(Warning.PRESS_CUTTER, activity, R.string.press_cutter_title, R.string.press_cutter_message);
             reportAbnormal("ac_Abnormal_Cut", printer.getModel());
-        } else if (printer.isSkipBlank()) {
+        } else if (printer.isCoverOpen()) {
             // Activities that refuse UI updates keep their current dialog, and nothing is shown or
             // reported.
             if (activity instanceof PrinterEventListener
@@ -135,7 +135,7 @@ public class PrinterWarningManager {
         } else if (printer instanceof PrinterBase && ((PrinterBase) printer).isPowerSaving()) {
             showWarning(Warning.RIBBON_TAPE_ERROR, activity, R.string.ribbon_tape_error_title, R.string.ribbon_tape_error_message);
             reportAbnormal("ac_Abnormal_Carbon", printer.getModel());
-        } else if (printer.isAutoReconnect()) {
+        } else if (printer.isPaperMissing()) {
             // The paper warning is suppressed while the activity refuses UI updates. For special
             // or simulated models it is also suppressed when there is no current task, or when
             // paper width is insufficient outside the launch guide. Every suppressed case leaves
@@ -155,7 +155,7 @@ public class PrinterWarningManager {
                 showLackPaperWarning(activity);
                 reportAbnormal("ac_Abnormal_Paper", printer.getModel());
             }
-        } else if (printer.isStopped()) {
+        } else if (printer.isOverheated()) {
             showWarning(Warning.OVER_HEAD, activity, R.string.over_head_title, R.string.over_head_message);
             reportAbnormal("ac_Abnormal_Tempreture", printer.getModel());
         } else {

@@ -265,10 +265,10 @@ public class LaunchGuidPrintViewModel extends BaseViewModel {
             // Nothing is reported when there is no current printer.
             return;
         }
-        String covered = printer.isSkipBlank() ? "true" : "false";
-        String paperAvailable = printer.isAutoReconnect() ? "false" : "true";
+        String covered = printer.isCoverOpen() ? "true" : "false";
+        String paperAvailable = printer.isPaperMissing() ? "false" : "true";
         String carbonNormal = printer instanceof PrinterBase && ((PrinterBase) printer).isPowerSaving() ? "false" : "true";
-        String temperatureNormal = printer.isStopped() ? "false" : "true";
+        String temperatureNormal = printer.isOverheated() ? "false" : "true";
         if (printer.isConnected()) {
             connected = "true";
         }

@@ -1178,7 +1178,7 @@ public abstract class PrintViewModel<P> extends BaseViewModel {
      * All four must hold: connected, not busy, not stopped and not skipping blank.
      */
     public final boolean canPrintNow(@NonNull PrinterBase p) {
-        return isPrinterConnected() && !isPrinterBusy() && !p.isStopped() && !p.isSkipBlank();
+        return isPrinterConnected() && !isPrinterBusy() && !p.isOverheated() && !p.isCoverOpen();
     }
 
     /**
