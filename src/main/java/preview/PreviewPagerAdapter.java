@@ -17,7 +17,7 @@ public class PreviewPagerAdapter extends DocPagerAdapter {
 
     @Override
     public Fragment createFragment(int position) {
-        return EnhancePageFragment.newInstance2(position);
+        return EnhancePageFragment.newInstance(position);
     }
 
     public void scrollTo(int pageCount) {

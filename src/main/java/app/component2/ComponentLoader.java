@@ -67,7 +67,7 @@ public class ComponentLoader {
     /**
      * Returns null while no page data has been stored.
      */
-    public String getNowVersion2() {
+    public String getNowVersion() {
         PageBean<ComponentItemDetail> pageBean = getPageBean();
         if(pageBean != null){
             return String.valueOf(pageBean.getNowVersion());

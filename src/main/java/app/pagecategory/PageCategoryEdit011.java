@@ -6,7 +6,7 @@ public interface PageCategoryEdit011 extends PageCategoryNonEdit {
      * This category differs from the non-edit default only by its name.
      */
     @Override
-    default String getCategoryName2() {
+    default String getPageCategory() {
         return "page_category_edit_011";
     }
 }

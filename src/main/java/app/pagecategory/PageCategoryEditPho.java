@@ -9,7 +9,7 @@ public interface PageCategoryEditPho extends PageCategoryNonEdit {
      * Photo editing pages still inherit isEditEnabled false; only the name changes.
      */
     @Override
-    default String getCategoryName2() {
+    default String getPageCategory() {
         return "page_category_edit_pho";
     }
 }

@@ -9,7 +9,7 @@ public interface PageCategoryHome extends PageCategoryNonEdit {
      * Home pages override the category name; other defaults are inherited unchanged.
      */
     @Override
-    default String getCategoryName2() {
+    default String getPageCategory() {
         return "page_category_home";
     }
 }

@@ -15,7 +15,7 @@ public interface PageCategoryMain extends PageCategoryNonEdit {
      * Main pages override only the category name among the inherited defaults.
      */
     @Override
-    default String getCategoryName2() {
+    default String getPageCategory() {
         return "page_category_main";
     }
 }

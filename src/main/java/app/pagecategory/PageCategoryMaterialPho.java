@@ -9,7 +9,7 @@ public interface PageCategoryMaterialPho extends PageCategoryNonEdit {
      * Photo material pages override only the name; all other defaults stay.
      */
     @Override
-    default String getCategoryName2() {
+    default String getPageCategory() {
         return "page_category_material_pho";
     }
 }

@@ -6,7 +6,7 @@ public interface PageCategoryMutual extends PageCategoryNonEdit {
      * Mutual pages report this name; editing and subscription stay at defaults.
      */
     @Override
-    default String getCategoryName2() {
+    default String getPageCategory() {
         return "page_category_mutual";
     }
 

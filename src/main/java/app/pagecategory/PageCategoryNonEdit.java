@@ -7,7 +7,7 @@ public interface PageCategoryNonEdit {
     /**
      * 页面类型
      */
-    default String getCategoryName2() {
+    default String getPageCategory() {
         // Fallback name for an activity implementing only this interface, with no subinterface.
         return "page_category_non_edit";
     }

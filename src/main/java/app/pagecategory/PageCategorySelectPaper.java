@@ -9,7 +9,7 @@ public interface PageCategorySelectPaper extends PageCategoryNonEdit {
      * Paper selection pages report this name; other defaults are inherited.
      */
     @Override
-    default String getCategoryName2() {
+    default String getPageCategory() {
         return "page_category_select_paper";
     }
 }

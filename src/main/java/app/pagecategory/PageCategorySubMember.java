@@ -9,7 +9,7 @@ public interface PageCategorySubMember extends PageCategoryNonEdit {
      * Member pages override the name, but isSubscribed still defaults to false.
      */
     @Override
-    default String getCategoryName2() {
+    default String getPageCategory() {
         return "page_category_sub_member";
     }
 }

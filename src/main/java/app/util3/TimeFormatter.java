@@ -16,7 +16,7 @@ public class TimeFormatter {
      * January 1 uses the full pattern, earlier than today uses month-day-time, and anything from
      * today's midnight on uses time only. That includes future times.
      */
-    public static String format2(long timestamp) {
+    public static String format(long timestamp) {
         SimpleDateFormat dateFormat;
         if (isBeforeThisYear(timestamp)) {
             dateFormat = new SimpleDateFormat(FULL_PATTERN, LocaleHelper.getLocale());

@@ -34,7 +34,7 @@ public class EnhancePageFragment extends PageFragment {
 
     public DocCloseSettingPanelViewModel closeSettingViewModel;
 
-    public static EnhancePageFragment newInstance2(int pageIndex) {
+    public static EnhancePageFragment newInstance(int pageIndex) {
         EnhancePageFragment fragment = new EnhancePageFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_PAGE_INDEX, pageIndex);

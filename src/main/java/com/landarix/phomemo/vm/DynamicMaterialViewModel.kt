@@ -81,7 +81,7 @@ class DynamicMaterialViewModel(
         if (elementPosition != null) event.elementPosition = elementPosition
         event.componentGroupVersion = componentItem.splitVersion?.toString()
         event.componentGroupId = componentItem.splitId?.toString()
-        event.componentVersion = pageTracker.getNowVersion2()
+        event.componentVersion = pageTracker.getNowVersion()
         event.modulePosition = componentList?.componentSort?.toString()
         // Copied from the event only after the event fields are set, so the shared values and the
         // sent event always match.
@@ -114,7 +114,7 @@ class DynamicMaterialViewModel(
         event.elementPosition = elementPosition
         event.componentGroupVersion = componentItem.splitVersion?.toString()
         event.componentGroupId = componentItem.splitId?.toString()
-        event.componentVersion = pageTracker.getNowVersion2()
+        event.componentVersion = pageTracker.getNowVersion()
         event.modulePosition = componentList?.componentSort?.toString()
         event.track()
     }

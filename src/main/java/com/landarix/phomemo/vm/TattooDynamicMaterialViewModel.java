@@ -93,7 +93,7 @@ public class TattooDynamicMaterialViewModel extends BaseViewModel {
         }
         event.setComponentGroupId(itemDetail.getSplitId() == null ? null : (String.valueOf(itemDetail.getSplitId())));
         event.setComponentGroupVersion(itemDetail.getSplitVersion() == null ? null : (String.valueOf(itemDetail.getSplitVersion())));
-        event.setComponentVersion(materialRepository.getNowVersion2());
+        event.setComponentVersion(materialRepository.getNowVersion());
         // These copies are read back from the event, so OrderConstants carries exactly the strings
         // that were tracked.
         OrderConstants.componentGroupId = event.getComponentGroupId();
@@ -125,7 +125,7 @@ public class TattooDynamicMaterialViewModel extends BaseViewModel {
         event.setCompApiJson(json);
         event.setComponentGroupId(itemDetail.getSplitId() == null ? null : (String.valueOf(itemDetail.getSplitId())));
         event.setComponentGroupVersion(itemDetail.getSplitVersion() == null ? null : (String.valueOf(itemDetail.getSplitVersion())));
-        event.setComponentVersion(materialRepository.getNowVersion2());
+        event.setComponentVersion(materialRepository.getNowVersion());
         event.setElementType("component_element");
         event.setTattooGraphicPageId(AppSession.getInstance().getPageNo());
         // String.valueOf turns a null id into the text "null" here. The elementId above stays null

@@ -118,7 +118,7 @@ public class WelteNoViewModel extends BaseViewModel {
             // 添加组件组相关信息
             eventData.setComponentGroupId(detail.getSplitId() != null ? String.valueOf(detail.getSplitId()) : null);
             eventData.setComponentGroupVersion(detail.getSplitVersion() != null ? String.valueOf(detail.getSplitVersion()) : null);
-            eventData.setComponentVersion(this.pageTracker.getNowVersion2());
+            eventData.setComponentVersion(this.pageTracker.getNowVersion());
 
             // These fields are copied from the event, so they must stay after the group and
             // version setters above. Otherwise OrderConstants would hold values that differ from
@@ -167,7 +167,7 @@ public class WelteNoViewModel extends BaseViewModel {
             // 添加组件组相关信息
             eventData.setComponentGroupId(detail.getSplitId() != null ? String.valueOf(detail.getSplitId()) : null);
             eventData.setComponentGroupVersion(detail.getSplitVersion() != null ? String.valueOf(detail.getSplitVersion()) : null);
-            eventData.setComponentVersion(this.pageTracker.getNowVersion2());
+            eventData.setComponentVersion(this.pageTracker.getNowVersion());
             
             if (component != null && component.getComponentSort() != null) {
                 eventData.setModulePosition(String.valueOf(component.getComponentSort()));
@@ -190,7 +190,7 @@ public class WelteNoViewModel extends BaseViewModel {
             AppElementClickEvent clickEvent = new AppElementClickEvent();
             clickEvent.setCompId(component.getId() != null ? component.getId() : -1L);
             clickEvent.setModulePosition(String.valueOf(component.getComponentSort()));
-            clickEvent.setComponentVersion(this.pageTracker.getNowVersion2());
+            clickEvent.setComponentVersion(this.pageTracker.getNowVersion());
 
             // 填充页面数据
             SensorsTracker.fillPageData(clickEvent, data);

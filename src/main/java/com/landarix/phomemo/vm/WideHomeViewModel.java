@@ -102,7 +102,7 @@ public class WideHomeViewModel extends BaseViewModel {
             // 添加组件组相关信息
             eventData.setComponentGroupId(detail.getSplitId() != null ? String.valueOf(detail.getSplitId()) : null);
             eventData.setComponentGroupVersion(detail.getSplitVersion() != null ? String.valueOf(detail.getSplitVersion()) : null);
-            eventData.setComponentVersion(this.pageTracker.getNowVersion2());
+            eventData.setComponentVersion(this.pageTracker.getNowVersion());
 
             // These are copied from the event, so they must follow the group and version setters
             // above.
@@ -150,7 +150,7 @@ public class WideHomeViewModel extends BaseViewModel {
             // 添加组件组相关信息
             eventData.setComponentGroupId(detail.getSplitId() != null ? String.valueOf(detail.getSplitId()) : null);
             eventData.setComponentGroupVersion(detail.getSplitVersion() != null ? String.valueOf(detail.getSplitVersion()) : null);
-            eventData.setComponentVersion(this.pageTracker.getNowVersion2());
+            eventData.setComponentVersion(this.pageTracker.getNowVersion());
 
             if (component != null && component.getComponentSort() != null) {
                 eventData.setModulePosition(String.valueOf(component.getComponentSort()));

@@ -109,7 +109,7 @@ public class PrintCompleteViewModel extends BaseViewModel {
             }
             String groupId = item.getSplitId() == null ? null : String.valueOf(item.getSplitId());
             String groupVersion = item.getSplitVersion() == null ? null : String.valueOf(item.getSplitVersion());
-            String componentVersion = repository.getNowVersion2();
+            String componentVersion = repository.getNowVersion();
             event.setComponentGroupId(groupId);
             event.setComponentGroupVersion(groupVersion);
             event.setComponentVersion(componentVersion);
@@ -147,7 +147,7 @@ public class PrintCompleteViewModel extends BaseViewModel {
             }
             event.setComponentGroupId(item.getSplitId() == null ? null : String.valueOf(item.getSplitId()));
             event.setComponentGroupVersion(item.getSplitVersion() == null ? null : String.valueOf(item.getSplitVersion()));
-            event.setComponentVersion(repository.getNowVersion2());
+            event.setComponentVersion(repository.getNowVersion());
             if (component != null && component.getComponentSort() != null) {
                 event.setModulePosition(String.valueOf(component.getComponentSort()));
             }

@@ -333,7 +333,7 @@ public class MellaTorHomeActivity extends BaseCameraActivity<MellaTorHomeActivit
     // --- page tracking ---
 
     @Override
-    public String getCategoryName2() {
+    public String getPageCategory() {
         return "page_category_core";
     }
 

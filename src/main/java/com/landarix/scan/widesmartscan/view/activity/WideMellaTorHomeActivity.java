@@ -428,7 +428,7 @@ public class WideMellaTorHomeActivity extends BaseAutoCameraActivity<WideMellaTo
     }
 
     @Override
-    public String getCategoryName2() {
+    public String getPageCategory() {
         return "page_category_core";
     }
 

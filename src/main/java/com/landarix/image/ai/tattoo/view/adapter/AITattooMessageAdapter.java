@@ -214,7 +214,7 @@ public class AITattooMessageAdapter extends RecyclerView.Adapter<AITattooMessage
                 if (eventListener != null) eventListener.onRegenerate(message);
             });
             b.timeText.setVisibility(message.isShowTime() ? View.VISIBLE : View.GONE);
-            b.timeText.setText(TimeFormatter.format2(message.getMessageTime()));
+            b.timeText.setText(TimeFormatter.format(message.getMessageTime()));
         } else {
             AIMessage message = messages.get(position - 1);
             AiTattooMessageReceiveItemBinding b = (AiTattooMessageReceiveItemBinding) holder.binding;
