@@ -436,7 +436,7 @@ public abstract class PrinterBase extends BasePrinter {
      * Battery level ({@code 1A 04}); warning for the low values. Listeners hear of the first level and of a changed
      * one only: the device page asks for the level again when it hears of one, so each answer would ask anew.
      */
-    public void setDensityLevel(int level, boolean warning) {
+    public void setBatteryLevel(int level, boolean warning) {
         boolean changed = !powerReported || level != powerLevel;
         powerReported = true;
         powerLevel = level;
@@ -459,7 +459,7 @@ public abstract class PrinterBase extends BasePrinter {
     }
 
     /** Firmware version ({@code 1A 07}). */
-    public void setDeviceName(String version) {
+    public void setFirmwareVersion(String version) {
         firmwareVersion = version;
         setExtraInfo(version);
         if (printListener != null) printListener.onVersion(version);

@@ -102,7 +102,7 @@ public class PrinterProtocolParser {
                 }
                 PrintLogger.logReceived("电量：" + power_val + (bWarning ? ", 警告" : ""));
                 //设置电量
-                printer.setDensityLevel(power_val, bWarning);
+                printer.setBatteryLevel(power_val, bWarning);
                 readCount++;
                 break;
             case 0x05://盖子
@@ -139,7 +139,7 @@ public class PrinterProtocolParser {
                     readCount++;
                 }
                 PrintLogger.logReceived("主板固件版本：" + version);
-                printer.setDeviceName(version.toString());
+                printer.setFirmwareVersion(version.toString());
                 break;
             }
             case 0x08: {//SN
