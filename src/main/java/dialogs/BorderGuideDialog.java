@@ -38,7 +38,7 @@ public class BorderGuideDialog extends BaseDialogFragment<NoteBorderGuideDialogB
     public static BorderGuideDialog show(FragmentManager fragmentManager) {
         String tag = BorderGuideDialog.class.getName();
         BorderGuideDialog dialog = (BorderGuideDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(tag), new BorderGuideDialog());
-        dialog.g1(fragmentManager, tag);
+        dialog.bindManager(fragmentManager, tag);
         return dialog;
     }
 
@@ -50,7 +50,7 @@ public class BorderGuideDialog extends BaseDialogFragment<NoteBorderGuideDialogB
     private void onDismissClick(View view7) {
         // The key is set to false before the listener runs. Nothing in this class sets it back.
         NotePreferences.setPreference("noteFirstUseBorderGuide", Boolean.FALSE);
-        D0();
+        dismiss();
         if (dismissListener != null) {
             dismissListener.onDismiss();
         }
@@ -69,7 +69,7 @@ public class BorderGuideDialog extends BaseDialogFragment<NoteBorderGuideDialogB
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        S0(false);
+        setCancelable(false);
     }
 
     @Override
@@ -85,23 +85,23 @@ public class BorderGuideDialog extends BaseDialogFragment<NoteBorderGuideDialogB
         super.onStart();
         // Both the result and its window are checked for null, so the width change is skipped
         // rather than failing.
-        if (H0() != null && H0().getWindow() != null) {
-            WindowManager.LayoutParams params = H0().getWindow().getAttributes();
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
-            H0().getWindow().setAttributes(params);
+            getDialog().getWindow().setAttributes(params);
         }
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (H0() != null && H0().getWindow() != null) {
-            WindowManager.LayoutParams params = H0().getWindow().getAttributes();
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             params.gravity = Gravity.CENTER;
             // Unary minus binds before division. For a 49 px status bar, y = -49 / 2 = -24,
             // shifting the centred window up by about half the bar.
             params.y = -SystemBarUtils.getStatusBarHeight(getContext()) / 2;
-            H0().getWindow().setAttributes(params);
+            getDialog().getWindow().setAttributes(params);
         }
         bindListeners();
     }

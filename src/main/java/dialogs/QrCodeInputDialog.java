@@ -33,7 +33,7 @@ public class QrCodeInputDialog extends BottomDialogBase<QrCodeInputDialogBinding
     public static QrCodeInputDialog show(FragmentManager fragmentManager) {
         String tag = QrCodeInputDialog.class.getName();
         QrCodeInputDialog dialog = (QrCodeInputDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(tag), new QrCodeInputDialog());
-        dialog.g1(fragmentManager, tag);
+        dialog.bindManager(fragmentManager, tag);
         return dialog;
     }
 
@@ -59,10 +59,10 @@ public class QrCodeInputDialog extends BottomDialogBase<QrCodeInputDialogBinding
     private void onConfirmClick(View view) {
         ClickUtil.onClick(view);
         if (null != confirmListener) {
-            // The raw text is passed untrimmed, and the listener runs before D0.
+            // The raw text is passed untrimmed, and the listener runs before dismiss.
             confirmListener.onConfirm(binding.etContent.getText().toString());
         }
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -92,10 +92,10 @@ public class QrCodeInputDialog extends BottomDialogBase<QrCodeInputDialogBinding
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        // Only after a restore from saved state while showing. D0 is posted so it runs after
+        // Only after a restore from saved state while showing. dismiss is posted so it runs after
         // restoration finishes.
         if (savedInstanceState != null && isShowing()) {
-            binding.rootView.post(this::D0);
+            binding.rootView.post(this::dismiss);
         }
     }
 

@@ -101,7 +101,7 @@ public class ConnectGuideDialog extends BottomDialogBase<ConnectGuideDialogBindi
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        S0(false);
+        setCancelable(false);
 
         permissionHelper = new BluetoothPermissionHelper(this);
         // Must be registered in onCreate; registering after the fragment has started throws
@@ -118,7 +118,7 @@ public class ConnectGuideDialog extends BottomDialogBase<ConnectGuideDialogBindi
         // Checked on every resume, including the return from another screen, so an account that
         // became ready closes the dialog.
         if (connectViewModel.isAccountReady() && dismissIfConnect) {
-            D0();
+            dismiss();
         }
     }
 
@@ -289,7 +289,7 @@ public class ConnectGuideDialog extends BottomDialogBase<ConnectGuideDialogBindi
         ClickUtil.onClick(view);
         // The state is still read after the dismiss call, so the close event is reported only when
         // the search had failed.
-        D0();
+        dismiss();
 
         if (viewModel.getState() == GuideConnectViewModel.State.SEARCH_FAILED) {
             Analytics.reportEvent("ac_First_search_noresult_close");
@@ -545,7 +545,7 @@ public class ConnectGuideDialog extends BottomDialogBase<ConnectGuideDialogBindi
             if (connectedListener != null) {
                 connectedListener.onConnected();
             }
-            D0();
+            dismiss();
         } else {
             viewModel.setState(GuideConnectViewModel.State.CONNECT_FAILED);
         }

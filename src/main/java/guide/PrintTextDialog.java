@@ -100,7 +100,7 @@ public class PrintTextDialog extends BottomDialogBase<LaunchGuidePrintTextDialog
             resultCallback.onResult(text, true);
         }
 
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

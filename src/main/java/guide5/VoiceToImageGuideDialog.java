@@ -33,15 +33,15 @@ public class VoiceToImageGuideDialog extends BaseDialogFragment<VoiceToImageGuid
     public DismissCallback dismissCallback;
 
     public static VoiceToImageGuideDialog showGuide(FragmentManager fm, String tag) {
-        // Uses fm.s0(tag) when it is non-null and a new dialog otherwise. g1 is then called with
+        // Uses fm.findFragmentByTag(tag) when it is non-null and a new dialog otherwise. bindManager is then called with
         // the same fm and tag.
         final VoiceToImageGuideDialog dialog = (VoiceToImageGuideDialog) NullFallback.firstNonNull(fm.findFragmentByTag(tag), new VoiceToImageGuideDialog());
-        dialog.g1(fm, tag);
+        dialog.bindManager(fm, tag);
         return dialog;
     }
 
     public VoiceToImageGuideDialog() {
-        S0(false);
+        setCancelable(false);
     }
 
     @Override
@@ -50,10 +50,10 @@ public class VoiceToImageGuideDialog extends BaseDialogFragment<VoiceToImageGuid
         applyTheme();
         bindClickListeners();
 
-        // H0() can return null, so it is checked first. Touching outside is turned off, so the OK
+        // getDialog() can return null, so it is checked first. Touching outside is turned off, so the OK
         // button is the way out.
-        if (H0() != null) {
-            H0().setCanceledOnTouchOutside(false);
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(false);
         }
     }
 
@@ -82,18 +82,18 @@ public class VoiceToImageGuideDialog extends BaseDialogFragment<VoiceToImageGuid
     @SensorsDataInstrumented
     private void onCloseClick(View view) {
         ClickUtil.onViewClick(view);
-        // The callback runs before D0(), and this click handler is its only caller in this class.
+        // The callback runs before dismiss(), and this click handler is its only caller in this class.
         if (dismissCallback != null) {
             dismissCallback.onDismiss();
         }
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @Override
-    public void D0() {
-        super.D0();
-        // binding can be null when D0() runs, so the animation call is guarded.
+    public void dismiss() {
+        super.dismiss();
+        // binding can be null when dismiss() runs, so the animation call is guarded.
         if (binding != null) {
             binding.animationView.cancelAnimation();
         }

@@ -34,12 +34,12 @@ public class LackPaperDialog extends BaseDialogFragment<LackPaperSolutionDialogB
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.tvConfirm.setOnClickListener(v -> D0());
+        binding.tvConfirm.setOnClickListener(v -> dismiss());
         binding.tvViewingSolution.setOnClickListener(v -> {
             if (solutionAction != null) {
                 solutionAction.run();
             }
-            D0();
+            dismiss();
         });
     }
 }

@@ -81,7 +81,7 @@ public class ProgressLoadingDialog extends BaseDialogFragment<ItiLoadingDialogBi
         // An existing fragment under this tag is reused, which keeps its progress state.
         ProgressLoadingDialog dialog = (ProgressLoadingDialog) NullFallback.firstNonNull(manager.findFragmentByTag(tag),
                 new ProgressLoadingDialog());
-        dialog.g1(manager, tag);
+        dialog.bindManager(manager, tag);
         return dialog;
     }
 
@@ -105,9 +105,9 @@ public class ProgressLoadingDialog extends BaseDialogFragment<ItiLoadingDialogBi
         applyViewState();
 
         // 禁止点击外部取消
-        if (H0() != null) {
-            H0().setCanceledOnTouchOutside(false);
-            H0().setCancelable(false);
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(false);
+            getDialog().setCancelable(false);
         }
 
         // Any saved progress or completion skips the fresh start. Completed state was already
@@ -190,7 +190,7 @@ public class ProgressLoadingDialog extends BaseDialogFragment<ItiLoadingDialogBi
 
     /** Closes the dialog at once, its progress and timer reset. */
     public void hide() {
-        D0();
+        resetAndDismiss();
     }
 
     public void setAnimGuideRes(int animGuideRes) {
@@ -315,7 +315,7 @@ public class ProgressLoadingDialog extends BaseDialogFragment<ItiLoadingDialogBi
                 placebo();
                 // State is reset and the dialog dismissed before the callback runs, so the
                 // callback sees a reset dialog.
-                D0();
+                resetAndDismiss();
                 // 超时回调
                 if (timeoutCallback != null) {
                     timeoutCallback.onTimeout();
@@ -462,7 +462,7 @@ public class ProgressLoadingDialog extends BaseDialogFragment<ItiLoadingDialogBi
         if (isAdded() && !isRemoving()) {
             // 先重置进度状态，再关闭
             placebo();
-            D0();
+            resetAndDismiss();
         }
     }
 
@@ -566,16 +566,15 @@ public class ProgressLoadingDialog extends BaseDialogFragment<ItiLoadingDialogBi
         setStyle(2, R.style.LoadingDialog);
     }
 
-    @Override
-    public void D0() {
+    public void resetAndDismiss() {
         // State is reset before dismissing so the animator and timer do not outlive the dialog.
         placebo();
-        super.D0();
+        super.dismiss();
     }
 
     @Override
-    public void E0() {
+    public void dismissAllowingStateLoss() {
         placebo();
-        super.E0();
+        super.dismissAllowingStateLoss();
     }
 }

@@ -50,7 +50,7 @@ public class TattooGenerateFailDialog extends BottomDialogBase<TattooGenerateFai
         TattooGenerateFailDialog dialog = (TattooGenerateFailDialog) NullFallback.firstNonNull(manager.findFragmentByTag(tag),
                 new TattooGenerateFailDialog());
 
-        dialog.g1(manager, tag);
+        dialog.bindManager(manager, tag);
         return dialog;
     }
 
@@ -115,7 +115,7 @@ public class TattooGenerateFailDialog extends BottomDialogBase<TattooGenerateFai
         if (actionListener != null) {
             actionListener.onCancel();
         }
-        D0();
+        dismiss();
     }
 
     @SensorsDataInstrumented
@@ -124,7 +124,7 @@ public class TattooGenerateFailDialog extends BottomDialogBase<TattooGenerateFai
         if (actionListener != null) {
             actionListener.onConfirm();
         }
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -133,7 +133,7 @@ public class TattooGenerateFailDialog extends BottomDialogBase<TattooGenerateFai
         if (actionListener != null) {
             actionListener.onCancel();
         }
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

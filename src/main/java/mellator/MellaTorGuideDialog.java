@@ -49,9 +49,9 @@ public class MellaTorGuideDialog extends BaseDialogFragment<MellaTorGuideDialogB
         bindViews();
         // The back key and outside touches cannot cancel the dialog. The confirm button is the
         // only click handler bound here.
-        if (H0() != null) {
-            H0().setCanceledOnTouchOutside(false);
-            H0().setCancelable(false);
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(false);
+            getDialog().setCancelable(false);
         }
     }
 
@@ -77,14 +77,14 @@ public class MellaTorGuideDialog extends BaseDialogFragment<MellaTorGuideDialogB
 
 
     /**
-     * The listener runs before D0, and the click is tracked last.
+     * The listener runs before dismiss, and the click is tracked last.
      */
     @SensorsDataInstrumented
     private void onConfirmClick(View view) {
         if (confirmListener != null) {
             confirmListener.onConfirm();
         }
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

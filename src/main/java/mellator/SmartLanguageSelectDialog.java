@@ -78,7 +78,7 @@ public class SmartLanguageSelectDialog extends BottomDialogBase<SmartLanguageSel
         super.onStart();
         // Stretches the window to full screen in both directions. This is skipped while no dialog
         // or window exists.
-        Dialog dialog = H0();
+        Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             dialog.getWindow().setLayout(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -121,19 +121,19 @@ public class SmartLanguageSelectDialog extends BottomDialogBase<SmartLanguageSel
     @SensorsDataInstrumented
     private void onBackClick(View view) {
         ClickUtil.onClick(view);
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private void onLanguageSelected(int index) {
-        // The choice reaches the view model before D0 is called.
+        // The choice reaches the view model before dismiss is called.
         viewModel.selectLanguage(index);
-        D0();
+        dismiss();
     }
 
     @SensorsDataInstrumented
     private void onConfirmClick(View view) {
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

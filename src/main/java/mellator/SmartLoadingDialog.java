@@ -55,11 +55,11 @@ public class SmartLoadingDialog extends BaseDialogFragment<SmartLoadingDialogBin
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindViews();
-        // The Dialog from H0() is made non-cancelable, so the back key and outside touches do not
+        // The Dialog from getDialog() is made non-cancelable, so the back key and outside touches do not
         // cancel it.
-        if (H0() != null) {
-            H0().setCanceledOnTouchOutside(false);
-            H0().setCancelable(false);
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(false);
+            getDialog().setCancelable(false);
         }
     }
 
@@ -90,7 +90,7 @@ public class SmartLoadingDialog extends BaseDialogFragment<SmartLoadingDialogBin
         if (cancelListener != null) {
             cancelListener.onCancel();
         }
-        D0();
+        stopProgressAndDismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -132,10 +132,9 @@ public class SmartLoadingDialog extends BaseDialogFragment<SmartLoadingDialogBin
         }
     }
 
-    @Override
-    public void D0() {
+    public void stopProgressAndDismiss() {
         stopProgressAnimation();
-        super.D0();
+        super.dismiss();
     }
 
     /**

@@ -80,7 +80,7 @@ public class TattooChangeSizeDialog extends BottomDialogBase<TattooChangeSizeDia
     @Override
     public void onCreate(@org.jetbrains.annotations.Nullable @Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        S0(false);
+        setCancelable(false);
     }
 
     @Override
@@ -211,12 +211,12 @@ public class TattooChangeSizeDialog extends BottomDialogBase<TattooChangeSizeDia
     private void onConfirmClicked(View v) {
         ClickUtil.handleClick(v);
 
-        // The first tap only hides an open keyboard. With the keyboard hidden, the tap runs D0 and
+        // The first tap only hides an open keyboard. With the keyboard hidden, the tap runs dismiss and
         // notifies onCancel.
         if (KeyboardUtils.isKeyboardVisible(requireActivity())) {
             KeyboardUtils.hideKeyboard(getFocusedEditText());
         } else {
-            D0();
+            dismiss();
             if (listener != null) {
                 listener.onCancel();
             }

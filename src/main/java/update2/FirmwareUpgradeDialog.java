@@ -59,7 +59,7 @@ public class FirmwareUpgradeDialog extends UpdateDialog implements PrinterEventL
     public static FirmwareUpgradeDialog show(FragmentManager fragmentManager) {
         String tag = FirmwareUpgradeDialog.class.getName();
         FirmwareUpgradeDialog dialog = (FirmwareUpgradeDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(tag), new FirmwareUpgradeDialog());
-        dialog.g1(fragmentManager, tag);
+        dialog.bindManager(fragmentManager, tag);
         return dialog;
     }
 
@@ -89,7 +89,7 @@ public class FirmwareUpgradeDialog extends UpdateDialog implements PrinterEventL
         // reported as accepted.
         if (state == UpdateState.UPDATE_COMPLETE) {
             playAnimation();
-            D0();
+            dismissAndRelease();
             viewModel.refresh();
             // 记录事件
             viewModel.trackUpdateChoose(entrance, true);
@@ -113,7 +113,7 @@ public class FirmwareUpgradeDialog extends UpdateDialog implements PrinterEventL
         }
         // 记录事件
         viewModel.trackUpdateChoose(entrance, false);
-        D0();
+        dismissAndRelease();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -134,7 +134,7 @@ public class FirmwareUpgradeDialog extends UpdateDialog implements PrinterEventL
         // A null result counts as failure. On failure, second picks the interrupted message over
         // the generic failed one.
         if (result == null || !result.first) {
-            D0();
+            dismissAndRelease();
             TipViews.showTipRes(result != null && result.second ?
                     AppResources.string.upgrade_interrupted :
                     AppResources.string.upgrade_failed);
@@ -297,7 +297,7 @@ public class FirmwareUpgradeDialog extends UpdateDialog implements PrinterEventL
     @Override
     public boolean onConnectionChange(boolean connected) {
         if (!connected && viewModel.isPrinterUpdating()) {
-            D0();
+            dismissAndRelease();
         }
         // Always returns false, whatever the connection state.
         return false;
@@ -325,7 +325,7 @@ public class FirmwareUpgradeDialog extends UpdateDialog implements PrinterEventL
         }
         super.onResume();
         if (!viewModel.isUpdateFlagSet() && viewModel.isPrinterUpdating()) {
-            D0();
+            dismissAndRelease();
         }
     }
 

@@ -76,9 +76,9 @@ public class AiNewGuideDialog extends BaseDialogFragment<AiMitiNewGuideDialogBin
         super.onViewCreated(view, savedInstanceState);
         bindContent();
         bindListeners();
-        if (H0() != null) {
-            H0().setCanceledOnTouchOutside(false);
-            H0().setCancelable(false);
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(false);
+            getDialog().setCancelable(false);
         }
     }
 
@@ -156,7 +156,7 @@ public class AiNewGuideDialog extends BaseDialogFragment<AiMitiNewGuideDialogBin
         if (this.listener != null) {
             this.listener.onAction();
         }
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -197,7 +197,7 @@ public class AiNewGuideDialog extends BaseDialogFragment<AiMitiNewGuideDialogBin
         // A fragment already under tag is reused and must be an AiNewGuideDialog, or the cast
         // throws.
         AiNewGuideDialog dialog = (AiNewGuideDialog) NullFallback.firstNonNull(fm.findFragmentByTag(tag), new AiNewGuideDialog());
-        dialog.g1(fm, tag);
+        dialog.bindManager(fm, tag);
         return dialog;
     }
 

@@ -140,18 +140,18 @@ public class AiTattooFeedbackDialog extends BottomDialogBase<AiTattooFeedbackDia
     }
     
     /**
-     * Sends the selected presets and text, shows the confirmation tip, then calls D0().
+     * Sends the selected presets and text, shows the confirmation tip, then calls dismiss().
      */
     public final void submitFeedback(String feedbackText) {
         feedbackViewModel.submitFeedback(feedbackAdapter.getSelected(), feedbackText);
         TipViews.setOptionStateText(true, getString(AppResources.ErrorMessages.feedback_submitted));
-        D0();
+        dismiss();
     }
 
     @SensorsDataInstrumented
     public final void onCancelClick(View view) {
         ClickUtil.handleClick(view);
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

@@ -81,7 +81,7 @@ public class AiTattooGuideDialog extends BaseDialogFragment<AiTattooGuideDialogB
         if (closeListener != null) {
             closeListener.onClose();
         }
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -111,7 +111,7 @@ public class AiTattooGuideDialog extends BaseDialogFragment<AiTattooGuideDialogB
     /**
      * API 26 and up opens the file through NIO, older versions through FileInputStream. Any
      * exception, such as a missing file, shows the fallback page. The stream is kept in a field so
-     * D0() can close it.
+     * dismiss() can close it.
      */
     private void loadAnimation(String cachePath) {
         try {
@@ -149,9 +149,9 @@ public class AiTattooGuideDialog extends BaseDialogFragment<AiTattooGuideDialogB
     }
 
     @Override
-    public void D0() {
+    public void dismiss() {
         // binding can be null if the view was never created. A close failure is only logged.
-        super.D0();
+        super.dismiss();
         if (binding != null) {
             binding.animView.cancelAnimation();
         }

@@ -115,7 +115,7 @@ public class WelnoTiaRatioDialog extends BottomDialogBase<WelnoTiaImageRatioDial
         if (listener != null) {
             listener.onCancel();
         }
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
     
@@ -131,7 +131,7 @@ public class WelnoTiaRatioDialog extends BottomDialogBase<WelnoTiaImageRatioDial
         if (listener != null && selectedRatio != null) {
             listener.onConfirm(selectedRatio);
         }
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
     

@@ -25,7 +25,7 @@ public class AccountCloseDialog extends BottomDialogBase<AccountCloseDialogBindi
         String tag = AccountCloseDialog.class.getName();
         // The class name is the tag passed to both calls, so repeated calls use one key.
         AccountCloseDialog dialog = (AccountCloseDialog) NullFallback.firstNonNull(fm.findFragmentByTag(tag), new AccountCloseDialog());
-        dialog.g1(fm, tag);
+        dialog.bindManager(fm, tag);
         return dialog;
     }
 
@@ -42,14 +42,14 @@ public class AccountCloseDialog extends BottomDialogBase<AccountCloseDialogBindi
         if (listener != null) {
             listener.onPrimary();
         }
-        D0();
+        dismiss();
     }
 
     private void onSecondaryClick(View view) {
         if (listener != null) {
             listener.onSecondary();
         }
-        D0();
+        dismiss();
     }
 
     @Override

@@ -39,14 +39,14 @@ public class PrivacyPolicyDialog extends BottomDialogBase<PrivacyPolicyDialogBin
     public static PrivacyPolicyDialog newInstance(FragmentManager fm, boolean confirmMode) {
         String tag = PrivacyPolicyDialog.class.getName();
         PrivacyPolicyDialog dialog = (PrivacyPolicyDialog) NullFallback.firstNonNull(fm.findFragmentByTag(tag), new PrivacyPolicyDialog());
-        dialog.g1(fm, tag);
+        dialog.bindManager(fm, tag);
         dialog.confirmMode = confirmMode;
         return dialog;
     }
 
     public PrivacyPolicyDialog() {
         cancelable = true;
-        S0(false);
+        setCancelable(false);
     }
 
     private void bindClicks() {
@@ -99,7 +99,7 @@ public class PrivacyPolicyDialog extends BottomDialogBase<PrivacyPolicyDialogBin
         if (listener != null) {
             listener.onAgree();
         }
-        D0();
+        dismiss();
     }
 
     private void onDisagreeClick(View view) {
@@ -107,7 +107,7 @@ public class PrivacyPolicyDialog extends BottomDialogBase<PrivacyPolicyDialogBin
         if (listener != null) {
             listener.onDisagree();
         }
-        D0();
+        dismiss();
     }
 
     @Override

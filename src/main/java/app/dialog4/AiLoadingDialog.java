@@ -44,7 +44,7 @@ public class AiLoadingDialog extends BaseDialogFragment<AiLoadingDialogBinding> 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        S0(false);
+        setCancelable(false);
     }
 
 
@@ -57,13 +57,13 @@ public class AiLoadingDialog extends BaseDialogFragment<AiLoadingDialogBinding> 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (H0().getWindow() != null) {
-            WindowManager.LayoutParams params = H0().getWindow().getAttributes();
+        if (getDialog().getWindow() != null) {
+            WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             params.gravity = Gravity.CENTER;
             // Moves the centered window up by half the status bar height. With integer division,
             // 75 px gives y = -37.
             params.y = -(SystemBarUtils.getStatusBarHeight(getContext()) / 2);
-            H0().getWindow().setAttributes(params);
+            getDialog().getWindow().setAttributes(params);
         }
         bindListeners();
         setStyle(STYLE_NO_FRAME, MessageResources.Themes.aiLoadingTheme);
@@ -77,8 +77,8 @@ public class AiLoadingDialog extends BaseDialogFragment<AiLoadingDialogBinding> 
 
     @SensorsDataInstrumented
     private void onCancelClicked(View v) {
-        D0();
-        // onCancel is called whether or not D0 dismissed anything; a null listener is skipped.
+        dismiss();
+        // onCancel is called whether or not dismiss dismissed anything; a null listener is skipped.
         if (cancelListener != null) {
             cancelListener.onCancel();
         }

@@ -40,7 +40,7 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
     public String tag;
     public B binding;
     /**
-     * True from the moment a show call passes its checks until D0 or onDismiss clears it. Every
+     * True from the moment a show call passes its checks until dismiss or onDismiss clears it. Every
      * show path returns early while it is set, so repeated calls add the fragment once.
      */
     public boolean isShowing;
@@ -360,28 +360,6 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
 
 
 
-    /** The dialog this fragment shows (null before it is created). */
-    public android.app.Dialog H0() {
-        return getDialog();
-    }
-
-    /** The dialog's style and theme (setStyle under the callers' shrunk name). */
-    public void U0(int style, int theme) {
-        setStyle(style, theme);
-    }
-
-    public void S0(boolean cancelable) {
-        setCancelable(cancelable);
-    }
-
-    public void E0() {
-        dismissAllowingStateLoss();
-    }
-
-    public void D0() {
-        dismiss();
-    }
-
     /** Shows through the manager and tag given to bindManager (the callers' no-argument form). */
     public void show() {
         showIfNotShown();
@@ -389,10 +367,6 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
 
     public void setDismissible(boolean dismissible) {
         setCancelable(dismissible);
-    }
-
-    public void g1(FragmentManager manager, String tag) {
-        bindManager(manager, tag);
     }
 
     /** Shows the dialog unless it is already showing (as showIfNotShown). */

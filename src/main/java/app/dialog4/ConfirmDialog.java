@@ -71,9 +71,9 @@ public class ConfirmDialog extends BaseDialogFragment<ConfirmDialogBinding> {
         super.onViewCreated(view, savedInstanceState);
         updateViews();
         bindListeners();
-        if (H0() != null) {
+        if (getDialog() != null) {
             // Outside taps do not dismiss it, but back still does, since cancelable stays on.
-            H0().setCanceledOnTouchOutside(false);
+            getDialog().setCanceledOnTouchOutside(false);
         }
     }
 
@@ -116,7 +116,7 @@ public class ConfirmDialog extends BaseDialogFragment<ConfirmDialogBinding> {
         if (confirmListener != null) {
             confirmListener.onConfirm();
         }
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

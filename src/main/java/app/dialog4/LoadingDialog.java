@@ -173,7 +173,7 @@ public class LoadingDialog extends BaseDialogFragment<LoadingDialogBinding> {
                 dismiss();
             }
 
-            // On an error the countdown stops and D0 runs, but finishListener is not called.
+            // On an error the countdown stops and dismiss runs, but finishListener is not called.
             @Override
             public void onError() {
                 getTimer(LoadingDialog.this).cancel();

@@ -59,7 +59,7 @@ public class LoginCreditsDialog extends BaseDialogFragment<LoginCreditsDialogBin
     @SensorsDataInstrumented
     private void onConfirmClick(View view) {
         ClickUtil.onClick(view);
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -89,10 +89,10 @@ public class LoginCreditsDialog extends BaseDialogFragment<LoginCreditsDialogBin
     @Override
     public void onStart() {
         super.onStart();
-        if (H0() != null && H0().getWindow() != null) {
-            WindowManager.LayoutParams params = H0().getWindow().getAttributes();
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
-            H0().getWindow().setAttributes(params);
+            getDialog().getWindow().setAttributes(params);
         }
     }
 
@@ -102,10 +102,10 @@ public class LoginCreditsDialog extends BaseDialogFragment<LoginCreditsDialogBin
         updateStyle();
         bindClick();
 
-        // Back press and outside touches are off, so only the confirm handler calls D0.
-        if (H0() != null) {
-            H0().setCanceledOnTouchOutside(false);
-            H0().setCancelable(false);
+        // Back press and outside touches are off, so only the confirm handler calls dismiss.
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(false);
+            getDialog().setCancelable(false);
         }
     }
 }

@@ -209,7 +209,7 @@ public class NoticeGuideDialog extends BottomDialogBase<NoticeGuideDialogBinding
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Dialog dialog = H0();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
@@ -219,7 +219,7 @@ public class NoticeGuideDialog extends BottomDialogBase<NoticeGuideDialogBinding
     }
 
     /**
-     * Open does not call D0, so the dialog stays until close or other code calls it.
+     * Open does not call dismissAndStopAnimation, so the dialog stays until close or other code calls it.
      */
     @SensorsDataInstrumented
     private void onOpenClick(View view) {
@@ -236,13 +236,12 @@ public class NoticeGuideDialog extends BottomDialogBase<NoticeGuideDialogBinding
         if (listener != null) {
             listener.close();
         }
-        D0();
+        dismissAndStopAnimation();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    @Override
-    public void D0() {
-        super.D0();
+    public void dismissAndStopAnimation() {
+        super.dismiss();
         if (binding != null && binding.animationView.isAnimating()) {
             binding.animationView.cancelAnimation();
         }

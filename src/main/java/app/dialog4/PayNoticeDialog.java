@@ -14,13 +14,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Tagged by simple class name and reused when already registered. S0(false) runs in the
+ * Tagged by simple class name and reused when already registered. setCancelable(false) runs in the
  * constructor.
  */
 public class PayNoticeDialog extends BaseDialogFragment<PayNoticeDialogBinding> {
 
     public PayNoticeDialog() {
-        S0(false);
+        setCancelable(false);
     }
 
     public static PayNoticeDialog newInstance(FragmentManager fragmentManager) {
@@ -36,7 +36,7 @@ public class PayNoticeDialog extends BaseDialogFragment<PayNoticeDialogBinding> 
 
     @SensorsDataInstrumented
     private void onConfirmClick(View view) {
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -48,8 +48,8 @@ public class PayNoticeDialog extends BaseDialogFragment<PayNoticeDialogBinding> 
         super.onViewCreated(view, savedInstanceState);
         bindClick();
 
-        if (H0() != null) {
-            H0().setCanceledOnTouchOutside(false);
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(false);
         }
     }
 }

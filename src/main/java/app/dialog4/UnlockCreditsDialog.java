@@ -30,7 +30,7 @@ public class UnlockCreditsDialog extends BaseDialogFragment<UnlockCreditsDialogB
                 fragmentManager.findFragmentByTag(tag),
                 new UnlockCreditsDialog()
         );
-        dialog.g1(fragmentManager, tag);
+        dialog.bindManager(fragmentManager, tag);
         dialog.isUnlocked = isUnlocked;
         return dialog;
     }
@@ -64,7 +64,7 @@ public class UnlockCreditsDialog extends BaseDialogFragment<UnlockCreditsDialogB
             listener.onUnlock();
             listener.onDismiss();
         }
-        D0();
+        dismiss();
     }
 
     /**
@@ -74,7 +74,7 @@ public class UnlockCreditsDialog extends BaseDialogFragment<UnlockCreditsDialogB
         if (listener != null) {
             listener.onCancel();
         }
-        D0();
+        dismiss();
     }
 
     @Override
@@ -90,10 +90,10 @@ public class UnlockCreditsDialog extends BaseDialogFragment<UnlockCreditsDialogB
     public void onStart() {
         // The window is widened to full width on every start.
         super.onStart();
-        if (H0() != null && H0().getWindow() != null) {
-            WindowManager.LayoutParams params = H0().getWindow().getAttributes();
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
-            H0().getWindow().setAttributes(params);
+            getDialog().getWindow().setAttributes(params);
         }
     }
 
@@ -103,9 +103,9 @@ public class UnlockCreditsDialog extends BaseDialogFragment<UnlockCreditsDialogB
         applyTheme();
         bindClickListeners();
         // Neither outside taps nor back close this dialog. Only the two buttons do.
-        if (H0() != null) {
-            H0().setCanceledOnTouchOutside(false);
-            H0().setCancelable(false);
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(false);
+            getDialog().setCancelable(false);
         }
     }
 

@@ -47,7 +47,7 @@ public class UpdateDialog extends BaseDialogFragment<AppUpdateDialogBinding> {
     public boolean loading;
 
     /**
-     * Set only by loadLottie and closed in D0. It stays null when no Lottie file is loaded.
+     * Set only by loadLottie and closed in dismissAndRelease. It stays null when no Lottie file is loaded.
      */
     public InputStream inputStream = null;
 
@@ -69,24 +69,23 @@ public class UpdateDialog extends BaseDialogFragment<AppUpdateDialogBinding> {
     }
 
     /**
-     * cancelListener runs before D0. The confirm handler never calls D0 itself.
+     * cancelListener runs before dismissAndRelease. The confirm handler never calls dismissAndRelease itself.
      */
     @SensorsDataInstrumented
     private void onCancelClick(View view) {
         if (cancelListener != null) {
             cancelListener.onCancel();
         }
-        D0();
+        dismissAndRelease();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     /**
-     * The binding is null-checked because D0 may run when no view is bound. A failure to close the
+     * The binding is null-checked because dismissAndRelease may run when no view is bound. A failure to close the
      * stream is only logged.
      */
-    @Override
-    public void D0() {
-        super.D0();
+    public void dismissAndRelease() {
+        super.dismiss();
         if (binding != null && binding.animationView.isAnimating()) {
             binding.animationView.cancelAnimation();
         }
@@ -145,7 +144,7 @@ public class UpdateDialog extends BaseDialogFragment<AppUpdateDialogBinding> {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Dialog dialog = H0();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
@@ -215,7 +214,7 @@ public class UpdateDialog extends BaseDialogFragment<AppUpdateDialogBinding> {
 
     /**
      * url is read as a local file path. Any exception, including a missing file, falls back to the
-     * placeholder. The open stream is kept so D0 can close it.
+     * placeholder. The open stream is kept so dismissAndRelease can close it.
      */
     public final void loadLottie(String url) {
         try {

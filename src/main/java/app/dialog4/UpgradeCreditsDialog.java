@@ -69,11 +69,11 @@ public class UpgradeCreditsDialog extends BaseDialogFragment<UpgradeCreditsDialo
     @Override
     public void onStart() {
         super.onStart();
-        if (H0() != null && H0().getWindow() != null) {
-            WindowManager.LayoutParams params = H0().getWindow().getAttributes();
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             // Only the width is forced to full screen; the height stays as the theme gives it.
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
-            H0().getWindow().setAttributes(params);
+            getDialog().getWindow().setAttributes(params);
         }
     }
 
@@ -83,9 +83,9 @@ public class UpgradeCreditsDialog extends BaseDialogFragment<UpgradeCreditsDialo
         super.onViewCreated(view, savedInstanceState);
         updateViews();
         bindListeners();
-        if (H0() != null) {
-            H0().setCanceledOnTouchOutside(false);
-            H0().setCancelable(false);
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(false);
+            getDialog().setCancelable(false);
         }
     }
 
@@ -141,7 +141,7 @@ public class UpgradeCreditsDialog extends BaseDialogFragment<UpgradeCreditsDialo
     @SensorsDataInstrumented
     private void onCloseClicked(View v) {
         ClickUtil.handleClick(v);
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -150,7 +150,7 @@ public class UpgradeCreditsDialog extends BaseDialogFragment<UpgradeCreditsDialo
     private void onRulesClicked(View v) {
         ClickUtil.handleClick(v);
         // Both clicks close the dialog; this one closes it before routing to the rules page.
-        D0();
+        dismiss();
         AppRouter.getInstance().build("/Advert/CreditsRules").navigation();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

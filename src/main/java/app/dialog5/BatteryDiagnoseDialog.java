@@ -27,14 +27,14 @@ public class BatteryDiagnoseDialog extends BaseDialogFragment<BatteryDiagnoseDia
     public static BatteryDiagnoseDialog newInstance(FragmentManager fragmentManager) {
         String TAG = BatteryDiagnoseDialog.class.getName();
         BatteryDiagnoseDialog dialog = (BatteryDiagnoseDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(TAG), new BatteryDiagnoseDialog());
-        dialog.g1(fragmentManager, TAG);
+        dialog.bindManager(fragmentManager, TAG);
         return dialog;
     }
 
     public BatteryDiagnoseListener listener;
 
     private void bindClickListeners() {
-        // The only button calls onCloseClick, which notifies the listener but never calls D0.
+        // The only button calls onCloseClick, which notifies the listener but never calls dismiss.
         binding.closeIcon.setOnClickListener(this::onCloseClick);
     }
 
@@ -50,7 +50,7 @@ public class BatteryDiagnoseDialog extends BaseDialogFragment<BatteryDiagnoseDia
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        S0(false);
+        setCancelable(false);
     }
 
     @Override
@@ -65,14 +65,14 @@ public class BatteryDiagnoseDialog extends BaseDialogFragment<BatteryDiagnoseDia
         super.onViewCreated(view, savedInstanceState);
 
         // getWindow can return null, and the position change is then skipped.
-        if (H0().getWindow() != null) {
-            WindowManager.LayoutParams attributes = H0().getWindow().getAttributes();
+        if (getDialog().getWindow() != null) {
+            WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
             attributes.gravity = Gravity.CENTER;
             int statusBarHeight = SystemBarUtils.getStatusBarHeight(getContext());
             // Moves the centred dialog up by half the status bar height, e.g. a 48 px bar moves it
             // 24 px up.
             attributes.y = -(statusBarHeight / 2);
-            H0().getWindow().setAttributes(attributes);
+            getDialog().getWindow().setAttributes(attributes);
         }
 
         bindClickListeners();

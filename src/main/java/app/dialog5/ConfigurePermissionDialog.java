@@ -21,11 +21,11 @@ public class ConfigurePermissionDialog extends BaseDialogFragment<ConfigureGuide
     }
 
     /**
-     * g1 and S0(false) run at construction, using the simple class name as tag.
+     * bindManager and setCancelable(false) run at construction, using the simple class name as tag.
      */
     public ConfigurePermissionDialog(FragmentManager fragmentManager) {
-        g1(fragmentManager, getClass().getSimpleName());
-        S0(false);
+        bindManager(fragmentManager, getClass().getSimpleName());
+        setCancelable(false);
     }
 
     private void bindClickListeners() {
@@ -45,8 +45,8 @@ public class ConfigurePermissionDialog extends BaseDialogFragment<ConfigureGuide
     @SensorsDataInstrumented
     private void onOkClick(View view) {
         ClickUtil.handleClick(view);
-        // OK has no listener; it only calls D0.
-        D0();
+        // OK has no listener; it only calls dismiss.
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

@@ -22,7 +22,7 @@ public class ConnectConfirmDialog extends BaseDialogFragment<ConnectConfirmDialo
     public static ConnectConfirmDialog newInstance(FragmentManager fragmentManager) {
         String TAG = ConnectConfirmDialog.class.getName();
         ConnectConfirmDialog dialog = (ConnectConfirmDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(TAG), new ConnectConfirmDialog());
-        dialog.g1(fragmentManager, TAG);
+        dialog.bindManager(fragmentManager, TAG);
         return dialog;
     }
 
@@ -34,7 +34,7 @@ public class ConnectConfirmDialog extends BaseDialogFragment<ConnectConfirmDialo
     @SensorsDataInstrumented
     private void onCancelClick(View view) {
         ClickUtil.handleClick(view);
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -46,7 +46,7 @@ public class ConnectConfirmDialog extends BaseDialogFragment<ConnectConfirmDialo
             callback.run();
             callback = null;
         }
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

@@ -60,7 +60,7 @@ public class ConnectFailedDialog extends BottomDialogBase<ConnectFailedDialogBin
     @SensorsDataInstrumented
     private void onCloseClick(View v) {
         ClickUtil.onViewClick(v);
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -76,7 +76,7 @@ public class ConnectFailedDialog extends BottomDialogBase<ConnectFailedDialogBin
             reconnectListener.onReconnect(printer);
         }
 
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -85,7 +85,7 @@ public class ConnectFailedDialog extends BottomDialogBase<ConnectFailedDialogBin
         ClickUtil.onViewClick(v);
         Intent intent = OpenRemotePrintActivity.createIntent(requireContext(), null, false);
         startActivity(intent);
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

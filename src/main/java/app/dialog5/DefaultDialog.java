@@ -25,7 +25,7 @@ public class DefaultDialog extends MessageDialog {
     public static DefaultDialog newInstance(FragmentManager fragmentManager) {
         String TAG = DefaultDialog.class.getName();
         DefaultDialog dialog = (DefaultDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(TAG), new DefaultDialog());
-        dialog.g1(fragmentManager, TAG);
+        dialog.bindManager(fragmentManager, TAG);
         return dialog;
     }
 }

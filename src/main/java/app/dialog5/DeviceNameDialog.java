@@ -47,7 +47,7 @@ public class DeviceNameDialog extends BottomDialogBase<DeviceNameDialogBinding> 
             confirmListener.onConfirm(name);
         }
 
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

@@ -7,11 +7,11 @@ import printer.sdk.AppResources;
 
 public class InfoDialog extends MessageDialog {
     /**
-     * Single-button dialog with bold info text and a confirm label; g1 gets the simple class name
+     * Single-button dialog with bold info text and a confirm label; bindManager gets the simple class name
      * as tag.
      */
     public InfoDialog(FragmentActivity activity) {
-        g1(activity.getSupportFragmentManager(), getClass().getSimpleName());
+        bindManager(activity.getSupportFragmentManager(), getClass().getSimpleName());
         contentText = activity.getString(AppResources.StringRes.info_dialog_message);
         boldContent = true;
         twoButtonMode = false;

@@ -37,17 +37,17 @@ public class LocationPermissionDialog extends BaseDialogFragment<LocationPermiss
     private void onConfirmClick(View v) {
         ClickUtil.onViewClick(v);
 
-        // A missing callback is allowed; the tap then goes straight to D0.
+        // A missing callback is allowed; the tap then goes straight to dismiss.
         if (confirmCallback != null) {
             confirmCallback.run();
         }
 
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     public LocationPermissionDialog() {
-        S0(false);
+        setCancelable(false);
     }
 
     @Override

@@ -55,14 +55,14 @@ public class LocationServiceDialog extends BottomDialogBase<LocationServiceDialo
             resultCallback.accept(false);
         }
 
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        S0(false);
+        setCancelable(false);
     }
 
     @Override
@@ -98,11 +98,11 @@ public class LocationServiceDialog extends BottomDialogBase<LocationServiceDialo
                         resultCallback.accept(true);
                     }
 
-                    // Unregistered and nulled before D0 so onDestroyView finds nothing left to
+                    // Unregistered and nulled before dismiss so onDestroyView finds nothing left to
                     // unregister.
                     context.unregisterReceiver(locationReceiver);
                     locationReceiver = null;
-                    D0();
+                    dismiss();
                 }
             }
         };

@@ -28,13 +28,13 @@ public class NfcGuideDialog extends BottomDialogBase<NfcGuideDialogBinding> {
     public NfcGuideListener listener;
 
     /**
-     * Reuses an existing fragment with this tag instead of creating a second one; g1 is then
+     * Reuses an existing fragment with this tag instead of creating a second one; bindManager is then
      * called on whichever instance is returned.
      */
     public static NfcGuideDialog newInstance(FragmentManager fragmentManager) {
         String TAG = NfcGuideDialog.class.getName();
         NfcGuideDialog dialog = (NfcGuideDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(TAG), new NfcGuideDialog());
-        dialog.g1(fragmentManager, TAG);
+        dialog.bindManager(fragmentManager, TAG);
         return dialog;
     }
 
@@ -48,12 +48,12 @@ public class NfcGuideDialog extends BottomDialogBase<NfcGuideDialogBinding> {
      */
     @SensorsDataInstrumented
     private void onCloseClick(View view) {
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     /**
-     * Confirm only notifies the listener and does not call D0 itself.
+     * Confirm only notifies the listener and does not call dismiss itself.
      */
     @SensorsDataInstrumented
     private void onConfirmClick(View view) {

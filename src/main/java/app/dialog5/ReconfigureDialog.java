@@ -27,7 +27,7 @@ public class ReconfigureDialog extends BottomDialogBase<ReconfigureDialogBinding
     public static ReconfigureDialog newInstance(FragmentManager fragmentManager) {
         String TAG = ReconfigureDialog.class.getName();
         ReconfigureDialog dialog = (ReconfigureDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(TAG), new ReconfigureDialog());
-        dialog.g1(fragmentManager, TAG);
+        dialog.bindManager(fragmentManager, TAG);
         return dialog;
     }
 
@@ -37,7 +37,7 @@ public class ReconfigureDialog extends BottomDialogBase<ReconfigureDialogBinding
     public ReconfigureListener listener;
 
     /**
-     * Confirm leaves the dialog open; only cancel calls D0.
+     * Confirm leaves the dialog open; only cancel calls dismiss.
      */
     @SensorsDataInstrumented
     private void onConfirmClick(View view) {
@@ -51,7 +51,7 @@ public class ReconfigureDialog extends BottomDialogBase<ReconfigureDialogBinding
     @SensorsDataInstrumented
     private void onCancelClick(View view) {
         ClickUtil.handleClick(view);
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

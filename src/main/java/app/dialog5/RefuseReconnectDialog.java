@@ -29,16 +29,16 @@ public class RefuseReconnectDialog extends BottomDialogBase<RefuseRemoteReconnec
     public static RefuseReconnectDialog newInstance(FragmentManager fragmentManager) {
         String TAG = RefuseReconnectDialog.class.getName();
         RefuseReconnectDialog dialog = (RefuseReconnectDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(TAG), new RefuseReconnectDialog());
-        dialog.g1(fragmentManager, TAG);
+        dialog.bindManager(fragmentManager, TAG);
         return dialog;
     }
 
     /**
-     * S0(false) runs in the constructor, so it also applies when the framework recreates the
+     * setCancelable(false) runs in the constructor, so it also applies when the framework recreates the
      * fragment.
      */
     public RefuseReconnectDialog() {
-        S0(false);
+        setCancelable(false);
     }
 
     public RefuseReconnectListener listener;
@@ -77,7 +77,7 @@ public class RefuseReconnectDialog extends BottomDialogBase<RefuseRemoteReconnec
     }
 
     /**
-     * Confirm notifies the listener before D0; cancel only notifies and does not call D0.
+     * Confirm notifies the listener before dismiss; cancel only notifies and does not call dismiss.
      */
     @SensorsDataInstrumented
     private void onConfirmClick(View view) {
@@ -85,7 +85,7 @@ public class RefuseReconnectDialog extends BottomDialogBase<RefuseRemoteReconnec
         if (listener != null) {
             listener.onConfirm();
         }
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

@@ -27,7 +27,7 @@ public class ScanGuideDialog extends BaseDialogFragment<ScanGuideDialogBinding> 
     public static ScanGuideDialog newInstance(FragmentManager fragmentManager) {
         String TAG = ScanGuideDialog.class.getName();
         ScanGuideDialog dialog = (ScanGuideDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(TAG), new ScanGuideDialog());
-        dialog.g1(fragmentManager, TAG);
+        dialog.bindManager(fragmentManager, TAG);
         return dialog;
     }
 
@@ -39,12 +39,12 @@ public class ScanGuideDialog extends BaseDialogFragment<ScanGuideDialogBinding> 
     @SensorsDataInstrumented
     private void onCloseClick(View view) {
         ClickUtil.handleClick(view);
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     /**
-     * Listener runs first, then D0, so both buttons end with D0; close just skips the listener.
+     * Listener runs first, then dismiss, so both buttons end with dismiss; close just skips the listener.
      */
     @SensorsDataInstrumented
     private void onConfirmClick(View view) {
@@ -52,7 +52,7 @@ public class ScanGuideDialog extends BaseDialogFragment<ScanGuideDialogBinding> 
         if (listener != null) {
             listener.onConfirm();
         }
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * One-button guide dialog. The button notifies confirmListener, then runs D0.
+ * One-button guide dialog. The button notifies confirmListener, then runs dismiss.
  */
 public class MemoGuideDialog extends BaseDialogFragment<PMemoGuideDialogBinding> {
     /**
@@ -27,13 +27,13 @@ public class MemoGuideDialog extends BaseDialogFragment<PMemoGuideDialogBinding>
     public MemoGuideListener confirmListener;
 
     /**
-     * The class name is the tag for both the s0 lookup and g1. Java evaluates arguments first, so
+     * The class name is the tag for both the lookup and bindManager. Java evaluates arguments first, so
      * a new MemoGuideDialog is built on every call, even when the lookup result is used.
      */
     public static MemoGuideDialog show(FragmentManager childFragmentManager) {
         String tag = MemoGuideDialog.class.getName();
         MemoGuideDialog dialog = (MemoGuideDialog) NullFallback.firstNonNull(childFragmentManager.findFragmentByTag(tag), new MemoGuideDialog());
-        dialog.g1(childFragmentManager, tag);
+        dialog.bindManager(childFragmentManager, tag);
         return dialog;
     }
 
@@ -46,9 +46,9 @@ public class MemoGuideDialog extends BaseDialogFragment<PMemoGuideDialogBinding>
     @SensorsDataInstrumented
     private void onConfirmClick(View v) {
         ClickUtil.handleClick(v);
-        // The listener runs before D0 and before the analytics call.
+        // The listener runs before dismiss and before the analytics call.
         if (confirmListener != null) confirmListener.onConfirm();
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

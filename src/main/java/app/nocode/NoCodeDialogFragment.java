@@ -47,7 +47,7 @@ public class NoCodeDialogFragment extends BottomDialogBase<NoCodeDialogBinding> 
     }
 
     private void onCloseClick(View v) {
-        D0();
+        dismiss();
     }
 
     private void onConfirmClick(View v) {
@@ -75,7 +75,7 @@ public class NoCodeDialogFragment extends BottomDialogBase<NoCodeDialogBinding> 
         if (listener != null) {
             listener.onSkip();
         }
-        D0();
+        dismiss();
     }
 
     private void onCancelClick(View v) {
@@ -83,7 +83,7 @@ public class NoCodeDialogFragment extends BottomDialogBase<NoCodeDialogBinding> 
         if (listener != null) {
             listener.onCancel();
         }
-        D0();
+        dismiss();
     }
 
     /**

@@ -40,19 +40,19 @@ public class NotResolveDialog extends BottomDialogBase<QuestionNotResolveDialogB
   @SensorsDataInstrumented
   private void onCancelClick(View v) {
     ClickUtil.handleClick(v);
-    D0();
+    dismiss();
     SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
 
   @SensorsDataInstrumented
   public final void onSkipClick(View v) {
     ClickUtil.handleClick(v);
-    // The listener is optional. If none is set, the click still reaches D0.
+    // The listener is optional. If none is set, the click still reaches dismiss.
     if (listener != null) {
-      // The listener is notified before D0 runs.
+      // The listener is notified before dismiss runs.
       listener.onSkip();
     }
-    D0();
+    dismiss();
     SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
 
@@ -62,7 +62,7 @@ public class NotResolveDialog extends BottomDialogBase<QuestionNotResolveDialogB
     if (listener != null) {
       listener.onSubmit();
     }
-    D0();
+    dismiss();
     SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
 

@@ -40,19 +40,19 @@ public class ResolveEnquireDialog extends BottomDialogBase<QuestionResolveEnquir
   @SensorsDataInstrumented
   private void onCancelClick(View v) {
     ClickUtil.handleClick(v);
-    D0();
+    dismiss();
     SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
 
   @SensorsDataInstrumented
   private void onYesClick(View v) {
     ClickUtil.handleClick(v);
-    // The listener is optional. If none is set, the click still reaches D0.
+    // The listener is optional. If none is set, the click still reaches dismiss.
     if (listener != null) {
-      // The listener is notified before D0 runs.
+      // The listener is notified before dismiss runs.
       listener.onYes();
     }
-    D0();
+    dismiss();
     SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
 
@@ -62,7 +62,7 @@ public class ResolveEnquireDialog extends BottomDialogBase<QuestionResolveEnquir
     if (listener != null) {
       listener.onNo();
     }
-    D0();
+    dismiss();
     SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
 

@@ -39,7 +39,7 @@ public class ScoreDialog extends BaseDialogFragment<ScoreDialogBinding> {
   public ScoreStarAdapter adapter;
 
   public ScoreDialog() {
-    S0(false);
+    setCancelable(false);
   }
 
   private void setupStars() {
@@ -134,7 +134,7 @@ public class ScoreDialog extends BaseDialogFragment<ScoreDialogBinding> {
   @Override
   public void onStart() {
     super.onStart();
-    Dialog dialog = H0();
+    Dialog dialog = getDialog();
     // The dialog or its window may be absent. Otherwise the window becomes full width, with the
     // height following the content.
     if (dialog != null && dialog.getWindow() != null) {
@@ -205,8 +205,8 @@ public class ScoreDialog extends BaseDialogFragment<ScoreDialogBinding> {
       openStore();
     }
     finishRating(true);
-    D0();
-    // The result is tracked after finishRating and D0, with the score read at the start of the
+    dismiss();
+    // The result is tracked after finishRating and dismiss, with the score read at the start of the
     // click.
     FeedbackUploader.trackSatisfaction("AppSatisfactionResult", score, "");
     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -216,7 +216,7 @@ public class ScoreDialog extends BaseDialogFragment<ScoreDialogBinding> {
   private void onLaterClick(View v) {
     ClickUtil.handleClick(v);
     finishRating(false);
-    D0();
+    dismiss();
     SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
 

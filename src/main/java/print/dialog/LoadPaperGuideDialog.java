@@ -70,7 +70,7 @@ public class LoadPaperGuideDialog extends BaseDialogFragment<LoadPaperGuideDialo
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    S0(false);
+    setCancelable(false);
   }
 
   @Override
@@ -98,13 +98,13 @@ public class LoadPaperGuideDialog extends BaseDialogFragment<LoadPaperGuideDialo
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // Window attributes are changed only when H0() and its window are both non-null.
-    if (H0() != null && H0().getWindow() != null) {
-      WindowManager.LayoutParams layoutParams = H0().getWindow().getAttributes();
+    // Window attributes are changed only when getDialog() and its window are both non-null.
+    if (getDialog() != null && getDialog().getWindow() != null) {
+      WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
       layoutParams.gravity = Gravity.CENTER;
       // shift the centered dialog up by half the status bar height
       layoutParams.y = -(SystemBarUtils.getStatusBarHeight(requireContext()) / 2);
-      H0().getWindow().setAttributes(layoutParams);
+      getDialog().getWindow().setAttributes(layoutParams);
     }
     // updateUi fills the banner before any page callback is registered.
     updateUi();
@@ -123,9 +123,9 @@ public class LoadPaperGuideDialog extends BaseDialogFragment<LoadPaperGuideDialo
     }
     // bindListeners must pick the same list, because page positions index into it.
     List<LoadPaper> papers = nightMode ? viewModel.getPapers() : viewModel.getRollPapers();
-    // With a null or empty list, D0 is called and no banner, indicator or height work is done.
+    // With a null or empty list, dismiss is called and no banner, indicator or height work is done.
     if (papers == null || papers.isEmpty()) {
-      D0();
+      dismiss();
       return;
     }
     binding.vBanner.setPapers(papers);
@@ -175,7 +175,7 @@ public class LoadPaperGuideDialog extends BaseDialogFragment<LoadPaperGuideDialo
 
   @SensorsDataInstrumented
   private void onCloseClick(View v) {
-    D0();
+    dismiss();
     SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
 

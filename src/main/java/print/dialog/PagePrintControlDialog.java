@@ -104,7 +104,7 @@ public class PagePrintControlDialog extends BottomDialogBase<PagePrintControlDia
     TipViews.showTipRes(AppResources.string.print_cancelled);
     // The flag is set after onCancel, so isUserCancelled still returns false inside that callback.
     viewModel.dismissGuide();
-    D0();
+    dismiss();
     if (eventListener != null) {
       eventListener.onCancel();
     }
@@ -115,7 +115,7 @@ public class PagePrintControlDialog extends BottomDialogBase<PagePrintControlDia
   @SensorsDataInstrumented
   private void onCloseClick(View v) {
     ClickUtil.handleClick(v);
-    D0();
+    dismiss();
     SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
 
@@ -125,7 +125,7 @@ public class PagePrintControlDialog extends BottomDialogBase<PagePrintControlDia
     // Without a listener, the dialog stays open.
     if (eventListener != null) {
       eventListener.onContinue();
-      D0();
+      dismiss();
     }
     SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
@@ -139,14 +139,14 @@ public class PagePrintControlDialog extends BottomDialogBase<PagePrintControlDia
         .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
         .withBoolean("args_switchToHome", true)
         .navigation(requireContext());
-    D0();
+    dismiss();
     SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
 
   @SensorsDataInstrumented
   private void onDismissClick(View v) {
     ClickUtil.handleClick(v);
-    D0();
+    dismiss();
     SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
 
@@ -157,7 +157,7 @@ public class PagePrintControlDialog extends BottomDialogBase<PagePrintControlDia
         .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
         .withBoolean("args_switchToHome", true)
         .navigation(requireContext());
-    D0();
+    dismiss();
     SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
 
@@ -236,7 +236,7 @@ public class PagePrintControlDialog extends BottomDialogBase<PagePrintControlDia
       if (tabletMode) {
         binding.groupTattooComplete.setVisibility(View.VISIBLE);
         binding.iconClose.setVisibility(View.VISIBLE);
-        S0(true);
+        setCancelable(true);
       } else {
         binding.groupComplete.setVisibility(View.VISIBLE);
       }
@@ -255,7 +255,7 @@ public class PagePrintControlDialog extends BottomDialogBase<PagePrintControlDia
       if (tabletMode) {
         binding.groupComplete.setVisibility(View.GONE);
         binding.iconClose.setVisibility(View.GONE);
-        S0(false);
+        setCancelable(false);
       } else {
         binding.groupTattooComplete.setVisibility(View.GONE);
       }
@@ -312,7 +312,7 @@ public class PagePrintControlDialog extends BottomDialogBase<PagePrintControlDia
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    S0(false);
+    setCancelable(false);
   }
 
   @Override

@@ -165,7 +165,7 @@ public class PrintSettingDialog extends BottomDialogBase<PrintSettingDialogBindi
     @SensorsDataInstrumented
     private void onCancelClick(View view) {
         ClickUtil.recordClick(view);
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -214,7 +214,7 @@ public class PrintSettingDialog extends BottomDialogBase<PrintSettingDialogBindi
 
         // A null unsupported-paper value counts as false.
         viewModel.changePrintParams(printValue, printLevel, antiCreaseLevel, model, Boolean.TRUE.equals(viewModel.getUnsupportedPaperLiveData().getValue()));
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -349,11 +349,11 @@ public class PrintSettingDialog extends BottomDialogBase<PrintSettingDialogBindi
     }
 
     public final void dismissQuestionDialog(Boolean event) {
-        questionDialog.D0();
+        questionDialog.dismiss();
     }
 
     public final void dismissDedicatedDialog(Boolean event) {
-        dedicatedDialog.D0();
+        dedicatedDialog.dismiss();
     }
 
     public final void showConcentrationBubble() {

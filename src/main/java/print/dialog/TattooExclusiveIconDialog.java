@@ -69,7 +69,7 @@ public class TattooExclusiveIconDialog extends BaseDialogFragment<TattooExclusiv
     private void onConfirmClick(View view) {
         ClickUtil.recordClick(view);
         trackIconClick();
-        D0();
+        dismiss();
         showRestartTip();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -77,7 +77,7 @@ public class TattooExclusiveIconDialog extends BaseDialogFragment<TattooExclusiv
     @SensorsDataInstrumented
     private void onCancelClick(View view) {
         ClickUtil.recordClick(view);
-        D0();
+        dismiss();
         showSwitchTip();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -191,15 +191,15 @@ public class TattooExclusiveIconDialog extends BaseDialogFragment<TattooExclusiv
         fragmentManager2 = getParentFragmentManager();
         activity = getActivity();
 
-        if (H0() != null && H0().getWindow() != null) {
-            WindowManager.LayoutParams layoutParams = H0().getWindow().getAttributes();
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
             layoutParams.gravity = Gravity.CENTER;
             // Shifts the centred window up by half the status bar height, so 24 px gives y = -12.
             layoutParams.y = -(SystemBarUtils.getStatusBarHeight(requireContext()) / 2);
             // Leaves a 32 dp total margin; for example, 1080 px at density 3 gives 1080 - 96 = 984
             // px.
             layoutParams.width = SystemBarUtils.getScreenWidth() - SystemBarUtils.dpToPx(32.0F);
-            H0().getWindow().setAttributes(layoutParams);
+            getDialog().getWindow().setAttributes(layoutParams);
         }
 
         trackIconDisplay();

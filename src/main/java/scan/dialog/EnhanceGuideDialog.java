@@ -38,7 +38,7 @@ public class EnhanceGuideDialog extends BaseDialogFragment<WideMellaTorEnhanceGu
 
     public static EnhanceGuideDialog showGuide(FragmentManager fragmentManager, String tag) {
         EnhanceGuideDialog dialog = (EnhanceGuideDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(tag), new EnhanceGuideDialog());
-        dialog.g1(fragmentManager, tag);
+        dialog.bindManager(fragmentManager, tag);
 
         return dialog;
     }
@@ -57,9 +57,9 @@ public class EnhanceGuideDialog extends BaseDialogFragment<WideMellaTorEnhanceGu
 
         // Neither back press nor a tap outside cancels it, so onCancel comes only from the close
         // icon.
-        if(H0() != null){
-            H0().setCanceledOnTouchOutside(false);
-            H0().setCancelable(false);
+        if(getDialog() != null){
+            getDialog().setCanceledOnTouchOutside(false);
+            getDialog().setCancelable(false);
         }
     }
 
@@ -89,12 +89,12 @@ public class EnhanceGuideDialog extends BaseDialogFragment<WideMellaTorEnhanceGu
 
     @SensorsDataInstrumented
     private void onConfirmButtonClicked(View v) {
-        // In both handlers the listener runs before D0(), and a null listener is skipped.
+        // In both handlers the listener runs before dismiss(), and a null listener is skipped.
         if(listener != null){
             listener.onConfirm();
         }
 
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -104,7 +104,7 @@ public class EnhanceGuideDialog extends BaseDialogFragment<WideMellaTorEnhanceGu
             listener.onCancel();
         }
 
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

@@ -29,7 +29,7 @@ public class SaveFileDialog extends BottomDialogBase<ScanFileSaveDialogBinding> 
         // The class name is the fragment tag, so every call uses the same tag.
         String tag = SaveFileDialog.class.getName();
         SaveFileDialog dialog = (SaveFileDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(tag), new SaveFileDialog());
-        dialog.g1(fragmentManager, tag);
+        dialog.bindManager(fragmentManager, tag);
 
         return dialog;
     }
@@ -50,14 +50,14 @@ public class SaveFileDialog extends BottomDialogBase<ScanFileSaveDialogBinding> 
 
     @SensorsDataInstrumented
     private void onImageContainerClicked(View v) {
-        // Each save handler debounces first, calls the listener before D0(), and tracks the click
+        // Each save handler debounces first, calls the listener before dismiss(), and tracks the click
         // last.
         ClickUtil.debounce(v);
-        // The listener is optional. With none set, the handler still runs D0() and tracking.
+        // The listener is optional. With none set, the handler still runs dismiss() and tracking.
         if (saveFileListener != null) {
             saveFileListener.onSaveImage();
         }
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -67,7 +67,7 @@ public class SaveFileDialog extends BottomDialogBase<ScanFileSaveDialogBinding> 
         if (saveFileListener != null) {
             saveFileListener.onSavePdf();
         }
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -77,7 +77,7 @@ public class SaveFileDialog extends BottomDialogBase<ScanFileSaveDialogBinding> 
         if (saveFileListener != null) {
             saveFileListener.onSaveWord();
         }
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -87,14 +87,14 @@ public class SaveFileDialog extends BottomDialogBase<ScanFileSaveDialogBinding> 
         if (saveFileListener != null) {
             saveFileListener.onSaveExcel();
         }
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @SensorsDataInstrumented
     private void onCloseClicked(View v) {
         // Unlike the save options, close is not debounced and calls no listener.
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

@@ -47,7 +47,7 @@ public class SmartLanguageSelectDialog extends BottomDialogBase<SmartLanguageSel
     public static SmartLanguageSelectDialog show(FragmentManager fragmentManager) {
         String tag = SmartLanguageSelectDialog.class.getName();
         SmartLanguageSelectDialog fragment = (SmartLanguageSelectDialog) NullFallback.firstNonNull(fragmentManager.findFragmentByTag(tag), new SmartLanguageSelectDialog());
-        fragment.g1(fragmentManager, tag);
+        fragment.bindManager(fragmentManager, tag);
 
         return fragment;
     }
@@ -76,7 +76,7 @@ public class SmartLanguageSelectDialog extends BottomDialogBase<SmartLanguageSel
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = H0();
+        Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             // The layout is set in onStart, after the dialog exists. The null checks cover a
             // missing dialog or window.
@@ -117,19 +117,19 @@ public class SmartLanguageSelectDialog extends BottomDialogBase<SmartLanguageSel
     @SensorsDataInstrumented
     private void onCloseClicked(View v) {
         ClickUtil.debounce(v);
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private void onLanguageSelected(int index) {
         // index is the adapter position and is passed unchanged to the view model.
         viewModel.selectLanguage(index);
-        D0();
+        dismiss();
     }
 
     @SensorsDataInstrumented
     private void onTopViewClicked(View v) {
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

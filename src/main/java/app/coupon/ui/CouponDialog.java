@@ -61,7 +61,7 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
 
 
     /**
-     * Holds the file stream opened by showLottie; D0 closes and clears it.
+     * Holds the file stream opened by showLottie; dismiss closes and clears it.
      */
     public InputStream imageStream = null;
 
@@ -280,30 +280,30 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
             ((PageCategoryNonEdit) activity).onBenefitsOpened();
         }
 
-        vipGuideDialog.D0();
+        vipGuideDialog.dismiss();
         AppRouter.getInstance()
                 .build("/Payment/VIPBenefits")
                 .withBoolean("is_notice_guide", true)
                 .navigation();
-        D0();
+        dismiss();
     }
 
     private void onRePayClick() {
         // Both retry buttons go through the redeem-code flow with the stored sku, not the coupon
         // order flow.
-        rePayDialog.D0();
+        rePayDialog.dismiss();
         startSubMemberPurchase();
     }
 
     private void onPayFailConfirm() {
-        payFailDialog.D0();
+        payFailDialog.dismiss();
         startSubMemberPurchase();
     }
 
     @SensorsDataInstrumented
     private void onCloseClick(View v) {
         ClickUtil.onViewClicked(v);
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -393,9 +393,9 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
 
 
     @Override
-    public void D0() {
-        super.D0();
-        // After super.D0(), stops Lottie playback and releases the stream.
+    public void dismiss() {
+        super.dismiss();
+        // After super.dismiss(), stops Lottie playback and releases the stream.
         if (binding != null && binding.animationView.isAnimating()) {
             binding.animationView.cancelAnimation();
         }
@@ -423,11 +423,11 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
         initViews();
         setupListeners();
         observeCoupon();
-        if (H0() != null) {
+        if (getDialog() != null) {
             // Outside taps and back presses do not close it; only the close button or a flow
             // outcome does.
-            H0().setCanceledOnTouchOutside(false);
-            H0().setCancelable(false);
+            getDialog().setCanceledOnTouchOutside(false);
+            getDialog().setCancelable(false);
         }
         // Display is tracked with coupon as it is, even when null.
         couponViewModel.trackCouponDisplay(coupon);
@@ -644,7 +644,7 @@ public class CouponDialog extends BottomDialogBase<CouponDialogBinding> {
                     ? Files.newInputStream(Paths.get(url))
                     : new FileInputStream(url);
 
-            // Kept in the field so D0 can close it; any failure to open or play falls back to the
+            // Kept in the field so dismiss can close it; any failure to open or play falls back to the
             // placeholder.
             if (imageStream != null) {
                 binding.animationView.setFailureListener(throwable -> showPlaceholder());

@@ -31,7 +31,7 @@ public class DocEffectLoadingDialog extends BaseDialogFragment<DocEffectLoadingD
     }
 
     public DocEffectLoadingDialog() {
-        S0(false);
+        setCancelable(false);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class DocEffectLoadingDialog extends BaseDialogFragment<DocEffectLoadingD
      * 清除Dialog的背景变暗效果
      */
     private void clearDialogFlags() {
-        Dialog dialog = H0();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {

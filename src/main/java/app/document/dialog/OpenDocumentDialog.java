@@ -80,7 +80,7 @@ public class OpenDocumentDialog extends BottomDialogBase<OpenDocumentDialogBindi
     @SensorsDataInstrumented
     private void onCloseClick(View v) {
         ClickUtil.preventDoubleClick(v);
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

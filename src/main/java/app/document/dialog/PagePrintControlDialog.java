@@ -80,9 +80,9 @@ public class PagePrintControlDialog extends print.dialog.PagePrintControlDialog 
                 break;
             case COMPLETE:
                 binding.animPrinting.cancelAnimation();
-                // msgText stays null here, so the shared tail still runs after D0 and clears the
+                // msgText stays null here, so the shared tail still runs after dismiss and clears the
                 // message text.
-                D0();
+                dismiss();
                 break;
             case ENABLE_PRINTER:
                 binding.animPrinting.cancelAnimation();
@@ -95,7 +95,7 @@ public class PagePrintControlDialog extends print.dialog.PagePrintControlDialog 
                 binding.groupComplete.setVisibility(View.GONE);
                 binding.iconClose.setVisibility(View.GONE);
                 binding.tvMessage.setTextColor(textColor);
-                S0(false);
+                setCancelable(false);
                 // Returns early because this state hides the animation, while the shared tail
                 // below makes it visible.
                 return;
@@ -111,7 +111,7 @@ public class PagePrintControlDialog extends print.dialog.PagePrintControlDialog 
         binding.groupComplete.setVisibility(View.GONE);
         binding.iconClose.setVisibility(View.GONE);
         binding.tvMessage.setTextColor(textColor);
-        S0(false);
+        setCancelable(false);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class RangeSelectDialog extends BottomDialogBase<CustomRangeDialogBinding
     @SensorsDataInstrumented
     private void onCancelClick(View v) {
         ClickUtil.preventDoubleClick(v);
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -129,7 +129,7 @@ public class RangeSelectDialog extends BottomDialogBase<CustomRangeDialogBinding
         // listener is called without a null check, so setRangeChangeListener must be called before
         // the user can confirm.
         listener.onRangeConfirmed(start, end);
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -184,10 +184,10 @@ public class RangeSelectDialog extends BottomDialogBase<CustomRangeDialogBinding
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        // Only a restore with saved state while showing posts D0, through the root view rather
+        // Only a restore with saved state while showing posts dismiss, through the root view rather
         // than inline.
         if (savedInstanceState != null && isShowing()) {
-            binding.rootView.post(this::D0);
+            binding.rootView.post(this::dismiss);
         }
     }
 }

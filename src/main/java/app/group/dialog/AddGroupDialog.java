@@ -38,12 +38,12 @@ public class AddGroupDialog extends BaseDialogFragment<AddGroupDialogBinding> {
     public OnGroupAddedListener successListener;
 
     public AddGroupDialog() {
-        S0(false);
+        setCancelable(false);
     }
 
     private void submitNewGroup() {
         String groupName = binding.nameEditText.getText().toString();
-        // An empty name shows a tip and returns before any loading starts. D0 is not called,
+        // An empty name shows a tip and returns before any loading starts. dismiss is not called,
         // unlike the reserved-name case below.
         if (TextUtils.isEmpty(groupName)) {
             TipViews.showTipRes(R.string.group_name_empty);
@@ -53,7 +53,7 @@ public class AddGroupDialog extends BaseDialogFragment<AddGroupDialogBinding> {
         // never reaches the view model.
         if (getString(R.string.reserved_group_name).equals(groupName)) {
             TipViews.showTipRes(R.string.add_group_failed);
-            D0();
+            dismiss();
             return;
         }
         // Loading is shown before the asynchronous add. onGroupAdded hides it on both outcomes.
@@ -91,7 +91,7 @@ public class AddGroupDialog extends BaseDialogFragment<AddGroupDialogBinding> {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = H0();
+        Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             // Width is 80% of the screen width, truncated (1080 px gives 864), and the height
             // wraps the content.
@@ -127,7 +127,7 @@ public class AddGroupDialog extends BaseDialogFragment<AddGroupDialogBinding> {
     @SensorsDataInstrumented
     private void onCancelClicked(View view) {
         ClickUtil.handleClick(view);
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -139,7 +139,7 @@ public class AddGroupDialog extends BaseDialogFragment<AddGroupDialogBinding> {
     }
 
     /**
-     * A null group means the add failed. In both cases loading is hidden and D0 is called.
+     * A null group means the add failed. In both cases loading is hidden and dismiss is called.
      */
     public final void onGroupAdded(Group group) {
         if (group != null) {
@@ -151,6 +151,6 @@ public class AddGroupDialog extends BaseDialogFragment<AddGroupDialogBinding> {
         }
 
         hideLoading();
-        D0();
+        dismiss();
     }
 }

@@ -34,7 +34,7 @@ public class DeleteGroupDialog extends BaseDialogFragment<GroupDeleteConfirmDial
     @SensorsDataInstrumented
     private void onCancelClicked(View view) {
         ClickUtil.handleClick(view);
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -42,9 +42,9 @@ public class DeleteGroupDialog extends BaseDialogFragment<GroupDeleteConfirmDial
     private void onConfirmClicked(View view) {
         ClickUtil.handleClick(view);
         // There is no null check here, so setOnConfirmListener must be called before confirm can
-        // be clicked. The listener runs before D0.
+        // be clicked. The listener runs before dismiss.
         confirmListener.onConfirm();
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

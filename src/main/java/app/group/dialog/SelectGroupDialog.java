@@ -70,7 +70,7 @@ public class SelectGroupDialog extends BaseDialogFragment<SelectGroupDialogBindi
     @SensorsDataInstrumented
     private void onCancelClicked(View view) {
         ClickUtil.handleClick(view);
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -84,7 +84,7 @@ public class SelectGroupDialog extends BaseDialogFragment<SelectGroupDialogBindi
         if (selectedListener != null) {
             selectedListener.onGroupSelected(group);
         }
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -101,10 +101,10 @@ public class SelectGroupDialog extends BaseDialogFragment<SelectGroupDialogBindi
                 .collect(Collectors.toList());
             binding.wvGroup.setData(lst);
         } else {
-            // On failure the dialog shows a tip and calls D0. hideLoading below runs on both
+            // On failure the dialog shows a tip and calls dismiss. hideLoading below runs on both
             // paths.
             TipViews.showTipRes(R.string.load_groups_failed);
-            D0();
+            dismiss();
         }
         hideLoading();
     }
@@ -122,7 +122,7 @@ public class SelectGroupDialog extends BaseDialogFragment<SelectGroupDialogBindi
     public void onStart() {
         super.onStart();
 
-        Dialog dialog = H0();
+        Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             // Same 80% width rule as AddGroupDialog.
             int windowWidth = (int)(SystemBarUtils.getScreenWidth() * 0.8f);

@@ -3,7 +3,7 @@ package app.matting.bridge;
 import java.util.function.Consumer;
 
 /**
- * Calls D0 on the given MattingDialogFragment; other types throw ClassCastException.
+ * Calls dismiss on the given MattingDialogFragment; other types throw ClassCastException.
  */
 public final class DialogActionConsumer implements Consumer {
     public DialogActionConsumer() {}

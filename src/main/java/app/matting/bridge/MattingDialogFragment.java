@@ -61,7 +61,7 @@ public final class MattingDialogFragment extends BaseDialogFragment<IntellijMatt
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        S0(false);
+        setCancelable(false);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class PayResultDialog extends BaseDialogFragment<PayResultDialogBinding> 
     public String message;
 
     public PayResultDialog() {
-        S0(false);
+        setCancelable(false);
     }
 
     public static PayResultDialog newInstance(FragmentManager fm, String tag){
@@ -51,7 +51,7 @@ public class PayResultDialog extends BaseDialogFragment<PayResultDialogBinding> 
         PayResultDialog dialog = (PayResultDialog) NullFallback.firstNonNull(fm.findFragmentByTag(tag), new PayResultDialog());
 
 
-        dialog.g1(fm, tag);
+        dialog.bindManager(fm, tag);
         return dialog;
     }
 
@@ -65,8 +65,8 @@ public class PayResultDialog extends BaseDialogFragment<PayResultDialogBinding> 
 
         // setCanceledOnTouchOutside(false) stops a tap outside from dismissing the dialog, so it
         // must be closed through a button or back.
-        if (H0() != null) {
-            H0().setCanceledOnTouchOutside(false);
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(false);
         }
     }
 
@@ -113,12 +113,12 @@ public class PayResultDialog extends BaseDialogFragment<PayResultDialogBinding> 
 
     @SensorsDataInstrumented
     private void onConfirmClicked(View view) {
-        // Without a listener the click still runs D0() and the tracking call.
+        // Without a listener the click still runs dismiss() and the tracking call.
         ClickUtil.handleClick(view);
         if (listener != null) {
             listener.onConfirm();
         }
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -128,7 +128,7 @@ public class PayResultDialog extends BaseDialogFragment<PayResultDialogBinding> 
         if (listener != null) {
             listener.onCancel();
         }
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

@@ -51,13 +51,13 @@ public class PaySuccessDialog extends BaseDialogFragment<PaySuccessDialogBinding
     @SensorsDataInstrumented
     private void onActionClicked(View v) {
         ClickUtil.handleClick(v);
-        // Only this branch notifies the listener and runs D0(). The sign-in branch leaves the
+        // Only this branch notifies the listener and runs dismiss(). The sign-in branch leaves the
         // dialog to onLoginResult.
         if (CreditHelper.hasNoMember()) {
             if (listener != null) {
                 listener.onConfirm();
             }
-            D0();
+            dismiss();
 
         } else {
 
@@ -78,7 +78,7 @@ public class PaySuccessDialog extends BaseDialogFragment<PaySuccessDialogBinding
         // Reuses a dialog already added under the tag, otherwise a new one
         PaySuccessDialog dialog = (PaySuccessDialog) NullFallback.firstNonNull(fm.findFragmentByTag(tag), new PaySuccessDialog());
 
-        dialog.g1(fm, tag);
+        dialog.bindManager(fm, tag);
 
         // An existing dialog found under the tag has its theme overwritten here. The theme takes
         // effect only when bindViews runs.
@@ -106,8 +106,8 @@ public class PaySuccessDialog extends BaseDialogFragment<PaySuccessDialogBinding
         bindViews();
         bindClicks();
 
-        if (H0() != null) {
-            H0().setCanceledOnTouchOutside(false);
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(false);
         }
     }
 

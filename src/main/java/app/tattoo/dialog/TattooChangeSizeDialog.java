@@ -54,7 +54,7 @@ public class TattooChangeSizeDialog extends BottomDialogBase<TattooChangeSizeDia
         String TAG = TattooChangeSizeDialog.class.getName();
         // The same tag is passed to both calls, so one tag identifies this dialog.
         dialog = (TattooChangeSizeDialog) NullFallback.firstNonNull(fm.findFragmentByTag(TAG), new TattooChangeSizeDialog());
-        dialog.g1(fm, TAG);
+        dialog.bindManager(fm, TAG);
         return dialog;
     }
 
@@ -75,7 +75,7 @@ public class TattooChangeSizeDialog extends BottomDialogBase<TattooChangeSizeDia
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        S0(false);
+        setCancelable(false);
     }
 
     @Override
@@ -174,8 +174,8 @@ public class TattooChangeSizeDialog extends BottomDialogBase<TattooChangeSizeDia
         });
         binding.clEditWidth.setOnClickListener(this::onFocusMainFieldClick);
         binding.clEditHeight.setOnClickListener(this::onFocusSecondFieldClick);
-        if (H0() != null) {
-            Objects.requireNonNull(H0().getWindow()).getDecorView().setOnTouchListener(this::onRootTouch);
+        if (getDialog() != null) {
+            Objects.requireNonNull(getDialog().getWindow()).getDecorView().setOnTouchListener(this::onRootTouch);
         }
     }
 
@@ -187,7 +187,7 @@ public class TattooChangeSizeDialog extends BottomDialogBase<TattooChangeSizeDia
         if (KeyboardUtils.isKeyboardVisible(requireActivity())) {
             KeyboardUtils.hideKeyboard(getFocusedEditText());
         } else {
-            D0();
+            dismiss();
             if (listener != null) {
                 listener.onCancel();
             }

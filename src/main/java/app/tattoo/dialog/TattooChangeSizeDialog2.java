@@ -254,7 +254,7 @@ public class TattooChangeSizeDialog2 extends BottomDialogBase<TattooChangeSizeDi
         if (KeyboardUtils.isKeyboardVisible(requireActivity())) {
             KeyboardUtils.hideKeyboard(getFocusedEdit());
         } else {
-            D0();
+            dismiss();
             SizeChangeListener sizeChangeListener = this.listener;
             if (sizeChangeListener != null) {
                 sizeChangeListener.onCancel();
@@ -274,7 +274,7 @@ public class TattooChangeSizeDialog2 extends BottomDialogBase<TattooChangeSizeDi
         // Compares after formatting, so edits too small to change the formatted text are treated
         // as a cancel.
         if (isSizeUnchanged(parseFloat, parseFloat2)) {
-            D0();
+            dismiss();
             SizeChangeListener sizeChangeListener = this.listener;
             if (sizeChangeListener != null) {
                 sizeChangeListener.onCancel();

@@ -24,7 +24,7 @@ public class TattooMatteManualDialog extends BottomDialogBase<TattoMatteManualDi
         String TAG = TattooMatteManualDialog.class.getName();
         // The class name is the single tag passed to both calls.
         dialog = (TattooMatteManualDialog) NullFallback.firstNonNull(fm.findFragmentByTag(TAG), new TattooMatteManualDialog());
-        dialog.g1(fm, TAG);
+        dialog.bindManager(fm, TAG);
         return dialog;
     }
 
@@ -41,7 +41,7 @@ public class TattooMatteManualDialog extends BottomDialogBase<TattoMatteManualDi
     @SensorsDataInstrumented
     private void onCloseClick(View view) {
         // The click is reported to the click tracker after the dialog call.
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

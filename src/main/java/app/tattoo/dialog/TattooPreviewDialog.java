@@ -41,10 +41,10 @@ public class TattooPreviewDialog extends BaseDialogFragment<TattooPreviewDialogB
 
     @SensorsDataInstrumented
     private void onCloseClicked(View view) {
-        // The flag is written before D0 and the listener run, so it is stored even if the listener
+        // The flag is written before dismiss and the listener run, so it is stored even if the listener
         // leaves the screen.
         TattooConfig.putValue("firstTattooPreview", Boolean.FALSE);
-        D0();
+        dismiss();
         DismissListener dismissListener = this.dismissListener;
         if (dismissListener != null) {
             dismissListener.onDismissed();

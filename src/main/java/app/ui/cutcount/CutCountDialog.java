@@ -35,7 +35,7 @@ public class CutCountDialog extends BottomDialogBase<CustomCutCountBottomDialogB
         final String TAG = CutCountDialog.class.getName();
         Fragment fragment = fragmentManager.findFragmentByTag(TAG);
         CutCountDialog dialog = (CutCountDialog) NullFallback.firstNonNull(fragment, new CutCountDialog());
-        dialog.g1(fragmentManager, TAG);
+        dialog.bindManager(fragmentManager, TAG);
         return dialog;
     }
 
@@ -128,7 +128,7 @@ public class CutCountDialog extends BottomDialogBase<CustomCutCountBottomDialogB
     @SensorsDataInstrumented
     private void onCancelClick(View view) {
         ClickHooks.onViewClick(view);
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

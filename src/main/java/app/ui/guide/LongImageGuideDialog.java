@@ -36,14 +36,14 @@ public class LongImageGuideDialog extends BaseDialogFragment<LongImageGuideDialo
         final String TAG = LongImageGuideDialog.class.getName();
         Fragment fragment = fragmentManager.findFragmentByTag(TAG);
         LongImageGuideDialog dialog = (LongImageGuideDialog) NullFallback.firstNonNull(fragment, new LongImageGuideDialog());
-        dialog.g1(fragmentManager, TAG);
+        dialog.bindManager(fragmentManager, TAG);
         return dialog;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        U0(2, AppResources.style.FullScreenDialog);
+        setStyle(2, AppResources.style.FullScreenDialog);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class LongImageGuideDialog extends BaseDialogFragment<LongImageGuideDialo
         super.onStart();
 
         // 使对话框全屏显示
-        Dialog dialog = H0();
+        Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
@@ -64,7 +64,7 @@ public class LongImageGuideDialog extends BaseDialogFragment<LongImageGuideDialo
         setupBanner();
         bindListeners();
 
-        S0(false);
+        setCancelable(false);
     }
 
     private void setupBanner() {
@@ -101,14 +101,14 @@ public class LongImageGuideDialog extends BaseDialogFragment<LongImageGuideDialo
         Router.getInstance()
                 .build("/Image/longImagePrint")
                 .navigation();
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
     private void onCloseClick(View view) {
         trackClick("3");
-        D0();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

@@ -127,7 +127,7 @@ public class LayoutsOnAPhoneTest {
         MEANT.put("wide_smart_scan_ocr_result_activity fcv", "the bottom panel's container, empty until initViews adds SmartOcrPanelFragment to it and layoutActionBar opens it");
         MEANT.put("open_document_dialog open_document_second_view", "the tap area of the import-steps row: its picture and word are open_document_image_2 and _text_2 drawn over it");
         MEANT.put("smart_language_select_dialog v_top", "a blank tap area over the scan page's toolbar above the language sheet:"
-                + " a tap closes the dialog (onConfirmClick, D0); setupContent sets its height to the toolbar's plus 24 dp");
+                + " a tap closes the dialog (onConfirmClick, dismiss); setupContent sets its height to the toolbar's plus 24 dp");
 
         // materials, templates, community, education
         for (String[] panel : new String[][]{{"business_card_activity", "fragment_container", "TextAdjustHomeFragment"},

@@ -162,11 +162,6 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         dismissLoading();
     }
 
-    /** The support fragment manager, under the name the shrunk callers use. */
-    public androidx.fragment.app.FragmentManager C0() {
-        return getSupportFragmentManager();
-    }
-
     public void goBack() {
         getOnBackPressedDispatcher().onBackPressed();
     }

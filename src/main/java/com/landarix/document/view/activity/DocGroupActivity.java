@@ -433,7 +433,7 @@ public class DocGroupActivity extends BaseActivity<DocGroupActivityBinding> impl
         if (document != null && document.type == Document.Type.EXCEL && !isPaperSheet) {
             TipViews.showWarningRes(R.string.excel_not_supported);
             dismissLoading();
-            importDialog.D0();
+            importDialog.dismiss();
             viewModel.reportUnsupportedFormat(document.extension);
             return;
         }

@@ -173,7 +173,7 @@ public class MaterialSearchActivity extends BaseActivity<MaterialSearchActivityB
         searchHistoryAdapter = new SearchHistoryAdapter(0);
         binding.historyList.setAdapter(searchHistoryAdapter);
 
-        deleteConfirmDialog = new MessageDialog.Builder(C0(), "DeleteConfirm")
+        deleteConfirmDialog = new MessageDialog.Builder(getSupportFragmentManager(), "DeleteConfirm")
                 .setRightButtonText(AppResources.StringIds.deleteText)
                 .setRightButtonColor(Color.parseColor("#F33939"))
                 .setContentText(getString(AppResources.StringIds.deleteHistoryConfirm))

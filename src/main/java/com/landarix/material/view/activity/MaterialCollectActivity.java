@@ -109,7 +109,7 @@ public class MaterialCollectActivity extends BaseActivity<MaterialCollectActivit
 
         selectButton = binding.titleBar.addMenuIcon(AppResources.DrawableRes.editIcon);
 
-        FragmentManager manager = C0();
+        FragmentManager manager = getSupportFragmentManager();
         deleteConfirmDialog = new MessageDialog.Builder(manager, "CollectDeleteConfirm")
                 .setRightButtonText(AppResources.StringIds.delete)
                 .setRightButtonColor(Color.parseColor("#F33939"))

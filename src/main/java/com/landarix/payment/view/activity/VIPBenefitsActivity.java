@@ -168,7 +168,7 @@ public class VIPBenefitsActivity extends BaseActivity<VipBenefitsActivityBinding
 
         // Built after refreshUi. The right button color follows the same tattoo test as the
         // layout.
-        copyMemberCodeDialog = new MessageDialog.Builder(C0(), "mCopyMemberCodeDialog")
+        copyMemberCodeDialog = new MessageDialog.Builder(getSupportFragmentManager(), "mCopyMemberCodeDialog")
                 .setTitleText(R.string.copy_member_code_title)
                 .setContentText(R.string.copy_member_code_content)
                 .setLeftButtonColor(getColor(R.color.dialog_left_button))
@@ -180,7 +180,7 @@ public class VIPBenefitsActivity extends BaseActivity<VipBenefitsActivityBinding
         copyMemberCodeDialog
                 .setResultCallback(this::onCopyDialogConfirmed);
 
-        dialog = new NoticeGuideDialog.Builder(C0())
+        dialog = new NoticeGuideDialog.Builder(getSupportFragmentManager())
                 .setTitleRes(R.string.notice_guide_title)
                 .setDescriptionRes(R.string.notice_guide_description)
                 .setDark(PrinterUtils.isSpecialOrSimulated())
@@ -244,7 +244,7 @@ public class VIPBenefitsActivity extends BaseActivity<VipBenefitsActivityBinding
             return;
         }
         if (confirmed) {
-            copyMemberCodeDialog.D0();
+            copyMemberCodeDialog.dismiss();
             viewModel.checkPaymentStatus(VIPBenefitsActivity.this, this::onEligibilityChecked);
         }
     }
@@ -278,7 +278,7 @@ public class VIPBenefitsActivity extends BaseActivity<VipBenefitsActivityBinding
                 // Polling stops as soon as the channel is enabled.
                 if (NotificationUtils.isAppEssentialsChannelEnabled()) {
                     getCountdownTimer(VIPBenefitsActivity.this).cancel();
-                    getDialog(VIPBenefitsActivity.this).D0();
+                    getDialog(VIPBenefitsActivity.this).dismissAndStopAnimation();
                 }
             }
         });

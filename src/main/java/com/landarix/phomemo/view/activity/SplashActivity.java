@@ -322,7 +322,7 @@ public class SplashActivity extends BaseActivity<SplashActivityBinding> implemen
         SystemBarUtils.setLayoutFullScreen(this);
         setupWindowFlags();
 
-        privacyDialog = PrivacyPolicyDialog.newInstance(C0(), false);
+        privacyDialog = PrivacyPolicyDialog.newInstance(getSupportFragmentManager(), false);
 
         // The ad path needs three things: the guide is not due, the privacy dialog was answered
         // earlier, and a printer serial number was stored. A first launch therefore always gets

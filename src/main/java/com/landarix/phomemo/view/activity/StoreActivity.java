@@ -29,7 +29,7 @@ public class StoreActivity extends BaseActivity<StoreActivityBinding> {
         // The fragment is added only on first creation. After recreation it is restored from saved
         // state, and adding it again would create a duplicate.
         if (savedInstanceState == null) {
-            C0().beginTransaction().add(R.id.main, StoreFragment.newStandaloneInstance()).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.main, StoreFragment.newStandaloneInstance()).commit();
         }
         QAPMAppInstrumentation.activityCreateEndIns();
     }

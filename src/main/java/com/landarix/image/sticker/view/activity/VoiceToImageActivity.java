@@ -143,9 +143,9 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
         // This name must match the one used in onPreviewClick and in the reenter mapping, or the
         // shared-element transition finds no view.
         binding.stateLayout.ivShareTransition.setTransitionName("transition_item");
-        expireDialog = DialogFactory.getInstance().showMemberExpiredDialogDark(C0());
-        memberDialog = DialogFactory.getInstance().showCommonDialog(C0(), getString(R.string.notice), getString(R.string.image_edit_pay4credit_content));
-        packsDialog = AiExtraUsageBundleDialog.newInstanceWithoutHighlight(C0(), "mPurQuaPacksDialog");
+        expireDialog = DialogFactory.getInstance().showMemberExpiredDialogDark(getSupportFragmentManager());
+        memberDialog = DialogFactory.getInstance().showCommonDialog(getSupportFragmentManager(), getString(R.string.notice), getString(R.string.image_edit_pay4credit_content));
+        packsDialog = AiExtraUsageBundleDialog.newInstanceWithoutHighlight(getSupportFragmentManager(), "mPurQuaPacksDialog");
         packsDialog.setListener(new AiExtraUsageBundleDialog.BundleDialogListener() {
             @Override
             public void onProductSelected(ProductEntity productEntity) {
@@ -165,10 +165,10 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
                 VoiceToImageActivity.this.generateImage();
             }
         });
-        retryDialog = DialogFactory.getInstance().showAltOptionDialog(C0());
-        thirdDialog = DialogFactory.getInstance().showRePayDialog(C0());
+        retryDialog = DialogFactory.getInstance().showAltOptionDialog(getSupportFragmentManager());
+        thirdDialog = DialogFactory.getInstance().showRePayDialog(getSupportFragmentManager());
         thirdDialog.setListener(this::purchase);
-        quotaDialog = DialogFactory.getInstance().showPayFailDialog(C0());
+        quotaDialog = DialogFactory.getInstance().showPayFailDialog(getSupportFragmentManager());
         quotaDialog.setListener(this::purchase);
         expireDialog.setResultCallback(this::openMembershipOnSuccess);
         memberDialog.setResultCallback(this::openMemberPageOnResult);
@@ -325,7 +325,7 @@ public class VoiceToImageActivity extends BaseCreditsActivity<VoiceToImageActivi
      * never asks for permission.
      */
     private void showGuide(boolean isRequest) {
-        VoiceToImageGuideDialog dialog = VoiceToImageGuideDialog.showGuide(C0(), "sticker_voice_generate_guide");
+        VoiceToImageGuideDialog dialog = VoiceToImageGuideDialog.showGuide(getSupportFragmentManager(), "sticker_voice_generate_guide");
         dialog.setDismissCallback(() -> onGuideConfirmed(isRequest));
     }
 

@@ -279,7 +279,7 @@ public class TattooMITIGenerateActivity extends BaseMITIGenerateActivity {
         }
         if (CreditHelper.isMember()) {
             if (ConfigFlags.isRussia()) {
-                PayNoticeDialog.newInstance(C0()).showIfNotShown();
+                PayNoticeDialog.newInstance(getSupportFragmentManager()).showIfNotShown();
             } else {
                 showPacksDialog();
             }

@@ -536,7 +536,7 @@ public class AIWelteNoActivity extends BaseCreditsActivity<AiWelteNoActivityBind
         if (confirmed) {
             openTopUp();
         }
-        nonMemberDialog.D0();
+        nonMemberDialog.dismiss();
     }
 
     public void onUpgradeResult(Boolean confirmed) {
