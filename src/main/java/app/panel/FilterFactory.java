@@ -5,13 +5,13 @@ import app.filter.DefaultStyleFilter;
 import app.filter.TunedStyleFilter;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
-import lq.I_2;
-import lq.Z_2;
-import lq.e_2;
-import lq.k0_2;
-import lq.n0_2;
-import lq.p0_2;
-import lq.y_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHalftoneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLuminanceThresholdFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBilateralBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
 
 /**
  * 创建滤镜
@@ -29,31 +29,31 @@ public class FilterFactory {
                 filter = new DefaultStyleFilter();
                 break;
             case 2:
-                filter = new n0_2();
+                filter = new GPUImageSketchFilter();
                 break;
             case 3:
-                filter = new e_2(0.5F);
+                filter = new GPUImageBilateralBlurFilter(0.5F);
                 break;
             case 4:
                 filter = new TunedStyleFilter(0.0005F, 0.0001F);
                 break;
             case 5:
-                filter = new k0_2(0.0F);
+                filter = new GPUImageSharpenFilter(0.0F);
                 break;
             case 6:
-                filter = new y_2();
+                filter = new GPUImageEmbossFilter();
                 break;
             case 7:
-                filter = new I_2();
+                filter = new GPUImageHalftoneFilter();
                 break;
             case 8:
                 filter = new AlternateStyleFilter();
                 break;
             case 9:
-                filter = new Z_2();
+                filter = new GPUImageLuminanceThresholdFilter();
                 break;
             case 10:
-                filter = new p0_2();
+                filter = new GPUImageSobelEdgeDetectionFilter();
                 break;
         }
         return filter;
