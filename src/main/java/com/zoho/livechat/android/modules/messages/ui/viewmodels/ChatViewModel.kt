@@ -76,7 +76,6 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.flow.q_2
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -453,7 +452,7 @@ class ChatViewModel : ViewModel() {
      * assigned.
      */
     @JvmName("replyMessageUIdFlow")
-    fun getReplyMessageUId(): q_2<String> {
+    fun getReplyMessageUId(): StateFlow<String?> {
         return replyMessageUId
     }
 
