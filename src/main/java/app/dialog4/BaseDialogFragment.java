@@ -129,8 +129,8 @@ public abstract class BaseDialogFragment<B extends androidx.viewbinding.ViewBind
 
 
     /**
-     * Must be called before any show method. showIfNotShown, X0 and W0 read fragmentManager, and
-     * all show paths use this tag.
+     * Must be called before any show method. showIfNotShown, which show and showDialog call,
+     * reads fragmentManager, and all show paths use this tag.
      */
     public void bindManager(FragmentManager manager, String tag) {
         this.fragmentManager = manager;
