@@ -2,6 +2,7 @@ package app.common;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
@@ -26,10 +27,10 @@ public class ContinuationFactory {
 
             @Override
             public void resumeWith(@NotNull Object value) {
-                // A failed coroutine resumes with its Throwable, which is only logged, so onResult
-                // never runs on failure.
-                if (value instanceof Throwable) {
-                    Logger2.error(((Throwable) value), "协程执行异常");
+                // A failed coroutine resumes with a Result.Failure holding its Throwable, which is
+                // only logged, so onResult never runs on failure.
+                if (value instanceof Result.Failure) {
+                    Logger2.error(((Result.Failure) value).exception, "协程执行异常");
                 } else {
                     @SuppressWarnings("unchecked")
                     T result = (T) value;
