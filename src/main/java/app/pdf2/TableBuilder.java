@@ -7,7 +7,6 @@ import com.itextpdf.text.pdf.PdfPCell;
 import com.itextpdf.text.pdf.PdfPTable;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,9 +28,7 @@ public class TableBuilder implements Element {
 
     public void addRow(List<PdfPCell> row) {
         if (row != null) {
-            // Reverses the caller's list in place, so cells are added in the opposite order; a
-            // null row is ignored.
-            Collections.reverse(row);
+            // Cells are kept in the caller's order; a null row is ignored.
             rows.add(row);
         }
     }
