@@ -68,8 +68,8 @@ public class ParcelListStore {
     }
 
     /**
-     * A missing file reports null rather than an error. Any failure while reading or parsing goes
-     * to onError, but only while the subscriber is still there.
+     * A missing file reports null, which RxJava 3 delivers to onError as a NullPointerException. Any
+     * failure while reading or parsing goes to onError, but only while the subscriber is still there.
      */
     public static void readListFromFile(String cacheFilePath, Parcelable.Creator creator, SingleEmitter emitter) {
         File file = new File(cacheFilePath);

@@ -38,8 +38,8 @@ public class LabelHistoryRepository2 {
     }
 
     /**
-     * Each History becomes one row keyed by its createTime, and all rows are inserted in a single
-     * batch call.
+     * Each History becomes one row keyed by its createTime, and all rows are deleted in a single
+     * batch call (HistoryRepository.deleteHistories removes histories through it).
      */
     public void saveHistories(List<History> histories) {
         List<HisLabelModel> labels = histories.stream()
