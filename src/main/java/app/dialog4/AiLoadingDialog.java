@@ -45,6 +45,7 @@ public class AiLoadingDialog extends BaseDialogFragment<AiLoadingDialogBinding> 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCancelable(false);
+        setStyle(STYLE_NO_FRAME, MessageResources.Themes.aiLoadingTheme);
     }
 
 
@@ -66,7 +67,6 @@ public class AiLoadingDialog extends BaseDialogFragment<AiLoadingDialogBinding> 
             getDialog().getWindow().setAttributes(params);
         }
         bindListeners();
-        setStyle(STYLE_NO_FRAME, MessageResources.Themes.aiLoadingTheme);
     }
 
 

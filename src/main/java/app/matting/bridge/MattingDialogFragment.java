@@ -62,6 +62,7 @@ public final class MattingDialogFragment extends BaseDialogFragment<IntellijMatt
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCancelable(false);
+        setStyle(STYLE_NO_FRAME, R.style.dialogTheme);
     }
 
     @Override
@@ -79,8 +80,6 @@ public final class MattingDialogFragment extends BaseDialogFragment<IntellijMatt
             lp.y = -(SystemBarUtils.getStatusBarHeight(requireContext()) / 2);
             getDialog().getWindow().setAttributes(lp);
         }
-
-        setStyle(STYLE_NO_FRAME, R.style.dialogTheme);
 
         binding.cancelButton.setOnClickListener(this::onButtonClick);
     }

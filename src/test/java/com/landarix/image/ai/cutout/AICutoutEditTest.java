@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -86,6 +87,15 @@ public class AICutoutEditTest {
         waitFor(() -> cutout.objectBitmap != null);
         assertEquals("object", api.server.store().requests("/api/ai/matting/handle").get(api.server.store().requests("/api/ai/matting/handle").size() - 1).params.get("type"));
         return cutout;
+    }
+
+    @Test
+    public void theCutoutLoadingDialogIsBuiltInItsOwnTheme() throws Exception {
+        AICutoutActivity cutout = cutObject();
+        cutout.loadingDialog.showIfNotShown();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(com.landarix.phomemo.R.style.aiLoadingTheme,
+                ((ContextThemeWrapper) cutout.loadingDialog.getDialog().getContext()).getThemeResId());
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.ContextThemeWrapper;
 
 import androidx.fragment.app.Fragment;
 
@@ -122,6 +124,15 @@ public class SmartMattingTest {
         preview(screen).binding.printButton.performClick();
         waitFor(() -> !standIn.stand.pages().isEmpty());
         assertEquals(1, standIn.stand.pages().size());
+    }
+
+    @Test
+    public void theMattingLoadingDialogIsBuiltInItsOwnTheme() throws Exception {
+        IntelliJMattingActivity screen = mattedPhoto();
+        screen.loadingDialog.showIfNotShown();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(base.R.style.dialogTheme,
+                ((ContextThemeWrapper) screen.loadingDialog.getDialog().getContext()).getThemeResId());
     }
 
     @Test
