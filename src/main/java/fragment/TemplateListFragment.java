@@ -97,10 +97,10 @@ public class TemplateListFragment extends BaseBindingFragment<LabelTemplateListF
     }
 
     /**
-     * A null list is ignored. groupPosition must be a valid index into the list, or get throws.
+     * A null list, or one with no entry at groupPosition, is ignored.
      */
     private void onGroupsChanged(List<TemplateGroup> templateGroups) {
-        if (templateGroups != null) {
+        if (templateGroups != null && groupPosition < templateGroups.size()) {
             List<Template> templates = templateGroups.get(groupPosition).templateList;
             // An empty group shows the empty page instead of the list.
             if (!templates.isEmpty()) {

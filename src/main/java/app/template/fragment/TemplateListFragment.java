@@ -94,9 +94,8 @@ public class TemplateListFragment extends BaseBindingFragment<TemplateListFragme
     }
 
     private void updateGroups(List list) {
-        // A null list leaves the adapter unchanged. A list with no entry at groupIndex throws
-        // IndexOutOfBoundsException.
-        if (list != null) {
+        // A null list, or one with no entry at groupIndex, leaves the adapter unchanged.
+        if (list != null && this.groupIndex < list.size()) {
             this.adapter.setTagId(((TemplateGroup) list.get(this.groupIndex)).id);
             this.adapter.setTemplates(((TemplateGroup) list.get(this.groupIndex)).templateList);
         }

@@ -167,6 +167,32 @@ public class LabelBoxTest {
         assertEquals(2, first.adapter.getItemCount());
     }
 
+    /** The groups come again with one group fewer while the second group's page is alive: the home page stays up, its tabs follow. */
+    @Test
+    public void homeTakesAReloadWithFewerGroups() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/Label/Home").navigation(app);
+        LabelBoxActivity box = start(LabelBoxActivity.class, nextStarted(app));
+        View root = box.homeFragment.binding.getRoot();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return findText(root, "Spice jar") != null;
+        });
+        box.homeFragment.binding.groupPager.setCurrentItem(1, false);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            for (Fragment f : box.homeFragment.getChildFragmentManager().getFragments()) {
+                if (((fragment.TemplateListFragment) f).groupPosition == 1 && f.getView() != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        box.homeFragment.viewModel.templateGroups.setValue(new java.util.ArrayList<>(box.homeFragment.viewModel.getTemplateGroups().subList(0, 1)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, box.homeFragment.binding.labelGroupTabs.getTabCount());
+    }
+
     /** Job 6, templates: a template of the home page's list opens in the editor with its size and elements, and prints at that size. */
     @Test
     public void templateFromTheHomeListOpensInTheEditorAndPrints() throws Exception {

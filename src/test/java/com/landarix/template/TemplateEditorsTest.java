@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import adapter2.BindingViewHolder;
 
@@ -103,6 +104,31 @@ public class TemplateEditorsTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("tp1", editor.editViewModel.getTodoList().id);
             print(editor, editor.binding.toolbar, editor.printViewModel);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The group list comes again with one group fewer while the last group's page is alive: the market stays up, its tabs follow. */
+    @Test
+    public void aReloadWithFewerGroupsKeepsTheMarketUp() throws Exception {
+        ApiServer server = ApiServer.start();
+        try {
+            ApiTestSupport.pointApiAt(server);
+            ActivityController<TemplateGroupActivity> market = Robolectric.buildActivity(TemplateGroupActivity.class).setup().visible();
+            printer.track(market);
+            waitFor(() -> {
+                for (Fragment f : market.get().getSupportFragmentManager().getFragments()) {
+                    if (f instanceof TemplateListFragment && ((TemplateListFragment) f).groupIndex == 1 && f.getView() != null) {
+                        return true;
+                    }
+                }
+                return false;
+            });
+            market.get().viewModel.groups.setValue(new ArrayList<>(market.get().viewModel.getGroupList().subList(0, 1)));
+            shadowOf(Looper.getMainLooper()).idle();
+            // the one group left, then the built-in cards
+            assertEquals(2, market.get().binding.tabLayout.getTabCount());
         } finally {
             server.stop();
         }
