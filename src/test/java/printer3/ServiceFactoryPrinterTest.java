@@ -1,5 +1,6 @@
 package printer3;
 
+import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -90,6 +92,28 @@ public class ServiceFactoryPrinterTest {
                     assertEquals("dot " + x + "," + y, black, printed.getPixel(x, y) == Color.BLACK);
                 }
             }
+        }
+    }
+
+    /** A TK41 whose chip reports the second family (1A 17 03) follows its preset water-transfer paper's command with 1F 11 40. */
+    @Test
+    public void tk41OfTheSecondChipFamilySendsThePresetPaperCommand() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        PrinterManager.initPrinter(app, null, "TK41", null);
+        PrinterManager.adapter().enable();
+        PrinterBase tk41 = PrinterManager.createPrinter("TK41_01", "AA:BB:CC:00:03:08");
+        try (StandInPrinter stand = new StandInPrinter()) {
+            ShadowSppDevice.printer = stand;
+            ConnectedStandInPrinter.connectOrFail(tk41, ConnectType.BT);
+            stand.send(0x1a, 0x17, 0x03);
+            waitFor(() -> tk41.chipMode == 1);
+            Bitmap sent = Bitmap.createBitmap(32, 16, Bitmap.Config.ARGB_8888);
+            sent.eraseColor(Color.BLACK);
+            assertTrue(PrinterManager.printBitmap(sent, 1));
+            stand.awaitPages(1, 30000);
+            assertTrue(Arrays.toString(stand.received()).contains("31, 17, 64"));
         }
     }
 

@@ -33,8 +33,8 @@ public class WaterTransferPrinter extends WidePaper {
     public void onPaperChanged(Paper paper) {
         super.onPaperChanged(paper);
         // The base handling runs first. The command is sent only for preset sizes on devices of
-        // type 1.
-        if (PaperTypeUtil.isPresetSize(paper) && config.retryCount == 1) {
+        // chip mode 1.
+        if (PaperTypeUtil.isPresetSize(paper) && config.mode == 1) {
             sendData(PrinterProtocolParser.CMD_31_17_64);
         }
     }

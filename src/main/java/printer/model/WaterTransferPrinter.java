@@ -39,8 +39,8 @@ public class WaterTransferPrinter extends ModelBasePrinter {
     public void onPaperChanged(Paper paper) {
         super.onPaperChanged(paper);
 
-        // Runs after super. The flag is added only for preset sizes when retryCount is 1.
-        if (PaperTypeUtil.isPresetSize(paper) && config.retryCount == 1) {
+        // Runs after super. The flag is added only for preset sizes when the chip mode is 1.
+        if (PaperTypeUtil.isPresetSize(paper) && config.mode == 1) {
             addFlag(PrinterProtocolParser.CMD_31_17_64);
         }
     }
