@@ -4,7 +4,6 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 
 import com.landarix.CallbackStation;
@@ -150,7 +149,7 @@ public class PrinterService extends IntentService {
             sign = QYAPI.getInstance().getQCName();
         }
 
-        File zip = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        File zip = new File(getFilesDir()
                 + "/" + sign + "/firmware",
                 "firmware.zip");
 

@@ -2,7 +2,6 @@ package com.landarix.phomemo.ui
 
 import android.content.Intent
 import android.graphics.Bitmap
-import android.os.Environment
 import androidx.fragment.app.Fragment
 import android.view.Gravity
 import android.view.View
@@ -142,7 +141,7 @@ open class BaseFragment : Fragment() {
         val model =
             if (QYAPI.getInstance().qcName == "Mr.in_M02") "M02C" else QYAPI.getInstance().qcName
         val path =
-            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath +
+            context!!.filesDir.absolutePath +
                     File.separator + model + File.separator + "firmware"
         val dir = File(path)
         CallbackStation.deleteFile(dir)

@@ -1,5 +1,6 @@
 package com.landarix.phomemo.ui.print;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.EditText;
 
+import com.landarix.CallbackStation;
 import com.landarix.bluetooth.BluetoothController;
 import com.landarix.phomemo.App;
 import com.landarix.phomemo.R;
@@ -35,9 +37,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import app.auth.BuiltActivities;
 import app.auth.Waits;
@@ -47,7 +54,7 @@ import stubs.printer.StandInPrinter;
 /**
  * A print of the older shell generation (G1), started in its own Application as its launcher started it: the old
  * printer SDK links the printer over Bluetooth, the small text screen's preview prints, and the stand-in printer
- * gets the previewed picture as rasters.
+ * gets the previewed picture as rasters; the same SDK's firmware update sends it a downloaded image.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class, instrumentedPackages = "com.landarix.phomemo.utils", shadows = {ShadowSppDevice.class, SmallTextPrintTest.NoGl.class})
@@ -73,6 +80,7 @@ public class SmallTextPrintTest {
     public void tearDown() throws Exception {
         BluetoothController.getInstance().disconnect();
         ShadowSppDevice.printer = null;
+        CallbackStation.updateListener = null;
         stand.close();
         App.instance = null;
     }
@@ -114,6 +122,35 @@ public class SmallTextPrintTest {
         // the density coefficient (1F 11 37 100) and level (1F 11 02 n) go before the raster (1D 76 30)
         int raster = got.indexOf("29, 118, 48");
         assertTrue(got.indexOf("31, 17, 55, 100, 31, 17, 2") >= 0 && got.indexOf("31, 17, 55, 100, 31, 17, 2") < raster);
+    }
+
+    /**
+     * The firmware update: the archive the update dialog downloaded for the linked M02S (a .log naming the printer
+     * and the .bin image) is unpacked and its image sent; the printer's checksum of it completes the update.
+     */
+    @Test
+    public void theDownloadedFirmwareArchiveIsSentToThePrinter() throws Exception {
+        String mac = "AA:BB:CC:DD:EE:01";
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)).setName("M02S");
+        QYAPI.getInstance().connect(mac);
+        Waits.waitFor(() -> "M02S".equals(QYAPI.getInstance().getQCName()));
+        byte[] image = {1, 2, 3, 4, 5, 6, 7, 8};
+        File dir = new File(app.getFilesDir(), "M02S/firmware");
+        dir.mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, "firmware.zip")))) {
+            zip.putNextEntry(new ZipEntry("M02S.log"));
+            zip.write("Printer=M02S\n".getBytes());
+            zip.putNextEntry(new ZipEntry("M02S.bin"));
+            zip.write(image);
+        }
+        List<Integer> results = new CopyOnWriteArrayList<>();
+        CallbackStation.updateListener = results::add;
+        app.startService(new Intent(app, PrinterService.class).setAction(PrinterService.ACTION_UPDATE));
+        runStartedServices();
+
+        Waits.waitFor(() -> !results.isEmpty());
+        assertEquals(Arrays.asList(0), results);
+        assertArrayEquals(image, stand.firmwareImage);
     }
 
     /** The preview's back button, tapped where the preview draws it, closes the preview over the text screen. */
