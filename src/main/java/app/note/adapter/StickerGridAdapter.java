@@ -182,8 +182,8 @@ public class StickerGridAdapter extends ThemeLoadMoreAdapter<BindingViewHolder<N
             }
         }
         // Checked again here because a posted retry runs later, when the list may have shrunk or
-        // been replaced.
-        if (isInvalidPosition(position)) {
+        // been replaced. A null entry has no preview to load.
+        if (isInvalidPosition(position) || materials.get(position) == null) {
             return;
         }
         ImageView preview = holder.binding.sticker;

@@ -3,6 +3,7 @@ package com.landarix.note;
 import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.landarix.advert.view.activity.WebSubMemberActivity;
+import com.landarix.material.model.entity.NewMaterial;
 import com.landarix.note.database.NoteDatabase;
 import com.landarix.note.model.entity.Note;
 import com.landarix.note.model.entity.NoteRecord;
@@ -36,8 +42,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 
+import app.auth.BuiltActivities;
+import app.note.adapter.StickerGridAdapter;
 import app.note.convert.NoteRepository;
 import app.printer3.PrinterManager;
 import router.AppRouter;
@@ -190,5 +199,32 @@ public class NoteEditorTest {
         assertEquals("https://example.test/note", code.content);
         TableElement table = (TableElement) saved.elementList.stream().filter(e -> e instanceof TableElement).findFirst().get();
         assertFalse(table.cellList.isEmpty());
+    }
+
+    /** A sticker page whose list holds an empty entry, as the sticker grid allows, shows its cells. */
+    @Test
+    public void aStickerPageWithAnEmptyEntryIsShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File picture = new File(app.getCacheDir(), "sticker.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        NewMaterial sticker = new NewMaterial();
+        sticker.previewImage = picture.getPath();
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        try {
+            StickerGridAdapter adapter = new StickerGridAdapter(host.get());
+            // The cell width a measured picture gives; the row layout here gives its picture none.
+            adapter.previewWidth = 90;
+            RecyclerView list = new RecyclerView(host.get());
+            list.setLayoutManager(new GridLayoutManager(app, 4));
+            list.setAdapter(adapter);
+            adapter.setMaterials(Arrays.asList(sticker, null), true, true);
+            BuiltActivities.layOut(list);
+            // the empty entry's cell beside the sticker's
+            assertNotNull(list.findViewHolderForAdapterPosition(1));
+        } finally {
+            host.close();
+        }
     }
 }
