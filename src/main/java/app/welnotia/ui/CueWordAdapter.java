@@ -82,7 +82,7 @@ public class CueWordAdapter extends RecyclerView.Adapter<BindingViewHolder<Welno
     public void setCueWords(List<AICueWord> cueWords) {
         this.cueWords.clear();
         this.cueWords.addAll(cueWords);
-        notifyItemRangeChanged(0, getItemCount());
+        notifyDataSetChanged();
     }
 
     public interface OnSelectListener {

@@ -8,14 +8,19 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.api.CreditApi;
 import app.api4.ApiManager;
 import app.auth.ApiTestSupport;
 import app.auth.BuiltActivities;
 import app.auth.Waits;
+import app.welnotia.ui.CueWordAdapter;
 import app.support.ConfigStore;
 
 import com.landarix.image.ai.draw.db.database.WelnoTiaDatabase;
+import com.landarix.image.ai.draw.model.entity.AICueWord;
 import com.landarix.image.ai.draw.enums.AIMessageType;
 import com.landarix.image.ai.draw.model.entity.AIMessage;
 import com.landarix.image.ai.draw.view.activity.WelnoTiaActivity;
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -94,5 +100,28 @@ public class TextToImageTest {
                 .get("remainingAvailableCredits").getAsDouble() == 8);
         Waits.waitFor(() -> CompletableFuture.supplyAsync(() ->
                 WelnoTiaDatabase.getInstance().getAIMessageDao().getByUserId(reply.getUserId())).join().size() == 2);
+    }
+
+    /** A list on a plain screen, laid out with the adapter. */
+    private RecyclerView listOf(RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(built.host());
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        list.setAdapter(adapter);
+        BuiltActivities.layOut(list);
+        return list;
+    }
+
+    /** Cue words set again with none leave no row behind, whose tap would pick a word no longer there. */
+    @Test
+    public void cueWordsSetAgainWithNoneLeaveNoRow() {
+        CueWordAdapter adapter = new CueWordAdapter();
+        RecyclerView list = listOf(adapter);
+        AICueWord word = new AICueWord();
+        word.setCueWord("a lighthouse");
+        adapter.setCueWords(Collections.singletonList(word));
+        BuiltActivities.layOut(list);
+        adapter.setCueWords(Collections.emptyList());
+        BuiltActivities.layOut(list);
+        assertEquals(0, list.getChildCount());
     }
 }
