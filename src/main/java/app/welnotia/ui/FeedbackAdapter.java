@@ -77,6 +77,6 @@ public class FeedbackAdapter extends SingleSelectAdapter<BindingViewHolder<Welno
     public void setFeedbacks(List<AIFeedback> feedbacks) {
         this.feedbacks.clear();
         this.feedbacks.addAll(feedbacks);
-        notifyItemRangeChanged(0, getItemCount());
+        notifyDataSetChanged();
     }
 }

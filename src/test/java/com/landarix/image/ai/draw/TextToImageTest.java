@@ -17,10 +17,12 @@ import app.auth.ApiTestSupport;
 import app.auth.BuiltActivities;
 import app.auth.Waits;
 import app.welnotia.ui.CueWordAdapter;
+import app.welnotia.ui.FeedbackAdapter;
 import app.support.ConfigStore;
 
 import com.landarix.image.ai.draw.db.database.WelnoTiaDatabase;
 import com.landarix.image.ai.draw.model.entity.AICueWord;
+import com.landarix.image.ai.draw.model.entity.AIFeedback;
 import com.landarix.image.ai.draw.enums.AIMessageType;
 import com.landarix.image.ai.draw.model.entity.AIMessage;
 import com.landarix.image.ai.draw.view.activity.WelnoTiaActivity;
@@ -121,6 +123,21 @@ public class TextToImageTest {
         adapter.setCueWords(Collections.singletonList(word));
         BuiltActivities.layOut(list);
         adapter.setCueWords(Collections.emptyList());
+        BuiltActivities.layOut(list);
+        assertEquals(0, list.getChildCount());
+    }
+
+    /** Feedback options set again with none leave no row behind. */
+    @Test
+    public void feedbackOptionsSetAgainWithNoneLeaveNoRow() {
+        FeedbackAdapter adapter = new FeedbackAdapter();
+        RecyclerView list = listOf(adapter);
+        AIFeedback option = new AIFeedback();
+        option.setId("1");
+        option.setOptionName("Blurry");
+        adapter.setFeedbacks(Collections.singletonList(option));
+        BuiltActivities.layOut(list);
+        adapter.setFeedbacks(Collections.emptyList());
         BuiltActivities.layOut(list);
         assertEquals(0, list.getChildCount());
     }
