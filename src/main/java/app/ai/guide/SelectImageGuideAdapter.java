@@ -95,7 +95,7 @@ public class SelectImageGuideAdapter extends SingleSelectAdapter<BindingViewHold
             return;
         }
         this.guideItems = guideItems;
-        notifyItemRangeChanged(0, getItemCount());
+        notifyDataSetChanged();
     }
 
 }

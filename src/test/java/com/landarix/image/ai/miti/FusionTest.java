@@ -14,6 +14,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ai.guide.SelectImageGuideAdapter;
 import app.api.CreditApi;
 import app.api4.ApiManager;
 import app.auth.ApiTestSupport;
@@ -26,6 +30,7 @@ import com.landarix.advert.view.activity.WebSubMemberActivity;
 import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.image.ai.miti.enums.MutilBzType;
 import com.landarix.image.ai.miti.enums.SceneType;
+import com.landarix.image.ai.miti.model.entity.SelectImageGuideEntity;
 import com.landarix.image.ai.miti.view.activity.StandardMITIGenerateActivity;
 import com.landarix.login.model.entity.User;
 import com.landarix.payment.model.entity.ProductEntity;
@@ -158,5 +163,22 @@ public class FusionTest {
         assertEquals("AI\u878d\u56fe", order.params.get("entryType"));
         assertTrue(server.store().requests("/api/imageToImage/v1/multi/generate").isEmpty());
         assertTrue(server.store().requests("/api/member/payment/v2/google/payVerify").isEmpty());
+    }
+
+    /** The photo guide's pictures set again with none leave no cell behind. */
+    @Test
+    public void guidePicturesSetAgainWithNoneLeaveNoCell() {
+        SelectImageGuideAdapter adapter = new SelectImageGuideAdapter();
+        RecyclerView list = new RecyclerView(built.host());
+        list.setLayoutManager(new GridLayoutManager(list.getContext(), 2));
+        list.setAdapter(adapter);
+        List<SelectImageGuideEntity.GuideItem> items = new ArrayList<>();
+        items.add(new SelectImageGuideEntity.GuideItem(0, "Face the camera", 0));
+        items.add(new SelectImageGuideEntity.GuideItem(0, "Whole body", 0));
+        adapter.setGuideItems(items);
+        BuiltActivities.layOut(list);
+        adapter.setGuideItems(new ArrayList<>());
+        BuiltActivities.layOut(list);
+        assertEquals(0, list.getChildCount());
     }
 }
