@@ -28,8 +28,8 @@ public class BenefitsAdapter extends SingleSelectAdapter<BindingViewHolder<Benef
             return;
         }
         this.items = items;
-        // Marks rows 0 up to the new item count as changed.
-        notifyItemRangeChanged(0, getItemCount());
+        // The new list may differ in size, so every row is refreshed.
+        notifyDataSetChanged();
     }
 
     @Override

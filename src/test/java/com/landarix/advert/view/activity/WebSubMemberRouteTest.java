@@ -157,4 +157,18 @@ public class WebSubMemberRouteTest {
             app.printer3.PrinterManager.setCurrentPrinter(null);
         }
     }
+
+    /** The benefits list set again with none leaves no row behind. */
+    @Test
+    public void benefitsSetAgainWithNoneLeaveNoRow() {
+        app.payment.ui.BenefitsAdapter adapter = new app.payment.ui.BenefitsAdapter();
+        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(api.host());
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(list.getContext()));
+        list.setAdapter(adapter);
+        adapter.setItems(new com.landarix.payment.vm.VIPBenefitsViewModel(new androidx.lifecycle.SavedStateHandle()).getBenefitsItems());
+        app.auth.BuiltActivities.layOut(list);
+        adapter.setItems(new java.util.ArrayList<>());
+        app.auth.BuiltActivities.layOut(list);
+        assertEquals(0, list.getChildCount());
+    }
 }
