@@ -261,6 +261,7 @@ public class ProductListAdapter extends SingleSelectAdapter<BindingViewHolder<?>
      * at position 2.
      */
     public void appendProducts(List<ProductEntity> list) {
+        int oldCount = getItemCount();
         if (list != null) {
             products.addAll(list);
         }
@@ -273,8 +274,10 @@ public class ProductListAdapter extends SingleSelectAdapter<BindingViewHolder<?>
                 }
             }
         }
-        // Starts at position 1 so the pro/empty row updates along with the product rows.
-        notifyItemRangeChanged(contentOffset - 1, getItemCount());
+        // Starts at position 1 so the pro/empty row updates along with the product rows already
+        // shown; the appended rows are inserted after them.
+        notifyItemRangeChanged(contentOffset - 1, oldCount - (contentOffset - 1));
+        notifyItemRangeInserted(oldCount, getItemCount() - oldCount);
     }
 
     /**
