@@ -214,7 +214,7 @@ public class NoteEditorTest {
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         try {
             StickerGridAdapter adapter = new StickerGridAdapter(host.get());
-            // The cell width a measured picture gives; the row layout here gives its picture none.
+            // The width the first measured picture gives, so each cell loads its preview as it binds.
             adapter.previewWidth = 90;
             RecyclerView list = new RecyclerView(host.get());
             list.setLayoutManager(new GridLayoutManager(app, 4));
