@@ -95,6 +95,6 @@ public class StyleAdapter extends SingleSelectAdapter<BindingViewHolder<WelnoTia
     public void setStyles(List<AIPresetStyle> styles) {
         this.styles.clear();
         this.styles.addAll(styles);
-        notifyItemRangeChanged(0, getItemCount());
+        notifyDataSetChanged();
     }
 }

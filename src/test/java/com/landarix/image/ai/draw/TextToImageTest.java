@@ -18,11 +18,13 @@ import app.auth.BuiltActivities;
 import app.auth.Waits;
 import app.welnotia.ui.CueWordAdapter;
 import app.welnotia.ui.FeedbackAdapter;
+import app.welnotia.ui.StyleAdapter;
 import app.support.ConfigStore;
 
 import com.landarix.image.ai.draw.db.database.WelnoTiaDatabase;
 import com.landarix.image.ai.draw.model.entity.AICueWord;
 import com.landarix.image.ai.draw.model.entity.AIFeedback;
+import com.landarix.image.ai.draw.model.entity.AIPresetStyle;
 import com.landarix.image.ai.draw.enums.AIMessageType;
 import com.landarix.image.ai.draw.model.entity.AIMessage;
 import com.landarix.image.ai.draw.view.activity.WelnoTiaActivity;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -138,6 +141,21 @@ public class TextToImageTest {
         adapter.setFeedbacks(Collections.singletonList(option));
         BuiltActivities.layOut(list);
         adapter.setFeedbacks(Collections.emptyList());
+        BuiltActivities.layOut(list);
+        assertEquals(0, list.getChildCount());
+    }
+
+    /** Styles set again with none leave no row behind. */
+    @Test
+    public void stylesSetAgainWithNoneLeaveNoRow() {
+        StyleAdapter adapter = new StyleAdapter(new ArrayList<>());
+        RecyclerView list = listOf(adapter);
+        AIPresetStyle style = new AIPresetStyle();
+        style.setId("1");
+        style.setName("Watercolour");
+        adapter.setStyles(Collections.singletonList(style));
+        BuiltActivities.layOut(list);
+        adapter.setStyles(Collections.emptyList());
         BuiltActivities.layOut(list);
         assertEquals(0, list.getChildCount());
     }
