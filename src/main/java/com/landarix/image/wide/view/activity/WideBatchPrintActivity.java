@@ -528,10 +528,10 @@ public class WideBatchPrintActivity extends BaseActivity<WideBatchPrintActivityB
     public final void onImagesAdded(Boolean success) {
         dismissLoading();
         if (success && adapter != null) {
-            adapter.notifyItemRangeChanged(0,adapter.getItemCount());
+            adapter.notifyDataSetChanged();
             // 选中最后一张图片
             if (adapter.getItemCount() > 0) {
-                // Scrolling is posted so it runs after the range change above is applied. The
+                // Scrolling is posted so it runs after the data change above is applied. The
                 // index is set at once, so code running before the scroll already sees the last
                 // item.
                 binding.imagePager.post(() -> scrollToLastPage());
