@@ -145,7 +145,7 @@ public class PairedConnectDialog extends BottomDialogBase<ConnectPariedDialogBin
     private void setupRecyclerView() {
         adapter = new PairedPrinterAdapter(pairedViewModel.getPrinters());
         binding.rvPrinterList.setAdapter(adapter);
-        // With no item animator, the range change in syncPairedList redraws rows without change
+        // With no item animator, the data change in syncPairedList redraws rows without change
         // animations.
         binding.rvPrinterList.setItemAnimator(null);
 
@@ -230,11 +230,11 @@ public class PairedConnectDialog extends BottomDialogBase<ConnectPariedDialogBin
     private void syncPairedList() {
         boolean isLoaded = pairedViewModel.loadPairedPrinters();
         if (!pairedViewModel.getPrinters().isEmpty()) {
-            // When loadPairedPrinters returns false, the existing rows are refreshed and the
-            // previous selection is restored by identity.
+            // When loadPairedPrinters returns false, the list may differ in size, so every row is
+            // refreshed and the previous selection is restored by identity.
             if (!isLoaded) {
                 if (pairedViewModel.getConnectState().getValue() == ConnectPairedViewModel.ConnectState.UNCONNECTED) showUnconnected();
-                adapter.notifyItemRangeChanged(0, pairedViewModel.getPrinters().size());
+                adapter.notifyDataSetChanged();
                 int selectedIndex = pairedViewModel.indexOfPrinter(pairedViewModel.getSelectedPrinter());
                 // -1 means the previously selected printer is no longer listed. The selection is
                 // then left unchanged.
