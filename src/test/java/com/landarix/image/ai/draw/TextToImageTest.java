@@ -116,47 +116,39 @@ public class TextToImageTest {
         return list;
     }
 
-    /** Cue words set again with none leave no row behind, whose tap would pick a word no longer there. */
+    /** Cue words, feedback options and styles set again with none leave no row behind (a cue word's tap would pick a word no longer there). */
     @Test
-    public void cueWordsSetAgainWithNoneLeaveNoRow() {
-        CueWordAdapter adapter = new CueWordAdapter();
-        RecyclerView list = listOf(adapter);
+    public void listsSetAgainWithNoneLeaveNoRow() {
+        CueWordAdapter words = new CueWordAdapter();
+        RecyclerView wordList = listOf(words);
         AICueWord word = new AICueWord();
         word.setCueWord("a lighthouse");
-        adapter.setCueWords(Collections.singletonList(word));
-        BuiltActivities.layOut(list);
-        adapter.setCueWords(Collections.emptyList());
-        BuiltActivities.layOut(list);
-        assertEquals(0, list.getChildCount());
-    }
+        words.setCueWords(Collections.singletonList(word));
+        BuiltActivities.layOut(wordList);
+        words.setCueWords(Collections.emptyList());
+        BuiltActivities.layOut(wordList);
+        assertEquals(0, wordList.getChildCount());
 
-    /** Feedback options set again with none leave no row behind. */
-    @Test
-    public void feedbackOptionsSetAgainWithNoneLeaveNoRow() {
-        FeedbackAdapter adapter = new FeedbackAdapter();
-        RecyclerView list = listOf(adapter);
+        FeedbackAdapter feedbacks = new FeedbackAdapter();
+        RecyclerView feedbackList = listOf(feedbacks);
         AIFeedback option = new AIFeedback();
         option.setId("1");
         option.setOptionName("Blurry");
-        adapter.setFeedbacks(Collections.singletonList(option));
-        BuiltActivities.layOut(list);
-        adapter.setFeedbacks(Collections.emptyList());
-        BuiltActivities.layOut(list);
-        assertEquals(0, list.getChildCount());
-    }
+        feedbacks.setFeedbacks(Collections.singletonList(option));
+        BuiltActivities.layOut(feedbackList);
+        feedbacks.setFeedbacks(Collections.emptyList());
+        BuiltActivities.layOut(feedbackList);
+        assertEquals(0, feedbackList.getChildCount());
 
-    /** Styles set again with none leave no row behind. */
-    @Test
-    public void stylesSetAgainWithNoneLeaveNoRow() {
-        StyleAdapter adapter = new StyleAdapter(new ArrayList<>());
-        RecyclerView list = listOf(adapter);
+        StyleAdapter styles = new StyleAdapter(new ArrayList<>());
+        RecyclerView styleList = listOf(styles);
         AIPresetStyle style = new AIPresetStyle();
         style.setId("1");
         style.setName("Watercolour");
-        adapter.setStyles(Collections.singletonList(style));
-        BuiltActivities.layOut(list);
-        adapter.setStyles(Collections.emptyList());
-        BuiltActivities.layOut(list);
-        assertEquals(0, list.getChildCount());
+        styles.setStyles(Collections.singletonList(style));
+        BuiltActivities.layOut(styleList);
+        styles.setStyles(Collections.emptyList());
+        BuiltActivities.layOut(styleList);
+        assertEquals(0, styleList.getChildCount());
     }
 }
