@@ -2,6 +2,7 @@ package com.landarix.education.enlightenment;
 
 import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -61,5 +62,24 @@ public class EnlightenmentGroupsTest {
         assertTrue(collected[0]);
         assertTrue(detail.getGroup().isCollected);
         assertTrue(api.server.store().collections(userId, "enlightenment").contains(detail.getGroupId()));
+    }
+
+    /** The favourite tapped again on a collected group takes it off the server's collection too. */
+    @Test
+    public void aCollectedGroupTappedAgainIsUncollectedOnTheServer() {
+        api.server.store().collections(userId, "enlightenment").add("e1");
+        GroupDetailViewModel detail = new GroupDetailViewModel(new SavedStateHandle());
+        detail.setGroupId("e1");
+        Boolean[] loaded = new Boolean[1];
+        detail.loadGroupDetail(host, ok -> loaded[0] = ok);
+        waitFor(() -> loaded[0] != null);
+        assertTrue(detail.getGroup().isCollected);
+
+        Boolean[] toggled = new Boolean[1];
+        detail.toggleCollect(host, ok -> toggled[0] = ok);
+        waitFor(() -> toggled[0] != null);
+        assertTrue(toggled[0]);
+        assertFalse(detail.getGroup().isCollected);
+        assertFalse(api.server.store().collections(userId, "enlightenment").contains("e1"));
     }
 }

@@ -77,11 +77,13 @@ public class GroupDetailViewModel extends BaseViewModel {
   }
 
   /**
-   * Requires group to be loaded. isCollected is flipped locally only after the request completes,
-   * and nothing is changed on failure.
+   * Requires group to be loaded. A collected group is uncollected, any other is collected.
+   * isCollected is flipped locally only after the request completes, and nothing is changed on
+   * failure.
    */
   public void toggleCollect(LifecycleOwner activity, Consumer<Boolean> callback) {
-    request.fetchMaterialsByGroup(groupId)
+    (group.isCollected ? request.fetchMaterialsByIds(Collections.singletonList(groupId))
+            : request.fetchMaterialsByGroup(groupId))
             .compose(LifecycleObservables.bindSingleUntilDestroy(activity))
             .subscribe(
                     () -> {
