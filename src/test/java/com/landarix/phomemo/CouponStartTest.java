@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.landarix.basiclib.util.ActionThrottle;
+import com.landarix.sensors.SensorsCollector;
 import com.landarix.phomemo.view.activity.MainActivity;
 
 import org.junit.After;
@@ -68,5 +71,20 @@ public class CouponStartTest {
         coupon.binding.rightFrame.performClick();
         StartFlow.idle();
         assertFalse(CouponManager.getInstance().couponShowing);
+    }
+
+    /** The shown coupon's display event carries it as JSON: a field the server left out is null in it, not the text "null". */
+    @Test
+    public void theCouponsDisplayEventCarriesItAsJson() throws InterruptedException {
+        MainActivity main = (MainActivity) MainScreenStartTest.startToMain();
+        for (int i = 0; i < 300 && main.getSupportFragmentManager().findFragmentByTag(CouponDialog.class.getName()) == null; i++) {
+            Thread.sleep(100);
+            StartFlow.idle();
+        }
+        JsonObject shown = SensorsCollector.received("AppElementDisplay", "element_id", "cp1");
+        assertNotNull("the coupon's display event reached the collector", shown);
+        JsonObject coupon = JsonParser.parseString(shown.get("api_json").getAsString()).getAsJsonObject();
+        assertEquals("20% off", coupon.get("mainCopywriter").getAsString());
+        assertTrue(coupon.get("createDatetime").isJsonNull());
     }
 }

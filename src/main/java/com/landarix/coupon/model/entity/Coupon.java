@@ -5,6 +5,9 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.Gson;
+import com.landarix.basiclib.util.GsonUtils;
+
 /**
  * Coupon detail.
  */
@@ -81,27 +84,29 @@ public class Coupon implements Parcelable {
     };
 
     /**
-     * Builds the JSON by plain concatenation. String fields are quoted as they stand, while price
-     * and expireTime are written bare. For example, a price of 9.9 and an expireTime of 0 write
-     * "price":9.9,"expireTime":0, and a null price writes the bare word null.
+     * Builds the JSON by plain concatenation. String fields are written as JSON strings by Gson, so
+     * quotes, backslashes and line breaks are escaped and a null one writes the bare word null,
+     * while price and expireTime are written bare. For example, a price of 9.9 and an expireTime
+     * of 0 write "price":9.9,"expireTime":0, and a null price writes the bare word null.
      */
     public String toJsonString() {
+        Gson gson = GsonUtils.getGson();
         return "{"
-                + "\"createDatetime\":\"" + createDatetime + "\","
-                + "\"updateDatetime\":\"" + updateDatetime + "\","
-                + "\"id\":\"" + id + "\","
-                + "\"couponMachineId\":\"" + couponMachineId + "\","
-                + "\"skuId\":\"" + skuId + "\","
-                + "\"sku\":\"" + sku + "\","
-                + "\"mainCopywriter\":\"" + mainCopywriter + "\","
-                + "\"subCopywriter\":\"" + subCopywriter + "\","
-                + "\"buttonMainTitle\":\"" + buttonMainTitle + "\","
-                + "\"buttonSubtitle\":\"" + buttonSubtitle + "\","
-                + "\"displayPosition\":\"" + displayPosition + "\","
-                + "\"displayEvent\":\"" + displayEvent + "\","
-                + "\"imageUrl\":\"" + imageUrl + "\","
-                + "\"typeTranslation\":\"" + typeTranslation + "\","
-                + "\"currency\":\"" + currency + "\","
+                + "\"createDatetime\":" + gson.toJson(createDatetime) + ","
+                + "\"updateDatetime\":" + gson.toJson(updateDatetime) + ","
+                + "\"id\":" + gson.toJson(id) + ","
+                + "\"couponMachineId\":" + gson.toJson(couponMachineId) + ","
+                + "\"skuId\":" + gson.toJson(skuId) + ","
+                + "\"sku\":" + gson.toJson(sku) + ","
+                + "\"mainCopywriter\":" + gson.toJson(mainCopywriter) + ","
+                + "\"subCopywriter\":" + gson.toJson(subCopywriter) + ","
+                + "\"buttonMainTitle\":" + gson.toJson(buttonMainTitle) + ","
+                + "\"buttonSubtitle\":" + gson.toJson(buttonSubtitle) + ","
+                + "\"displayPosition\":" + gson.toJson(displayPosition) + ","
+                + "\"displayEvent\":" + gson.toJson(displayEvent) + ","
+                + "\"imageUrl\":" + gson.toJson(imageUrl) + ","
+                + "\"typeTranslation\":" + gson.toJson(typeTranslation) + ","
+                + "\"currency\":" + gson.toJson(currency) + ","
                 + "\"price\":" + price + ","
                 + "\"expireTime\":" + expireTime
                 + "}";
