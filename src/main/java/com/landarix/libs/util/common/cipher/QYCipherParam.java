@@ -47,8 +47,8 @@ import androidx.annotation.NonNull;
             SecureRandom random = SecureRandom.getInstance("SHA1PRNG");
             byte[] keyBytes = new byte[secretKeyLength];
             random.nextBytes(keyBytes);
-            String secretKey = Base64.encodeToString(MessageDigest.getInstance("MD5").digest(keyBytes), Base64.DEFAULT);
-            String iv = Base64.encodeToString(MessageDigest.getInstance("SHA-1").digest(keyBytes), Base64.DEFAULT);
+            String secretKey = Base64.encodeToString(MessageDigest.getInstance("MD5").digest(keyBytes), Base64.NO_WRAP);
+            String iv = Base64.encodeToString(MessageDigest.getInstance("SHA-1").digest(keyBytes), Base64.NO_WRAP);
             return new QYCipherParam(secretKey, iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
