@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -130,6 +131,40 @@ public class AICutoutEditTest {
         assertEquals(Color.RED, shown.getPixel(30, 30));
         assertEquals(1, editor.binding.freeEditView.getAllItemView().size());
         assertTrue(started.getBooleanExtra("aiCutoutConfirm", false));
+    }
+
+    /**
+     * A cutout left with cancel goes to the editor kept as the original; cut again from there, its object tab cuts the
+     * object (native graphics: the object file it never saved is then read as none, as on a phone).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theObjectTabOfACutoutReopenedFromTheEditorCutsTheObject() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.WHITE);
+        for (int y = 20; y < 40; y++) {
+            for (int x = 20; x < 40; x++) picture.setPixel(x, y, Color.RED);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(ImageFileUtil.saveBitmapWithGeneratedName(picture));
+        Intent next = AICutoutActivity.createIntent(RuntimeEnvironment.getApplication()).putStringArrayListExtra("imagePathList", picked);
+        AICutoutActivity first = Robolectric.buildActivity(AICutoutActivity.class, next).setup().get();
+        waitFor(() -> first.portraitBitmap != null);
+        first.binding.ivCancel.performClick();
+        waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
+        AICutoutEditActivity editor = Robolectric.buildActivity(AICutoutEditActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
+        waitFor(() -> editor.editViewModel.getSelectedItem() != null);
+        assertEquals("origin", editor.editViewModel.getSelectedItem().getAiCutoutItem().aiCutoutType);
+
+        editor.panelFragment.listener.onEditShown();
+        waitFor(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
+        AICutoutActivity again = Robolectric.buildActivity(AICutoutActivity.class, shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        again.binding.clObject.performClick();
+        waitFor(() -> again.objectBitmap != null);
+
+        List<stubs.api.Store.Received> sent = api.server.store().requests("/api/ai/matting/handle");
+        assertEquals("object", sent.get(sent.size() - 1).params.get("type"));
+        assertTrue(again.isObjectMode());
     }
 
     /** A photo picked to replace the cutout, then left with the cutout screen's cancel, leaves the editor's item as it was. */

@@ -475,10 +475,9 @@ public class AICutoutActivity extends BaseActivity<AiCutoutActivityBinding>
     }
 
     public final boolean needsCutout() {
-        // The mode comes from the tab state, not from the caller. The person tab unselected with a
-        // non-origin item type gives object; anything else gives person. For example, with the
-        // object tab selected and the item type still origin, the request is made as person.
-        currentCutoutType = !binding.clPortraitAndPet.isSelected() && !TextUtils.equals(cutoutItem.aiCutoutType, AiCutoutItem.TYPE_ORIGIN) ? AiCutoutItem.TYPE_OBJECT : AiCutoutItem.TYPE_PERSON;
+        // The mode comes from the tab state, not from the caller or the item's stored type. The
+        // person tab unselected gives object; selected, it gives person.
+        currentCutoutType = !binding.clPortraitAndPet.isSelected() ? AiCutoutItem.TYPE_OBJECT : AiCutoutItem.TYPE_PERSON;
         if (isPersonMode() && portraitBitmap != null) {
             binding.gestureImageView.setImageBitmap(portraitBitmap);
             binding.ivSwitchOrigin.setEnabled(true);
