@@ -17,6 +17,7 @@ import com.landarix.basiclib.manager.BitmapManager;
 import com.landarix.basiclib.util.ActionThrottle;
 import com.landarix.basiclib.manager.ImageFileUtil;
 import com.landarix.image.ConnectedStandInPrinter;
+import com.landarix.image.ai.common.enums.FailState;
 import com.landarix.image.cut.view.activity.TattooCutCountActivity;
 import com.landarix.image.cut.view.activity.TattooCutPrintActivity;
 import com.landarix.image.cut.view.view.TattooCutRulerView;
@@ -191,6 +192,27 @@ public class TattooPaperPrintTest {
         await(() -> image.lineDraftBitmap != before && image.lineDraftBitmap != null);
         assertNotSame("draft " + id + " drawn", before, image.lineDraftBitmap);
         return image.lineDraftBitmap;
+    }
+
+    /**
+     * A generated (Runware) draft picked again after the AI wait timed out on the first pick is sent again: the
+     * stand-in has no such draft to give, so the failure comes back (the first pick's answer was dropped).
+     */
+    @Test
+    public void aGeneratedDraftPickedAgainAfterTheAiTimeoutIsGeneratedAgain() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLACK);
+        TattooCutOrEditActivity edit = cutOnCanvas(photo);
+        await(() -> edit.binding.tattooEdit.getSelectedItemView() != null && edit.editViewModel.getSelectedItem().image.oriBitmap != null);
+        // a generated draft as the server lists one
+        LineDraftEntity generated = new com.google.gson.Gson().fromJson("{\"id\":\"201\",\"name\":\"AI\",\"state\":1,\"type\":3,\"source\":1}", LineDraftEntity.class);
+        TattooImagePanelFragment.getListener(edit.imagePanelFragment).onLineDraftSelected(LineDraftEntity.deepCopy(generated), true);
+        // what the AI loading dialog calls when its wait runs out
+        edit.onAiTimeout();
+
+        TattooImagePanelFragment.getListener(edit.imagePanelFragment).onLineDraftSelected(LineDraftEntity.deepCopy(generated), true);
+        await(() -> edit.editViewModel.getFailStateLiveData().getValue() != null);
+        assertEquals(FailState.FAIL, edit.editViewModel.getFailStateLiveData().getValue());
     }
 
     /** A TK41 (its water-transfer paper 864 x 1296 dots at 0.0847 mm a dot) in place of the rule's S823, and a 90 x 120

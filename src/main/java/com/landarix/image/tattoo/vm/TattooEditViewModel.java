@@ -889,7 +889,7 @@ public class TattooEditViewModel extends FreeEditViewModel implements PrinterEve
     }
 
     public void disposeAll() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     public MutableLiveData<FailState> getFailStateLiveData() {
