@@ -244,7 +244,7 @@ public abstract class BaseITIViewModel
      * class.
      */
     public void disposeAll() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override
