@@ -130,10 +130,10 @@ public class TechnicalSupportActivity extends BaseActivity<TechnicalSupportActiv
         initBackPressHandler();
         registerJsBridgeHandlers();
         initDialogs();
-        getOnBackPressedDispatcher().addCallback(this,new OnBackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this,new OnBackPressedCallback(false) {
             @Override
             public void handleOnBackPressed() {
-                // 拦截返回键，不做处理
+                // Registered disabled, so back reaches backPressedCallback and the web history.
             }
         });
         QAPMAppInstrumentation.activityCreateEndIns();

@@ -2,6 +2,7 @@ package com.landarix.help.view.activity;
 
 import static app.auth.Waits.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 import app.auth.ApiServerRule;
 import app.auth.BuiltActivities;
@@ -38,6 +40,14 @@ public class TechnicalSupportActivityTest {
 
     /** The page opened by its route, at the self-check's last step for a problem ("solved?"). */
     private TechnicalSupportActivity askSolved() {
+        TechnicalSupportActivity page = open();
+        JsBridge bridge = (JsBridge) shadowOf(page.binding.webView).getJavascriptInterface("_qybridge");
+        bridge.callNative("{\"method\":\"questionResolveEnquire\",\"callbackId\":\"1\",\"params\":{\"serverId\":\"s1\",\"serverName\":\"Paper jam\"}}");
+        return page;
+    }
+
+    /** The page opened by its route, on the self-check page. */
+    private TechnicalSupportActivity open() {
         Application app = RuntimeEnvironment.getApplication();
         AppRouter.getInstance().build("/Help/technicalSupport").navigation(app);
         Intent started = await(() -> shadowOf(app).getNextStartedActivity());
@@ -46,9 +56,22 @@ public class TechnicalSupportActivityTest {
         TechnicalSupportActivity page = controller.get();
         String url = shadowOf(page.binding.webView).getLastLoadedUrl();
         assertTrue(url, url.contains("helpdesk.example/self-check/?_time="));
-        JsBridge bridge = (JsBridge) shadowOf(page.binding.webView).getJavascriptInterface("_qybridge");
-        bridge.callNative("{\"method\":\"questionResolveEnquire\",\"callbackId\":\"1\",\"params\":{\"serverId\":\"s1\",\"serverName\":\"Paper jam\"}}");
         return page;
+    }
+
+    @Test
+    public void backOnALinkedPageReturnsToTheSelfCheckPage() {
+        TechnicalSupportActivity page = open();
+        ShadowWebView web = shadowOf(page.binding.webView);
+        web.pushEntryToHistory(web.getLastLoadedUrl());
+        // a link followed inside the page
+        String linked = "https://app.helpdesk.example/self-check/paper";
+        web.pushEntryToHistory(linked);
+        web.getWebViewClient().onPageStarted(page.binding.webView, linked, null);
+        web.getWebViewClient().onPageFinished(page.binding.webView, linked);
+        page.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(1, web.getGoBackInvocations());
+        assertFalse(page.isFinishing());
     }
 
     @Test
