@@ -6,6 +6,7 @@ import static com.landarix.image.ConnectedStandInPrinter.photo;
 import static com.landarix.image.ConnectedStandInPrinter.pickInto;
 import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
@@ -32,8 +33,8 @@ public class WideFreeEditPrintTest {
     @Rule
     public final ConnectedStandInPrinter standIn = new ConnectedStandInPrinter();
 
-    @Test
-    public void thePickedPhotosArePlacedOnTheCanvasAndPrinted() throws Exception {
+    /** The free canvas opened from the hub's tile with two picked photos, both placed. */
+    private WideFreeEditActivity openWithTwoPhotos() throws Exception {
         ActivityController<WideImagePrintActivity> hubController = Robolectric.buildActivity(WideImagePrintActivity.class, routed("/Image/HomeWide")).setup();
         standIn.track(hubController);
         WideImagePrintActivity hub = hubController.get();
@@ -50,12 +51,25 @@ public class WideFreeEditPrintTest {
         WideFreeEditActivity edit = controller.get();
         waitFor(() -> edit.binding.freeEditView.getAllItemView().size() == 2);
         assertEquals(2, edit.binding.freeEditView.getAllItemView().size());
+        return edit;
+    }
 
+    @Test
+    public void thePickedPhotosArePlacedOnTheCanvasAndPrinted() throws Exception {
+        WideFreeEditActivity edit = openWithTwoPhotos();
         clickPrint(edit.binding.toolbar);
         waitFor(() -> edit.printViewModel.getPreview() != null);
         assertNotNull("the canvas goes to the print preview", edit.printViewModel.getPreview());
         edit.printFragment.binding.printButton.performClick();
         waitFor(() -> !standIn.stand.pages().isEmpty());
         assertEquals(1, standIn.stand.pages().size());
+    }
+
+    @Test
+    public void aCutoutAskedWithNoPhotoSelectedLeavesNoLoadingUp() throws Exception {
+        WideFreeEditActivity edit = openWithTwoPhotos();
+        edit.editViewModel.selectItem(-1);
+        edit.imagePanelFragment.editListener.onApply();
+        assertFalse(edit.pageHelper.isShowing());
     }
 }

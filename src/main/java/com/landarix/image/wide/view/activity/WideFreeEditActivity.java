@@ -733,6 +733,7 @@ public class WideFreeEditActivity extends BaseActivity<WideFreeEditActivityBindi
         showDefaultLoading();
         FreeItem item = editViewModel.getSelectedItem();
         if (item == null) {
+            dismissLoading();
             return;
         }
         if (item.getAiCutoutItem() == null) {
