@@ -303,7 +303,7 @@ public class LabelView extends FrameLayout {
     if (label == null) return;
     if (positionList.contains(adapter.getSelectedPosition())) adapter.setSelectedPosition(-1);
     for (int i = 0; i < positionList.size(); i++) {
-      adapter.notifyItemRemoved(i);
+      adapter.notifyItemRemoved(positionList.get(i));
     }
     updateMinimumWidth();
   }
