@@ -176,8 +176,8 @@ public class FontMaterialDao_Impl implements FontMaterialDao {
   public void insertAll(List<FontMaterial> fontMaterials) {
     __db.beginTransaction();
     try {
-      // Uses the ABORT adapter: one duplicate id throws, and the whole list is rolled back.
-      __insertionAdapterOfFontMaterial_1.insert(fontMaterials);
+      // Uses the REPLACE adapter, as the interface declares: an existing id overwrites that row.
+      __insertionAdapterOfFontMaterial.insert(fontMaterials);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -67,8 +67,8 @@ public class WrongBookDao_Impl implements WrongBookDao {
     this.__insertionAdapterOfWrongBook_1 = new EntityInsertionAdapter<WrongBook>(__db) {
       @Override
       public String createQuery() {
-        // Unlike the single insert, this path uses ABORT. A duplicate id throws, and because
-        // insertAll wraps the whole list in one transaction, none of its rows are kept.
+        // Unlike the single insert, this one uses ABORT: a duplicate id throws instead of
+        // replacing the row.
         return "INSERT OR ABORT INTO `WrongBook`(`id`,`name`,`createDate`,`imagePath`,`subjectId`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
@@ -156,7 +156,7 @@ public class WrongBookDao_Impl implements WrongBookDao {
     List<Long> _result = null;
     __db.beginTransaction();
     try {
-      _result = __insertionAdapterOfWrongBook_1.insertAndReturnIdsList(wrongBook);
+      _result = __insertionAdapterOfWrongBook.insertAndReturnIdsList(wrongBook);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
