@@ -15,6 +15,7 @@ import android.os.Looper;
 
 
 import android.view.View;
+import android.widget.TextView;
 
 import app.api.CreditApi;
 import app.api4.ApiManager;
@@ -25,6 +26,7 @@ import app.support.ConfigStore;
 import router.AppRouter;
 
 import com.landarix.basiclib.util.ActionThrottle;
+import com.landarix.basicres.view.widget.AutoScrollTextView;
 import com.landarix.image.ConnectedStandInPrinter;
 import com.landarix.image.sticker.db.database.VoiceToImageDatabase;
 import com.landarix.image.sticker.view.activity.SmallVoiceToImageRecordActivity;
@@ -144,6 +146,28 @@ public class VoiceToImageTest {
         waitFor(() -> history.selection.records.size() == 1 && "8".contentEquals(history.binding.quantityText.getText()));
         assertEquals(screen.viewModel.getImagePath(), history.selection.paths().get(0));
         assertEquals("8", history.binding.quantityText.getText().toString());
+    }
+
+    /** The suggestions at the top of the voice page turn: the first at once, the second one interval later. */
+    @Test
+    public void theSuggestionsTurnToTheNextOneAfterAnInterval() throws Exception {
+        AppRouter.getInstance().build("/Image/StickerVoiceGenerate").navigation(RuntimeEnvironment.getApplication());
+        Intent start = app.auth.Waits.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        VoiceToImageActivity screen = printer.track(Robolectric.buildActivity(VoiceToImageActivity.class, start).setup()).get();
+        AutoScrollTextView suggestions = screen.binding.autoTextSwitcher;
+        List<String> texts = screen.viewModel.getSuggestions().getValue();
+        assertTrue("the first suggestion is shown", holds(suggestions, texts.get(0)));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(suggestions.interval));
+        assertTrue("the second suggestion comes in", holds(suggestions, texts.get(1)));
+    }
+
+    /** Whether one of the switcher's two text views (the one shown, or the one going out) holds the text. */
+    private static boolean holds(AutoScrollTextView switcher, String text) {
+        for (int i = 0; i < switcher.getChildCount(); i++) {
+            if (text.contentEquals(((TextView) switcher.getChildAt(i)).getText())) return true;
+        }
+        return false;
     }
 
     /** The screen the activity started for a result, once it has. */

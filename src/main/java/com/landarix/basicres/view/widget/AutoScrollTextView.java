@@ -94,9 +94,10 @@ public class AutoScrollTextView extends TextSwitcher {
         public void run() {
             // The running check makes a task that was already queued do nothing after stop.
             if (texts.isEmpty() || !running) return;
-            setText(texts.get(index));
-            // Modulo keeps index within the list. With 3 texts it goes 0, 1, 2, 0.
+            // Modulo keeps index within the list. With 3 texts it goes 0, 1, 2, 0: start shows 0,
+            // so each run moves on before showing.
             index = (index + 1) % texts.size();
+            setText(texts.get(index));
             handler.postDelayed(this, interval);
         }
     };
