@@ -66,7 +66,8 @@ public class BitmapUtils {
         if (bitmap == null || bitmap.isRecycled()) {
             return "";
         }
-        Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
+        // JPEG, as PNG is lossless and ignores the quality.
+        Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(format, quality, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
