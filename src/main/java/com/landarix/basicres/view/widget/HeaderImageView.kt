@@ -33,7 +33,7 @@ class HeaderImageView @JvmOverloads constructor(
             }
         }
         // 默认用铺满显示
-        if (scaleType == ScaleType.MATRIX) {
+        if (scaleType == ScaleType.FIT_CENTER) {
             scaleType = ScaleType.CENTER_CROP
         }
     }
