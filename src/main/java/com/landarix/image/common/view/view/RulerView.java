@@ -55,7 +55,7 @@ public class RulerView extends View {
     public boolean vertical;
 
     public RulerView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public RulerView(Context context, AttributeSet attrs) {
