@@ -169,8 +169,10 @@ public class TemplatePreviewView extends View
 
     public void setTemplate(Template template)
     {
-        // contentRect depends on the ratio, so it is recomputed here as well as on resize.
+        // contentRect depends on the ratio, so it is recomputed here as well as on resize, and
+        // the new template is drawn.
         this.template = template;
         updateContentRect();
+        invalidate();
     }
 }
