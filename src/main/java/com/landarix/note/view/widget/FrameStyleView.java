@@ -79,8 +79,9 @@ public class FrameStyleView extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = SystemBarUtils.dpToPx(84.0F);
         width += getPaddingLeft() + getPaddingRight();
-        // Height is the paint's current stroke width, rounded up, plus padding. Width is 84dp plus
+        // Height is the style's stroke width, rounded up, plus padding. Width is 84dp plus
         // padding.
+        TableBorderStyler.applyFrameStyleScaled(frameStyle, paint, 2.0f);
         int height = (int) Math.ceil(paint.getStrokeWidth()) + getPaddingTop() + getPaddingBottom();
         width = Math.max(width, getMinimumWidth());
         height = Math.max(height, getMinimumHeight());
@@ -92,7 +93,8 @@ public class FrameStyleView extends View {
 
     public void setFrameStyle(TableElement.FrameStyle frameStyle) {
         this.frameStyle = frameStyle;
-        // Only a redraw is requested. The measured size is not recomputed.
+        // The height follows the stroke width, so the view is measured again and redrawn.
+        requestLayout();
         invalidate();
     }
 }
