@@ -23,6 +23,8 @@ import app.auth.ApiTestSupport;
 
 import app.support.ConfigStore;
 
+import com.landarix.basiclib.util.SpUtils;
+
 import com.landarix.image.ConnectedStandInPrinter;
 import com.landarix.image.sticker.view.activity.SmallVoiceToImageActivity;
 import com.landarix.printer.paper.PaperType;
@@ -71,7 +73,22 @@ public class SmallVoiceToImageTest {
     }
 
     @Test
-    public void aSpokenClipIsDrawnShownAndCharged() throws Exception {
+    public void aClipSpokenAfterTheResultIsClosedIsDrawnToo() throws Exception {
+        // Auto-print off, so the result stays up until its close button is tapped.
+        SpUtils.put("Image", "key_small_sticker_print", false);
+        SmallVoiceToImageActivity screen = openSignedIn();
+        VoiceSteps.holdAndSpeak(screen.binding.voiceRecordButton, () -> screen.voiceViewModel.getStatus());
+        waitFor(() -> screen.voiceViewModel.getStatus() == 3);
+
+        screen.binding.layoutState.binding.ivClose.performClick();
+        assertEquals(0, screen.voiceViewModel.getStatus().intValue());
+        VoiceSteps.holdAndSpeak(screen.binding.voiceRecordButton, () -> screen.voiceViewModel.getStatus());
+
+        waitFor(() -> screen.voiceViewModel.getStatus() == 3);
+        assertEquals(2, server.store().requests("/api/imageToImage/v1/audioToImage").size());
+    }
+
+    private SmallVoiceToImageActivity openSignedIn() throws Exception {
         ApiTestSupport.signUp(server, "voice@example.com", "secret123");
         ApiManager.createService(CreditApi.class).giveLoginCredit().timeout(60, TimeUnit.SECONDS).blockingGet();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -84,7 +101,12 @@ public class SmallVoiceToImageTest {
         // The account and the style prices are in, as the record button's credit check reads them.
         waitFor(() -> screen.voiceViewModel.getAccountLiveData().getValue() != null && !screen.voiceViewModel.styleCredits.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return screen;
+    }
 
+    @Test
+    public void aSpokenClipIsDrawnShownAndCharged() throws Exception {
+        SmallVoiceToImageActivity screen = openSignedIn();
         VoiceSteps.holdAndSpeak(screen.binding.voiceRecordButton, () -> screen.voiceViewModel.getStatus());
 
         // The deduction answered, not only listed.

@@ -458,7 +458,7 @@ public class VoiceToImageViewModel extends BaseCreditsViewModel {
     }
 
     public void disposeAll() {
-        compositeDisposable.dispose();
+        compositeDisposable.clear();
     }
 
     /** Drops the result shown and any request or download under way; the view model stays usable. */
