@@ -70,7 +70,8 @@ public class AICutoutEditTest {
         LoginUserStore.saveLoginUser(new Gson().fromJson(paid, User.class));
     }
 
-    private AICutoutActivity cutObject() throws Exception {
+    /** The cutout screen opened on one picked photo, its person cut out as it opens. */
+    private AICutoutActivity openOnAPhoto() throws Exception {
         Bitmap picture = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.WHITE);
         for (int y = 20; y < 40; y++) {
@@ -81,9 +82,13 @@ public class AICutoutEditTest {
         // What the album picker hands on to the cutout screen after one photo is chosen.
         Intent next = AICutoutActivity.createIntent(RuntimeEnvironment.getApplication()).putStringArrayListExtra("imagePathList", picked);
         AICutoutActivity cutout = Robolectric.buildActivity(AICutoutActivity.class, next).setup().get();
-        // The screen cuts the person out as it opens, behind its loading dialog; the object tab is tapped once that shows.
+        // The screen cuts the person out as it opens, behind its loading dialog.
         waitFor(() -> cutout.portraitBitmap != null);
+        return cutout;
+    }
 
+    private AICutoutActivity cutObject() throws Exception {
+        AICutoutActivity cutout = openOnAPhoto();
         cutout.binding.clObject.performClick();
         waitFor(() -> cutout.objectBitmap != null);
         assertEquals("object", api.server.store().requests("/api/ai/matting/handle").get(api.server.store().requests("/api/ai/matting/handle").size() - 1).params.get("type"));
@@ -140,16 +145,7 @@ public class AICutoutEditTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theObjectTabOfACutoutReopenedFromTheEditorCutsTheObject() throws Exception {
-        Bitmap picture = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.WHITE);
-        for (int y = 20; y < 40; y++) {
-            for (int x = 20; x < 40; x++) picture.setPixel(x, y, Color.RED);
-        }
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(ImageFileUtil.saveBitmapWithGeneratedName(picture));
-        Intent next = AICutoutActivity.createIntent(RuntimeEnvironment.getApplication()).putStringArrayListExtra("imagePathList", picked);
-        AICutoutActivity first = Robolectric.buildActivity(AICutoutActivity.class, next).setup().get();
-        waitFor(() -> first.portraitBitmap != null);
+        AICutoutActivity first = openOnAPhoto();
         first.binding.ivCancel.performClick();
         waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
         AICutoutEditActivity editor = Robolectric.buildActivity(AICutoutEditActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
