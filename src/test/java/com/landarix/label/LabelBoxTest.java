@@ -123,6 +123,19 @@ public class LabelBoxTest {
         return null;
     }
 
+    /** The label box home, opened by its route, once its template list shows the server's first template. */
+    private LabelBoxActivity openHomeWithTemplates(Application app) throws InterruptedException {
+        ARouter.getInstance().build("/Label/Home").navigation(app);
+        LabelBoxActivity box = start(LabelBoxActivity.class, nextStarted(app));
+        View root = box.homeFragment.binding.getRoot();
+        waitFor(() -> {
+            // the pages are laid out on the next frame
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return findText(root, "Spice jar") != null;
+        });
+        return box;
+    }
+
     /** From the label box home to the editor of a new label. */
     private LabelEditActivity newLabel(Application app) throws InterruptedException {
         ARouter.getInstance().build("/Label/Home").navigation(app);
@@ -149,14 +162,7 @@ public class LabelBoxTest {
     @Test
     public void homeListsTheServersTemplatesForThePrinterModel() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ARouter.getInstance().build("/Label/Home").navigation(app);
-        LabelBoxActivity box = start(LabelBoxActivity.class, nextStarted(app));
-        View root = box.homeFragment.binding.getRoot();
-        waitFor(() -> {
-            // the pages are laid out on the next frame
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            return findText(root, "Spice jar") != null;
-        });
+        LabelBoxActivity box = openHomeWithTemplates(app);
 
         // the default model M02's groups only (the D30 group stays out), in the server's order
         com.google.android.material.tabs.TabLayout tabs = box.homeFragment.binding.labelGroupTabs;
@@ -171,13 +177,7 @@ public class LabelBoxTest {
     @Test
     public void homeTakesAReloadWithFewerGroups() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ARouter.getInstance().build("/Label/Home").navigation(app);
-        LabelBoxActivity box = start(LabelBoxActivity.class, nextStarted(app));
-        View root = box.homeFragment.binding.getRoot();
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            return findText(root, "Spice jar") != null;
-        });
+        LabelBoxActivity box = openHomeWithTemplates(app);
         box.homeFragment.binding.groupPager.setCurrentItem(1, false);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
@@ -200,13 +200,7 @@ public class LabelBoxTest {
         PrinterManager.initPrinter(app, null, "M02", null);
         try (StandInPrinter stand = new StandInPrinter()) {
             SinglePrinter216 printer = connectM02();
-            ARouter.getInstance().build("/Label/Home").navigation(app);
-            LabelBoxActivity box = start(LabelBoxActivity.class, nextStarted(app));
-            View root = box.homeFragment.binding.getRoot();
-            waitFor(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-                return findText(root, "Spice jar") != null;
-            });
+            LabelBoxActivity box = openHomeWithTemplates(app);
             fragment.TemplateListFragment first = (fragment.TemplateListFragment) box.homeFragment.getChildFragmentManager().getFragments().get(0);
             RecyclerView list = first.binding.rvTemplateList;
             com.landarix.label.databinding.LabelTemplateItemBinding.bind(list.findViewHolderForAdapterPosition(0).itemView).btnUse.performClick();

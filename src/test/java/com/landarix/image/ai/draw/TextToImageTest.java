@@ -43,6 +43,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import stubs.api.ApiServer;
 import stubs.api.Store;
@@ -107,48 +108,37 @@ public class TextToImageTest {
                 WelnoTiaDatabase.getInstance().getAIMessageDao().getByUserId(reply.getUserId())).join().size() == 2);
     }
 
-    /** A list on a plain screen, laid out with the adapter. */
-    private RecyclerView listOf(RecyclerView.Adapter<?> adapter) {
+    /** The rows a list on a plain screen still shows after the adapter's setter gives it one item and then none. */
+    private <T> int rowsLeftAfterEmptying(RecyclerView.Adapter<?> adapter, Consumer<List<T>> set, T item) {
         RecyclerView list = new RecyclerView(built.host());
         list.setLayoutManager(new LinearLayoutManager(list.getContext()));
         list.setAdapter(adapter);
         BuiltActivities.layOut(list);
-        return list;
+        set.accept(Collections.singletonList(item));
+        BuiltActivities.layOut(list);
+        set.accept(Collections.emptyList());
+        BuiltActivities.layOut(list);
+        return list.getChildCount();
     }
 
     /** Cue words, feedback options and styles set again with none leave no row behind (a cue word's tap would pick a word no longer there). */
     @Test
     public void listsSetAgainWithNoneLeaveNoRow() {
         CueWordAdapter words = new CueWordAdapter();
-        RecyclerView wordList = listOf(words);
         AICueWord word = new AICueWord();
         word.setCueWord("a lighthouse");
-        words.setCueWords(Collections.singletonList(word));
-        BuiltActivities.layOut(wordList);
-        words.setCueWords(Collections.emptyList());
-        BuiltActivities.layOut(wordList);
-        assertEquals(0, wordList.getChildCount());
+        assertEquals(0, rowsLeftAfterEmptying(words, words::setCueWords, word));
 
         FeedbackAdapter feedbacks = new FeedbackAdapter();
-        RecyclerView feedbackList = listOf(feedbacks);
         AIFeedback option = new AIFeedback();
         option.setId("1");
         option.setOptionName("Blurry");
-        feedbacks.setFeedbacks(Collections.singletonList(option));
-        BuiltActivities.layOut(feedbackList);
-        feedbacks.setFeedbacks(Collections.emptyList());
-        BuiltActivities.layOut(feedbackList);
-        assertEquals(0, feedbackList.getChildCount());
+        assertEquals(0, rowsLeftAfterEmptying(feedbacks, feedbacks::setFeedbacks, option));
 
         StyleAdapter styles = new StyleAdapter(new ArrayList<>());
-        RecyclerView styleList = listOf(styles);
         AIPresetStyle style = new AIPresetStyle();
         style.setId("1");
         style.setName("Watercolour");
-        styles.setStyles(Collections.singletonList(style));
-        BuiltActivities.layOut(styleList);
-        styles.setStyles(Collections.emptyList());
-        BuiltActivities.layOut(styleList);
-        assertEquals(0, styleList.getChildCount());
+        assertEquals(0, rowsLeftAfterEmptying(styles, styles::setStyles, style));
     }
 }
