@@ -142,6 +142,12 @@ public class BannerTextView extends View {
 
   public void setText(final char text) {
     this.text = text;
+    // A new character alters the measured width and the drawn glyph; as with the orientation, a
+    // layout request is not issued while a layout pass is running.
+    if (!isInLayout()) {
+      requestLayout();
+    }
+    invalidate();
   }
 
   @Retention(RetentionPolicy.SOURCE)
