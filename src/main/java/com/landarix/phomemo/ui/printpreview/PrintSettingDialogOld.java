@@ -74,6 +74,13 @@ public class PrintSettingDialogOld extends DialogFragment implements View.OnClic
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        // A dialog the system recreates (rotation, restored process) has none of getInstance's
+        // fields, so it closes itself instead of setting up. The dismissal is posted so it runs
+        // after the restore pass.
+        if (contentItemList == null) {
+            view.post(this::dismiss);
+            return;
+        }
         // Views must be bound before listeners attach. Listeners attach before initData, so the
         // RadioGroup.check there fires the change listener and saves the starting concentration
         // again.
