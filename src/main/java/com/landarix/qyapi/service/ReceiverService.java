@@ -96,7 +96,6 @@ public class ReceiverService {
                                 int pos = 0;
                                 while (pos < queue.size()) {
                                     if ((queue.peek(pos) & 0xff) == 0x1a) {
-                                        pos--;
                                         break;
                                     }
                                     pos++;

@@ -124,6 +124,19 @@ public class SmallTextPrintTest {
         assertTrue(got.indexOf("31, 17, 55, 100, 31, 17, 2") >= 0 && got.indexOf("31, 17, 55, 100, 31, 17, 2") < raster);
     }
 
+    /** The machine number and the power-off time pushed in one packet: the whole number is kept, and the time after it too. */
+    @Test
+    public void theMachineNumberAndTheEventAfterItInOnePacketAreBothKept() throws Exception {
+        QYAPI.getInstance().connect("AA:BB:CC:DD:EE:01");
+        Waits.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        runStartedServices();
+        Waits.waitFor(() -> QYAPI.getInstance().getDeviceInfo(null).deviceNumber != null);
+
+        stand.send(0x1a, 0x08, 'Q', '0', '0', '4', 0x1a, 0x09, 3);
+        Waits.waitFor(() -> QYAPI.getInstance().getDeviceInfo(null).timing == 15);
+        assertEquals("Q004", QYAPI.getInstance().getDeviceInfo(null).deviceNumber);
+    }
+
     /**
      * The firmware update: the archive the update dialog downloaded for the linked M02S (a .log naming the printer
      * and the .bin image) is unpacked and its image sent; the printer's checksum of it completes the update.
