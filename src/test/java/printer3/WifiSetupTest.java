@@ -1,5 +1,6 @@
 package printer3;
 
+import static app.auth.Waits.await;
 import static app.auth.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +17,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.landarix.help.view.activity.FAQActivity;
 import com.landarix.printer.connect.view.activity.ConfigureActivity;
 import com.landarix.printer.connect.view.activity.ConfigureGuideActivity;
 import com.landarix.printer.connect.view.activity.WifiListActivity;
@@ -100,6 +102,24 @@ public class WifiSetupTest {
         BuiltActivities.layOut(list);
         ImageView icon = WifiListItemBinding.bind(list.findViewHolderForAdapterPosition(1).itemView).signalIcon;
         assertEquals(com.landarix.phomemo.R.drawable.ic_wifi_signal_3, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    /** A scan that finds only a 5 GHz network (which the printer can't join) shows the not-found page; its help button opens the FAQ. */
+    @Test
+    public void theNotFoundPagesHelpOpensTheFaq() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app.getSystemService(WifiManager.class)).setScanResults(Collections.singletonList(
+                ShadowScanResult.newInstance("office-5g", "aa:bb:cc:dd:ee:11", "[WPA2-PSK]", -40, 5180)));
+        ActivityController<WifiListActivity> listScreen = Robolectric.buildActivity(WifiListActivity.class,
+                WifiListActivity.newIntent(app, false, "AA:BB:CC:DD:EE:02", false)).setup();
+        screens.add(listScreen);
+        WifiListActivity list = listScreen.get();
+        waitFor(() -> list.findViewById(com.landarix.phomemo.R.id.helpButton) != null);
+        list.findViewById(com.landarix.phomemo.R.id.helpButton).performClick();
+        Intent next = await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(FAQActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** The guide's "learn more" tip stays open when the screen turns: the system rebuilds the shown dialog itself. */

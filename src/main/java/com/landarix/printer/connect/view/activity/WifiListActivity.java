@@ -138,12 +138,12 @@ public class WifiListActivity extends BaseActivity<WifiListActivityBinding> {
         binding.confirmButton.setOnClickListener(this::onNextClick);
         notFoundPage.setOnClickListener(new WifiNotFindDefaultPage.ActionListener() {
             @Override
-            public void onHelp() {
+            public void onWifiSettings() {
                 openNameInput();
             }
 
             @Override
-            public void onWifiSettings() {
+            public void onHelp() {
                 AppRouter.getInstance().build("/Help/FAQ").navigation();
                 Analytics.reportEvent("ac_configureNetwork_Help");
             }
