@@ -36,6 +36,7 @@ public class LabelFoldView extends FrameLayout {
 
     public LabelFoldView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setWillNotDraw(false);
 
         // Without attrs the fields keep their zero defaults, so the paint gets color 0 and stroke
         // width 0. The white default applies only when attrs are given but lack a color.

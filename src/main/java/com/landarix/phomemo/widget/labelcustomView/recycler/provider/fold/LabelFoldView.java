@@ -18,6 +18,7 @@ public class LabelFoldView extends FrameLayout {
 
     public LabelFoldView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setWillNotDraw(false);
 
         // The helper reads the same XML attributes and default style as this view.
         labelFoldHelper = new LabelFoldHelper(context, attrs, defStyleAttr);
