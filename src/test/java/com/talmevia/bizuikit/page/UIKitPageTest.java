@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.landarix.basiclib.api.middle.MiddleResult;
 import com.talmevia.bizuikit.common.bean.ComponentBean;
 import com.talmevia.bizuikit.common.bean.ComponentItemDetail;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,6 +109,32 @@ public class UIKitPageTest {
         list.layout(0, 0, 1080, 4000);
 
         assertEquals(2, list.getChildCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is broken into lines
+    public void rowTextsTakeTheLineCountOfTheirOwnSeqGroup() {
+        // A row (type 3) of two seq groups of three: the first item of group 1 has a description too long for one line.
+        String longText = "Long description ".repeat(40);
+        Gson gson = new Gson();
+        ComponentBean<?> row = gson.fromJson("{\"componentType\":3,\"componentName\":\"Row\",\"intersect\":true,\"detailDtoList\":["
+                + "{\"seq\":0,\"description\":\"A1\"},{\"seq\":0,\"description\":\"A2\"},{\"seq\":0,\"description\":\"A3\"},"
+                + "{\"seq\":1,\"description\":\"" + longText + "\"},{\"seq\":1,\"description\":\"B2\"},{\"seq\":1,\"description\":\"B3\"}]}",
+                new TypeToken<ComponentBean<ComponentItemDetail>>() {}.getType());
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        PageConfig theme = new PageConfig();
+        UIKitPageAdapter adapter = new UIKitPageAdapter(() -> theme, null);
+        adapter.setItems(List.of(row));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+
+        for (String text : List.of("A1", "A2", "A3")) assertEquals(text, 1, find(list, text).getMaxLines());
+        for (String text : List.of(longText, "B2", "B3")) assertEquals(text, 2, find(list, text).getMaxLines());
     }
 
     private static TextView find(View view, String text) {

@@ -53,8 +53,11 @@ class QYItemAdapter(
         }
 
         override fun getLongestTextLineCount(position: Int): Int? {
-            // spanCount must be at least 1. Null when the map is unset or lacks that row.
-            val currentSeq = position / adapter.spanCount
+            // spanCount must be at least 1. The items interleave the seq groups, one group per
+            // span, so position % spanCount is the group's place among the seqs in order. Null when
+            // the map is unset or lacks that row.
+            val currentSeq = adapter.longestTextsBySeq?.keys?.sortedWith(compareBy<Int?> { it })
+                ?.getOrNull(position % adapter.spanCount)
             return adapter.longestTextsBySeq?.get(currentSeq)
         }
 
