@@ -137,6 +137,31 @@ public class UIKitPageTest {
         for (String text : List.of(longText, "B2", "B3")) assertEquals(text, 2, find(list, text).getMaxLines());
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is broken into lines
+    public void gridTitlesWithoutSeqTakeTheirRowsLineCount() {
+        // An intersecting grid (type 8) whose items carry no seq, as the API stand-in's are: one row of three.
+        String longText = "Long title ".repeat(40);
+        ComponentBean<?> grid = new Gson().fromJson("{\"componentType\":8,\"componentName\":\"Tools\",\"intersect\":true,\"detailDtoList\":["
+                + "{\"title\":\"" + longText + "\"},{\"title\":\"G2\"},{\"title\":\"G3\"}]}",
+                new TypeToken<ComponentBean<ComponentItemDetail>>() {}.getType());
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        PageConfig theme = new PageConfig();
+        UIKitPageAdapter adapter = new UIKitPageAdapter(() -> theme, null);
+        adapter.setItems(List.of(grid));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, 4000);
+        }
+
+        for (String text : List.of(longText, "G2", "G3")) assertEquals(text, 2, find(list, text).getMaxLines());
+    }
+
     private static TextView find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
         if (view instanceof ViewGroup) {

@@ -61,7 +61,9 @@ class GridPageAdapter(
         }
 
         override fun getLongestTextLineCount(position: Int): Int? {
-            val currentSeq = position / adapter.spanCount
+            // The page lists its rows in seq order, so the row index picks the seq in that order.
+            val currentSeq = adapter.longestTextsBySeq.keys.sortedWith(compareBy<Int?> { it })
+                .getOrNull(position / adapter.spanCount)
             // Rows absent from the map yield null.
             return adapter.longestTextsBySeq[currentSeq]
         }
