@@ -30,6 +30,8 @@ internal class AdvertisementResourceManager(
             if (!advertisement.imageUrl.endsWith(".json")) {
                 ImageLoaderHolder.loader.clearCache(context, advertisement.id)
             } else {
+                // Lottie has no per-key removal, so this clears every animation; the active ads are
+                // preloaded after the expired ones are handled.
                 LottieCompositionFactory.clearCache(context)
             }
         }

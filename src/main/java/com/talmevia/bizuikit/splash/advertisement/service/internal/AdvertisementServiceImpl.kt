@@ -237,8 +237,8 @@ object AdvertisementServiceImpl : AdvertisementService {
         repository.saveAdvertisements(advertisementList)
         val cachedAdvertisements = repository.getAllCachedAdvertisements()
         val (valid, expired) = selector.partitionByActive(cachedAdvertisements)
-        resourceManager.preloadResources(valid)
         repository.deleteExpiredAdvertisements(expired)
         resourceManager.cacheAdvertisements(expired)
+        resourceManager.preloadResources(valid)
     }
 }
