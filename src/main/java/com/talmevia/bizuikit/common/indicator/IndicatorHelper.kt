@@ -20,8 +20,8 @@ class IndicatorHelper {
     var skimOver = false
     var navigatorScrollListener: NavigatorScrollListener? = null
     /**
-     * Set to true by select() and false by deselect(). deselect() is applied to the current
-     * position and select() to all others.
+     * Set to true by select() and false by deselect(). select() is applied to the current
+     * position and deselect() to all others.
      */
     private val selectedFlags = SparseBooleanArray()
     /**
@@ -135,14 +135,14 @@ class IndicatorHelper {
                 enter(position, 1 - positionOffset, leftToRight, false)
             }
         } else {
-            // Idle resets to rest: every other page is selected and fully left, and the current
-            // page is forced entered and deselected.
+            // Idle resets to rest: every other page is deselected and fully left, and the current
+            // page is forced entered and selected.
             var i = 0
             val j = count
             while (i < j) {
                 if (i != currentPosition) {
-                    if (!selectedFlags[i]) {
-                        select(i)
+                    if (selectedFlags.get(i, true)) {
+                        deselect(i)
                     }
                     val currentTotalPercent = percents[i, 0f]
                     if (currentTotalPercent != 1f) {
@@ -152,7 +152,7 @@ class IndicatorHelper {
                 i++
             }
             enter(currentPosition, 1f, false, true)
-            deselect(currentPosition)
+            select(currentPosition)
         }
         // Also stored when idle, so the next direction is measured from the resting point.
         lastScrollPosition = currentPositionOffset
@@ -165,12 +165,12 @@ class IndicatorHelper {
         // leave() uses previousPosition to keep notifying the page just left when not dragging.
         previousPosition = currentPosition
         currentPosition = position
-        deselect(currentPosition)
+        select(currentPosition)
         var i = 0
         val j = count
         while (i < j) {
-            if (i != currentPosition && !selectedFlags[i]) {
-                select(i)
+            if (i != currentPosition && selectedFlags.get(i, true)) {
+                deselect(i)
             }
             i++
         }
