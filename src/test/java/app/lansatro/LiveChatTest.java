@@ -260,6 +260,17 @@ public class LiveChatTest {
                 .filter(m -> "visitor".equals(m.get("sender").getAsString())).count());
     }
 
+    @Test
+    public void theScreensViewModelAnswersThatASecondChatIsRestricted() throws Exception {
+        Activity chat = openChat(deviceInfo());
+        ChatViewModel model = new ViewModelProvider(((FragmentActivity) chat).getSupportFragmentManager().getFragments().get(0))
+                .get(ChatViewModel.class);
+        Boolean[] restricted = {null};
+        model.isMultipleChatRestrictedAsync(r -> { restricted[0] = r; return kotlin.Unit.INSTANCE; });
+        waitFor(() -> restricted[0] != null);
+        assertTrue(restricted[0]); // the local service keeps one conversation a visitor
+    }
+
     /** The chat's menu "e-mail transcript": the address asked for, then (when it is valid) confirmed. */
     private static void mailTranscript(Activity chat, String address, boolean confirm) {
         assertTrue(shadowOf(chat).clickMenuItem(ChatActivity.MENU_EMAIL_TRANSCRIPT));

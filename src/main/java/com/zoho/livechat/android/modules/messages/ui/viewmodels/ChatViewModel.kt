@@ -85,6 +85,7 @@ import result.SalesIQResult
 import startchat.StartChatError
 import startchat.StartChatResult
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.initiateTriggerApi as requestTriggerApi
+import com.zoho.livechat.android.modules.messages.ui.viewmodels.isMultipleChatRestrictedAsync as checkMultipleChatRestrictedAsync
 import util.StreamReader
 
 /**
@@ -509,7 +510,7 @@ class ChatViewModel : ViewModel() {
         // Runs in viewModelScope, so onComplete may never be called if the view model is cleared
         // first.
         viewModelScope.launch {
-           isMultipleChatRestrictedAsync(onComplete)
+           checkMultipleChatRestrictedAsync(onComplete)
         }
     }
 
