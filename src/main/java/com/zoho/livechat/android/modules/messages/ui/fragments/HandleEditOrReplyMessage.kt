@@ -4,11 +4,10 @@ import views.ShapeUtils
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 
 internal suspend fun ChatFragment.handleEditOrReplyMessage(message: Message?) {
-    // Edit state resets on every call, even when a new message arrives.
-    setEditMode(false)
-    resetEditState()
-    // Nothing is being edited or replied to: restore the input field
+    // Nothing is being edited or replied to: leave edit mode and restore the input field
     if (message == null) {
+        setEditMode(false)
+        resetEditState()
         ShapeUtils.hideView(chatViewHolder.shadowView)
         setInputOffset(0.0f)
         // Text saved before editing is restored with the cursor at its end; otherwise status 2
