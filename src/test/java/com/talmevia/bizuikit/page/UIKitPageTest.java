@@ -63,21 +63,10 @@ public class UIKitPageTest {
                 clicked.add(bean.getComponentName() + ":" + data.getTitle() + "@" + x + "," + y);
             }
         };
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
         PageConfig theme = new PageConfig();
         theme.indicatorSelectedColor = Color.BLUE;
         theme.indicatorNormalColor = Color.LTGRAY;
-        UIKitPageAdapter adapter = new UIKitPageAdapter(() -> theme, listener);
-        adapter.setItems(items);
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, 4000);
-        }
+        RecyclerView list = showPage(items, theme, listener);
 
         assertTrue(list.getChildAt(0) instanceof QYBannerView);
         TextView tool = find(list.getChildAt(1), "Photo print");
@@ -96,17 +85,7 @@ public class UIKitPageTest {
         List<Object> items = new ArrayList<>();
         items.add(gson.fromJson("{\"componentType\":8,\"componentName\":\"Tools\",\"intersect\":true,\"detailDtoList\":[]}", ComponentBean.class));
         items.add(gson.fromJson("{\"componentType\":3,\"componentName\":\"Row\",\"detailDtoList\":[]}", ComponentBean.class));
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        PageConfig theme = new PageConfig();
-        UIKitPageAdapter adapter = new UIKitPageAdapter(() -> theme, null);
-        adapter.setItems(items);
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 4000);
+        RecyclerView list = showPage(items, new PageConfig(), null);
 
         assertEquals(2, list.getChildCount());
     }
@@ -121,17 +100,7 @@ public class UIKitPageTest {
                 + "{\"seq\":0,\"description\":\"A1\"},{\"seq\":0,\"description\":\"A2\"},{\"seq\":0,\"description\":\"A3\"},"
                 + "{\"seq\":1,\"description\":\"" + longText + "\"},{\"seq\":1,\"description\":\"B2\"},{\"seq\":1,\"description\":\"B3\"}]}",
                 new TypeToken<ComponentBean<ComponentItemDetail>>() {}.getType());
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        PageConfig theme = new PageConfig();
-        UIKitPageAdapter adapter = new UIKitPageAdapter(() -> theme, null);
-        adapter.setItems(List.of(row));
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 4000);
+        RecyclerView list = showPage(List.of(row), new PageConfig(), null);
 
         for (String text : List.of("A1", "A2", "A3")) assertEquals(text, 1, find(list, text).getMaxLines());
         for (String text : List.of(longText, "B2", "B3")) assertEquals(text, 2, find(list, text).getMaxLines());
@@ -145,12 +114,18 @@ public class UIKitPageTest {
         ComponentBean<?> grid = new Gson().fromJson("{\"componentType\":8,\"componentName\":\"Tools\",\"intersect\":true,\"detailDtoList\":["
                 + "{\"title\":\"" + longText + "\"},{\"title\":\"G2\"},{\"title\":\"G3\"}]}",
                 new TypeToken<ComponentBean<ComponentItemDetail>>() {}.getType());
+        RecyclerView list = showPage(List.of(grid), new PageConfig(), null);
+
+        for (String text : List.of(longText, "G2", "G3")) assertEquals(text, 2, find(list, text).getMaxLines());
+    }
+
+    /** The page's components shown by the UI-kit page adapter in a 1080-wide list, laid out until its rows settle. */
+    private static RecyclerView showPage(List<?> items, PageConfig theme, ComponentClickListener listener) {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
-        PageConfig theme = new PageConfig();
-        UIKitPageAdapter adapter = new UIKitPageAdapter(() -> theme, null);
-        adapter.setItems(List.of(grid));
+        UIKitPageAdapter adapter = new UIKitPageAdapter(() -> theme, listener);
+        adapter.setItems(items);
         list.setAdapter(adapter);
         activity.setContentView(list);
         for (int i = 0; i < 5; i++) {
@@ -158,8 +133,7 @@ public class UIKitPageTest {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, 4000);
         }
-
-        for (String text : List.of(longText, "G2", "G3")) assertEquals(text, 2, find(list, text).getMaxLines());
+        return list;
     }
 
     private static TextView find(View view, String text) {
