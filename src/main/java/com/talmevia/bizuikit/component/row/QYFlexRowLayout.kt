@@ -213,8 +213,9 @@ class QYFlexRowLayout @JvmOverloads constructor(
                 // size. This pads or cuts every group to that length.
                 maxGroupSize = ext.getStyleColumns(dataBean)
             }
-            adapter.spanCount = maxOf(1, groupsMap.size)
-            // The grid is given one span per seq group, as is the adapter's spanCount.
+            adapter.spanCount = maxGroupSize
+            // The grid is given one span per seq group, while the adapter's spanCount is the group
+            // length.
             setLayoutManager(maxOf(1, groupsMap.size))
             adapter.items = (buildRowOrderedList(groupsMap))
 

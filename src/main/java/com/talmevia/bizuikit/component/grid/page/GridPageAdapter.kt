@@ -61,9 +61,8 @@ class GridPageAdapter(
         }
 
         override fun getLongestTextLineCount(position: Int): Int? {
-            // The page lists its rows in seq order, so the row index picks the seq in that order.
-            val currentSeq = adapter.longestTextsBySeq.keys.sortedWith(compareBy<Int?> { it })
-                .getOrNull(position / adapter.spanCount)
+            // The map is keyed by seq, so the item's own seq picks its row.
+            val currentSeq = (adapter.items.getOrNull(position) as? ComponentItemDetail)?.seq
             // Rows absent from the map yield null.
             return adapter.longestTextsBySeq[currentSeq]
         }

@@ -53,11 +53,9 @@ class QYItemAdapter(
         }
 
         override fun getLongestTextLineCount(position: Int): Int? {
-            // spanCount must be at least 1. The items interleave the seq groups, one group per
-            // span, so position % spanCount is the group's place among the seqs in order. Null when
-            // the map is unset or lacks that row.
-            val currentSeq = adapter.longestTextsBySeq?.keys?.sortedWith(compareBy<Int?> { it })
-                ?.getOrNull(position % adapter.spanCount)
+            // The map is keyed by seq, so the item's own seq picks its group. Null when the map is
+            // unset or lacks that group.
+            val currentSeq = (adapter.items.getOrNull(position) as? ComponentItemDetail)?.seq
             return adapter.longestTextsBySeq?.get(currentSeq)
         }
 
