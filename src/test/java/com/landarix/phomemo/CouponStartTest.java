@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.coupon.ui.CouponDialog;
 import app.page.CouponManager;
 
-/** The coupon the server pushes for the main page opens over the home page once the app has started, and is reported shown. */
+/** The coupon the server pushes for the main page opens over the home page once the app has started, and is reported shown (once: the stand-in serves it no more after that). */
 @RunWith(RobolectricTestRunner.class)
 public class CouponStartTest {
 
@@ -61,6 +61,12 @@ public class CouponStartTest {
         assertNotNull("the coupon dialog is shown", dialog);
         CouponDialog coupon = (CouponDialog) dialog;
         assertEquals("20% off", coupon.binding.primaryText.getText().toString());
+        // Its display event carries it as JSON: a field the server left out is null in it, not the text "null".
+        JsonObject shown = SensorsCollector.received("AppElementDisplay", "element_id", "cp1");
+        assertNotNull("the coupon's display event reached the collector", shown);
+        JsonObject sent = JsonParser.parseString(shown.get("api_json").getAsString()).getAsJsonObject();
+        assertEquals("20% off", sent.get("mainCopywriter").getAsString());
+        assertTrue(sent.get("createDatetime").isJsonNull());
         for (int i = 0; i < 300 && api.server.store().requests("/api/member/v1/reportCouponDisplaySuccess").isEmpty(); i++) {
             Thread.sleep(100);
             StartFlow.idle();
@@ -71,20 +77,5 @@ public class CouponStartTest {
         coupon.binding.rightFrame.performClick();
         StartFlow.idle();
         assertFalse(CouponManager.getInstance().couponShowing);
-    }
-
-    /** The shown coupon's display event carries it as JSON: a field the server left out is null in it, not the text "null". */
-    @Test
-    public void theCouponsDisplayEventCarriesItAsJson() throws InterruptedException {
-        MainActivity main = (MainActivity) MainScreenStartTest.startToMain();
-        for (int i = 0; i < 300 && main.getSupportFragmentManager().findFragmentByTag(CouponDialog.class.getName()) == null; i++) {
-            Thread.sleep(100);
-            StartFlow.idle();
-        }
-        JsonObject shown = SensorsCollector.received("AppElementDisplay", "element_id", "cp1");
-        assertNotNull("the coupon's display event reached the collector", shown);
-        JsonObject coupon = JsonParser.parseString(shown.get("api_json").getAsString()).getAsJsonObject();
-        assertEquals("20% off", coupon.get("mainCopywriter").getAsString());
-        assertTrue(coupon.get("createDatetime").isJsonNull());
     }
 }
