@@ -253,11 +253,11 @@ public class PagePrintControlDialog extends BottomDialogBase<PagePrintControlDia
       }
 
       if (tabletMode) {
-        binding.groupComplete.setVisibility(View.GONE);
+        binding.groupTattooComplete.setVisibility(View.GONE);
         binding.iconClose.setVisibility(View.GONE);
         setCancelable(false);
       } else {
-        binding.groupTattooComplete.setVisibility(View.GONE);
+        binding.groupComplete.setVisibility(View.GONE);
       }
     }
   }
