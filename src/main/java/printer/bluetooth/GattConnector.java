@@ -286,6 +286,7 @@ public class GattConnector extends TimedConnector {
     @Override
     public void connectAsync(Consumer<Boolean> callback) {
         retryCount = 0;
+        gattCallback = null;
         connectGatt(callback);
     }
 
