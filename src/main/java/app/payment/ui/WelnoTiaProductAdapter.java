@@ -65,11 +65,14 @@ public class WelnoTiaProductAdapter extends SingleSelectAdapter<BindingViewHolde
         int quantity = product.getQuantity() == null ? 0 : product.getQuantity();
         String textString = quantity + context.getString(R.string.stringQuantitySuffix) + "/$" + product.getPromotionPrice();
         holder.binding.secondText.setText(textString);
-        // The original price is shown struck through only when it is above zero.
+        // The original price is shown struck through only when it is above zero; otherwise a
+        // recycled row's earlier price is cleared.
         if (product.getOriginalPrice() > 0) {
             String originalPrice = "$" + product.getOriginalPrice();
             holder.binding.firstText.setText(originalPrice);
             holder.binding.firstText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            holder.binding.firstText.setText(null);
         }
         // This second pass replaces the checkmark set above, using the pro variant when proStyle
         // is on.

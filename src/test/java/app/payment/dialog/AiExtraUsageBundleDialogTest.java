@@ -15,8 +15,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.landarix.basiclib.model.entity.CreateOrderEntity;
+import com.landarix.payment.databinding.WelnoTiaProductItemBinding;
 import com.landarix.payment.model.entity.ProductEntity;
 import com.landarix.payment.vm.SubMemberViewModel;
 
@@ -32,9 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import adapter2.BindingViewHolder;
 import app.auth.ApiServerRule;
 import app.auth.ApiTestSupport;
 import app.login.CreditHelper;
+import app.payment.ui.WelnoTiaProductAdapter;
 import app.printer3.PrinterManager;
 
 /** Extra AI credits: the bundle sheet lists the shop's credit bundles and the balance; without the store nothing is bought. */
@@ -119,5 +124,26 @@ public class AiExtraUsageBundleDialogTest {
                 .anyMatch(r -> "201".equals(r.params.get("productId"))));
         assertTrue(api.server.store().requests("/api/member/payment/v2/google/payVerify").isEmpty());
         assertFalse(CreditHelper.isMember());
+    }
+
+    /** A row the list binds again, to a pack with no original price, shows none rather than the earlier pack's. */
+    @Test
+    public void aReboundRowShowsNoEarlierOriginalPrice() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ProductEntity onSale = new ProductEntity();
+        onSale.setOriginalPrice(9.99);
+        onSale.setPromotionPrice(7.99);
+        ProductEntity plain = new ProductEntity();
+        plain.setOriginalPrice(0.0);
+        plain.setPromotionPrice(2.99);
+        WelnoTiaProductAdapter adapter = new WelnoTiaProductAdapter(new ArrayList<>(List.of(onSale, plain)), false);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        BindingViewHolder<WelnoTiaProductItemBinding> row = adapter.createViewHolder(list, 0);
+
+        adapter.bindViewHolder(row, 0);
+        assertEquals("$9.99", row.binding.firstText.getText().toString());
+        adapter.bindViewHolder(row, 1);
+        assertEquals("", row.binding.firstText.getText().toString());
     }
 }
