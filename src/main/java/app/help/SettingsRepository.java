@@ -13,7 +13,7 @@ public class SettingsRepository {
     public final ScoreApi service = ApiManager.createService(ScoreApi.class);
 
     /**
-     * Emits the reply data as an Integer. Null data stays null.
+     * Emits the reply data as an Integer. Null data fails the Single, as RxJava 3 emits no null.
      */
     public Single<Integer> fetchCount() {
         return ApiResults.handle(service.getScorePopup())
