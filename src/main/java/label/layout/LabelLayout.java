@@ -271,6 +271,9 @@ public class LabelLayout {
             }
 
             textElement.textSize = minWordsInSize;
+            // measured again at the size finally set, the width the callers take
+            v_text.bindElement(textElement);
+            v_text.measure(0, 0);
         }
 
         return v_text.getMeasuredWidth();

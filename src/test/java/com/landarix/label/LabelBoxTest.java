@@ -35,11 +35,13 @@ import com.landarix.label.view.activity.LabelEditActivity;
 import com.landarix.label.view.activity.LabelHistoryActivity;
 import com.landarix.label.view.fragment.LabelHistoryFragment;
 import com.landarix.label.view.activity.LabelOcrResultActivity;
+import com.landarix.label.view.widget.LabelTextView;
 import com.landarix.ocr.OcrTest;
 import com.landarix.ocr.view.activity.OcrCameraActivity;
 import com.landarix.ocr.view.activity.RecognitionActivity;
 import com.landarix.printer.connect.view.activity.SelectPrinterActivity;
 import com.landarix.printsdk.connect.ConnectType;
+import com.landarix.yxslib.util.SystemBarUtils;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -58,6 +60,7 @@ import java.util.concurrent.TimeUnit;
 import app.auth.ApiServerRule;
 import app.label.panel.BarcodeEncodeFragment;
 import app.label2.LabelHelper;
+import label.layout.LabelLayout;
 import app.label.panel.FrameListFragment;
 import app.label.panel.StickerListFragment;
 import app.auth.BuiltActivities;
@@ -287,6 +290,23 @@ public class LabelBoxTest {
             }
             assertTrue("the text is printed", darkDots > 100);
         }
+    }
+
+    /** The typed text fitted to the tape's height: the width given back is the one at the size finally set. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void fittedTextIsMeasuredAtTheSizeSet() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LabelEditActivity editor = newTextLabel(app, "Spices");
+        Label label = editor.viewModel.getLabel();
+        TextElement text = (TextElement) label.elementList.get(0);
+        int[] padding = LabelLayout.getFramePadding(label);
+        LabelTextView view = LabelLayout.styleView(new LabelTextView(editor));
+        int width = LabelLayout.fitTextWidth(view, text, 0,
+                SystemBarUtils.mmToPx(label.width) - padding[1] - padding[3], editor.viewModel.getPaperDotWidth());
+        view.bindElement(text);
+        view.measure(0, 0);
+        assertEquals(view.getMeasuredWidth(), width);
     }
 
     /** An M02 connected over LAN to the stand-in printer the caller opened. */
