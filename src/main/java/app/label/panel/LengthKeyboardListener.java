@@ -52,9 +52,12 @@ public class LengthKeyboardListener implements KeyboardHelper.KeyboardListener {
         }
 
         // Set by onDoneClick. Closing happens after the typed length is applied so the value is
-        // not lost.
+        // not lost, and the length is checked for a change only now, once it is applied.
         if (fragment.pendingClose) {
             fragment.pendingClose = false;
+            if (fragment.lengthPanelViewModel.isLengthChanged()) {
+                fragment.labelEditViewModel.setHasUnsavedChanges(true);
+            }
             fragment.close();
         }
     }

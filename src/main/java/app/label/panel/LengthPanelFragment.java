@@ -104,7 +104,8 @@ public class LengthPanelFragment extends LabelPanelFragment<LabelLengthPanelFrag
             // 直接关闭界面
             close();
         }
-        // This runs on both paths, even when closing is deferred until the keyboard hides.
+        // This runs on both paths; when closing is deferred, the typed length is applied and
+        // checked once more in LengthKeyboardListener.onKeyboardHidden.
         if (lengthPanelViewModel.isLengthChanged()) {
             // 长度有改变，所以设置未保存状态
             labelEditViewModel.setHasUnsavedChanges(true);
