@@ -177,9 +177,9 @@ public class NoteBorderPanelFragment extends NoteEditBaseFragment<NoteBorderPane
             return;
         }
 
-        // A new height replaces the stored one only within 100 px of it. From 426, 500 is taken
-        // but 600 is ignored, and the pager is still resized.
-        if (Math.abs(screenHeightPx - newHeight) <= 100) {
+        // A new height replaces the stored one only when more than 100 px away from it. From 426,
+        // 600 or a smaller screen's 200 is taken but 500 is ignored, and the pager is still resized.
+        if (Math.abs(screenHeightPx - newHeight) > 100) {
             screenHeightPx = newHeight;
         }
         updatePagerHeight();

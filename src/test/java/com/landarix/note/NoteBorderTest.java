@@ -40,6 +40,7 @@ import app.auth.ApiServerRule;
 import app.note.convert.NoteRepository;
 import app.printer3.PrinterManager;
 import note.panel.BorderGroupFragment2;
+import note.panel.NoteBorderPanelFragment;
 import router.AppRouter;
 import stubs.printer.StandInPrinter;
 
@@ -102,6 +103,9 @@ public class NoteBorderTest {
             assertEquals("Simple", page.borderListViewModel.getCategoryName());
             RecyclerView list = page.binding.rvBorderList;
             waitFor(() -> list.getChildCount() == 2);
+            // the pager is sized from the border rows measured on this screen
+            Integer rowHeight = await(() -> editor.borderPanel.viewModel.getRowHeightLiveData().getValue());
+            assertEquals(rowHeight, NoteBorderPanelFragment.screenHeightPx);
 
             // the first border tapped is downloaded and laid on the note
             list.getChildAt(0).performClick();
