@@ -100,6 +100,6 @@ public class ImagePrintModuleAdapter extends SingleSelectAdapter<BindingViewHold
         }
         // The list is kept by reference, not copied. A null list leaves the current one in place.
         this.items = dataList;
-        notifyItemRangeChanged(0, getItemCount());
+        notifyDataSetChanged();
     }
 }

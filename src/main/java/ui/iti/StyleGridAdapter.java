@@ -142,6 +142,6 @@ public class StyleGridAdapter extends SingleSelectAdapter<BindingViewHolder<AiIt
     public void setStyles(List<ITIStyleEntity> styles) {
         this.styles.clear();
         this.styles.addAll(styles);
-        notifyItemRangeChanged(0, getItemCount());
+        notifyDataSetChanged();
     }
 }

@@ -238,7 +238,7 @@ public class ThumbAdapter extends SingleSelectAdapter<BindingViewHolder<AiItiThu
 	public void setThumbs(List<ThumbEntity> pathList) {
 		thumbs.clear();
 		thumbs.addAll(pathList);
-		notifyItemRangeChanged(0, getItemCount());
+		notifyDataSetChanged();
 	}
 
 	/**

@@ -91,8 +91,8 @@ public class ThumbAdapter extends SingleSelectAdapter<BindingViewHolder<AiItiThu
 
     public void setThumbs(List<ThumbEntity> thumbs) {
         this.thumbs.clear();
-        // A null list throws from addAll, and only the new item count is notified as changed.
+        // A null list throws from addAll.
         this.thumbs.addAll(thumbs);
-        notifyItemRangeChanged(0, getItemCount());
+        notifyDataSetChanged();
     }
 }
