@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,6 +125,23 @@ public class SmartMattingTest {
         preview(screen).binding.printButton.performClick();
         waitFor(() -> !standIn.stand.pages().isEmpty());
         assertEquals(1, standIn.stand.pages().size());
+    }
+
+    /** A picked photo that can't be read leaves nothing to print: the print preview ends its loading, not waits on (native graphics: the legacy ones decode a missing file to a stand-in picture). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anUnreadablePhotoEndsThePrintPreviewsLoading() throws Exception {
+        becomeMember();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(RuntimeEnvironment.getApplication().getCacheDir() + "/gone.png");
+        Intent next = IntelliJMattingActivity.createIntent(RuntimeEnvironment.getApplication())
+                .putStringArrayListExtra("mattingImagePathList", picked);
+        IntelliJMattingActivity screen = standIn.track(Robolectric.buildActivity(IntelliJMattingActivity.class, next).setup()).get();
+        waitFor(() -> screen.viewModel.getCutoutState().getValue() instanceof MattingOutcome.ErrorOutcome);
+
+        ConnectedStandInPrinter.clickPrint(screen.binding.toolbar);
+        waitFor(() -> preview(screen) != null && preview(screen).isAdded());
+        waitFor(() -> !screen.pageHelper.isShowing(), 5);
     }
 
     @Test

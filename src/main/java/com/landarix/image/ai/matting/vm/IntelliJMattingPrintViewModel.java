@@ -75,6 +75,7 @@ public final class IntelliJMattingPrintViewModel extends TattooEditPrintViewMode
                 .subscribe(new SingleObserver<List<Bitmap>>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        cb.accept(null);
                     }
 
                     @Override
