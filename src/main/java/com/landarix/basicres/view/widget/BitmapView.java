@@ -91,9 +91,9 @@ public class BitmapView extends View {
         int lY = location[1];
         Log.i("touchPointIsTransparentPixel", "LocationOnScreen lX: " + lX + ", lY: " + lY);
 
-        // The point is shifted by this view's offset from parentLocation and by the left and top
-        // padding before the pixel test.
-        return isPixelTransparent(rawX - (lX - lx) - getPaddingLeft(), rawY - (lY - ly) - getPaddingTop());
+        // The point is shifted by this view's offset from parentLocation before the pixel test,
+        // whose matrix already takes the left and top padding in.
+        return isPixelTransparent(rawX - (lX - lx), rawY - (lY - ly));
     }
 
     /**
