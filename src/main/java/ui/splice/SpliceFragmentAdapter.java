@@ -49,19 +49,19 @@ public class SpliceFragmentAdapter extends FragmentStateAdapter {
 
         if (fragment == null) {
             fragment = new TemplateModeFragment();
-            // The lambdas read stateListener and templateListener when an event fires, so
-            // listeners set after construction still receive events.
-            fragment.setBorderStateListener(state -> {
-                if (stateListener != null) {
-                    stateListener.onBorderChanged(state);
-                }
-            });
-            fragment.setSelectTemplateListener((style, layout) -> {
-                if (templateListener != null) {
-                    templateListener.onSelect(style, layout);
-                }
-            });
         }
+        // The lambdas read stateListener and templateListener when an event fires, so
+        // listeners set after construction still receive events.
+        fragment.setBorderStateListener(state -> {
+            if (stateListener != null) {
+                stateListener.onBorderChanged(state);
+            }
+        });
+        fragment.setSelectTemplateListener((style, layout) -> {
+            if (templateListener != null) {
+                templateListener.onSelect(style, layout);
+            }
+        });
         this.fragments.add(fragment);
 
         if (hasFree) {

@@ -87,6 +87,18 @@ public class CollagePrintTest {
         waitFor(() -> collage.pagerAdapter.freeFragment.binding != null && collage.pagerAdapter.freeFragment.binding.vFreeEdit.getChildCount() == 2);
         app.auth.BuiltActivities.layOut(collage.getWindow().getDecorView());
         assertEquals(spliced.getWidth(), capture(collage, 2).getWidth());
+
+        // Recreated (a rotation): the restored template page's border switch still reaches the screen.
+        controller.recreate();
+        MultiImageEditActivity recreated = controller.get();
+        TemplateModeFragment restored = recreated.pagerAdapter.getMainFragment();
+        waitFor(() -> {
+            app.auth.BuiltActivities.layOut(recreated.getWindow().getDecorView());
+            return restored.adapter != null && restored.adapter.borderBinding != null;
+        });
+        boolean bordered = recreated.editViewModel.bordered;
+        restored.adapter.borderBinding.checkBoxBorder.performClick();
+        assertEquals(!bordered, recreated.editViewModel.bordered);
     }
 
     private static Bitmap capture(MultiImageEditActivity collage, int page) {
