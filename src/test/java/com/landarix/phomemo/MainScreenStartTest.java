@@ -88,6 +88,23 @@ public class MainScreenStartTest {
         assertTrue("the Mine page is shown", mineShown);
     }
 
+    /** Recreated (a rotation), the main screen leaves its old instance off the component session: each material page change refreshes the home data once. */
+    @Test
+    public void aRecreatedMainScreenRefreshesOncePerPageChange() throws Exception {
+        ((MainActivity) startToMain()).recreate();
+        StartFlow.idle();
+        MainActivity main = (MainActivity) com.landarix.basiclib.util.ActivityStack.getInstance().currentActivity;
+        int[] materialPages = {0}, refreshes = {0};
+        componentapi.ComponentInfoListener pages = info -> materialPages[0] += info.getPageType() == com.landarix.component.enums.PageType.MATERIAL ? 1 : 0;
+        app.session.AppSession.getInstance().addListener(pages);
+        main.mainViewModel.refreshEvent.observeForever(unit -> refreshes[0]++);
+        refreshes[0] = 0;
+        app.session.AppSession.getInstance().clear();
+        Waits.waitFor(() -> materialPages[0] > 0 && refreshes[0] >= materialPages[0]);
+        app.session.AppSession.getInstance().removeListener(pages);
+        assertEquals(materialPages[0], refreshes[0]);
+    }
+
     /** The home page's top area (flContent), a square as wide as the screen, shows the server's banners. */
     @Test
     public void theHomePagesTopAreaShowsTheBanners() throws Exception {

@@ -98,6 +98,7 @@ import attribution2.AttributionSdk;
 import bluetooth2.BluetoothPermissionHelper;
 import app.component.info.ComponentInfo;
 import app.session.AppSession;
+import componentapi.ComponentInfoListener;
 import app.support.ConfigStore;
 import app.dialog4.BaseDialogFragment;
 import app.dialog4.UpgradeCreditsDialog;
@@ -237,6 +238,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
     public final String TAG = "MainActivity==";
     /** Tracked popup windows for easy dismissal */
     public final List<TextPopupWindow> popupWindows = new ArrayList<>();
+    public final ComponentInfoListener pageTypeListener = this::onPageTypeEventOnUi;
     /** Whether the paired-device guide should be shown on launch */
     public boolean needPairedGuide = true;
     public boolean isMine = false;
@@ -291,6 +293,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
         popupAdvertShown = false;
         PerformanceFlags.enabled = false;
         mainViewModel.release();
+        AppSession.getInstance().removeListener(pageTypeListener);
         // Copied to a local before the null check.
         IntervalTimer timer = pollingManager;
         if (timer != null) timer.cancel();
@@ -747,7 +750,7 @@ public class MainActivity extends BasePayActivity<MainActivityBinding> implement
                 this::updateBottomNavMode);
         // Wrapped in runOnUiThread, which runs at once on the main thread and posts from any other
         // thread.
-        AppSession.getInstance().addListener(this::onPageTypeEventOnUi);
+        AppSession.getInstance().addListener(pageTypeListener);
 
         // Top bar / status icon tint transition
         mainViewModel.getProgressValue().observe(this,
