@@ -35,6 +35,7 @@ import app.component3.ComponentClickListener;
 
 
 import app.session.AppSession;
+import componentapi.ComponentInfoListener;
 
 import app.component.info.ComponentInfo;
 
@@ -74,6 +75,7 @@ public class TattooMaterialFragment extends BaseHomeFragment<TattooMaterialDynam
     };
 
     public TattooDynamicMaterialViewModel viewModel;
+    public final ComponentInfoListener materialListener = this::onMaterialEvent;
 
     @Override
     public void onPreInflate() {
@@ -109,7 +111,7 @@ public class TattooMaterialFragment extends BaseHomeFragment<TattooMaterialDynam
     @SuppressLint("NotifyDataSetChanged")
     private void observeData() {
         viewModel.getMaterialsLive().observe(getViewLifecycleOwner(), this::onDataLoaded);
-        AppSession.getInstance().addPageListener(this::onMaterialEvent);
+        AppSession.getInstance().addPageListener(materialListener);
 
         mainViewModel.tattooRefreshLive.observe(getViewLifecycleOwner(), this::onAutoScrollChanged);
     }
@@ -137,6 +139,12 @@ public class TattooMaterialFragment extends BaseHomeFragment<TattooMaterialDynam
         setupRecyclerView();
         loadInitialData();
         observeData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        AppSession.getInstance().removeListener(materialListener);
     }
 
     /**
@@ -230,7 +238,8 @@ public class TattooMaterialFragment extends BaseHomeFragment<TattooMaterialDynam
     }
 
     public final void onMaterialEvent(ComponentInfo componentPageInfo) {
-        // The listener stays on the AppSession singleton, so events can arrive without a view.
+        // The listener is removed in onDestroyView, but a notification already running over the
+        // listener list can still arrive without a view.
         // Only material pages of the tattoo main page trigger a reload.
         if (getView() == null || !isAdded()) {
             return;
