@@ -49,6 +49,7 @@ import placeholder.EmptyImageProvider
 import app.dialog.PageConfig
 import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
 import app.session.AppSession
+import componentapi.ComponentInfoListener
 import java.io.File
 import java.util.Optional
 
@@ -78,6 +79,7 @@ class DynamicMaterialFragment : BaseHomeFragment<MaterialDynamicFragmentBinding>
      */
     val adapter by lazy { createAdapter() }
     val pager by lazy { createPager() }
+    private val pageListener = ComponentInfoListener { onComponentInfoChanged(it) }
     val componentListener by lazy { createComponentListener() }
 
     override fun onPreInflate() {
@@ -149,11 +151,15 @@ class DynamicMaterialFragment : BaseHomeFragment<MaterialDynamicFragmentBinding>
         mainViewModel.getTitleState().observe(viewLifecycleOwner) { scrollToTopOnString(it) }
 
 
-        // This listener can fire after the view is destroyed, so onComponentInfoChanged checks the
+        // The listener is removed in onDestroyView, but a notification already running over the
+        // listener list can still reach it without a view, so onComponentInfoChanged checks the
         // view before acting.
-        AppSession.getInstance().addListener { componentInfo ->
-            onComponentInfoChanged(componentInfo)
-        }
+        AppSession.getInstance().addListener(pageListener)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        AppSession.getInstance().removeListener(pageListener)
     }
 
     private fun onMaterialListChanged(it: List<Any>?) {

@@ -31,6 +31,7 @@ import app.pagecategory.PageCategoryHome;
 import placeholder.EmptyImageProvider;
 import app.component2.VisibleRowRefresher;
 import app.session.AppSession;
+import componentapi.ComponentInfoListener;
 
 import java.util.List;
 
@@ -51,6 +52,7 @@ public class WelteNoFragment extends BaseHomeFragment<WelteNoFragmentBinding>
     public DefaultPager pager;
 
     public UIKitPageAdapter adapter;
+    public final ComponentInfoListener pageListener = this::onPageEvent;
 
 
     /**
@@ -146,7 +148,7 @@ public class WelteNoFragment extends BaseHomeFragment<WelteNoFragmentBinding>
     private void observeData() {
         mainViewModel.getFinishLive().observe(this.getViewLifecycleOwner(), this::onRefreshData);
         mainViewModel.getCurrentModelLive().observe(this.getViewLifecycleOwner(), this::onRefreshTrigger);
-        AppSession.getInstance().addListener(this::onPageEvent);
+        AppSession.getInstance().addListener(pageListener);
         welteNoViewModel.getItems().observe(this.getViewLifecycleOwner(), this::onDataLoaded);
     }
 
@@ -244,6 +246,12 @@ public class WelteNoFragment extends BaseHomeFragment<WelteNoFragmentBinding>
         setupScrollListener();
         observeData();
         loadInitialData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        AppSession.getInstance().removeListener(pageListener);
     }
 
     private void loadInitialData() {

@@ -31,6 +31,7 @@ import app.printer2.PrinterUtils;
 import app.component2.VisibleRowRefresher;
 import router.AppRouter;
 import app.session.AppSession;
+import componentapi.ComponentInfoListener;
 import app.bootstrap.AppStorageKeys;
 import analytics.SensorsTracker;
 
@@ -76,6 +77,7 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
     public View.OnScrollChangeListener scrollChangeListener;
     public DefaultPager defaultPager;
     public UIKitPageAdapter pageAdapter;
+    public final ComponentInfoListener pageTypeListener = this::onPageTypeChanged;
     public final ComponentClickListener componentListener = new ComponentClickListener() {
         @Override
         public void openJumpUrl(String nativePage, String extra) {
@@ -310,7 +312,13 @@ public class WideHomeFragment extends BaseHomeFragment<WideHomeFragmentBinding>
         mainViewModel.wideHomeScrollTop.observe(getViewLifecycleOwner(), this::resetScrollPosition);
 
         // 页面类型改变时刷新数据
-        AppSession.getInstance().addPageTypeListener(this::onPageTypeChanged);
+        AppSession.getInstance().addPageTypeListener(pageTypeListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        AppSession.getInstance().removeListener(pageTypeListener);
     }
 
     public final void onRefreshSuccess(String deviceName) {
